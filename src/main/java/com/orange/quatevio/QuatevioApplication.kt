@@ -1,0 +1,174 @@
+package com.orange.quatevio
+
+import android.app.Application
+import android.content.ComponentCallbacks2
+import com.mapbox.mapboxsdk.Mapbox
+import com.orange.quatevio.worker.CleanupWorker
+import com.orange.quatevio.worker.CompressVideoWorker
+import com.orange.quatevio.worker.PostVideoNewsWorker
+import com.orange.quatevio.worker.ThumbnailWorker
+import com.orange.quatevio.worker.UploadVideoWorker
+import dagger.android.DispatchingAndroidInjector
+import quatevio.AndroidInjector
+import quatevio.AppComponentImpl
+import quatevio.ArrayImmutableMap
+import quatevio.BundledEmojiConfig
+import quatevio.CleanupWorkerFactoryHolder
+import quatevio.CommonUtils
+import quatevio.CompatEmojiProvider
+import quatevio.CompressVideoWorkerFactoryHolder
+import quatevio.ConnectivityLiveData
+import quatevio.CoroutineDispatchers
+import quatevio.DefaultLifecycleObserver
+import quatevio.EmojiInstaller
+import quatevio.EmojiSupport
+import quatevio.EntryChecks
+import quatevio.GiphySdk
+import quatevio.GlobalCoroutineScope
+import quatevio.HasAndroidInjector
+import quatevio.ImmutableArraySet
+import quatevio.LifecycleOwner
+import quatevio.LocalVaultWrapper
+import quatevio.Logger
+import quatevio.LoggingModule
+import quatevio.QuatevioWorkerFactory
+import quatevio.NetworkState
+import quatevio.Observer
+import quatevio.ProcessLifecycleOwner
+import quatevio.StartupRegistry
+import quatevio.TreeProviders
+import quatevio.WorkConfiguration
+import quatevio.WorkConfigurationBuilder
+import quatevio.WorkScheduler
+import quatevio.attach
+import quatevio.launch
+
+class QuatevioApplication : Application(), HasAndroidInjector {
+
+    lateinit var connectivityLiveData: ConnectivityLiveData
+
+    lateinit var sharedPreferencesManager: LocalVaultWrapper
+
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+
+    lateinit var workerFactory: QuatevioWorkerFactory
+
+    override fun onCreate() {
+        super.onCreate()
+
+        StartupRegistry.attach(this)
+
+        // Built first, because the injector, connectivity data and preferences below all come from
+        // its providers.
+        val component = AppComponentImpl(this, null)
+        androidInjector = component.dispatchingAndroidInjector()
+        connectivityLiveData = component.connectivityLiveDataProvider.get()
+        sharedPreferencesManager = component.sharedPreferencesManagerProvider.get()
+
+        val compressVideoFactory = CompressVideoWorkerFactoryHolder.INSTANCE
+        val uploadVideoFactory = component.uploadVideoWorkerFactoryProvider
+        val thumbnailFactory = component.thumbnailWorkerFactoryProvider
+        val postVideoNewsFactory = component.postVideoNewsWorkerFactoryProvider
+        val cleanupFactory = CleanupWorkerFactoryHolder.INSTANCE
+        // Each factory is checked before it goes into the map, so the map never holds a null
+        // factory.
+        EntryChecks.checkEntryNotNull(CompressVideoWorker::class.java, compressVideoFactory)
+        EntryChecks.checkEntryNotNull(UploadVideoWorker::class.java, uploadVideoFactory)
+        EntryChecks.checkEntryNotNull(ThumbnailWorker::class.java, thumbnailFactory)
+        EntryChecks.checkEntryNotNull(PostVideoNewsWorker::class.java, postVideoNewsFactory)
+        EntryChecks.checkEntryNotNull(CleanupWorker::class.java, cleanupFactory)
+        // Worker class -> factory pairs, stored as alternating keys and values
+        val workerFactoryMapping = ArrayImmutableMap.create(
+            5,
+            arrayOf<Any>(
+                CompressVideoWorker::class.java, compressVideoFactory,
+                UploadVideoWorker::class.java, uploadVideoFactory,
+                ThumbnailWorker::class.java, thumbnailFactory,
+                PostVideoNewsWorker::class.java, postVideoNewsFactory,
+                CleanupWorker::class.java, cleanupFactory
+            )
+        )
+        // The count 5 must equal the number of class/factory pairs in the array.
+        workerFactory = QuatevioWorkerFactory(workerFactoryMapping)
+
+        val loggingModule = LoggingModule()
+        CommonUtils.checkNotNull(loggingModule)
+        val trees = TreeProviders.provideTrees(loggingModule)
+        Logger.plant(*trees.toTypedArray())
+
+        // Both initializer sets are empty, so neither loop runs anything. Async ones would run off
+        // the main thread, while plain ones would run inline in onCreate.
+        val asyncInitializers = ImmutableArraySet.EMPTY
+        GlobalCoroutineScope.launch(CoroutineDispatchers.background) {
+            asyncInitializers.forEach { asyncInit -> (asyncInit as suspend () -> Unit)() }
+        }
+        val initializers = ImmutableArraySet.EMPTY
+        for (initializer in initializers) {
+            (initializer as () -> Unit)()
+        }
+
+        // Fires when the whole process moves to the background. It re-enables the bubble flag and
+        // clears the sort choice, so each return to the foreground starts from these values.
+        val globalListener = object : DefaultLifecycleObserver {
+            override fun onStop(owner: LifecycleOwner) {
+                sharedPreferencesManager.put("SHOULD_SHOW_NO_ARCHETYPE_BUBBLE", true)
+                sharedPreferencesManager.put("NEWS_SORT_BY", "")
+            }
+        }
+        ProcessLifecycleOwner.get().lifecycle.addObserver(globalListener)
+
+        // Registered without an owner and never removed, so it lasts as long as the process.
+        connectivityLiveData.observeForever(ConnectivityObserver)
+
+        val emojiConfig = BundledEmojiConfig(this)
+        emojiConfig.replaceAll = true
+        // Double-checked under the lock, so only one EmojiSupport is created even with concurrent
+        // callers.
+        if (EmojiSupport.instance == null) {
+            synchronized(EmojiSupport.instanceLock) {
+                if (EmojiSupport.instance == null) {
+                    EmojiSupport.instance = EmojiSupport(emojiConfig)
+                }
+            }
+        }
+        EmojiInstaller.install(CompatEmojiProvider(EmojiSupport.instance))
+
+        GiphySdk.configure(this, "YOUR_GIPHY_API_KEY")
+        GiphySdk.enabled = false
+
+        Mapbox.getInstance(
+            applicationContext, "YOUR_MAPBOX_ACCESS_TOKEN"
+        )
+
+        // Initialized last, after workerFactory is set, so every scheduled worker is built through
+        // the class-to-factory mapping.
+        val config = WorkConfigurationBuilder()
+        config.workerFactory = workerFactory
+        WorkScheduler.initialize(this, WorkConfiguration(config))
+    }
+
+    object ConnectivityObserver : Observer<NetworkState> {
+        override fun onChanged(it: NetworkState?) {
+            // Observed only to keep the connectivity state active for the whole process
+        }
+    }
+
+    override fun onTrimMemory(level: Int) {
+        super.onTrimMemory(level)
+        // Every listed level only logs, other levels do nothing, and nothing is released here.
+        when (level) {
+            ComponentCallbacks2.TRIM_MEMORY_RUNNING_MODERATE,
+            ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW,
+            ComponentCallbacks2.TRIM_MEMORY_MODERATE,
+            ComponentCallbacks2.TRIM_MEMORY_COMPLETE,
+            ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN,
+            ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL,
+            ComponentCallbacks2.TRIM_MEMORY_BACKGROUND -> Logger.ROOT.debug("OnTrimMemory")
+        }
+    }
+
+    /**
+     * Valid only after onCreate has assigned the lateinit field.
+     */
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector
+}

@@ -1,0 +1,66 @@
+package com.orange.quatevio.braodcast
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import com.orange.quatevio.domain.QuatevioMedia
+import com.orange.quatevio.domain.NewsCategory
+import quatevio.CancelWorkByTagRunnable
+import quatevio.NewsUploadChains
+import quatevio.NotificationManagerWrapper
+import quatevio.WorkScheduler
+import java.util.UUID
+
+class NotificationActionReceiver : BroadcastReceiver() {
+    /**
+     * A null intent is ignored. A null context also skips each action's work.
+     */
+    override fun onReceive(context: Context?, intent: Intent?) {
+        if (intent == null) return
+        when (intent.action) {
+            "UPLOAD_CANCEL_ACTION" -> {
+                // -1 means the extra is absent, and then nothing is cancelled.
+                val notificationId = intent.getIntExtra("NOTIFICATION_ID", -1)
+
+                if (notificationId != -1 && context != null) {
+                    val workManager = WorkScheduler.getInstance(context)
+                    // Cancels all work tagged VIDEO_WORKER, not only the work tied to this
+                    // notification. It runs on the scheduler's own executor.
+                    val cancelWork = CancelWorkByTagRunnable(workManager, "VIDEO_WORKER")
+                    workManager.taskExecutor.executor.execute(cancelWork)
+
+                    with(NotificationManagerWrapper(context)) {
+                        // Removes the notification posted with a null tag under this id.
+                        notificationManager.cancel(null, notificationId)
+                    }
+                }
+            }
+            "UPLOAD_RETRY_ACTION" -> {
+                val videoMedia: QuatevioMedia.Video? = intent.getParcelableExtra("VIDEO_MEDIA")
+                val postNewsText: String? = intent.getStringExtra("NEWS_TEXT")
+                // Categories are rebuilt from their int codes with a null second field. They stay
+                // null when the extra is absent.
+                val catIntArray = intent.getIntArrayExtra("NEWS_CATEGORY")
+                var newsCategories: ArrayList<NewsCategory>? = null
+                catIntArray?.let {
+                    newsCategories = ArrayList(it.size)
+                    it.forEach { intCat -> newsCategories?.add(NewsCategory(intCat, null)) }
+                }
+                val workerId = intent.getStringExtra("NEWS_UUID")
+                // Retry needs both media and text. Categories may be null, and the chain reuses
+                // the id from NEWS_UUID.
+                if (videoMedia != null && postNewsText != null && context != null) {
+
+                    NewsUploadChains.startUploadNewsWithVideoWorkerChain(
+                        context = context,
+                        videoMedia = videoMedia,
+                        postNewsText = postNewsText,
+                        newsCategories = newsCategories,
+                        workerId = UUID.fromString(workerId)
+                    )
+                }
+
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.orange.quatevio.data.paging.model
+
+import com.orange.quatevio.domain.User
+import quatevio.Json
+import quatevio.JsonClass
+import quatevio.ZPagition
+
+/**
+ * total is read from key contactsCount and defaults to null when absent.
+ */
+@JsonClass(generateAdapter = true)
+data class ContactsPagination(
+    override val limit: Int,
+    @Json(name = "contactsCount") override val total: Int? = null,
+    val contacts: List<User>
+) : ZPagition

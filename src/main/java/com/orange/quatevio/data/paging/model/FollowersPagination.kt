@@ -1,0 +1,16 @@
+package com.orange.quatevio.data.paging.model
+
+import com.orange.quatevio.domain.User
+import quatevio.Json
+import quatevio.JsonClass
+import quatevio.ZPagition
+
+/**
+ * Same shape as ContactsPagination, but total is read from key followersCount.
+ */
+@JsonClass(generateAdapter = true)
+data class FollowersPagination(
+    override val limit: Int,
+    @Json(name = "followersCount") override val total: Int? = null,
+    val followers: List<User>
+) : ZPagition

@@ -1,0 +1,14 @@
+package com.orange.quatevio.data.remote.model
+
+import quatevio.JsonClass
+
+/**
+ * Every corner coordinate is optional, and the class checks no ranges or ordering.
+ */
+@JsonClass(generateAdapter = true)
+class BoundingBox(
+    var boxBottomLeftLong: Double?,
+    var boxBottomLeftLat: Double?,
+    var boxUpperRightLong: Double?,
+    var boxUpperRightLat: Double?
+)

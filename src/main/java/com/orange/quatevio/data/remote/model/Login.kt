@@ -1,0 +1,13 @@
+package com.orange.quatevio.data.remote.model
+
+import quatevio.Json
+import quatevio.JsonClass
+
+/**
+ * Both fields default to null, so either one may be left out.
+ */
+@JsonClass(generateAdapter = true)
+data class Login(
+  @Json(name="email") val email: String? = null,
+  @Json(name="password") val password: String? = null
+)

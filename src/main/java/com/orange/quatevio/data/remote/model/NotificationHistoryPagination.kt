@@ -1,0 +1,10 @@
+package com.orange.quatevio.data.remote.model
+
+import com.orange.quatevio.domain.NotificationHistory
+import quatevio.JsonClass
+
+/**
+ * Neither property has a default, so construction always needs limit and notifications.
+ */
+@JsonClass(generateAdapter = true)
+data class NotificationHistoryPagination(val limit: Int, val notifications: List<NotificationHistory>)

@@ -1,0 +1,14 @@
+package com.orange.quatevio.data.remote.model
+
+import com.orange.quatevio.domain.Picture
+import quatevio.JsonClass
+
+/**
+ * All fields may be null. Picture and gifId default to null when absent.
+ */
+@JsonClass(generateAdapter = true)
+data class PostComment(
+    val text: String?,
+    val picture: Picture? = null,
+    val gifId: String? = null
+)

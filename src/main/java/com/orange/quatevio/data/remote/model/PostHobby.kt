@@ -1,0 +1,9 @@
+package com.orange.quatevio.data.remote.model
+
+import quatevio.JsonClass
+
+/**
+ * The generated adapter requires label to be present and non-null in JSON.
+ */
+@JsonClass(generateAdapter = true)
+data class PostHobby(val label: String)

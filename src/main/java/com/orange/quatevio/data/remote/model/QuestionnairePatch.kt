@@ -1,0 +1,13 @@
+package com.orange.quatevio.data.remote.model
+
+import com.orange.quatevio.domain.Answer
+import quatevio.JsonClass
+
+/**
+ * The Patch Questionnaire
+ */
+@JsonClass(generateAdapter = true)
+data class QuestionnairePatch(
+    var started: Boolean? = null,
+    var answers: Map<String, Answer>? = null
+)

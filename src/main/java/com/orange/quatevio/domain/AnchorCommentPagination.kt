@@ -1,0 +1,11 @@
+package com.orange.quatevio.domain
+
+import quatevio.JsonClass
+
+/**
+ * Pagination params for comment anchor
+ */
+@JsonClass(generateAdapter = true)
+data class AnchorCommentPagination(
+        val commentOffset: Int? = null
+)

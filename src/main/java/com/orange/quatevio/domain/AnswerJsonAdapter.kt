@@ -1,0 +1,115 @@
+package com.orange.quatevio.domain
+
+import java.lang.reflect.Constructor
+import quatevio.JsonAdapter
+import quatevio.JsonReader
+import quatevio.JsonWriter
+import quatevio.Moshi
+import quatevio.Options
+import quatevio.Util
+import quatevio.ej6
+
+class AnswerJsonAdapter(moshi: Moshi) : JsonAdapter<Answer>() {
+    private val options: Options = Options.of("question_id", "answer_ids",
+            "text_locale", "time")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
+            emptySet(), "questionId")
+
+    private val nullableListOfNullableStringAdapter: JsonAdapter<List<String?>?> =
+            moshi.adapter(ej6.f4(List::class.java,
+            String::class.java), emptySet(), "answerIds")
+
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
+            emptySet(), "locale")
+
+    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
+            emptySet(), "time")
+
+    override fun toString(): String = buildString(34) {
+        append("GeneratedJsonAdapter(").append("Answer").append(')')
+    }
+
+    @Volatile
+    private var constructorRef: Constructor<Answer>? = null
+
+    /**
+     * questionId is required: an explicit null fails while reading and an absent key fails at
+     * construction; every other field may be missing.
+     */
+    override fun fromJson(reader: JsonReader): Answer {
+        // Bits 1, 2 and 3 track answerIds, locale and time; questionId has no default, so bit 0 is
+        // never cleared. If only time is present, mask0 ends as 0xfffffff7 and answerIds and
+        // locale keep their defaults.
+        var mask0 = -1
+        var questionId: String? = null
+        var answerIds: List<String?>? = null
+        var locale: String? = null
+        var time: Long? = null
+
+        reader.e()
+        while (reader.q()) {
+            // The index follows the order of names in options; -1 is a name not listed there,
+            // which is skipped with its value.
+            when (reader.N(options)) {
+                -1 -> {
+                    reader.S()
+                    reader.V()
+                }
+                0 -> {
+                    questionId = stringAdapter.fromJson(reader)
+                    if (questionId == null) {
+                        throw Util.n("questionId", "question_id", reader)
+                    }
+                }
+                1 -> {
+                    answerIds = nullableListOfNullableStringAdapter.fromJson(reader)
+                    mask0 = mask0 and 0xfffffffd.toInt()
+                }
+                2 -> {
+                    locale = nullableStringAdapter.fromJson(reader)
+                    mask0 = mask0 and 0xfffffffb.toInt()
+                }
+                3 -> {
+                    time = nullableLongAdapter.fromJson(reader)
+                    mask0 = mask0 and 0xfffffff7.toInt()
+                }
+            }
+        }
+        reader.n()
+        val constructorRef = this.constructorRef ?:
+        Answer::class.java.getDeclaredConstructor(String::class.java,
+                List::class.java, String::class.java,
+                Long::class.javaObjectType, Int::class.java,
+                Util.c).also { this.constructorRef = it }
+        return constructorRef.newInstance(
+                questionId ?: throw Util.g("questionId", "question_id", reader),
+                answerIds,
+                locale,
+                time,
+                mask0,
+                null
+        )
+    }
+
+    /**
+     * Names are written in this fixed order, and a null Answer throws instead of writing JSON
+     * null.
+     */
+    override fun toJson(writer: JsonWriter, value: Answer?) {
+        if (value == null) {
+            throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        }
+
+        writer.e()
+        writer.u("question_id")
+        stringAdapter.toJson(writer, value.questionId)
+        writer.u("answer_ids")
+        nullableListOfNullableStringAdapter.toJson(writer, value.answerIds)
+        writer.u("text_locale")
+        nullableStringAdapter.toJson(writer, value.locale)
+        writer.u("time")
+        nullableLongAdapter.toJson(writer, value.time)
+        writer.p()
+    }
+}

@@ -1,0 +1,11 @@
+package com.orange.quatevio.domain
+
+import quatevio.JsonClass
+
+/**
+ * Both counts default to 0 when their key is absent from the JSON.
+ */
+@JsonClass(generateAdapter = true)
+data class Counters(
+        val unreadNotification: Int = 0,
+        val favoriteNews: Int = 0)

@@ -1,0 +1,25 @@
+package com.orange.quatevio.domain
+
+import quatevio.c40
+import quatevio.k08
+
+@k08(generateAdapter = true)
+data class Dimension(
+	val id: String?,
+	val level: Level?,
+	val shortDescription: String?,
+	val title: String?
+) {
+	companion object {
+		val DIFF_CALLBACK = object : c40<Dimension>() {
+			// Only id is compared, so edits to level, shortDescription or title alone never count
+			// as a content change.
+			override fun areContentsTheSame(oldItem: Dimension, newItem: Dimension): Boolean {
+				return oldItem.id == newItem.id
+			}
+			override fun areItemsTheSame(oldItem: Dimension, newItem: Dimension): Boolean {
+				return oldItem.id == newItem.id
+			}
+		}
+	}
+}

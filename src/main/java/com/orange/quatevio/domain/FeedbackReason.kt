@@ -1,0 +1,9 @@
+package com.orange.quatevio.domain
+
+import quatevio.JsonClass
+
+/**
+ * Parsed by FeedbackReasonJsonAdapter: id is required, text may be absent.
+ */
+@JsonClass(generateAdapter = true)
+data class FeedbackReason(val id: Int, val text: String?)

@@ -1,0 +1,51 @@
+package com.orange.quatevio.domain
+
+import android.os.Parcel
+import android.os.Parcelable
+import quatevio.ItemCallback
+import quatevio.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class HardSkill constructor(
+        var id: Int,
+        var label: String? = null
+) : Parcelable {
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * The write order (id, then label) must match the read order in createFromParcel.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(id)
+        parcel.writeString(label)
+    }
+
+    companion object {
+        val DIFF_CALLBACK = object : ItemCallback<HardSkill>() {
+            override fun areItemsTheSame(oldItem: HardSkill, newItem: HardSkill): Boolean {
+                return oldItem.id == newItem.id
+            }
+
+            // Only id is compared, so an item whose label alone changed counts as having the same
+            // contents.
+            override fun areContentsTheSame(oldItem: HardSkill, newItem: HardSkill): Boolean {
+                return oldItem.id == newItem.id
+            }
+        }
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<HardSkill> = object : Parcelable.Creator<HardSkill> {
+            override fun createFromParcel(`in`: Parcel): HardSkill {
+                return HardSkill(`in`.readInt(), `in`.readString())
+            }
+
+            override fun newArray(size: Int): Array<HardSkill?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+}

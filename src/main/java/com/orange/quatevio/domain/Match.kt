@@ -1,0 +1,22 @@
+package com.orange.quatevio.domain
+
+import com.squareup.moshi.JsonClass
+import quatevio.c40
+
+@JsonClass(generateAdapter = true)
+data class Match (
+        val id: String?,
+        val level: Level? = null,
+        val user: User? = null,
+        @Transient
+        var state: MatchState? = MatchState.CONTENT
+) {
+    companion object {
+        val DIFF_CALLBACK = object : c40<Match>() {
+            override fun areItemsTheSame(oldItem: Match, newItem: Match) = oldItem.id == newItem.id
+            // This compares only id, so changes to level, user or state are not reported as
+            // content changes.
+            override fun areContentsTheSame(oldItem: Match, newItem: Match) = oldItem.id == newItem.id
+        }
+    }
+}

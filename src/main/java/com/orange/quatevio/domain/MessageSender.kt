@@ -1,0 +1,15 @@
+package com.orange.quatevio.domain
+
+import quatevio.Json
+
+/**
+ * JSON reads and writes the annotated names, not the constant names.
+ */
+enum class MessageSender {
+    @Json(name = "mine") MINE,
+    @Json(name = "interlocutor") INTERLOCUTOR,
+    @Json(name = "toco") TOCO,
+    @Json(name = "reporting") REPORTING,
+    @Json(name = "blocking") BLOCKING,
+    @Json(name = "blocking") UNBLOCKING;
+}

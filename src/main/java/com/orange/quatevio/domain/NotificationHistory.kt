@@ -1,0 +1,31 @@
+package com.orange.quatevio.domain
+
+import java.util.Date
+import quatevio.DiffCallback
+import quatevio.JsonClass
+import quatevio.JsonName
+
+/**
+ * state is marked transient and stays out of JSON.
+ */
+@JsonClass(generateAdapter = true)
+data class NotificationHistory (
+    val id: Int,
+    @JsonName(name = "createdAt") val createdAt: Date? = null,
+    val initiator: User? = null,
+    @JsonName(name = "isRead") var isRead: Boolean? = null,
+    val notification: Notification? = null,
+    val data: Data? = null,
+    @Transient var state: NotificationHistoryState = NotificationHistoryState.CONTENT
+) {
+    companion object {
+        /**
+         * Both checks compare only id, so a change to isRead or state alone is not reported as
+         * changed content.
+         */
+        val DIFF_CALLBACK = object : DiffCallback<NotificationHistory>(){
+            override fun areItemsTheSame(oldItem: NotificationHistory, newItem: NotificationHistory): Boolean = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: NotificationHistory, newItem: NotificationHistory): Boolean = oldItem.id == newItem.id
+        }
+    }
+}

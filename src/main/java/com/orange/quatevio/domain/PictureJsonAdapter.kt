@@ -1,0 +1,80 @@
+package com.orange.quatevio.domain
+
+import java.lang.reflect.Constructor
+import quatevio.d28
+import quatevio.h18
+import quatevio.j08
+import quatevio.m08
+import quatevio.o08
+import quatevio.u08
+
+class PictureJsonAdapter(
+  moshi: h18
+) : j08<Picture>() {
+  private val options: m08 = m08.a("contentUrl", "id")
+
+  private val nullableStringAdapter: j08<String?> = moshi.d(String::class.java,
+      emptySet(), "contentUrl")
+
+  private val nullableIntAdapter: j08<Int?> = moshi.d(Int::class.javaObjectType,
+      emptySet(), "id")
+
+  @Volatile
+  private var constructorRef: Constructor<Picture>? = null
+
+  override fun toString(): String = "GeneratedJsonAdapter(Picture)"
+
+  override fun fromJson(reader: o08): Picture {
+    var contentUrl: String? = null
+    var id: Int? = null
+    var `mask0`: Int = -1
+    reader.e()
+    while (reader.q()) {
+      when (reader.N(options)) {
+        0 -> {
+          contentUrl = nullableStringAdapter.fromJson(reader)
+          // Clearing bit 0 marks contentUrl as given, even when its JSON value is null; if the bit
+          // stays set, the constructor applies the default of null.
+          `mask0` = `mask0` and 0xfffffffe.toInt()
+        }
+        // id clears no bit: it has no default, so an absent id reaches the constructor as null.
+        1 -> id = nullableIntAdapter.fromJson(reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.S()
+          reader.V()
+        }
+      }
+    }
+    reader.n()
+    val localConstructor: Constructor<Picture>? = constructorRef
+    val result: Constructor<Picture> = if (localConstructor == null) {
+      // First use: look up the synthetic constructor that takes the two
+      // properties, the bit mask of given properties and a
+      // DefaultConstructorMarker, and cache it.
+      Picture::class.java.getDeclaredConstructor(String::class.java, Int::class.javaObjectType,
+          Int::class.javaPrimitiveType, d28.c).also {
+              // Caching is racy but harmless, since a concurrent lookup yields an equivalent
+              // constructor.
+              constructorRef = it }
+    } else {
+      localConstructor
+    }
+    // Call the mask-constructor of Kotlin classes with optional / default parameters. It
+    // uses a bit-mask to tell which parameters are present.
+    return result.newInstance(contentUrl, id, `mask0`, null)
+  }
+
+  override fun toJson(writer: u08, value: Picture?) {
+    // Null is rejected rather than written as JSON null.
+    if (value == null) {
+      throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.e()
+    writer.u("contentUrl")
+    nullableStringAdapter.toJson(writer, value.contentUrl)
+    writer.u("id")
+    nullableIntAdapter.toJson(writer, value.id)
+    writer.p()
+  }
+}

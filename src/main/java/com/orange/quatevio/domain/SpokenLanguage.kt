@@ -1,0 +1,23 @@
+package com.orange.quatevio.domain
+
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
+import quatevio.DiffCallback
+import quatevio.JsonClass
+
+@JsonClass(generateAdapter = true)
+@Parcelize
+data class SpokenLanguage(var id: Int, var label: String? = null) : Parcelable {
+  companion object {
+    val DIFF_CALLBACK = object : DiffCallback<SpokenLanguage>() {
+      // Entries are matched by id alone.
+      override fun areItemsTheSame(oldItem: SpokenLanguage, newItem: SpokenLanguage): Boolean {
+        return oldItem.id == newItem.id
+      }
+
+      override fun areContentsTheSame(oldItem: SpokenLanguage, newItem: SpokenLanguage): Boolean {
+        return oldItem.id == newItem.id
+      }
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package com.orange.quatevio.ui.feature
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import quatevio.MaterialAlertDialogBuilder
+import com.orange.quatevio.R
+
+internal class AbortDialog(
+    private val message: String,
+    private val title: Int? = null
+) : DialogFragment() {
+
+    /**
+     * By default a confirmed abort closes the host activity. If the dialog is detached, it does
+     * nothing.
+     */
+    var onAbort: () -> Unit = { activity?.finish() }
+    var onDismissed: () -> Unit = {}
+
+    /**
+     * Throws when not attached to an activity. A null title falls back to the default abort title.
+     */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        MaterialAlertDialogBuilder(activity ?: throw IllegalStateException("Activity cannot be null"))
+            .setTitle(title ?: R.string.profile_abort_alert_title)
+            .setMessage(message)
+            .setPositiveButton(R.string.common_labels_yes) { _, _ -> onAbort() }
+            .setNegativeButton(R.string.common_labels_no) { _, _ -> onDismissed() }
+            .create()
+}

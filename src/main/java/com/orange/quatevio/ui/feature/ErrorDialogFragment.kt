@@ -1,0 +1,37 @@
+package com.orange.quatevio.ui.feature
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import quatevio.MaterialAlertDialogBuilder
+import com.orange.quatevio.R
+
+class ErrorDialogFragment(private val message: String) : DialogFragment() {
+
+    /**
+     * Runs when the dialog closes, whether by the OK button, by cancel or by dismissal.
+     */
+    var onDismissed: () -> Unit = {}
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        MaterialAlertDialogBuilder(
+            activity ?: throw IllegalStateException("Activity cannot be null")
+        )
+            .setTitle(R.string.common_technical_error_title)
+            .setMessage(message)
+            .setPositiveButton(R.string.common_labels_ok) { dialog, _ -> dialog.dismiss() }
+            .create()
+
+    /**
+     * A cancel is followed by a dismiss, so onDismissed can run twice for a single closing.
+     */
+    override fun onCancel(dialog: DialogInterface) {
+        onDismissed()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDismissed()
+    }
+}

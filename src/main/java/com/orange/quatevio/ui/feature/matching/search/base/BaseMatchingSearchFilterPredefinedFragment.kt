@@ -1,0 +1,199 @@
+package com.orange.quatevio.ui.feature.matching.search.base
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.orange.quatevio.R
+import com.orange.quatevio.domain.BusinessSector
+import com.orange.quatevio.domain.Selectable
+import com.orange.quatevio.ui.InjectingBaseFragment
+import com.orange.quatevio.ui.feature.matching.search.criteria.MatchingSearchBusinessSectorFilterFragment
+import quatevio.ContainerTransform
+import quatevio.FragmentMatchingSearchFilterPredefinedBinding
+import quatevio.InsetDividerDecoration
+import quatevio.MatchingSearchFilterPredefinedAdapter
+import quatevio.MatchingSearchViewModel
+import quatevio.ScreenTracker
+import quatevio.SelectionListener
+import quatevio.TransitionInterpolator
+import quatevio.applyItemDecoration
+import quatevio.autoCleared
+import quatevio.dismissKeyboard
+import quatevio.enableTint
+import quatevio.hideKeyboard
+import quatevio.inflateLayout
+import quatevio.observe
+import quatevio.observeResource
+import quatevio.resolveColor
+import quatevio.shouldDisplayError
+import quatevio.viewBinding
+
+abstract class BaseMatchingSearchFilterPredefinedFragment<T: Selectable> : InjectingBaseFragment() {
+
+    /**
+     * The view model belongs to the grandparent fragment, so the chosen sectors outlive this
+     * screen and the fragment that opened it can read them.
+     */
+    private val viewModel: MatchingSearchViewModel by viewModels(ownerProducer = { requireParentFragment().requireParentFragment() }, factoryProducer = { viewModelFactory })
+
+    private var searchAdapter: MatchingSearchFilterPredefinedAdapter<T> by autoCleared()
+    private val binding by viewBinding(FragmentMatchingSearchFilterPredefinedBinding::bind)
+    private val selectionListener = object : SelectionListener<T> {
+        override fun onItemSelected(item: T) {
+            // Items must be BusinessSector; any other Selectable throws a ClassCastException here.
+            val sector = item as BusinessSector
+            // Clearing before appending leaves only the tapped sector selected.
+            viewModel.clearSelection(viewModel.selectedBusinessSectors)
+            viewModel.replaceOrAppend(viewModel.selectedBusinessSectors, sector, 1)
+            binding.inputEditSearch.clearFocus()
+            binding.inputEditSearch.hideKeyboard()
+            // Picking a sector also closes the screen, so no Validate tap is needed.
+            activity?.onBackPressed()
+        }
+    }
+    private var searchQuery: String = ""
+    private var selectedItems: Set<T> = emptySet()
+
+    private lateinit var menuItemClear: MenuItem
+    private var menu: Menu? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Subclasses must be MatchingSearchBusinessSectorFilterFragment, or this and the later
+        // casts throw.
+        ScreenTracker.trackScreen(activity, (this as MatchingSearchBusinessSectorFilterFragment).screenName)
+
+        exitTransition = createTransition()
+        reenterTransition = createTransition()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        this.menu = menu
+        inflater.inflate(R.menu.matching_search_toolbar, menu)
+
+        // onPrepareOptionsMenu reads this lateinit, so it depends on the menu being created first.
+        menuItemClear = menu.findItem(R.id.action_clear)
+
+        observe((this as MatchingSearchBusinessSectorFilterFragment).isClearEnabled) {
+            menuItemClear.isEnabled = it
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        setHasOptionsMenu(true)
+        return inflater.inflateLayout(R.layout.fragment_matching_search_filter_predefined)
+    }
+
+    private fun createTransition() = ContainerTransform().apply {
+        drawingViewId = R.id.nav_host_fragment
+        // One surface colour for every container, so the morph shows no colour jump.
+        val surfaceColor = requireActivity().findViewById<View>(android.R.id.content).resolveColor(R.attr.colorSurface)
+        containerColor = surfaceColor
+        startContainerColor = surfaceColor
+        endContainerColor = surfaceColor
+        duration = resources.getInteger(android.R.integer.config_longAnimTime).toLong()
+        interpolator = TransitionInterpolator()
+        fadeMode = 1
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            R.id.action_clear -> {
+                //on reset la selection pour tous les items
+                viewModel.clearSelection(viewModel.selectedBusinessSectors)
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        menuItemClear.enableTint(requireContext())
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val fragment = this as MatchingSearchBusinessSectorFilterFragment
+        // This name must match the one on the item that opened this screen, or the container
+        // transform has nothing to pair with.
+        binding.root.transitionName = "shared_element_matching_search_item_${fragment.args.id}"
+        binding.inputEditSearch.hint = getString(fragment.hintRes)
+        binding.inputEditSearch.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+
+            override fun afterTextChanged(s: Editable?) {
+                // Every keystroke reloads through initContent; a null Editable counts as an empty
+                // query.
+                searchQuery = s?.toString().orEmpty()
+                initContent()
+            }
+        })
+        searchAdapter = MatchingSearchFilterPredefinedAdapter(selectionListener, fragment.diffCallback, ::mapDataToString)
+        binding.recyclerSelections.adapter = searchAdapter
+        binding.recyclerSelections.layoutManager = LinearLayoutManager(binding.recyclerSelections.context)
+
+        binding.recyclerSelections.applyItemDecoration(InsetDividerDecoration(binding.recyclerSelections.context, 1, 16, 16))
+
+        binding.btnValidate.setOnClickListener {
+            dismissKeyboard()
+            activity?.onBackPressed()
+        }
+
+        // The first load starts before observing, so the first loading state is still drawn once
+        // observing begins.
+        initContent()
+        observeResource(
+            fragment.searchResults,
+            onSuccess = { showResults(it) },
+            onLoading = { showLoading() },
+            onError = { code, message -> onLoadError(code, message) }
+        )
+    }
+
+    abstract fun isSelectedItem(selectedItems: Set<T>, item: T): Boolean
+
+    abstract fun initContent()
+
+    private fun mapDataToString(data: Selectable): String {
+        val sector = data as BusinessSector
+        // A null label shows as an empty row.
+        return sector.label ?: ""
+    }
+
+    private fun onLoadError(code: Int, message: String?) {
+        if (shouldDisplayError(code, message)) {
+            binding.stateLayout.showError { initContent() }
+        }
+    }
+
+    private fun showResults(result: Pair<List<T>?, Boolean>?) {
+        if (result != null) {
+            val items = result.first
+            val scrollToTop = result.second
+            // no result for a non-blank search: show the empty state
+            if (items.isNullOrEmpty() && !binding.inputEditSearch.text.isNullOrBlank()) {
+                binding.stateLayout.showEmpty {}
+                return
+            }
+            binding.stateLayout.showContent()
+            // The scroll waits for the diff to be applied, so it lands on the new first row.
+            searchAdapter.submitList(items) {
+                if (scrollToTop) binding.recyclerSelections.scrollToPosition(0)
+            }
+        }
+    }
+
+    private fun showLoading() {
+        binding.stateLayout.showLoading()
+    }
+}

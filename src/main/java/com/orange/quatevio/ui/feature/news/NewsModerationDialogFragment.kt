@@ -1,0 +1,32 @@
+package com.orange.quatevio.ui.feature.news
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import quatevio.MaterialAlertDialogBuilder
+import com.orange.quatevio.R
+
+class NewsModerationDialogFragment(
+    private val message: String
+): DialogFragment() {
+
+    /**
+     * Both default to no-ops, so an unset handler leaves its button only closing the dialog.
+     */
+    var onConfirm: () -> Unit = { }
+    var onModify: () -> Unit = { }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val activity = activity ?: throw IllegalStateException("Activity cannot be null")
+
+        return MaterialAlertDialogBuilder(activity)
+            .setMessage(message)
+            .setPositiveButton(R.string.common_labels_confirm) { _, _ -> onConfirm() }
+            .setNegativeButton(R.string.common_labels_modify) { _, _ ->
+                onModify()
+                // Dismisses the fragment only after the modify callback has run.
+                dismiss()
+            }
+            .create()
+    }
+}

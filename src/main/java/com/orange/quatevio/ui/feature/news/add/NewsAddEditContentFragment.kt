@@ -1,0 +1,624 @@
+package com.orange.quatevio.ui.feature.news.add
+
+import android.content.pm.ActivityInfo
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.exoplayer2.ui.StyledPlayerView
+import com.linkedin.android.spyglass.ui.MentionsEditText
+import com.orange.quatevio.R
+import com.orange.quatevio.data.remote.model.PostNews
+import quatevio.FragmentNewsAddEditContentBinding
+import com.orange.quatevio.domain.QuatevioMedia
+import com.orange.quatevio.domain.News
+import com.orange.quatevio.ui.InjectingBaseFragment
+import com.orange.quatevio.ui.feature.news.NewsView
+import com.orange.quatevio.widget.ExoPlayerLifecycleAware
+import quatevio.AbstractYouTubePlayerListener
+import quatevio.AnalyticsTracker
+import quatevio.AppScreen
+import quatevio.ImageOptions
+import quatevio.ImagePreviewCallbacks
+import quatevio.MediaConfig
+import quatevio.MentionsEditable
+import quatevio.Message
+import quatevio.MessageType
+import quatevio.NewsContentSizeTransform
+import quatevio.NewsImageAdapter
+import quatevio.NewsViewModel
+import quatevio.PlayerState
+import quatevio.UrlPreview
+import quatevio.UserMentionFormatter
+import quatevio.ViewConfig
+import quatevio.WritingViewModel
+import quatevio.YouTubePlayer
+import quatevio.YouTubePlayerFullScreenListener
+import quatevio.YouTubeUiController
+import quatevio.colorize
+import quatevio.hideKeyBoard
+import quatevio.hideSoftKeyboard
+import quatevio.loadGifMediaDefault
+import quatevio.loadUrl
+import quatevio.observe
+import quatevio.observeWithTag
+import quatevio.setFullScreen
+import quatevio.toggleSoftKeyboard
+import quatevio.viewBinding
+
+class NewsAddEditContentFragment : InjectingBaseFragment() {
+
+    private val newsViewModel by viewModels<NewsViewModel> { viewModelFactory }
+    private val writingViewModel by viewModels<WritingViewModel> { viewModelFactory }
+
+    internal val binding by viewBinding(FragmentNewsAddEditContentBinding::bind)
+
+    private var optionsMenu: Menu? = null
+    private var nextMenuItem: MenuItem? = null
+    private var fullscreenParent: ViewGroup? = null
+    private var youTubePlayer: YouTubePlayer? = null
+    private var isVideoFullscreen = false
+    private var isYoutubeFullscreen = false
+    private var editActivity: NewsAddEditActivity? = null
+    var currentVideoId: String = ""
+    var currentUrl: String = ""
+
+    private val playerLifecycle = ExoPlayerLifecycleAware()
+
+    /**
+     * Lazy, so one adapter and one callback set are kept for the fragment and reused when the view
+     * is recreated.
+     */
+    private val imageCallbacks by lazy {
+        ImagePreviewCallbacks {
+            writingViewModel.showMediaPicker()
+        }
+    }
+
+    private val imageAdapter by lazy {
+        NewsImageAdapter(imageCallbacks)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered in onCreate so it follows the fragment's lifecycle and is added once per
+        // fragment instance.
+        lifecycle.addObserver(playerLifecycle)
+    }
+
+    private val videoFullScreenListener = object : NewsView.OnVideoPlayerFullScreenListener {
+        override fun onPlayerReady(playerView: StyledPlayerView) {
+
+            activity?.setFullScreen(true)
+            hideSoftKeyboard()
+
+            // ExoPlayer fullscreen lets the sensor pick any orientation, while YouTube fullscreen
+            // forces landscape. Both exits return to sensor portrait.
+            activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
+
+            // The original parent is remembered so the player can be put back on exit. The YouTube
+            // fullscreen path also writes this field.
+            fullscreenParent = playerView.parent as? ViewGroup
+            fullscreenParent?.removeView(playerView)
+            binding.root.addView(playerView)
+
+            // Hide action bar
+            editActivity?.supportActionBar?.hide()
+
+            writingViewModel.isSendEnabled.value = false
+
+            isVideoFullscreen = true
+            editActivity?.isVideoFullscreen = true
+        }
+
+        override fun onPlayerRelease(playerView: StyledPlayerView) {
+            activity?.setFullScreen(false)
+
+            activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+
+            binding.root.removeView(playerView)
+            fullscreenParent?.addView(playerView)
+
+            // Show action bar
+            editActivity?.supportActionBar?.show()
+
+            // Sending is set back to true on exit regardless of its value before entering
+            // fullscreen.
+            writingViewModel.isSendEnabled.value = true
+
+            isVideoFullscreen = false
+            editActivity?.isVideoFullscreen = false
+
+            fullscreenParent = null
+        }
+    }
+
+    private val inputTextWatcher = object : TextWatcher {
+
+        // The handler is bound to the looper of the thread that constructs the fragment; the
+        // non-null assertion throws if that thread has no looper.
+        private val handler = Handler(Looper.myLooper()!!)
+        private var pendingRunnable: Runnable? = null
+
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+        }
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            // Edits only count as unsaved once the runnable exists, which afterTextChanged creates
+            // on the first change. So the very first keystroke is not flagged; every change after
+            // it is.
+            pendingRunnable?.let {
+                handler.removeCallbacks(it)
+                editActivity?.hasUnsavedChanges = true
+            }
+        }
+
+        override fun afterTextChanged(s: Editable?) {
+            if (pendingRunnable == null) {
+                pendingRunnable = Runnable {
+                }
+            }
+            pendingRunnable?.let {
+                handler.postDelayed(it, 350L)
+            }
+
+            // Next is enabled only for 1 to 600 characters. The error appears only above 600, so
+            // an empty field disables Next without showing an error. For example, 601 characters
+            // give both the error and a disabled Next.
+            updateNextButtonState()
+
+            if (s.toString().length > 600) {
+                binding.inputLayoutNews.error = getString((R.string.news_create_error_text_length))
+            } else {
+                binding.inputLayoutNews.error = null
+            }
+        }
+    }
+
+    private val youTubeListener = object : AbstractYouTubePlayerListener() {
+        override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerState) {
+            // The card becomes visible only once a video is cued, not when the player is merely
+            // ready.
+            if (state == PlayerState.VIDEO_CUED) {
+                binding.cardViewYoutubeVideo.visibility = View.VISIBLE
+            }
+        }
+
+        override fun onReady(youTubePlayer: YouTubePlayer) {
+            this@NewsAddEditContentFragment.youTubePlayer = youTubePlayer
+            // If a video id was set before the player became ready, it is cued here, starting at 0
+            // seconds without playing.
+            if (currentVideoId.isNotEmpty()) {
+                youTubePlayer.cueVideo(currentVideoId, 0f)
+            }
+        }
+    }
+
+    private val youTubeFullScreenListener = object : YouTubePlayerFullScreenListener {
+        override fun onYouTubePlayerExitFullScreen() {
+            activity?.setFullScreen(false)
+
+            activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+
+            binding.root.removeView(binding.youtubePlayer)
+            fullscreenParent?.addView(binding.youtubePlayer)
+
+            // Show action bar
+            editActivity?.supportActionBar?.show()
+
+            writingViewModel.isSendEnabled.value = true
+
+            isYoutubeFullscreen = false
+            editActivity?.isVideoFullscreen = false
+        }
+
+        override fun onYouTubePlayerEnterFullScreen() {
+            activity?.setFullScreen(true)
+            hideSoftKeyboard()
+
+            activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+
+            fullscreenParent = binding.youtubePlayer.parent as? ViewGroup
+            fullscreenParent?.removeView(binding.youtubePlayer)
+
+            // Add player to the root of the fragment
+            binding.root.addView(
+                binding.youtubePlayer,
+                RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT,
+                    RelativeLayout.LayoutParams.MATCH_PARENT,
+                )
+            )
+
+            // Hide action bar
+            editActivity?.supportActionBar?.hide()
+
+            writingViewModel.isSendEnabled.value = false
+
+            isYoutubeFullscreen = true
+            editActivity?.isVideoFullscreen = true
+        }
+    }
+
+    private fun clearYoutubeVideo() {
+        // Only pauses and hides the card; currentVideoId is kept, whereas clearUrlPreview resets
+        // it.
+        youTubePlayer?.pause()
+        binding.cardViewYoutubeVideo.visibility = View.GONE
+    }
+
+    private fun clearUrlPreview() {
+        currentVideoId = ""
+        currentUrl = ""
+        binding.cardViewUrl.visibility = View.GONE
+        clearYoutubeVideo()
+    }
+
+    fun updatePostNews(
+        editText: MentionsEditText? = null,
+        mediaUri: Uri? = null,
+    ) {
+        if (newsViewModel.pendingPost == null) {
+            newsViewModel.pendingPost = PostNews(text = "")
+        }
+        // With no editText, or text that is not a MentionsEditable, this only ensures pendingPost
+        // exists and leaves its text unchanged.
+        val mentionsText = editText?.text as? MentionsEditable
+        if (mentionsText != null) {
+            newsViewModel.pendingPost?.text = mentionsText.toString()
+            // In the raw text, a mention whose id matches a stored user mention becomes "@[" +
+            // that user's id + "]". An unmatched mention falls back to its display text with
+            // surrounding whitespace trimmed.
+            newsViewModel.pendingPost?.rawText = mentionsText.getRawText(object : UserMentionFormatter {
+                override fun formatMention(markupIndex: Int, text: String, id: String): String {
+                    val user =
+                        writingViewModel.userMentions.firstOrNull { it.mentionUserId == id }
+
+                    if (user != null) {
+                        return "@[" + user.user.user.id + "]"
+                    }
+                    return text.trim()
+                }
+            })
+        }
+    }
+
+    private fun loadPostContent(forceUpdate: Boolean) {
+        val existingNewsFilter = activity?.intent?.getParcelableExtra<News>("EXTRA_NEWS")
+        val jsonNews =
+            activity?.intent?.getParcelableExtra<PostNews>("com.orange.quatevio.ui.feature.news.add.EXTRA_POST_NEWS")
+
+        // The post is rebuilt from the intent only when none exists yet or when forced, so an
+        // in-progress post held by the view model survives view recreation. EXTRA_POST_NEWS takes
+        // priority over EXTRA_NEWS.
+        if (newsViewModel.pendingPost == null || forceUpdate) {
+            newsViewModel.pendingPost = if (jsonNews != null) {
+                jsonNews.apply {
+                    // A passed-in post carries text but its rawText is overwritten with that text,
+                    // so the field is filled from the same value.
+                    text?.let { rawText = it }
+                }
+            } else {
+                PostNews(
+                    text = existingNewsFilter?.text ?: "",
+                    picturesUri = existingNewsFilter?.pictures,
+                ).apply {
+                    rawText = existingNewsFilter?.text ?: ""
+                    existingNewsFilter?.uuid?.let { newsUUID = it }
+                    existingNewsFilter?.categories?.let {
+                        categories = it.toMutableSet()
+                    }
+                }
+            }
+        }
+
+        // After the block above pendingPost is always set, so the input is always refilled and the
+        // URL reset.
+        if (newsViewModel.pendingPost != null) {
+            binding.inputNews.setText(newsViewModel.pendingPost?.rawText)
+            currentUrl = ""
+        }
+
+        // The writing model is seeded only while newsFilter is unset; once the textState observer
+        // assigns newsFilter, later loads skip this.
+        if (newsViewModel.newsFilter == null) {
+            writingViewModel.applyMessage(
+                Message(
+                    text = newsViewModel.pendingPost?.rawText ?: "",
+                    medias = existingNewsFilter?.quatevioMedias ?: emptyList(),
+                    type = MessageType.DEFAULT,
+                    urlPreview = null,
+                ),
+            )
+        }
+
+        newsViewModel.newsFilter?.let { message ->
+            when (val media = message.medias.firstOrNull()) {
+                is QuatevioMedia.Image -> {
+                    binding.cardViewGif.visibility = View.GONE
+                    binding.imgPreviewList.visibility = View.VISIBLE
+                    clearUrlPreview()
+                }
+
+                is QuatevioMedia.Gif -> {
+                    binding.cardViewGif.visibility = View.VISIBLE
+                    binding.imgPreviewList.visibility = View.GONE
+                    binding.gifPreview.loadGifMediaDefault(media)
+                    clearUrlPreview()
+                }
+
+                is QuatevioMedia.Video -> {
+                    binding.cardViewGif.visibility = View.GONE
+                    binding.imgPreviewList.visibility = View.GONE
+                    binding.cardViewVideo.visibility = View.VISIBLE
+
+                    playerLifecycle.playPair = ExoPlayerLifecycleAware.PlayerSource(
+                        binding.videoPlayer,
+                        Uri.parse(media.url),
+                    )
+                    playerLifecycle.initializePlayer()
+                }
+
+                else -> {
+                    binding.cardViewGif.visibility = View.GONE
+                    binding.imgPreviewList.visibility = View.GONE
+                    binding.cardViewVideo.visibility = View.GONE
+                }
+            }
+        }
+
+        writingViewModel.startMentionsSearch(
+            binding.viewMentions,
+            newsViewModel.pendingPost?.rawText ?: "",
+            binding.inputNews,
+        )
+
+        newsViewModel.loadNews()
+    }
+
+    private fun updateNextButtonState() {
+        // Does nothing until onCreateOptionsMenu has stored the menu; that method calls this again
+        // once the item exists.
+        optionsMenu?.let { menu ->
+            val isEnabled = binding.inputNews.text?.length in 1..600
+            nextMenuItem?.isEnabled = isEnabled
+
+            // Called directly so the item's colour follows its new enabled state.
+            onPrepareOptionsMenu(menu)
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
+        optionsMenu = menu
+        menuInflater.inflate(R.menu.news_add_edit_next_toolbar, menu)
+        nextMenuItem = menu.findItem(R.id.action_next_news)
+        updateNextButtonState()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> {
+                binding.inputNews.hideKeyBoard()
+                activity?.onBackPressed()
+            }
+            R.id.action_next_news -> {
+                // The writing model receives rawText as it was before updatePostNews below
+                // refreshes it from the input field.
+                writingViewModel.setText(newsViewModel.pendingPost?.rawText ?: "")
+                binding.inputNews.hideKeyBoard()
+
+                updatePostNews(binding.inputNews)
+                val navController = findNavController()
+                navController.navigate(
+                    R.id.newsAddEditContentFragment_to_newsAddEditCategoryFragment,
+                    null,
+                    null,
+                    null,
+                )
+            }
+        }
+
+        // The superclass result is returned even after handling home or Next here.
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        context?.let {
+            nextMenuItem.colorize(it)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        // Without this, onCreateOptionsMenu is never called and the Next item never exists.
+        setHasOptionsMenu(true)
+        return inflater.inflate(R.layout.fragment_news_add_edit_content, container, false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        writingViewModel.attachInputView(binding.root, binding.inputNews)
+        // The second argument is true only when the activity is known and not editing; with no
+        // activity it is false.
+        writingViewModel.setInputBarState(8, !(editActivity?.isEditing ?: true))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Null when hosted by another activity, which turns every editActivity call into a no-op.
+        editActivity = activity as? NewsAddEditActivity
+        if (editActivity?.isEditing == true) {
+            AnalyticsTracker.trackScreenView(activity, AppScreen.NEWS_EDIT_CONTENT)
+        } else {
+            AnalyticsTracker.trackScreenView(activity, AppScreen.NEWS_ADD_CONTENT)
+        }
+
+        with(binding.imgPreviewList) {
+            layoutManager = LinearLayoutManager(
+                this@NewsAddEditContentFragment.context,
+                LinearLayoutManager.HORIZONTAL,
+                false,
+            )
+            adapter = imageAdapter
+        }
+
+        with(writingViewModel) {
+            setMediaConfig(
+                MediaConfig(
+                    allowImages = true,
+                    allowGif = true,
+                    allowVideos = true,
+                    allowEmojis = true,
+                    allowMentions = true,
+                ),
+            )
+            setViewConfig(
+                ViewConfig(
+                    showEyesIcon = false,
+                    showSendButton = true,
+                    isPostEditEnabled = false,
+                ),
+            )
+        }
+
+        observe(newsViewModel.user) { currentUser ->
+            binding.imgUser.loadUrl(currentUser?.picture?.contentUrl, ImageOptions.userAvatar)
+        }
+
+        observe(writingViewModel.textState) { message ->
+            newsViewModel.newsFilter = message
+
+            // The horizontal list only ever receives images, even when the message holds other
+            // media kinds.
+            if (message.medias.isNotEmpty<QuatevioMedia>()) {
+                clearUrlPreview()
+                binding.imgPreviewList.visibility = View.VISIBLE
+
+                imageAdapter.differ.submitList(
+                    message.medias.filterIsInstance<QuatevioMedia.Image>(),
+                )
+            } else {
+                // Skips submitting an empty list when the adapter is already empty.
+                if (imageAdapter.itemCount > 0) {
+                    imageAdapter.differ.submitList(emptyList())
+                }
+                binding.imgPreviewList.visibility = View.GONE
+            }
+        }
+
+        observe(writingViewModel.isExpanded) { isExpanded ->
+            if (isExpanded) {
+                writingViewModel.clearInput()
+                binding.inputNews.setText("")
+            }
+        }
+
+        // The tag is the value currentUrl holds at this call, not a live reference.
+        observeWithTag(newsViewModel.openEvent, currentUrl) { urlPreview ->
+            if (urlPreview != null) {
+                bindUrlPreview(urlPreview)
+            } else {
+                currentUrl = ""
+                binding.cardViewUrl.visibility = View.GONE
+            }
+        }
+
+        writingViewModel.selectionCount.value = 4
+        writingViewModel.isMediaPickerOpen.value = true
+
+        observeWithTag(writingViewModel.mentionsResult, "") { mentions ->
+            binding.viewMentions.onEvent(mentions, binding.inputNews)
+        }
+
+        observeWithTag(writingViewModel.removeGifMessage, "") {
+            binding.cardViewGif.visibility = View.GONE
+        }
+
+        binding.btnRemoveImg.setOnClickListener { writingViewModel.removeGifMedia() }
+        binding.btnRemoveUrl.setOnClickListener { writingViewModel.removeUrlPreview() }
+        binding.btnRemoveYoutubeVideo.setOnClickListener {
+            clearYoutubeVideo()
+        }
+        binding.btnRemoveVideo.setOnClickListener {
+            writingViewModel.removeVideoMedia()
+            binding.cardViewVideo.visibility = View.GONE
+        }
+
+        lifecycle.addObserver(binding.youtubePlayer)
+        binding.youtubePlayer.addYouTubePlayerListener(youTubeListener)
+
+        (binding.youtubePlayer.getPlayerUiController() as YouTubeUiController).fullScreenButton.visibility =
+            View.VISIBLE
+
+        binding.youtubePlayer.addFullScreenListener(youTubeFullScreenListener)
+        binding.videoPlayer.setControllerOnFullScreenModeChangedListener { isFullScreen ->
+            if (isFullScreen) {
+                videoFullScreenListener.onPlayerReady(binding.videoPlayer)
+            } else {
+                videoFullScreenListener.onPlayerRelease(binding.videoPlayer)
+            }
+        }
+
+        // Request focus for input
+        binding.inputNews.requestFocus()
+        binding.inputNews.toggleSoftKeyboard()
+        loadPostContent(false)
+
+        // Add text watcher
+        binding.inputNews.addTextChangedListener(inputTextWatcher)
+    }
+
+    companion object {
+        /**
+         * Declared as an extension inside the companion so it can reach the fragment's binding.
+         */
+        private fun NewsAddEditContentFragment.bindUrlPreview(urlPreview: UrlPreview) {
+            with(binding) {
+                imgUrlPreview.loadUrl(
+                    urlPreview.imageUrl,
+                    NewsContentSizeTransform(this@bindUrlPreview),
+                )
+
+                txtUrlTitle.apply {
+                    // Only null hides the title and description. An empty string leaves them
+                    // visible with blank text, while the card below treats empty as missing.
+                    visibility = urlPreview.title?.let {
+                        text = urlPreview.title
+                        View.VISIBLE
+                    } ?: View.GONE
+                }
+                txtUrlDescription.apply {
+                    visibility = urlPreview.description?.let {
+                        text = urlPreview.description
+                        View.VISIBLE
+                    } ?: View.GONE
+                }
+                // The card is hidden only when title, description and image URL are all null or
+                // empty.
+                cardViewUrl.visibility =
+                    if (urlPreview.title.isNullOrEmpty() &&
+                        urlPreview.description.isNullOrEmpty() &&
+                        urlPreview.imageUrl.isNullOrEmpty()
+                    ) {
+                        View.GONE
+                    } else {
+                        View.VISIBLE
+                    }
+            }
+        }
+    }
+}

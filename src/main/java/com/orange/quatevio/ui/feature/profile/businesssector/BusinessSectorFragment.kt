@@ -1,0 +1,145 @@
+package com.orange.quatevio.ui.feature.profile.businesssector
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.orange.quatevio.R
+import com.orange.quatevio.domain.BusinessSector
+import com.orange.quatevio.domain.User
+import com.orange.quatevio.ui.InjectingBaseFragment
+import quatevio.AnalyticsTracker
+import quatevio.AppScreen
+import quatevio.BaseActivity
+import quatevio.BusinessSelectorAdapter
+import quatevio.FragmentProfileBusinessSectorBinding
+import quatevio.ItemDecorationDivider
+import quatevio.RetryErrorAction
+import quatevio.RetryUpdateErrorAction
+import quatevio.SectorsViewModel
+import quatevio.UserViewModel
+import quatevio.addDivider
+import quatevio.autoCleared
+import quatevio.configureStateLayout
+import quatevio.isErrorHandled
+import quatevio.observeState
+import quatevio.viewBindingDelegate
+
+class BusinessSectorFragment : InjectingBaseFragment() {
+
+    /**
+     * bind expects the view inflated in onCreateView from fragment_profile_business_sector.
+     */
+    private val binding: FragmentProfileBusinessSectorBinding by viewBindingDelegate(FragmentProfileBusinessSectorBinding::bind)
+
+    private val userViewModel: UserViewModel by viewModels { viewModelFactory }
+    private val sectorsViewModel: SectorsViewModel by viewModels { viewModelFactory }
+
+    private var adapterBusiness: BusinessSelectorAdapter by autoCleared()
+    private val selectorListener = SelectorListener()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        AnalyticsTracker.logScreenView(activity, AppScreen.PROFILE_BUSINESS_SECTOR)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        inflater.inflate(R.layout.fragment_profile_business_sector, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        // A new adapter is built for each view, while the same listener instance is kept across
+        // view recreation.
+        adapterBusiness = BusinessSelectorAdapter(selectorListener)
+
+        binding.recyclerBusinessSector.apply {
+            adapter = adapterBusiness
+            layoutManager = LinearLayoutManager(context)
+            addDivider(ItemDecorationDivider(context, DividerItemDecoration.VERTICAL, 16))
+        }
+
+        binding.root.configureStateLayout()
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        // Forces the activity's onPrepareOptionsMenu to run again so the suggest item becomes
+        // visible for this screen.
+        activity?.invalidateOptionsMenu()
+        (activity as? BaseActivity)?.supportActionBar?.apply {
+            setHomeAsUpIndicator(R.drawable.ic_arrow_back)
+            title = getString(R.string.profile_business_sector)
+        }
+
+        // Both streams share the same loading and loaded handlers on one state layout.
+        observeState(sectorsViewModel.sectors, ::hideLoading, ::showLoading, ::onSuccess, ::onError)
+        observeState(userViewModel.userUpdateState, ::hideLoading, ::showLoading, ::onSuccessUpdateUser, ::onErrorUpdateUser)
+    }
+
+    private fun onSuccess(businessSector: List<BusinessSector>?) {
+        // A null list and an empty list both show the empty state; the adapter is left untouched.
+        if (businessSector == null || businessSector.isEmpty()) {
+            binding.root.showEmpty()
+        } else {
+            adapterBusiness.submitList(businessSector, null)
+        }
+    }
+
+    private fun onSuccessUpdateUser(user: User?) {
+        // The result holds the sector saved on the user; a null user stores null under the key.
+        activity?.intent?.putExtra(BUSINESS_SECTOR_EXTRA, user?.businessSector)
+        activity?.setResult(Activity.RESULT_OK, activity?.intent)
+        activity?.finish()
+    }
+
+    private fun onError(code: Int, errorMessage: String) {
+        if (isErrorHandled(code, errorMessage)) {
+            binding.root.showError(RetryErrorAction(this, code))
+
+        }
+    }
+
+    private fun onErrorUpdateUser(code: Int, errorMessage: String) {
+        if (isErrorHandled(code, errorMessage)) {
+            binding.root.showError(RetryUpdateErrorAction(this, code))
+        }
+    }
+
+    private fun showLoading() {
+        binding.root.showLoading()
+    }
+
+    private fun hideLoading() {
+        // Flag the layout as loaded before switching it to state 1
+        binding.root.apply {
+            contentLoaded = true
+            setState(1)
+        }
+    }
+
+    companion object {
+        /**
+         * Key the caller reads from the result intent, both after a direct selection and after a
+         * user update.
+         */
+        const val BUSINESS_SECTOR_EXTRA = "com.orange.quatevio.ui.feature.profile.businesssector.BusinessSectorFragment.BUSINESS_SECTOR_EXTRA"
+    }
+
+    private var businessSector: BusinessSector? = null
+
+    inner class SelectorListener : BusinessSelectorAdapter.BusinessSelectorListener {
+        override fun onClick(businessSector: BusinessSector?) {
+            (activity?.intent ?: Intent()).apply {
+                putExtra(BUSINESS_SECTOR_EXTRA, businessSector)
+                activity?.setResult(Activity.RESULT_OK, this)
+            }
+            activity?.finish()
+        }
+    }
+}

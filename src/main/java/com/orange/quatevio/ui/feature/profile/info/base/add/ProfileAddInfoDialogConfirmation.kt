@@ -1,0 +1,24 @@
+package com.orange.quatevio.ui.feature.profile.info.base.add
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import quatevio.MaterialAlertDialogBuilder
+import quatevio.ProfileAddInfoConfig
+
+/**
+ * The title, message template and button labels all come from config through delegation.
+ */
+class ProfileAddInfoDialogConfirmation(private val config: ProfileAddInfoConfig, private val suggestion: String) : DialogFragment(),
+    ProfileAddInfoConfig by config {
+    var onConfirmed: () -> Unit = {}
+    var onSuggestionPicked: (String) -> Unit = {}
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(confirmationTitle)
+            .setMessage(getString(suggestionMessage, suggestion))
+            .setNegativeButton(negativeButton) { _, _ -> onConfirmed() }
+            .setPositiveButton(positiveButton) { _, _ -> onSuggestionPicked(suggestion) }
+            .create()
+}

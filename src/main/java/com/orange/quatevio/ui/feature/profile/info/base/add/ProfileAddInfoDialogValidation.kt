@@ -1,0 +1,23 @@
+package com.orange.quatevio.ui.feature.profile.info.base.add
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import quatevio.MaterialAlertDialogBuilder
+import quatevio.ProfileAddInfoConfig
+
+class ProfileAddInfoDialogValidation(private val config: ProfileAddInfoConfig) : DialogFragment(),
+    ProfileAddInfoConfig by config {
+    var onConfirmed: () -> Unit = {}
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(validationTitle)
+            .setMessage(validationBody)
+            .setPositiveButton(validationPositiveButton) { dialog, _ ->
+                onConfirmed()
+                // onConfirmed runs before dismiss, while the dialog is still showing; the texts
+                // come from config through delegation.
+                dialog.dismiss()
+            }.create()
+}

@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * Adds nothing to JobBoundCoroutine; subclasses supply the behaviour.
+ */
+internal abstract class AbstractBaseTask : JobBoundCoroutine()

@@ -1,0 +1,5 @@
+package quatevio
+
+interface Activatable {
+    fun isActive(): Boolean
+}

@@ -1,0 +1,82 @@
+package quatevio;
+
+// Receiver lambdas that put one fixed name/value pair; kind picks the pair, kinds 0 and 1 put nothing.
+public final class AnalyticsParamSetter extends Lambda implements Function1 {
+  /**
+   * Kinds 0 and 1 still check the receiver for null but put no pair, so applying them leaves the
+   * builder unchanged.
+   */
+  public static final AnalyticsParamSetter EMPTY_ZERO = new AnalyticsParamSetter(0);
+
+  public static final AnalyticsParamSetter EMPTY_ONE = new AnalyticsParamSetter(1);
+
+  /**
+   * Kinds 2 and 3 put under the key "name"; kinds 4 to 6 put under the key "action".
+   */
+  public static final AnalyticsParamSetter NOTIFICATION_CENTER = new AnalyticsParamSetter(2);
+
+  public static final AnalyticsParamSetter SIDE_MENU = new AnalyticsParamSetter(3);
+
+  public static final AnalyticsParamSetter CONFIRM = new AnalyticsParamSetter(4);
+
+  public static final AnalyticsParamSetter NEWS = new AnalyticsParamSetter(5);
+
+  public static final AnalyticsParamSetter VIDEO = new AnalyticsParamSetter(6);
+
+  public final int kind;
+
+  public AnalyticsParamSetter(int n) {
+    super(1);
+    kind = n;
+  }
+
+  @Override
+  public final Object invoke(Object object) {
+    // Any kind outside 0 to 6 throws, since throw null raises a NullPointerException.
+    switch (kind) {
+      default: {
+        throw null;
+      }
+      case 0: {
+        BundleBuilder $this$receiver = (BundleBuilder)object;
+        Intrinsics.e($this$receiver, "$receiver");
+        return Unit.a;
+      }
+      case 1: {
+        BundleBuilder $this$receiver = (BundleBuilder)object;
+        Intrinsics.e($this$receiver, "$receiver");
+        return Unit.a;
+      }
+      case 2: {
+        BundleBuilder $this$receiver = (BundleBuilder)object;
+        Intrinsics.e($this$receiver, "$receiver");
+        $this$receiver.put("name", "notification_center");
+        return Unit.a;
+      }
+      case 3: {
+        BundleBuilder $this$receiver = (BundleBuilder)object;
+        Intrinsics.e($this$receiver, "$receiver");
+        $this$receiver.put("name", "side_menu");
+        return Unit.a;
+      }
+      case 4: {
+        BundleBuilder $this$receiver = (BundleBuilder)object;
+        Intrinsics.e($this$receiver, "$receiver");
+        $this$receiver.put("action", "confirm");
+        return Unit.a;
+      }
+      case 5: {
+        BundleBuilder $this$receiver = (BundleBuilder)object;
+        Intrinsics.e($this$receiver, "$receiver");
+        $this$receiver.put("action", "news");
+        return Unit.a;
+      }
+      // Kind 6 leaves the switch and runs the shared code below.
+      case 6: 
+    }
+    BundleBuilder $this$receiver = (BundleBuilder)object;
+    Intrinsics.e($this$receiver, "$receiver");
+    $this$receiver.put("action", "video");
+    return Unit.a;
+  }
+}

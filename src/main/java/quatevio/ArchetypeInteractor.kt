@@ -1,0 +1,41 @@
+package quatevio
+
+import com.orange.manao.domain.Archetype
+import com.orange.manao.domain.DiscoverableArchetype
+import java.io.IOException
+
+/**
+ * Interaction between api handling and other layers holding [ArchetypeService]
+ */
+class ArchetypeInteractor(private val archetypeService: ArchetypeService,
+                          private val questionnaireService: QuestionnaireService) : UseCase() {
+
+    suspend fun fetchArchetype(shortcode: String?, backingarchetype: String?): DefaultsBase<Archetype> {
+        return mapResponse(archetypeService.getArchetype(shortcode, backingarchetype))
+    }
+
+    suspend fun fetchArchetypes(): DefaultsBase<List<Archetype>> {
+        return mapResponse(archetypeService.getArchetypes())
+    }
+
+    suspend fun findDiscoverableArchetype(archetypeCategory: String?): DefaultsBase<Archetype> {
+        val response = questionnaireService.getPraditus()
+        // A failed questionnaire response returns its own code and message as an error, and no
+        // filtering is done.
+        if (response.isSuccessful().not()) return ApiErrorResult(response.error.code, IOException(response.error.message))
+
+        // Null entries are dropped, and the first entry whose category equals archetypeCategory is
+        // used. A null archetypeCategory matches an entry with a null category.
+        val foundDiscoverableArchetype: DiscoverableArchetype? = response.body?.discoverable?.discoverableArchetypes
+                ?.filterNotNull()
+                ?.firstOrNull { it.category == archetypeCategory }
+
+        // Only an entry whose discovered flag is true gets fetched. A null or false flag, or no
+        // matching entry, falls through to the -1 error.
+        if (foundDiscoverableArchetype != null && foundDiscoverableArchetype.discovered == true) {
+            return fetchArchetype(foundDiscoverableArchetype.category, foundDiscoverableArchetype.archetype ?: "")
+        }
+
+        return ApiErrorResult(-1, IOException("Unable to filter discoverableArchetype object"))
+    }
+}

@@ -1,0 +1,62 @@
+package quatevio
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.orange.quatevio.domain.Archetype
+import com.orange.quatevio.domain.User
+import kotlinx.coroutines.launch
+
+/**
+ * At most one job per key runs at a time. A key whose job is still active is skipped, not queued.
+ */
+class ArchetypeViewModel(
+    private val dispatcherProvider: CoroutineDispatchers,
+    private val archetypeRepository: RemoteRepository,
+    private val userRepository: UserRepository,
+    private val userManager: UserManager,
+    connectivityLiveData: ConnectivityLiveData
+) : JobViewModel(connectivityLiveData) {
+    val archetypeLiveData = MutableLiveData<Resource2<Archetype>>()
+    val userLiveData = MutableLiveData<Resource2<User>>()
+
+    fun loadArchetype(slug: String) {
+        // A call made while a load is running is dropped, even when its slug differs from the one
+        // being loaded.
+        if (jobs[ARCHETYPE_JOB]?.isActive != true) {
+            jobs[ARCHETYPE_JOB] = viewModelScope.launch(dispatcherProvider.io) {
+                // postValue is used because this block runs on the io dispatcher, not the main
+                // thread.
+                archetypeLiveData.postValue(Resource2.loading())
+                val result = archetypeRepository.getArchetype(slug)
+                val newState = if (result is SuccessResult) {
+                    Resource2.success(result.value)
+                } else {
+                    Resource2.error(UiHelpers.createMessage(result))
+                }
+                archetypeLiveData.postValue(newState)
+            }
+        }
+    }
+
+    fun updateUserStyle(archetype: Archetype) {
+        if (jobs[USER_STYLE_JOB]?.isActive != true) {
+            jobs[USER_STYLE_JOB] = viewModelScope.launch(dispatcherProvider.io) {
+                userLiveData.postValue(Resource2.loading())
+                userManager.updateUserStyle(archetype)
+                val me = userRepository.getLocalUser()
+                if (me is SuccessResult) {
+                    userLiveData.postValue(Resource2.success(me.value))
+
+                } else {
+                    // Unlike loadArchetype, the error carries no message.
+                    userLiveData.postValue(Resource2.error(null))
+                }
+            }
+        }
+    }
+
+    companion object {
+        private const val ARCHETYPE_JOB = "ARCHETYPE_JOB"
+        private const val USER_STYLE_JOB = "USER_STYLE_JOB"
+    }
+}

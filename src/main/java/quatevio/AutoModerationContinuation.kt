@@ -1,0 +1,9 @@
+package quatevio
+
+suspend fun AutoModerationContinuation(viewModel: NewsAddEditViewModel, collector: LiveDataEmitter) {
+    // The flag is logged before emit, so it is recorded even if emit suspends.
+    val booleanValue = viewModel.settingsRepository.isAutoModeration()
+    val text = booleanValue.toString()
+    Logger.tree.debug(text, *arrayOf<Any>())
+    collector.emit(booleanValue)
+}

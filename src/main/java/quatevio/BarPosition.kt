@@ -1,0 +1,9 @@
+package quatevio
+
+/**
+ * Which edge a bar sits on; only top or bottom.
+ */
+enum class BarPosition {
+    TOP,
+    BOTTOM
+}

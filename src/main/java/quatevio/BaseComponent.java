@@ -1,0 +1,7 @@
+package quatevio;
+
+/**
+ * This declares no members; subclasses share only the type.
+ */
+public abstract class BaseComponent {
+}

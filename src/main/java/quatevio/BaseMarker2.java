@@ -1,0 +1,6 @@
+package quatevio;
+
+/**
+ * Abstract with no members, so it cannot be instantiated directly.
+ */
+public abstract class BaseMarker2 {}

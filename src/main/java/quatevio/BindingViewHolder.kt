@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * Keeps binding publicly readable while also handing it to the base holder.
+ */
+class BindingViewHolder(val binding: ItemViewBinding) : BaseBindingViewHolder(binding)

@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * View holder that keeps its view binding.
+ */
+class BindingViewHolder2(val binding: ItemBinding) : BaseViewHolder(binding)

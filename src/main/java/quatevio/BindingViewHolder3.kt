@@ -1,0 +1,8 @@
+package quatevio
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * The binding's root is the item view; the binding stays reachable.
+ */
+class BindingViewHolder3(val binding: ListItemBinding) : RecyclerView.ViewHolder(binding.root)

@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * Passes its binding straight to the base ViewHolder.
+ */
+class BindingViewHolder4(val binding: ItemViewBinding) : ViewHolder(binding)

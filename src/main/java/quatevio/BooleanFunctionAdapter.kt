@@ -1,0 +1,8 @@
+package quatevio
+
+class BooleanFunctionAdapter(private val function: () -> Boolean) : BooleanCondition {
+    override fun getAsBoolean(): Boolean {
+        // Calls the function on every read; nothing is cached.
+        return function();
+    }
+}

@@ -1,0 +1,29 @@
+package quatevio
+
+import com.orange.quatevio.domain.ChatConversationHistoryResponse
+
+import kotlin.jvm.internal.Ref
+
+class ChatHistoryFetchContinuation(
+    val viewModel: ChatHistoryFetcher,
+    val result: Ref.ObjectRef<DefaultsBase<List<ChatConversationHistoryResponse>>>
+) {
+
+    fun run() {
+        // Only success and API-error results are handled; any other kind throws.
+        val value = when (result.element) {
+            is SuccessResult -> {
+                val successResult = (result.element as SuccessResult<List<ChatConversationHistoryResponse>>).data
+                // Before publishing, each conversation takes its newMessage from the current
+                // user's entry, becoming null when that user has none.
+                successResult.forEach {
+                    it.newMessage = it.getMyInfos(viewModel.userId)?.newMessage
+                }
+                Resource2(ResourceStatus.SUCCESS, (result.element as SuccessResult).data, null, null)
+            }
+            is ApiErrorResult -> Resource2(ResourceStatus.ERROR, null, (result.element as ApiErrorResult<List<ChatConversationHistoryResponse>>).code, (result.element as ApiErrorResult<List<ChatConversationHistoryResponse>>).exception)
+            else -> throw NoWhenBranchMatchedException()
+        }
+        viewModel.lastFetchResponse.conversationHistory.value = value
+    }
+}

@@ -1,0 +1,26 @@
+package quatevio
+
+import com.orange.quatevio.domain.ChatMessage
+
+class ChatMessageReceiveListener(
+    private val api: ChatRepository,
+    private val emitters: String,
+    private val callback: (ChatMessage) -> Unit
+) : SocketListener {
+    /**
+     * Parses only the first argument, and drops messages lacking a body or, after setEmitters, an
+     * emitter.
+     */
+    override fun call(vararg args: Any) {
+        api.chatMessageAdapter.fromJson(args[0].toString())?.let { cb ->
+            val actual = cb.message ?: return
+            actual.setEmitters(emitters)
+
+            if (actual.emitter == null) {
+                return
+            }
+
+            callback(cb)
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package quatevio
+
+import com.orange.quatevio.domain.ChatMessage
+import com.orange.quatevio.domain.ChatMessageReceive
+import com.orange.quatevio.domain.ChatMessageSend
+import com.orange.quatevio.domain.MessagesSpecificKeys
+import com.orange.quatevio.domain.Receiver
+import com.orange.quatevio.domain.ServerConversationNotif
+import com.orange.quatevio.domain.TakeRoom
+import com.orange.quatevio.domain.Talk
+import com.orange.quatevio.domain.TalkInfos
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+
+class ChatRepository(moshi: Moshi) {
+
+    var userId: String? = null
+    /**
+     * Must be set before sendMessage, or reading it throws UninitializedPropertyAccessException.
+     */
+    lateinit var userChatToken: String
+
+    private val chatMessageAdapter: JsonAdapter<ChatMessage> = moshi.adapter(ChatMessage::class.java)
+    private val chatMessageSendAdapter: JsonAdapter<ChatMessageSend> = moshi.adapter(ChatMessageSend::class.java)
+    private val serverNotifAdapter: JsonAdapter<ServerConversationNotif> = moshi.adapter(ServerConversationNotif::class.java)
+    /**
+     * List element type is erased at runtime, so Types.newParameterizedType supplies
+     * ChatMessageReceive for the adapter.
+     */
+    private val chatMessageReceiveListAdapter: JsonAdapter<List<ChatMessageReceive>> = moshi.adapter(Types.newParameterizedType(List::class.java, ChatMessageReceive::class.java))
+    private val receiverAdapter: JsonAdapter<Receiver> = moshi.adapter(Receiver::class.java)
+    private val takeRoomAdapter: JsonAdapter<TakeRoom> = moshi.adapter(TakeRoom::class.java)
+    private val talkAdapter: JsonAdapter<Talk> = moshi.adapter(Talk::class.java)
+    private val talkInfosAdapter: JsonAdapter<TalkInfos> = moshi.adapter(TalkInfos::class.java)
+
+    fun sendMessage(
+        talkId: String,
+        receiverId: String,
+        keys: MessagesSpecificKeys
+    ) {
+            // Connects with receiverId and the chat token on every send.
+            val socket = SocketClientHolder.connect(receiverId, userChatToken)
+
+            // The id is null for a new message; the receiver list holds only receiverId.
+            val content = ChatMessageSend(null, keys.name, receiverId, talkId, listOf(Receiver(receiverId)))
+
+            // Sent as a JSON string on the "chatMessage" event.
+            socket.emit("chatMessage", chatMessageSendAdapter.toJson(content))
+
+    }
+
+    companion object {
+        @Deprecated("")
+        private val eventNames = listOf(
+            "blockedTalk",
+            "received",
+            "chatMessage",
+            "newRoom",
+            "joinRoom",
+            "openTalk",
+            "takeRoom",
+            "openOneToOneTalk",
+            "receivedMessages",
+            "getTalkMessages",
+            "deleteTalk",
+            "unblockedTalk"
+        )
+    }
+
+}

@@ -1,0 +1,18 @@
+package quatevio
+
+import kotlin.jvm.internal.Ref
+
+class ChatUnblockCoroutine(
+    private val unblockUser: UnblockUserCoroutine,
+    private val resultHolder: Ref.ObjectRef<DefaultsBase>,
+) {
+    fun run() {
+        // Data on success; code and exception without data on an API error.
+        val resource = when (val result = resultHolder.element) {
+            is SuccessResult -> Resource2(ResourceStatus.SUCCESS, result.data, null, null)
+            is ApiErrorResult -> Resource2(ResourceStatus.ERROR, null, result.code, result.exception)
+        }
+        // postValue allows this to run off the main thread.
+        unblockUser.viewModel.unblockState.postValue(resource)
+    }
+}

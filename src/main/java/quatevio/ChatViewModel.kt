@@ -1,0 +1,148 @@
+package quatevio
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.orange.quatevio.domain.ChatConversationHistoryResponse
+import com.orange.quatevio.domain.ChatMessage
+import com.orange.quatevio.domain.ChatMessageReceive
+import com.orange.quatevio.domain.MediaType
+import com.orange.quatevio.domain.MessageSender
+import com.orange.quatevio.domain.News
+import com.orange.quatevio.domain.ServerConversationNotif
+import com.orange.quatevio.domain.TakeRoom
+import com.orange.quatevio.domain.Talk
+import com.orange.quatevio.domain.TalkInfos
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import java.util.Date
+
+class ChatViewModel(
+  private val moshi : Moshi,
+  private val chatRepository : ChatRepository,
+  private val pictureRepository : PictureUploader,
+  private val userRepository: UserRepository,
+  private val connectivityLiveData: ConnectivityLiveData,
+  private val dispatcherProvider: CoroutineDispatchers
+) : JobViewModel(connectivityLiveData) {
+    /**
+     * Built on first use, so the adapter is created only once a NEWS shareable arrives.
+     */
+    private val newsAdapter by lazy { moshi.adapter(News::class.java) }
+    val receivedMessages: LiveData<List<ChatMessageReceive>> = chatRepository.receivedMessagesList
+  var chatMessage: LiveData<ChatMessage> = chatRepository.successfulSentMessage
+  var takeRoom: LiveData<TakeRoom> = chatRepository.rooms
+  var isTalkOpen: MutableLiveData<Boolean> = chatRepository.isTalkOpen
+  var isNewTalk = chatRepository.isNewTalk
+  val conversationHistory = MutableLiveData<Resource<List<ChatConversationHistoryResponse>>>()
+    val newRoomResult = MutableLiveData<Resource<Unit?>>()
+    val openTalkResult = MutableLiveData<Resource<Unit?>>()
+    val deleteTalkResult = MutableLiveData<Resource<Unit?>>()
+    val messagesResult = MutableLiveData<Resource<List<ChatMessageReceive>>>()
+
+  /**
+   * An emitter name outside MessageSender yields null, and toChatItems then drops that message.
+   */
+  fun toChatItem(chatMessageReceive : ChatMessageReceive) : MentionItem? {
+    return when (chatMessageReceive.emitter) {
+      MessageSender.TOCO.name -> chatMessageReceive.run {
+        // A missing message becomes an empty string, and a missing createdAt falls back to the
+        // current time.
+        TocoMessageItem(message ?: "", displayDate, dateWithoutTime, createdAt ?: Date())
+      }
+      MessageSender.BLOCKING.name -> toSystemItem(MessageSender.BLOCKING, chatMessageReceive)
+      MessageSender.REPORTING.name -> toSystemItem(MessageSender.REPORTING, chatMessageReceive)
+      MessageSender.UNBLOCKING.name -> toSystemItem(MessageSender.UNBLOCKING, chatMessageReceive)
+
+      // The sender passed to ChatMessageItem is 1 for INTERLOCUTOR and 2 for MINE.
+      MessageSender.INTERLOCUTOR.name -> toInterlocutorItem(1, chatMessageReceive)
+
+      MessageSender.MINE.name -> toInterlocutorItem(2, chatMessageReceive)
+      else -> null
+    }
+  }
+
+  fun toChatItems(chatMessageReceives : List<ChatMessageReceive>) : List<MentionItem> =
+    chatMessageReceives.mapNotNull { toChatItem(it) }
+
+  fun toInterlocutorItem(sender: Int, receive: ChatMessageReceive): ChatMessageItem {
+    // Writes convertedContent onto the received shareable itself. Only NEWS content is parsed; any
+    // other type sets it to null.
+    val shareable = receive.shareable?.also {
+      it.convertedContent = when (it.type) {
+        MediaType.NEWS -> newsAdapter.fromJson(it.content)
+        else -> null
+      }
+    }
+
+    return ChatMessageItem(sender, receive.message ?: "", shareable,
+            receive.displayDate, receive.dateWithoutTime, receive.createdAt ?: Date())
+  }
+  fun toSystemItem(sender: MessageSender, receive : ChatMessageReceive): SystemMessage {
+    return SystemMessage(sender, receive.displayDate, receive.dateWithoutTime, receive.createdAt ?: Date())
+  }
+
+
+  fun subscribeToChat() {
+    // Both values fall back to an empty string when nothing was stored.
+    val userId = chatRepository.preferences.getString("user_chat_id", "")
+    val userChatToken = chatRepository.preferences.getString("user_chat_token", "")
+    val onNewRoom = NewRoomCallback(7, chatRepository)
+    val onReceived = ReceivedCallback(chatRepository)
+    val onTakeRoom = TakeRoomCallback(0, chatRepository)
+    val onReceivedMessages = ReceivedMessagesCallback(chatRepository)
+    val chatSocket = chatRepository.chatSocket
+    // drop the listeners left by an earlier subscription
+    val socket = ChatSocketProvider.getSocket(userId, userChatToken)
+    for (event in ChatSocket.EVENTS) {
+      socket.a.remove(event)
+    }
+    // Stored on chatSocket first, because the later getSocket calls read the id and token back
+    // from it.
+    chatSocket.userChatId = userId
+    chatSocket.userChatToken = userChatToken
+    ChatSocketProvider.getSocket(userId, userChatToken)
+      .c("takeRoom", SocketEventListener(1, chatSocket, onTakeRoom))
+    ChatSocketProvider.getSocket(chatSocket.userChatId, chatSocket.userChatToken)
+      .c("receivedMessages", ReceivedMessagesListener(chatSocket, userId, onReceivedMessages))
+    ChatSocketProvider.getSocket(userId, chatSocket.userChatToken)
+      .c("received", ReceivedListener(chatSocket, userId, onReceived))
+    val newRoomSocket = ChatSocketProvider.getSocket(chatSocket.userChatId, chatSocket.userChatToken)
+    newRoomSocket.c("newRoom", SocketEventListener(0, newRoomSocket, onNewRoom))
+  }
+
+  fun openTalk(serverConversationNotif: ServerConversationNotif) {
+    // A notification without a talk id sends nothing.
+    if (!serverConversationNotif.talk.isNullOrEmpty()) {
+      val chatSocket = chatRepository.chatSocket
+      ChatSocketProvider.getSocket(chatSocket.userChatId, chatSocket.userChatToken)
+        .a("openTalk", chatSocket.notifAdapter.toJson(serverConversationNotif))
+    }
+  }
+
+  /**
+   * Uses the userChatId passed in, not the one held by chatSocket, together with the stored token.
+   */
+  fun deleteTalk(talk: String, userChatId: String) {
+    val chatSocket = chatRepository.chatSocket
+    ChatSocketProvider.getSocket(userChatId, chatSocket.userChatToken)
+      .a("deleteTalk", chatSocket.talkInfosAdapter.toJson(TalkInfos(userChatId, talk)))
+  }
+
+  fun getTalkMessages(talk: Talk) {
+    val chatSocket = chatRepository.chatSocket
+    // A talk with a null or empty id sends nothing.
+    if (!talk.talk.isNullOrEmpty()) {
+      ChatSocketProvider.getSocket(chatSocket.userChatId, chatSocket.userChatToken)
+        .a("getTalkMessages", chatSocket.talkAdapter.toJson(talk))
+    }
+  }
+
+  fun processIncoming(message: ChatMessageReceive) {
+    // Runs in a standalone scope on the io dispatcher, so this returns before the cache write
+    // finishes.
+    CoroutineScope(dispatcherProvider.io).launch {
+      chatRepository.setMessageInCache(message)
+    }
+  }
+
+}

@@ -1,0 +1,11 @@
+package quatevio
+
+internal class ClickableSpanViewHolder(
+    val binding: ItemChatMessageDefaultBinding,
+    val onSpanClickListener: UserLinkClickListener
+) : BaseViewHolder(binding) {
+    /**
+     * Selection flag; false for every newly created holder.
+     */
+    var selected = false
+}

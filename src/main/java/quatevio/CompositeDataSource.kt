@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * Adds no members; it only combines AnnotationOwner and AnnotationBase.
+ */
+interface CompositeDataSource : AnnotationOwner, AnnotationBase

@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * Adds no members and only narrows MarkerBase for type checks.
+ */
+interface ContentMarker : MarkerBase

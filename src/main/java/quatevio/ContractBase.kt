@@ -1,0 +1,7 @@
+package quatevio
+
+/**
+ * Abstract with no body, so subclasses supply whatever ValueProvider2 requires.
+ */
+abstract class ContractBase : ValueProvider2 {
+}

@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * Adds nothing to HandlerHolder; it only gives a concrete subtype.
+ */
+class DefaultHolder : HandlerHolder()

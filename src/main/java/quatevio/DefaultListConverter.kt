@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * Adds nothing; all conversion comes from MoshiListConverter.
+ */
+class DefaultListConverter : MoshiListConverter()

@@ -1,0 +1,3 @@
+package quatevio
+
+internal object DefaultMarker : Marker

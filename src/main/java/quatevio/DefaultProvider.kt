@@ -1,0 +1,11 @@
+package quatevio
+
+interface DefaultProvider {
+
+    companion object {
+        @JvmField
+        val DEFAULT: DefaultProvider =
+            DefaultProviderImpl()
+
+    }
+}

@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * Stateless singleton that adds nothing to what KotlinTypeRefiner defines.
+ */
+internal object DefaultRefiner : KotlinTypeRefiner

@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * Concrete ResultHandler that adds no behaviour of its own.
+ */
+class DefaultResultHandler : ResultHandler()

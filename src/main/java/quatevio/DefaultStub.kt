@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * Adds nothing; behaves exactly as HandlerHolder with its no-argument constructor.
+ */
+class DefaultStub : HandlerHolder()

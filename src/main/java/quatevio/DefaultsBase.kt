@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * Sealed, so every subclass must sit in the same module and package.
+ */
+sealed class DefaultsBase<T>

@@ -1,0 +1,5 @@
+package quatevio
+
+internal interface Delay {
+    fun scheduleResumeAfterDelay(timeMillis: Long, continuation: TypedContinuation<in Unit>)
+}

@@ -1,0 +1,5 @@
+package quatevio;
+
+public abstract class DelegatingWrapper extends BaseWrapper {
+    public BaseWrapper delegate;
+}

@@ -1,0 +1,7 @@
+package quatevio
+
+internal class DeleteAllNotificationsContinuation(private val repository: NotificationRepository) {
+    suspend operator fun invoke(): Any? {
+        return repository.getNotificationSummary()
+    }
+}

@@ -1,0 +1,14 @@
+package quatevio
+
+import java.util.UUID
+
+class DeleteNewsCommentLambda(
+    val repository: NewsRemoteDataSource,
+    val commentId: UUID,
+    val userId: UUID
+) {
+    /**
+     * Returns whatever the data source returns; no error handling happens here.
+     */
+    suspend operator fun invoke() = repository.requestDeleteNewsComment(commentId, userId)
+}

@@ -1,0 +1,10 @@
+package quatevio
+
+enum class Direction(val value: String) {
+
+    IN("in"),
+    OUT("out"),
+    INV("");
+
+    override fun toString(): String = value
+}

@@ -1,0 +1,10 @@
+package quatevio
+
+import java.util.UUID
+
+/**
+ * Forwards all three ids unchanged and returns the data source result.
+ */
+suspend fun DislikeCommentContinuation(remote: NewsRemoteDataSource, newsId: UUID, commentId: UUID, parentId: UUID): Any? {
+    return remote.requestDislikeNewsCommentOfComment(newsId, commentId, parentId)
+}

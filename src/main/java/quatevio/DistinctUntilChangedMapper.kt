@@ -1,0 +1,11 @@
+package quatevio
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+
+class DistinctUntilChangedMapper : Mapper<PagingDataSource<Int, Int>, LiveData<Int>> {
+
+    override fun apply(input: PagingDataSource<Int, Int>): LiveData<Int> {
+        return Transformations.distinctUntilChanged(input.totalCount)
+    }
+}

@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * This is a single shared instance, built with the string "email".
+ */
+object EmailField : Platform2("email")

@@ -1,0 +1,9 @@
+package quatevio
+
+import kotlin.jvm.internal.DefaultConstructorMarker
+
+/**
+ * Holds no state, and the marker parameter is never read.
+ */
+class EmptyCompanion(marker: DefaultConstructorMarker?) {
+}

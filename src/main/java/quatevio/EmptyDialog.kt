@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * Subclass of HandlerHolder that adds no members of its own.
+ */
+class EmptyDialog : HandlerHolder()

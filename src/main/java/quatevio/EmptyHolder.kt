@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * Holds no state; equality falls back to identity.
+ */
+class EmptyHolder

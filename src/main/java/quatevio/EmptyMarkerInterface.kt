@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * Declares no members; implementing it only adds the type.
+ */
+public interface EmptyMarkerInterface

@@ -1,0 +1,16 @@
+package quatevio
+
+import android.view.View
+import com.orange.manao.R
+import com.orange.manao.widget.StateView
+
+object EmptySearchStateConfigurer : Function1<View, Unit> {
+  override fun invoke(view: View) {
+    (view as StateView).apply {
+      setImage(R.drawable.img_empty_autocompletion)
+      setTitle(R.string.news_share_search_noresult_title)
+      setDescription(R.string.news_share_search_noresult_body)
+      setWithButton(false)
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * Has no members or state.
+ */
+class EmptyStub

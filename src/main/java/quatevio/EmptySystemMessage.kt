@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * It has no body; everything comes from JsonConverter's no-argument constructor.
+ */
+internal class EmptySystemMessage : JsonConverter()

@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * Marker interface with no members; implementers are recognised by type alone.
+ */
+interface ExtensionMarker

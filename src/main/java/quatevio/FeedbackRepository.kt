@@ -1,0 +1,17 @@
+package quatevio
+
+import com.orange.manao.data.remote.model.PostFeedback
+import com.orange.manao.domain.Feedback
+import com.orange.manao.domain.FeedbackReason
+
+internal class FeedbackRepository(private val service: FeedbackApi) : UseCase() {
+
+    /**
+     * Each response goes through toResult, so callers get an ApiResult, not a raw response.
+     */
+    suspend fun getFeedbackReasons(): ApiResult<List<FeedbackReason>> =
+        toResult(service.getFeedbackReasons())
+
+    suspend fun postFeedback(feedback: PostFeedback): ApiResult<Feedback> =
+        toResult(service.postFeedback(feedback))
+}

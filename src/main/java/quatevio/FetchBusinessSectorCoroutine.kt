@@ -1,0 +1,26 @@
+package quatevio
+
+import com.orange.quatevio.domain.BusinessSector
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
+
+class FetchBusinessSectorCoroutine(
+        val viewModel: BusinessSectorViewModel,
+        val resultRef: Ref.ObjectRef<Result<List<BusinessSector>>>,
+        completion: Continuation<Unit>
+) {
+    fun run() {
+        val mutable = viewModel.search.resultsLiveData
+        val result = resultRef.element
+        // Success carries only the data, while an API error carries its code and error with null
+        // data.
+        mutable.l(when (result) {
+            is SuccessResult -> {
+                Resource(Status.SUCCESS, result.data, null, null)
+            }
+            is ApiErrorResult -> {
+                Resource(Status.ERROR, null, result.code, (resultRef.element as ApiErrorResult).error)
+            }
+        })
+    }
+}

@@ -1,0 +1,3 @@
+package quatevio
+
+interface Flagged

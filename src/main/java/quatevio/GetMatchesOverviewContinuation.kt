@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * Suspending wrapper; the result comes back untyped as Any?.
+ */
+suspend fun MatchRemoteDataSource.getMatchesOverview(): Any? = requestMatchesOverview()

@@ -1,0 +1,8 @@
+package quatevio
+
+internal class GetNewsCategoriesCoroutine(private val dataSource: ApiClient) {
+    /**
+     * Returns the fetch result typed as Any; callers must cast it.
+     */
+    suspend operator fun invokeSuspend(): Any = dataSource.fetchNewsCategories()
+}

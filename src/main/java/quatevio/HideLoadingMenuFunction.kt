@@ -1,0 +1,14 @@
+package quatevio
+
+import com.orange.manao.ui.feature.news.detail.NewsDetailFragment
+
+/**
+ * Wraps fragment.hideLoadingMenu() as a Function0 for callers that take a plain callback.
+ */
+class HideLoadingMenuFunction(
+    private val fragment: NewsDetailFragment
+) : Function0<Unit> {
+    override fun invoke() {
+        fragment.hideLoadingMenu()
+    }
+}

@@ -1,0 +1,15 @@
+package quatevio
+
+import com.orange.quatevio.ui.feature.news.detail.NewsDetailFragment
+import kotlin.jvm.internal.FunctionReference
+
+internal class HideLoadingPollFunction(
+  p0: NewsDetailFragment
+) : FunctionReference(0, p0, NewsDetailFragment::class.java, "hideLoadingPoll",
+    "hideLoadingPoll()V", 0), Function0<Unit> {
+
+  public override operator fun invoke() {
+    // Calls hideLoadingPoll on the bound fragment through its static accessor.
+    NewsDetailFragment.accessHideLoadingPoll(this.receiver as NewsDetailFragment)
+  }
+}

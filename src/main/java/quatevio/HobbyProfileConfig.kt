@@ -1,0 +1,74 @@
+package quatevio
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import com.orange.quatevio.R
+import com.orange.quatevio.domain.Hobby
+import com.orange.quatevio.domain.User
+
+/**
+ * Hobby variant of the profile listing: fixed resources, screens and extra keys, plus accessors
+ * mapping a Hobby to its id and label.
+ */
+class HobbyProfileConfig : ListingDelegate<Hobby>, ProfileConfig {
+
+    override val spanCount: Int = 3
+    override val animationDurationMs: Long = 350L
+    override val titleRes: Int = R.string.profile_hobby_info
+    override val addQuestionRes: Int = R.string.profile_hobby_add_question
+    override val deleteA11yRes: Int = R.string.a11y_profile_hobby_delete
+    override val addA11yRes: Int = R.string.a11y_profile_hobby_add
+    override val hintRes: Int = R.string.profile_hobby_hint
+    override val navigationRes: Int = R.navigation.profile_hobby_navigation
+    override val fragmentId: Int = R.id.profileHobbyFragment
+    override val addFragmentActionId: Int = R.id.action_profileHobbyFragment_to_profileHobbyAddFragment
+    override val extraHobbiesKey: String = "EXTRA_HOBBIES"
+    /**
+     * Distinct from extraHobbiesKey, so excluded hobbies travel in their own extra.
+     */
+    override val excludedExtraKey: String = "EXTRA_HOBBIES_EXCLUDED"
+    override val profileScreen: AppScreen = AppScreen.PROFILE_HOBBY
+    override val addScreen: AppScreen = AppScreen.PROFILE_HOBBY_ADD
+    override val suggestRes: Int = R.string.profile_hobby_add_suggest
+    override val suggestConfirmTitleRes: Int = R.string.profile_hobby_suggest_popin_confirmation_title
+    override val suggestConfirmBodyRes: Int = R.string.profile_hobby_suggest_popin_confirmation_body
+    override val okRes: Int = R.string.common_labels_ok
+    override val cancelRes: Int = R.string.common_labels_cancel
+    override val validationTitleRes: Int = R.string.profile_hobby_suggest_popin_validation_title
+    override val validationBodyRes: Int = R.string.profile_hobby_suggest_popin_validation_body
+    /**
+     * Confirmation reuses the same OK label as okRes.
+     */
+    override val confirmRes: Int = R.string.common_labels_ok
+    override val maxCount: Int = 0
+
+    override val diffCallback: DiffCallback<Hobby>
+        get() = Hobby.Companion.DIFF_CALLBACK
+
+    override fun extractHobbies(user: User): List<Hobby> {
+        return user.hobbies
+    }
+
+    override fun buildAddState(values: List<Hobby>): AddHobbyState {
+        return AddHobbyState(hobbies = values)
+    }
+
+    override fun hobbyId(value: Hobby): Int {
+        return value.id
+    }
+
+    override fun hobbyLabel(value: Hobby): String {
+        return value.label
+    }
+
+    override fun createArguments(intent: Intent): Bundle {
+        // A missing extra yields an empty array, so the bundle always carries EXTRA_HOBBIES. This
+        // literal must stay equal to extraHobbiesKey.
+        return bundleOf("EXTRA_HOBBIES" to (intent.getParcelableArrayListExtra<Hobby>(
+            "EXTRA_HOBBIES"
+        )
+            ?: emptyList<Hobby>()).toTypedArray()
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package quatevio
+
+import com.orange.quatevio.data.remote.model.PostHobby
+import com.orange.quatevio.domain.Hobby
+
+/**
+ * Class to use the [HobbyApi]
+ */
+
+class HobbyUseCase constructor(val service: HobbyApi) : UseCase() {
+
+    /**
+     * Every search passes a fixed 10 to getHobbies alongside the id.
+     */
+    suspend fun searchHobbies(id: String): DefaultsBase<List<Hobby>> = toResult(service.getHobbies(id, 10))
+
+    suspend fun createHobby(name: String): DefaultsBase<Hobby> = toResult(service.postHobby(PostHobby(name)))
+}

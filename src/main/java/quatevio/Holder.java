@@ -1,0 +1,5 @@
+package quatevio;
+
+public interface Holder {
+    Holder DEFAULT = new DefaultHolder();
+}

@@ -1,0 +1,8 @@
+package quatevio
+
+/**
+ * The binding is public so bind code can reach the inflated views directly.
+ */
+class ItemViewHolder2(
+    val binding: ItemUpvoterBinding
+) : BaseViewHolder(binding)

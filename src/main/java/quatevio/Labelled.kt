@@ -1,0 +1,5 @@
+package quatevio
+
+interface Labelled : Element {
+    val label: String
+}

@@ -1,0 +1,9 @@
+package quatevio
+
+class LaunchChatHistoryCoroutine(private val viewModel: ChatHistoryFetcher) {
+
+    suspend operator fun invoke() {
+        // Publishes a LOADING resource with every other field left null.
+        viewModel.state.conversationHistory.l(Resource2(ResourceStatus.LOADING, null, null, null))
+    }
+}

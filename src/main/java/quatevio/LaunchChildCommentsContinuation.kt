@@ -1,0 +1,11 @@
+package quatevio
+
+class LaunchChildCommentsContinuation(
+    val viewModel: NewsDetailViewModel
+) : suspend (Any?) -> Unit {
+
+    override suspend fun invoke(scope: Any?) {
+        // Child comments show as loading, with no data, code or error yet.
+        viewModel.viewModel.childComments.setValue(Resource2(ResourceStatus.LOADING, null, null, null))
+    }
+}

@@ -1,0 +1,11 @@
+package quatevio
+
+import java.util.UUID
+
+/**
+ * Returns the remote result as is; no LiveData is updated here.
+ */
+internal suspend fun NewsCommentAnchorViewModel.launchGetComment(
+    newsId: UUID,
+    commentId: UUID
+) = newsRepository.remoteDataSource.getComment(newsId, commentId)

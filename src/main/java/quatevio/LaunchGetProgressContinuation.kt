@@ -1,0 +1,9 @@
+package quatevio
+
+/**
+ * Returns a suspend block for the progress call; the text passed to safeCall names the request.
+ */
+internal fun GamificationViewModel.launchGetProgress(): suspend () -> Any? = {
+    val client = repository.client
+    client.safeCall({ client.service.getProgress() }, "Unable to GET /gamification/progress")
+}

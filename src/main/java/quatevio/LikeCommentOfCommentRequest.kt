@@ -1,0 +1,13 @@
+package quatevio
+
+import java.util.UUID
+
+/**
+ * Passes all three ids through unchanged and returns the data source's result as is.
+ */
+suspend fun LikeCommentOfCommentRequest(
+    repository: NewsRemoteDataSource,
+    newsUuid: UUID,
+    commentUuid: UUID,
+    subCommentUuid: UUID
+): Any? = repository.requestLikeNewsCommentOfComment(newsUuid, commentUuid, subCommentUuid)

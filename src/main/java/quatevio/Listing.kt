@@ -1,0 +1,17 @@
+package quatevio
+
+import androidx.lifecycle.LiveData
+
+/**
+ * Groups a paged list's LiveData streams with the callbacks a screen invokes.
+ */
+data class Listing<T>(
+        val pagedList: LiveData<s10<T>>,
+        val totalCount: LiveData<Int>,
+
+        val pagingState: LiveData<DisplayState>,
+        val refreshState: LiveData<DisplayState>,
+        val refresh: () -> Unit,
+        val retry: () -> Unit,
+        val relation: (action: ModifyAction, data: T) -> Unit
+)

@@ -1,0 +1,6 @@
+package quatevio
+
+fun LoadingStateContinuation(viewModel: NewsCommentAnchorViewModel) {
+    // Publishes LOADING with every other field null.
+    viewModel.postCommentState.status.publish(Resource2(ResourceStatus.LOADING, null, null, null))
+}

@@ -1,0 +1,9 @@
+package quatevio
+
+class LoginCreateUserCoroutine(@JvmField val viewModel: CreateUserContinuation){
+
+    suspend fun invoke() {
+        // The loading state carries no data, code or exception.
+        viewModel.viewModel.stateLiveData.value = Resource(Status.LOADING, null, null, null)
+    }
+}

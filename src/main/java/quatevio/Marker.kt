@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * Has no members. Implementers carry only the type.
+ */
+interface Marker

@@ -1,0 +1,8 @@
+package quatevio
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+interface Marker10 {
+
+}

@@ -1,0 +1,7 @@
+package quatevio;
+
+/**
+ * No methods; implementing it adds a type and nothing else.
+ */
+public interface Marker12 {
+}

@@ -1,0 +1,7 @@
+package quatevio;
+
+/**
+ * Marker interface with no methods; implementing it only declares membership.
+ */
+public interface Marker13 {
+}

@@ -1,0 +1,7 @@
+package quatevio;
+
+/**
+ * This declares no methods; implementing it only tags a type.
+ */
+public interface Marker15 {
+}

@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * Has no members; it only marks the types that implement it.
+ */
+interface Marker4

@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * Declares no members, so implementing it adds no behavior or contract.
+ */
+interface Marker7

@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * Declares no members. Implementers only carry this type.
+ */
+interface PropertyActiveValueProvider

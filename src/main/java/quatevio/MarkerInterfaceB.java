@@ -1,0 +1,7 @@
+package quatevio;
+
+/**
+ * Has no members; it only marks implementing types.
+ */
+public interface MarkerInterfaceB {
+}

@@ -1,0 +1,7 @@
+package quatevio;
+
+/**
+ * No members; implementing it only tags the type.
+ */
+public interface MarkerInterfaceC {
+}

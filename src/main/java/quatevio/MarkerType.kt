@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * Has no members; implementing it only tags a type.
+ */
+interface MarkerType

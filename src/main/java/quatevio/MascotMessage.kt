@@ -1,0 +1,15 @@
+package quatevio
+
+import java.util.Date
+
+/**
+ * Chat item passed 2. getDate reports createdAt, not dateInMilli.
+ */
+data class MascotMessage(
+    val message: String,
+    val displayDate: Boolean,
+    val dateInMilli: Long,
+    val createdAt: Date
+) : ChatItem(2) {
+    override fun getDate() = createdAt
+}

@@ -1,0 +1,7 @@
+package quatevio
+
+enum class MediaLayoutType {
+    browse,
+    searchFocus,
+    searchResults
+}

@@ -1,0 +1,22 @@
+package quatevio
+
+import com.orange.quatevio.domain.QuatevioMedia
+
+class MediaListUpdater(val owner: MediaListObserver) :
+    Function1<Pair2<List<QuatevioMedia>, BooleanState2>, Unit> {
+    override fun invoke(result: Pair2<List<QuatevioMedia>, BooleanState2>) {
+        val (list, successful) = result
+        // Nothing happens until liveData already holds a value.
+        owner.liveData.value?.let { current ->
+            val currentValue = current.first.toMutableList()
+            // Images are appended when the image limit exceeds one; anything else replaces the
+            // list. An empty list makes first() throw.
+            if (list.first() is QuatevioMedia.Image && (owner.viewModel.imageLimit.value ?: 0) > 1) {
+            } else {
+                currentValue.clear()
+            }
+            currentValue.addAll(list)
+            owner.liveData.value = Pair2(currentValue, successful)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package quatevio
+
+internal interface MemberScopeHolder : no8 {
+    val memberScope: gk9
+}

@@ -1,0 +1,14 @@
+package quatevio;
+
+import androidx.appcompat.view.menu.ActionMenuItemView;
+
+public class MenuItemListener extends ActionMenuItemView.PopupCallback {
+    /**
+     * The host is kept for the callback, and no behaviour is added here.
+     */
+    public final MenuItemHost owner;
+
+    public MenuItemListener(MenuItemHost host) {
+        this.owner = host;
+    }
+}

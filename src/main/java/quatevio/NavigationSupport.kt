@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * Adds no members of its own beyond Describable.
+ */
+interface NavigationSupport : Describable

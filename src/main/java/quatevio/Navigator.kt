@@ -1,0 +1,92 @@
+package quatevio
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.orange.quatevio.domain.QuatevioMedia
+import com.orange.quatevio.ui.feature.dashboard.DashboardActivity
+import com.orange.quatevio.ui.feature.login.LoginActivity
+import com.orange.quatevio.ui.feature.news.image.FullImageActivity
+import com.orange.quatevio.ui.feature.onboarding.OnBoardingActivity
+import com.orange.quatevio.ui.feature.profile.ProfileActivity
+import com.orange.quatevio.ui.feature.survey.PraditusSurveyActivity
+import com.orange.quatevio.ui.feature.user.UserDetailActivity
+import java.util.UUID
+
+class Navigator {
+
+    fun openDashboard(context: Context, contentType: String = "news", notification: QuatevioNotification? = null) {
+        context.startActivity(
+            DashboardActivity.createIntent(context, contentType, null)
+        )
+    }
+
+    fun openProfile(context: Context, isCurrentUser: Boolean = false, postCount: Int = 0) {
+        context.startActivity(
+            ProfileActivity.createIntent(context, isCurrentUser, postCount = postCount)
+        )
+    }
+
+    fun openAdminPage(context: Context) {
+        // Opened in whichever app handles ACTION_VIEW for this https address.
+        val uri = Uri.parse("https://portal.example/admin")
+        this.openUri(context, uri)
+
+    }
+
+    fun openUri(context: Context, uri: Uri) {
+        // startActivity throws ActivityNotFoundException when no app can handle the URI.
+        context.startActivity(
+            Intent(Intent.ACTION_VIEW, uri)
+        )
+    }
+
+    fun openFullImage(context: Context, quatevioMedias: List<QuatevioMedia>, position: Int = 0) {
+        Intent(context, FullImageActivity::class.java).apply {
+            putExtra("com.orange.quatevio.ui.feature.news.image.EXTRA_QUATEVIO_MEDIAS", quatevioMedias.toTypedArray())
+            putExtra("com.orange.quatevio.ui.feature.news.image.EXTRA_POSITION", position)
+            // REORDER_TO_FRONT brings an existing FullImageActivity forward instead of stacking
+            // another copy.
+            addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+        }.also { context.startActivity(it) }
+    }
+
+    fun openLogin(context: Context) {
+        context.startActivity(LoginActivity.createIntent(context))
+    }
+
+    fun openOnBoarding(context: Context, responseSetId: String?, started: Boolean?) {
+        Intent(context, OnBoardingActivity::class.java).apply {
+            // Uses the same extra keys as openSurvey, so both activities read identical names.
+            putExtra("com.orange.quatevio.ui.feature.survey.EXTRA_RESPONSE_SET_ID", responseSetId)
+            // started is a nullable Boolean, so it is stored as a Serializable extra, not a
+            // primitive boolean.
+            putExtra("com.orange.quatevio.ui.feature.survey.EXTRA_STARTED", started)
+
+            addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+        }.also { context.startActivity(it) }
+    }
+
+    fun openSurvey(context: Context, responseSetId: String, started: Boolean , showProfileOnEnd: Boolean ) {
+        Intent(context, PraditusSurveyActivity::class.java).apply {
+            // Here responseSetId and started are non-null, unlike in openOnBoarding.
+            putExtra("com.orange.quatevio.ui.feature.survey.EXTRA_RESPONSE_SET_ID", responseSetId)
+            putExtra("com.orange.quatevio.ui.feature.survey.EXTRA_STARTED", started)
+            putExtra("com.orange.quatevio.ui.feature.survey.EXTRA_SHOW_PROFILE_ON_END", showProfileOnEnd)
+
+            addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+        }.also { context.startActivity(it) }
+    }
+
+    fun openUserDetail(context: Context, uuid: UUID, userName: String, showActions: Boolean, openDetailContext: String) {
+        context.startActivity(
+            UserDetailActivity.createIntent(
+                context = context,
+                userId = uuid,
+                userName = userName,
+                showActions = showActions,
+                openDetailContext = openDetailContext,
+            )
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package quatevio
+
+/**
+ * Publishes loading with no data, code or error, replacing the previous value.
+ */
+internal fun NewsFilterByViewModel.publishCategoriesLoading() {
+    categoriesState.value = Resource(ResourceStatus.LOADING, null, null, null)
+}

@@ -1,0 +1,29 @@
+package quatevio
+
+import com.orange.manao.domain.NewsCategory
+import kotlin.jvm.internal.Ref
+
+/**
+ * Publishes the loaded news categories result.
+ */
+class NewsCategoriesResultContinuation(
+    private val viewModel: NewsCategoriesLoadContinuation,
+    private val resultHolder: Ref.ObjectRef<Any?>
+) : suspend (CoroutineScope) -> Unit {
+
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Unchecked cast. Any ResultState other than success or API error throws
+        // NoWhenBranchMatchedException.
+        when(val r = resultHolder.element as ResultState<List<NewsCategory>>){
+            is SuccessResult -> {
+                 // On success, code and error stay null. On API error, data stays null and the
+                 // code and error are kept.
+                 viewModel.viewModel.resourceNewsCategories.value= Resource(Status.SUCCESS,r.data, null, null)
+            }
+            is ApiErrorResult -> viewModel.viewModel.resourceNewsCategories.value=
+                Resource(Status.ERROR,null, r.code, r.error)
+            else->throw NoWhenBranchMatchedException()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package quatevio
+
+import com.orange.quatevio.R
+import com.orange.quatevio.ui.feature.news.add.NewsAddEditContentFragment
+
+/**
+ * Forces each news content image to the height given in resources.
+ */
+class NewsContentSizeTransform(val fragment: NewsAddEditContentFragment) : (ImageRequest) -> ImageRequest {
+    override fun invoke(requestBuilder: ImageRequest): ImageRequest {
+        // Int.MIN_VALUE keeps the original width
+        return requestBuilder.override(Int.MIN_VALUE,
+                fragment.resources.getDimensionPixelOffset(R.dimen.news_content_height))
+    }
+}

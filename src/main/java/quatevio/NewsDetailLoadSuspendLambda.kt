@@ -1,0 +1,24 @@
+package quatevio
+
+import com.orange.manao.domain.News
+import kotlin.jvm.internal.Ref
+
+class NewsDetailLoadSuspendLambda(
+        val viewModel: NewsDetailViewModel,
+        val result: Ref.ObjectRef<ApiResult<News>>
+) {
+    fun run() {
+
+        // Success yields data with no code or error, and failure yields code and error with no
+        // data.
+        viewModel.newsHolder.liveData.value =
+                when (val resultAsResource = result.element) {
+                    is SuccessResult -> {
+                        Resource2(ResourceStatus.SUCCESS, resultAsResource.data, null, null)
+                    }
+                    is ApiErrorResult -> {
+                        Resource2(ResourceStatus.ERROR, null, resultAsResource.code, resultAsResource.error)
+                    }
+                }
+    }
+}

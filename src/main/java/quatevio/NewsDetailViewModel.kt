@@ -1,0 +1,161 @@
+package quatevio
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.viewModelScope
+import com.orange.quatevio.data.remote.model.NewsCommentPagination
+import com.orange.quatevio.domain.AnchorCommentPagination
+import com.orange.quatevio.domain.Comment
+import com.orange.quatevio.domain.News
+import com.orange.quatevio.domain.User
+import kotlinx.coroutines.launch
+import java.util.UUID
+
+class NewsDetailViewModel(
+        val userRepository: UserRepository,
+        val newsRepository: NewsRepository2,
+        val notificationRepository: NotificationRepository,
+        val pictureRepository: PictureUploader,
+        val dispatcherProvider: CoroutineDispatchers,
+        connectivityLiveData: ConnectivityLiveData
+) : JobViewModel(connectivityLiveData) {
+     /**
+      * Chooses which comment stream connectivityResult follows: true when loading is anchored on a
+      * reply.
+      */
+     val __commentsLoading =
+      MutableLiveData<Boolean>()
+      
+    val newsDetail =
+      MutableLiveData<Resource2<News>>()
+    val currentUser =
+      MutableLiveData<Resource2<User>>()
+    val newsComments =
+      MutableLiveData<Resource2<NewsCommentPagination>>()
+    val likeResult =
+      MutableLiveData<Resource2<Unit>>()
+    val deleteNewsResult =
+      MutableLiveData<Resource2<Unit>>()
+    val commentDetail =
+      MutableLiveData<Resource2<Comment>>()
+    val subCommentDetail =
+      MutableLiveData<Resource2<Comment>>()
+    val childComments_ =
+      MutableLiveData<Resource2<Pair2<Int, Comment>>>()
+    val childComments: LiveData<Resource2<Pair2<Int, Comment>>> = childComments_
+    val anchorComments =
+      MutableLiveData<Resource2<AnchorCommentPagination>>()
+    val commentResult =
+      MutableLiveData<Resource2<Comment>>()
+    val subCommentsResult =
+      MutableLiveData<Resource2<Comment>>()
+    /**
+     * Switches to a new repository LiveData each time __commentsLoading changes, and the previous
+     * source is dropped.
+     */
+    val connectivityResult =
+      Transformations.switchMap(__commentsLoading) { isAnchored -> newsRepository.getCommentsLiveData(isAnchored) }
+    
+	/**
+	 * Starts the user, news and comment requests for one screen. With a parentCommentId,
+	 * commentUUID is a reply: the parent comment, the anchor page and the replies around
+	 * commentUUID are loaded instead.
+	 */
+	fun loadNewsDetail(newsUUID: UUID, commentUUID: UUID, parentCommentId: UUID?) {
+        // Each keyed request is started again only when its previous job is no longer active
+        val meJob = jobs["GET_ME_JOB"]
+        if (meJob == null || !meJob.isActive) {
+            jobs["GET_ME_JOB"] = launchResource(dispatcherProvider, currentUser, { userRepository.getMe() })
+        }
+        // The key contains the news UUID, so requests for different news never block each other.
+        val newsDetailKey = "GET_NEWS_DETAIL_%s_JOB".format(newsUUID)
+        val newsDetailJob = jobs[newsDetailKey]
+        if (newsDetailJob == null || !newsDetailJob.isActive) {
+            jobs[newsDetailKey] = launchResource(dispatcherProvider, newsDetail, { newsRepository.getNewsById(newsUUID) })
+        }
+        // Setting value directly means loadNewsDetail must be called on the main thread.
+        if (parentCommentId == null) {
+            __commentsLoading.value = false
+            loadComment(newsUUID, commentUUID)
+        } else {
+            __commentsLoading.value = true
+            // This request is not stored in jobs, so every call starts another anchor request.
+            launchResource(dispatcherProvider, anchorComments, { newsRepository.anchorComments(commentUUID) })
+            loadComment(newsUUID, parentCommentId)
+            val subCommentKey = "GET_SUB_COMMENT_%s_JOB".format(commentUUID)
+            val subCommentJob = jobs[subCommentKey]
+            if (subCommentJob == null || !subCommentJob.isActive) {
+                jobs[subCommentKey] = launchResource(dispatcherProvider, subCommentsResult,
+                        { newsRepository.subComments(newsUUID, parentCommentId, commentUUID) },
+                        { subCommentErrorHandler(parentCommentId) })
+            }
+        }
+    }
+
+    /**
+     * Returns early while a request for the same comment is still active. Results are posted to
+     * newsComments.
+     */
+    fun loadChildComments(newsUUID: UUID, commentUUID: UUID, position: Int) {
+        val key = "GET_CHILD_COMMENTS_OF_COMMENT_%s".format(commentUUID)
+        val job = jobs[key]
+        if (job != null && job.isActive) {
+            return
+        }
+        jobs[key] = launchResource(dispatcherProvider, newsComments, { newsRepository.getSubComments(newsUUID, commentUUID, position) })
+    }
+
+    /**
+     * Returns early while a request for the same comment is still active. Results are posted to
+     * commentResult.
+     */
+    fun loadComment(newsId: UUID, commentId: UUID) {
+        val key = "GET_COMMENT_%s_JOB".format(commentId)
+        val job = jobs[key]
+        if (job != null && job.isActive) {
+            return
+        }
+        jobs[key] = launchResource(dispatcherProvider, commentResult, { newsRepository.getComment(newsId, commentId) })
+    }
+
+	/**
+	 * Deletes on the io dispatcher, then switches to main because LiveData value may only be set
+	 * there. Comments are reloaded only on SuccessResult.
+	 */
+	fun deleteNewsComment(commentId: UUID, userId: UUID, index: Int, isComment: Boolean) = viewModelScope.launch(dispatcherProvider.io) {
+        newsRepository.deleteNewsComment(commentId).let { result ->
+            launch(dispatcherProvider.main) {
+                likeResult.value =
+                        when (result) {
+                            is SuccessResult -> Resource2(Status.SUCCESS, result.data, null, null)
+                            is ApiErrorResult -> Resource2(Status.ERROR, null, result.code, result.error)
+                        }
+                if (result is SuccessResult) {
+                    if (isComment) {
+						loadComment(commentId, userId)
+                    } else {
+						loadChildComments(commentId, userId, index)
+                    }
+                }
+            }
+        }
+    }
+
+	/**
+	 * Deletes subId, then reloads with newsId in place of the deleted id. Reloading happens only
+	 * on SuccessResult.
+	 */
+	fun deleteSubNewsComment(newsId: UUID, userId: UUID, subId: UUID, index: Int, isComment: Boolean) = viewModelScope.launch(dispatcherProvider.io) {
+        newsRepository.deleteNewsComment(subId).let { result ->
+            launch(dispatcherProvider.main) {
+                likeResult.value =
+                        when (result) {
+                            is SuccessResult -> Resource2(Status.SUCCESS, result.data, null, null)
+                            is ApiErrorResult -> Resource2(Status.ERROR, null, result.code, result.error)
+                        }
+				if (result is SuccessResult) if (isComment) loadComment(newsId, userId) else loadChildComments(newsId, userId, index)
+            }
+        }
+    }   
+}

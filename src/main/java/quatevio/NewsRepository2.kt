@@ -1,0 +1,131 @@
+package quatevio
+
+import com.orange.manao.data.remote.factory.NoConnectivityException
+import com.orange.manao.data.remote.model.NewsCommentPagination
+import com.orange.manao.data.remote.model.PostComment
+import com.orange.manao.data.remote.model.PostNews
+import com.orange.manao.data.remote.model.Reporting
+import com.orange.manao.domain.Comment
+import com.orange.manao.domain.News
+import java.util.UUID
+
+/**
+ * Wraps the remote API and the local store; the local store is written only after a remote call
+ * succeeds.
+ */
+class NewsRepository2(val localDataSource: NewsRepository3, val remoteDataSource: ApiClient,
+                      val dispatcherProvider: CoroutineDispatchers) {
+
+    suspend fun fetchNews(uuid: UUID): ApiResult<News> {
+        val newsResult = remoteDataSource.getNews(uuid)
+        if (newsResult is SuccessResult) {
+            // Any successfully fetched news is cached as a favorite; an error result is returned
+            // unchanged.
+            localDataSource.saveFavoriteNews(newsResult.data)
+        }
+        return newsResult
+    }
+
+    suspend fun deleteFavorites(): ApiResult<Unit> {
+        val target = "/news/favorites"
+        val deleteFavorites = remoteDataSource.safeCall({ deleteFavorites() }, "Unable to DELETE $target")
+        if (deleteFavorites is SuccessResult) {
+            // Local favorites are cleared only after the server confirms, so a failed DELETE
+            // leaves them intact.
+            localDataSource.deleteFavorites()
+        }
+        return deleteFavorites
+    }
+
+    suspend fun deleteNews(news: News): ApiResult<Unit> {
+        val newsUUID = news.uuid
+        val target = "/news/${newsUUID}"
+        val deleteNews = remoteDataSource.safeCall({ deleteNews(newsUUID) }, "Unable to DELETE $target")
+        if (deleteNews is SuccessResult) {
+            localDataSource.saveNews(news)
+        }
+        return deleteNews
+    }
+
+    suspend fun deleteComment(newsId: UUID, commentId: UUID): ApiResult<Unit> {
+        val target = "/news/$newsId/comments/$commentId"
+        return remoteDataSource.safeCall({ deleteComment(newsId, commentId) }, "Unable to DELETE $target")
+    }
+
+    suspend fun getComments(newsId: UUID, commentId: UUID, page: Int): ApiResult<NewsCommentPagination> {
+        val getNewsComments = remoteDataSource.safeCall(
+                { getNewsComments(newsId, commentId, page) },
+                "Unable to GET /news/$newsId/comments/$commentId/comments")
+        return getNewsComments
+    }
+
+    suspend fun getFavoriteNews(uuid: UUID): ApiResult<News> {
+        return when (val favoriteNews = remoteDataSource.getNewsDetail(uuid)) {
+
+            is SuccessResult -> {
+                // isFavorite is nullable, so only an explicit true gets cached locally.
+                if (favoriteNews.data.isFavorite == true) {
+                    localDataSource.saveFavoriteNews(favoriteNews.data)
+                }
+                favoriteNews
+            }
+
+            is ApiErrorResult -> {
+                // Offline: fall back to the locally stored favorite, if any
+                if (favoriteNews.error is NoConnectivityException) {
+                    try {
+                        // An IllegalArgumentException from the local lookup is taken as "not
+                        // stored", and the original connectivity error is returned.
+                        SuccessResult(localDataSource.getDetailedNews(uuid))
+                    } catch (e: IllegalArgumentException) {
+                        favoriteNews
+                    }
+                } else {
+                    // Errors other than lost connectivity are never hidden behind cached data.
+                    favoriteNews
+                }
+            }
+        }
+    }
+
+    suspend fun postCommentReply(newsId: UUID, commentId: UUID,
+                                 comment: PostComment, notify: Boolean): ApiResult<Comment> {
+
+        val target = "/news/$newsId/comments/$commentId/comments with comment=$comment"
+        return remoteDataSource.safeCall(
+                { postNewsCommentReply(newsId, commentId, comment, notify) },
+                "Unable to POST $target")
+    }
+
+    suspend fun postNews(news: PostNews, notify: Boolean): ApiResult<News> {
+        return remoteDataSource.safeCall({ postNews(news, notify) }, "Unable to POST /news?q=$news")
+    }
+
+    suspend fun postComment(newsId: UUID, comment: PostComment, notify: Boolean): ApiResult<Comment> {
+        val target = "/news/$newsId/comments and comment = $comment"
+        return remoteDataSource.safeCall({ postNewsComment(newsId, comment, notify) }, "Unable to POST $target")
+    }
+
+    suspend fun updateNews(newsId: UUID, news: PostNews, notify: Boolean): ApiResult<News> {
+        val target = "/news/$newsId"
+        return remoteDataSource.safeCall({ updateNews(newsId, news, notify) }, "Unable to PUT $target")
+    }
+
+    suspend fun reportComment(newsId: UUID, report: Reporting): ApiResult<Unit> {
+        val target = "/news/$newsId/comment/report with and report=$report"
+        return remoteDataSource.safeCall({ reportComment(newsId, report) }, "Unable to POST $target")
+    }
+
+    suspend fun refreshNews(uuid: UUID): ApiResult<News> {
+
+        val refreshedNews = remoteDataSource.getRefreshedNews(uuid)
+
+        if (refreshedNews is SuccessResult) {
+            // Refreshed news is stored with saveNews, not saveFavoriteNews as in fetchNews.
+            localDataSource.saveNews(refreshedNews.data)
+        }
+        return refreshedNews
+    }
+
+
+}

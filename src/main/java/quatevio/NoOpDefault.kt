@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * This is a stateless singleton, so every reference shares one instance.
+ */
+object NoOpDefault : Tagged

@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * One shared instance that adds nothing to DefaultArgsConstructorStub.
+ */
+internal object NoOpState : DefaultArgsConstructorStub()

@@ -1,0 +1,18 @@
+package quatevio
+
+import com.orange.quatevio.domain.User
+
+class NotificationLocalMeContinuation(
+    val parent: NotificationFetchLocalMeTask,
+    val resultRef: ValueRef<ApiResult<User>>,
+) {
+    fun run() {
+        // Success keeps only the data and errors keep only the code and error, so a consumer never
+        // sees both.
+        val wr: Resource<User> = when (val result = resultRef.element) {
+            is SuccessResult -> Resource(ResourceStatus.SUCCESS, result.data, null, null)
+            is ApiErrorResult -> Resource(ResourceStatus.ERROR, null, result.code, result.error)
+        }
+        parent.viewModel.localMe.value = wr
+    }
+}

@@ -1,0 +1,38 @@
+package quatevio
+
+import com.orange.quatevio.data.remote.model.IsReadNotification
+import com.orange.quatevio.data.remote.model.NotificationHistoryPagination
+import com.orange.quatevio.domain.AnchorCommentPagination
+import com.orange.quatevio.domain.Notification
+import java.util.UUID
+
+class NotificationRepository(private val service: NotificationApi) : UseCase() {
+
+    /**
+     * Calls markHistoryRead, and the result carries only success or failure.
+     */
+    suspend fun getNotificationSummary() = toEmptyResult(service.markHistoryRead())
+
+    /**
+     * Calls deleteHistoryItem for this id, with no response body kept.
+     */
+    suspend fun getNotification(id: Int) = toEmptyResult(service.deleteHistoryItem(id))
+
+    suspend fun getAnchorCommentPagination(postId: UUID): ApiResult<AnchorCommentPagination> =
+        toResult(service.getCommentPagination(postId))
+
+    suspend fun getNotificationHistoryPagination(
+        postId: Int,
+        commentAnchor: Int?
+    ): ApiResult<NotificationHistoryPagination> =
+        toResult(service.getHistoryPage(postId, commentAnchor))
+
+    suspend fun getNotifications(): ApiResult<List<Notification>> =
+        toResult(service.getNotifications())
+
+    /**
+     * Always sends IsReadNotification(true), so this can mark as read but never unread.
+     */
+    suspend fun markNotificationRead(id: Int) =
+        toEmptyResult(service.updateHistoryReadStatus(id, IsReadNotification(true)))
+}

@@ -1,0 +1,4 @@
+package quatevio
+
+internal val OuterClassIdReference: (ClassDescriptorWrapper) -> ClassDescriptorWrapper? =
+    ClassDescriptorWrapper::getOuterClassId

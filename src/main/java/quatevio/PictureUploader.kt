@@ -1,0 +1,38 @@
+package quatevio
+
+import com.orange.quatevio.domain.Picture
+import java.io.File
+
+class PictureUploader constructor(val remoteDataSource: PictureRepository) {
+
+    companion object {
+        /**
+         * A shared no-op callback, so callers that ignore progress need not pass one.
+         */
+        private val DEFAULT_PROGRESS = { _ : Int -> }
+    }
+
+    suspend fun uploadPicture(file: File, onProgress: (Int) -> Unit = DEFAULT_PROGRESS): Resource<Picture> {
+        val requestBody = PictureBody.create(file, ContentType.parse("image/*"), onProgress)
+        // Sent as the form field "picture", named after the local file.
+        val part = MultipartPart.createFormData("picture", file.name, requestBody)
+        val result: Resource<Picture> = remoteDataSource.safeApiCall(
+            UploadPictureRequest(remoteDataSource, part, null),
+            "Unable to POST /pictures"
+        )
+        // On an error result the local file is kept.
+        if (result is ApiSuccessResult) {
+            // Upload succeeded, delete the local file
+            try {
+                // delete() returns false instead of throwing when the file cannot be removed. Both
+                // outcomes are logged.
+                file.delete().let {
+                    Logger.tree.log("File: ${file.path} - Status deleted: $it")
+                }
+            } catch (e: SecurityException) {
+                Logger.tree.logThrowable(e, "File: ${file.path} - Status deleted: SecurityException")
+            }
+        }
+        return result
+    }
+}

@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * Has no state or behavior; only its type can be used.
+ */
+class PlaceholderHolder

@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * Adds nothing to ParseCancellable; it only gives listeners their own type.
+ */
+interface PlaybackEventListener : ParseCancellable

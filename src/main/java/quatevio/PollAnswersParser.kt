@@ -1,0 +1,19 @@
+package quatevio
+
+import com.orange.quatevio.domain.Poll
+
+class PollAnswersParser :
+    MoshiListConverter() {
+    /**
+     * A null string gives null, not an empty list; otherwise it is read as a JSON list of answers.
+     */
+    fun parseAnswers(answers: String?): List<Poll.Answer>? =
+        answers?.let {
+            val type = parameterizedType(
+                List::class.java,
+                Poll.Answer::class.java
+            )
+            val jsonAdapter: j08<List<Poll.Answer>> = moshi().adapter(type)
+            jsonAdapter.fromJson(it)
+        }
+}

@@ -1,0 +1,14 @@
+package quatevio
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Maps the delete result held in result.element onto likeResult. It must run on the main thread.
+ */
+fun DeleteNewsCommentContinuation.postDeleteCommentUpdate(result: Ref.ObjectRef<DefaultsBase<Unit>>) {
+    viewModel.likeResult.value =
+            when (val data_ = result.element) {
+                is SuccessResult -> Resource2(Status.SUCCESS, data_.data, null, null)
+                is ApiErrorResult -> Resource2(Status.ERROR, null, data_.code, data_.error)
+            }
+}

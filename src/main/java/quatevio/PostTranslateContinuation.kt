@@ -1,0 +1,8 @@
+package quatevio
+
+/**
+ * Passes text and target language through and returns the data source result.
+ */
+suspend fun PostTranslateContinuation(remote: TranslateRemoteDataSource, text: String, targetLanguage: String): Any? {
+    return remote.fetchTranslated(text, targetLanguage)
+}

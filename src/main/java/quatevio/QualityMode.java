@@ -1,0 +1,9 @@
+package quatevio;
+
+/**
+ * Two modes a caller picks between.
+ */
+public enum QualityMode {
+    MEMORY,
+    QUALITY;
+}

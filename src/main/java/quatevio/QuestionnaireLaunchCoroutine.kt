@@ -1,0 +1,9 @@
+package quatevio
+
+/**
+ * Marks the questionnaire as loading; the other three resource fields are null.
+ */
+class QuestionnaireLaunchCoroutine(private val viewModel: OnBoardingViewModel2) {   
+    // Publishes the loading state of the questionnaire
+    operator fun invoke() { viewModel.onBoardingViewModel.questionnaire.setValue(Resource2(ResourceStatus.LOADING, null, null, null)) }
+}

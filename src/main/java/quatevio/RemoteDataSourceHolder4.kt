@@ -1,0 +1,8 @@
+package quatevio
+
+/**
+ * Holds a single RemoteDataSource and exposes it as a read-only property.
+ */
+class RemoteDataSourceHolder4(remoteDataSource: RemoteDataSource) {
+    val remoteDataSource: RemoteDataSource = remoteDataSource
+}

@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * The data source is private, so it can't be reached from outside the class.
+ */
+class RemoteRepository2(private val remoteDataSource: RemoteDataSource)

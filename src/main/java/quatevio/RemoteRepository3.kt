@@ -1,0 +1,8 @@
+package quatevio
+
+/**
+ * Repository used to access remote data
+ */
+class RemoteRepository3 (
+    val remoteDataSource : RemoteDataSource,
+)

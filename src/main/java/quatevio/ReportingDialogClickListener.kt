@@ -1,0 +1,29 @@
+package quatevio
+
+import android.content.DialogInterface
+import com.orange.manao.ui.feature.chat.message.ChatMessagesFragment
+import com.orange.manao.ui.feature.chat.message.ChatReportingDialogFragment
+
+internal class ReportingDialogClickListener(
+    private val chatFragment: ChatMessagesFragment?,
+    private val reportingFragment: ChatReportingDialogFragment,
+    private val binding: ReportingBinding,
+) : DialogInterface.OnClickListener {
+    override fun onClick(dialogInterface: DialogInterface, i: Int) {
+        if (binding.checkboxBlock.isChecked && binding.checkboxReport.isChecked) {
+            chatFragment?.reportUser(true)
+            reportingFragment.dismissReporting(false, false)
+            return
+        }
+
+        if (binding.checkboxReport.isChecked) {
+            chatFragment?.reportUser()
+            reportingFragment.dismissReporting(false, false)
+        }
+
+        if (binding.checkboxBlock.isChecked) {
+            chatFragment?.blockUser()
+            reportingFragment.dismissReporting(false, false)
+        }
+    }
+}

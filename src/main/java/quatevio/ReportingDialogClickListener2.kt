@@ -1,0 +1,14 @@
+package quatevio
+
+import android.content.DialogInterface
+import com.orange.quatevio.ui.feature.chat.message.ChatReportingDialogFragment
+
+class ReportingDialogClickListener2(private val fragment: ChatReportingDialogFragment, binding: ChatReportingDialogBinding)  : DialogInterface.OnClickListener {
+
+    /**
+     * Ignores the dialog and the pressed button. Any click has the same effect.
+     */
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        this.fragment.B1(false, false)
+    }
+}

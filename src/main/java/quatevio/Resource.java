@@ -1,0 +1,9 @@
+package quatevio;
+
+public interface Resource extends DescriptorOwner {
+
+    @Override
+    SourceDeclaration getDeclaration();
+
+    SimpleTypeBase getType();
+}

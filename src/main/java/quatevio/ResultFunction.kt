@@ -1,0 +1,3 @@
+package quatevio
+
+interface ResultFunction<P, R> : (P) -> R

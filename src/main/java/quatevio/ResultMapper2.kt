@@ -1,0 +1,10 @@
+package quatevio
+
+@Suppress("UNCHECKED_CAST")
+class ResultMapper2<I, O>(val owner : MatchingSearchViewModel) : Mapper<I , O> {
+    override fun apply(o: I): O {
+        // Input must be a Resource2, or this throws; the output cast is unchecked.
+        val result = o as Resource2<*>
+        return MatchingSearchViewModel.mapResultList(owner, result, MatchingSearchSpokenLanguages) as O
+    }
+}

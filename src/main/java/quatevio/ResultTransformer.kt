@@ -1,0 +1,12 @@
+package quatevio
+
+internal class ResultTransformer<I, O>(val viewModel: MatchingSearchViewModel): jf<I, O>  {
+    override fun apply(t: I): O {
+        // The input must be a Resource, otherwise this throws ClassCastException; the cast to O is
+        // unchecked.
+        val result = t as Resource<*>
+        return viewModel.mapResultList(result) {
+
+        } as O
+    }
+}

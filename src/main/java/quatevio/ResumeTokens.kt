@@ -1,0 +1,6 @@
+package quatevio
+
+object ResumeTokens {
+  @JvmField
+  val resumeToken = AngleWrapper("RESUME_TOKEN")
+}

@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * Adds no members to gu9.
+ */
+interface ScopedMarker : gu9

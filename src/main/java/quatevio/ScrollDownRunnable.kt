@@ -1,0 +1,15 @@
+package quatevio
+
+import android.view.View
+import androidx.core.widget.NestedScrollView
+import com.orange.manao.ui.feature.news.detail.NewsDetailFragment
+
+/**
+ * Scrolls the content of a [NewsDetailFragment] down.
+ */
+class ScrollDownRunnable(private val fragment: NewsDetailFragment) : Runnable {
+    override fun run() {
+        val view = fragment.binding.scrollView as? NestedScrollView
+        view?.q(View.FOCUS_DOWN)
+    }
+}

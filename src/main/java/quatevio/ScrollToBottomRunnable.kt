@@ -1,0 +1,15 @@
+package quatevio
+
+import android.view.View
+import androidx.core.widget.NestedScrollView
+import com.orange.manao.ui.feature.news.detail.NewsDetailFragment
+
+class ScrollToBottomRunnable(val fragment: NewsDetailFragment) : Runnable {
+    
+    /**
+     * If scrollView is not a NestedScrollView, nothing happens.
+     */
+    override fun run() {
+        (fragment.binding.scrollView as? NestedScrollView)?.q(View.FOCUS_DOWN)
+    }
+}

@@ -1,0 +1,8 @@
+package quatevio
+
+sealed class SealedResult
+{
+    val payload: BinaryClass?
+        get() =(this as? KotlinClassWrapper)?.binaryClass
+
+}

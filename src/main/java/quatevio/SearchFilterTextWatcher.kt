@@ -1,0 +1,33 @@
+package quatevio
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import com.orange.quatevio.ui.feature.matching.search.base.BaseMatchingSearchFilterFragment
+
+class SearchFilterTextWatcher(val fragment: BaseMatchingSearchFilterFragment) : TextWatcher {
+
+    override fun beforeTextChanged(c: CharSequence?, start: Int, count: Int, after: Int) {
+
+    }
+
+    override fun onTextChanged(c: CharSequence?, start: Int, before: Int, count: Int) {
+
+    }
+
+    /**
+     * A null editable leaves the query, both visibilities and the callback untouched.
+     */
+    override fun afterTextChanged(editable: Editable?) {
+        editable?.let {
+            // Stored first because both visibility checks and the callback below read searchQuery.
+            fragment.searchQuery = it.toString()
+            // The state layout shows only for a non-blank query; the selection shows only for a
+            // blank one.
+            fragment.binding.stateLayout.visibility =
+                if (StringParser.isBlank(fragment.searchQuery)) View.GONE else View.VISIBLE
+            fragment.setSelectionVisible(StringParser.isBlank(fragment.searchQuery))
+            fragment.onSearchQueryChanged(fragment.searchQuery)
+        }
+    }
+}

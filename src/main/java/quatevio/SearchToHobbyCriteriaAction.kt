@@ -1,0 +1,17 @@
+package quatevio
+
+import android.os.Bundle
+import com.orange.manao.R
+
+data class SearchToHobbyCriteriaAction(val criteriaId: Int) : NavigationAction {
+
+    override fun getArguments(): Bundle = Bundle().apply {
+        // The id travels under the key "criteriaId"; the reader must use the same key.
+        putInt("criteriaId", criteriaId)
+    }
+
+    override fun getActionId(): Int = R.id.action_search_to_hobbyCriteria
+
+    override fun toString(): String = "ActionSearchToHobbyCriteria(criteriaId=$criteriaId)"
+
+}

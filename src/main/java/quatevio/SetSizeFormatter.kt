@@ -1,0 +1,8 @@
+package quatevio
+
+class SetSizeFormatter<I, O> : Mapper<Set<*>, String> {
+    /**
+     * Only the set size is used, so an empty set gives "0/3".
+     */
+    override fun apply(input: Set<*>): String = "${input.size}/3"
+}

@@ -1,0 +1,11 @@
+package quatevio
+
+/**
+ * Formats a set's size against a fixed 2, e.g. {a} gives "1/2".
+ */
+class SetSizeFormatter2<I : Any?, O : Any?> : jf {
+    override fun apply(o: Any?): Any? {
+        val size = (o as Set<*>).size
+        return "$size/2"
+    }
+}

@@ -1,0 +1,13 @@
+package quatevio
+
+import com.orange.quatevio.domain.AppSettings
+import quatevio.Response
+
+interface SettingsApi {
+
+    /**
+     * The whole settings list comes back in a single response, with no paging.
+     */
+    @nta("api/settings")
+    suspend fun getSettings() : Response<List<AppSettings>>
+}

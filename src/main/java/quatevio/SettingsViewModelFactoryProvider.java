@@ -1,0 +1,42 @@
+package quatevio;
+
+import com.orange.quatevio.ui.feature.settings.SettingsFragment;
+
+public final class SettingsViewModelFactoryProvider extends Lambda implements Function0 {
+  public final int mode;
+
+  public final Object fragment;
+
+  public SettingsViewModelFactoryProvider(int n, Object o) {
+    super(0);
+    mode = n;
+    fragment = o;
+  }
+
+  @Override
+  public final Object invoke() {
+    // Both modes return the fragment's viewModelFactory; any other mode throws.
+    switch (mode) {
+      default: {
+        throw null;
+      }
+      case 0: {
+        ViewModelProviderFactory.ViewModelFactory factory = ((SettingsFragment)fragment).viewModelFactory;
+        if (factory != null) {
+          return factory;
+        }
+        // An unset factory ends in an exception instead of returning null.
+        Intrinsics.l("viewModelFactory");
+        throw null;
+      }
+      case 1: 
+    }
+    ViewModelProviderFactory.ViewModelFactory factory2 = ((SettingsFragment)fragment).viewModelFactory;
+    if (factory2 != null) {
+      return factory2;
+    }
+    // Same handling for mode 1: a missing factory throws.
+    Intrinsics.l("viewModelFactory");
+    throw null;
+  }
+}

@@ -1,0 +1,12 @@
+package quatevio
+
+import com.orange.manao.ui.feature.news.list.BaseNewsListFragment
+
+/**
+ * Shows a message with its code on a [BaseNewsListFragment].
+ */
+class ShowMessageAction(private val fragment: BaseNewsListFragment) : (Int, String) -> Unit {
+    override fun invoke(intValue: Int, message: String) {
+        showMessage(fragment, intValue, message)
+    }
+}

@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * A stateless singleton: every reference shares this one AccessMarker instance.
+ */
+object SingletonHolder : AccessMarker

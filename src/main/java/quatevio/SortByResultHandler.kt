@@ -1,0 +1,13 @@
+package quatevio
+
+import com.orange.manao.domain.SortBy
+import com.orange.manao.ui.feature.news.list.BaseNewsListFragment
+
+/**
+ * Passes the chosen sort order to the fragment, usable as a plain function value.
+ */
+class SortByResultHandler(val fragment: BaseNewsListFragment) : (SortBy) -> Unit {
+    override fun invoke(sortBy: SortBy) {
+        fragment.onActivityResultSortBy(sortBy)
+    }
+}

@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * Marker interface with no members, so implementers are tagged by type alone.
+ */
+internal interface SpannableMarker

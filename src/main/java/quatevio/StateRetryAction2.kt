@@ -1,0 +1,17 @@
+package quatevio
+
+import android.view.View
+import com.orange.quatevio.ui.feature.survey.result.PraditusResultFragment
+import com.orange.quatevio.widget.StateView
+
+internal class StateRetryAction2(syncFragment: PraditusResultFragment, stateCode: Int) : (View) -> Unit {
+    /**
+     * The clicked view must be a StateView, or the cast throws a ClassCastException.
+     */
+    override fun invoke(v: View) {
+        (v as StateView).showState(stateCode, onAction = ClickActionLambda(38, this))
+    }
+
+    val syncFragment: PraditusResultFragment = syncFragment
+    val stateCode: Int = stateCode
+}

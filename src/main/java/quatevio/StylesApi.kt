@@ -1,0 +1,15 @@
+package quatevio
+
+import com.orange.quatevio.domain.Style
+
+interface StylesApi {
+
+    @HttpGet("api/v1/styles")
+    suspend fun getStyles(): ApiResponse<List<Style>>
+
+    /**
+     * id fills the {id} path segment; both calls return ApiResponse wrappers.
+     */
+    @HttpGet("api/v1/styles/{id}")
+    suspend fun getStyle(@PathParam("id") id: String): ApiResponse<Style>
+}

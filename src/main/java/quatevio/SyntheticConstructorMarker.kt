@@ -1,0 +1,8 @@
+package quatevio
+
+import kotlin.jvm.internal.DefaultConstructorMarker
+
+/**
+ * Takes a possibly null DefaultConstructorMarker and keeps no state.
+ */
+class SyntheticConstructorMarker(marker: DefaultConstructorMarker?)

@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * Marker interface that declares no members.
+ */
+interface Tag

@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * Declares no members; implementing it adds only a type.
+ */
+interface Tag2

@@ -1,0 +1,7 @@
+package quatevio
+
+class ThreadMainDispatcher(@JvmField val thread:Thread):MainDispatcherBase(){
+    override fun getThread():Thread {
+        return thread
+    }
+}

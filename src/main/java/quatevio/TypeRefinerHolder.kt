@@ -1,0 +1,6 @@
+package quatevio
+
+internal object TypeRefinerHolder {
+    @JvmField
+    val typeRefinerKey = TypedName<ValueHolder<MemberScopeProvider>>("KotlinTypeRefiner")
+}

@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * Adds only a type parameter to ItemState; declares no members.
+ */
+interface TypedMarker<T> : ItemState

@@ -1,0 +1,15 @@
+package quatevio
+
+open class UnlimitedBufferChannel<E>(
+        onUndeliveredElement: ((E) -> Unit)?
+) : AbstractChannel<E>(onUndeliveredElement) {
+
+    /**
+     * Each flag is a fixed constant and final, so subclasses cannot change it.
+     */
+    final override val isFullImmediately: Boolean get() = true
+    final override val isClosedForReceive: Boolean get() = true
+    final override val isOneShot: Boolean get() = true
+    final override val isUnbounded: Boolean get() = true
+
+}

@@ -1,0 +1,16 @@
+package quatevio
+
+import android.net.Uri
+import com.orange.manao.util.span.UserName
+
+interface UserLinkClickListener {
+    /**
+     * Called when a user name is clicked
+     */
+    fun onUserNameClick(value: UserName)
+
+    /**
+     * Called when an URL is clicked
+     */
+    fun onUriClick(uri: Uri)
+}

@@ -1,0 +1,27 @@
+package quatevio
+
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+
+import com.orange.quatevio.domain.User
+
+abstract class UserSource {
+
+    /**
+     * Clearing first keeps a single row, so loadUser's unfiltered query returns this user.
+     */
+    suspend fun saveUserWithSync(user: User) {
+        this.clearUsers()
+        this.saveUser(user)
+    }
+
+    @Query("SELECT * FROM user")
+    abstract suspend fun loadUser(): User?
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract suspend fun saveUser(user: User)
+
+    @Query("DELETE FROM user")
+    abstract suspend fun clearUsers()
+}

@@ -1,0 +1,16 @@
+package quatevio
+
+import androidx.room.TypeConverter
+import java.util.UUID
+
+class UuidConverter {
+    @TypeConverter
+    fun parseUuid(value: String?): UUID = try {
+        UUID.fromString(value)
+    } catch (iae: IllegalArgumentException) {
+        throw iae
+    }
+
+    @TypeConverter
+    fun formatUuid(data: UUID): String = data.toString()
+}

@@ -1,0 +1,8 @@
+package quatevio
+
+class ValueConsumer2(private val target: iw<Any?>) : Function1<Any?, Unit> {
+    override fun invoke(value: Any?) {
+        // Each value, including null, is forwarded to target as received.
+        target.l(value)
+    }
+}

@@ -1,0 +1,7 @@
+package quatevio
+
+/**
+ * Wraps a Value that may be null; the reference is never reassigned.
+ */
+class ValueHolder(val value: Value?) {
+}

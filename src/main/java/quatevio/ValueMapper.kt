@@ -1,0 +1,9 @@
+package quatevio
+
+internal class ValueMapper<I, O> : Mapper<Listing<*>, PagingState?> {
+
+    /**
+     * Only the paging state is extracted; the listing's items are dropped.
+     */
+    override fun apply(input: Listing<*>): PagingState? = input.pagingState
+}

@@ -1,0 +1,6 @@
+package quatevio
+
+/**
+ * Declares no members; only the type parameter R is carried.
+ */
+interface ValueProvider<R>
