@@ -15,21 +15,21 @@ import androidx.activity.ComponentActivity;
 
 import com.giphy.sdk.ui.universallist.SmartGridRecyclerView;
 import com.google.android.material.card.MaterialCardView;
-import com.orange.manao.data.remote.model.Reporting;
-import com.orange.manao.domain.Comment;
-import com.orange.manao.domain.News;
-import com.orange.manao.ui.feature.feedback.FeedbackFragment;
-import com.orange.manao.ui.feature.news.add.NewsAddEditCategoryFragment$CategoryCallbacks;
-import com.orange.manao.ui.feature.news.comment.anchor.NewsCommentAnchorActivity$CommentActions;
-import com.orange.manao.ui.feature.news.detail.NewsDetailFragment$CommentActions;
-import com.orange.manao.ui.feature.news.detail.NewsDetailFragment$NewsActions;
-import com.orange.manao.ui.feature.news.list.BaseNewsListFragment;
-import com.orange.manao.ui.feature.news.list.BaseNewsListFragment$NewsActions;
-import com.orange.manao.ui.feature.profile.ProfileInfoFragment;
-import com.orange.manao.ui.feature.profile.info.base.add.ProfileAddInfoWithSuggestionFragment$SuggestionCallbacks;
-import com.orange.manao.ui.feature.tutorial.TutorialMatchingActivity;
-import com.orange.manao.ui.feature.tutorial.TutorialNewsActivity;
-import com.orange.manao.ui.feature.tutorial.core.TutorialSequence;
+import com.orange.quatevio.data.remote.model.Reporting;
+import com.orange.quatevio.domain.Comment;
+import com.orange.quatevio.domain.News;
+import com.orange.quatevio.ui.feature.feedback.FeedbackFragment;
+import com.orange.quatevio.ui.feature.news.add.NewsAddEditCategoryFragment$CategoryCallbacks;
+import com.orange.quatevio.ui.feature.news.comment.anchor.NewsCommentAnchorActivity$CommentActions;
+import com.orange.quatevio.ui.feature.news.detail.NewsDetailFragment$CommentActions;
+import com.orange.quatevio.ui.feature.news.detail.NewsDetailFragment$NewsActions;
+import com.orange.quatevio.ui.feature.news.list.BaseNewsListFragment;
+import com.orange.quatevio.ui.feature.news.list.BaseNewsListFragment$NewsActions;
+import com.orange.quatevio.ui.feature.profile.ProfileInfoFragment;
+import com.orange.quatevio.ui.feature.profile.info.base.add.ProfileAddInfoWithSuggestionFragment$SuggestionCallbacks;
+import com.orange.quatevio.ui.feature.tutorial.TutorialMatchingActivity;
+import com.orange.quatevio.ui.feature.tutorial.TutorialNewsActivity;
+import com.orange.quatevio.ui.feature.tutorial.core.TutorialSequence;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -331,7 +331,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                     final Activity activity2 = ((NewsDetailFragment$NewsActions)this.captured).this$0.getHostActivity();
                     if (activity2 != null) {
                         final Intent intent = new Intent();
-                        intent.putExtra("com.orange.manao.ui.feature.news.add.EXTRA_NEWS",
+                        intent.putExtra("com.orange.quatevio.ui.feature.news.add.EXTRA_NEWS",
                                 ((NewsDetailFragment$NewsActions)this.captured).this$0.news);
                         // setResult must run before finish for the caller to receive result code 1
                         // with the news under the EXTRA_NEWS key.

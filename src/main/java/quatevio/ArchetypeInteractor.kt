@@ -1,7 +1,7 @@
 package quatevio
 
-import com.orange.manao.domain.Archetype
-import com.orange.manao.domain.DiscoverableArchetype
+import com.orange.quatevio.domain.Archetype
+import com.orange.quatevio.domain.DiscoverableArchetype
 import java.io.IOException
 
 /**

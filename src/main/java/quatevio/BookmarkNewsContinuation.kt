@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata
     sourceFile = "NewsRepository.kt",
     lineNumbers = [ 165, 166 ],
     methodName = "bookmarkNews",
-    className = "com.orange.manao.data.repository.NewsRepository"
+    className = "com.orange.quatevio.data.repository.NewsRepository"
 )
 /**
  * Suspension frame for bookmarkNews that keeps its step and last result between resumes.

@@ -1,7 +1,7 @@
 package quatevio
 
-import com.orange.manao.data.remote.model.PostBusinessSector
-import com.orange.manao.domain.BusinessSector
+import com.orange.quatevio.data.remote.model.PostBusinessSector
+import com.orange.quatevio.domain.BusinessSector
 
 /**
  * Wraps the API calls; replies go through toResult into a DefaultsBase.

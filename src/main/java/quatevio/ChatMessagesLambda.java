@@ -1,7 +1,7 @@
 package quatevio;
 
-import com.orange.manao.domain.MessagesSpecificKeys;
-import com.orange.manao.ui.feature.chat.message.ChatMessagesFragment;
+import com.orange.quatevio.domain.MessagesSpecificKeys;
+import com.orange.quatevio.ui.feature.chat.message.ChatMessagesFragment;
 
 // Chat actions selected by id: unblock, report, or block the talk.
 public final class ChatMessagesLambda extends Lambda implements Function1 {

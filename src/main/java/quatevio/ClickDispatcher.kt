@@ -9,44 +9,44 @@ import android.view.inputmethod.InputMethodManager
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import com.giphy.sdk.ui.views.GiphyDialogFragment
 import com.orange.essentials.otb.OtbActivity
-import com.orange.manao.R
-import com.orange.manao.domain.Archetype
-import com.orange.manao.domain.GamificationBadge
-import com.orange.manao.domain.QuatevioMedia
-import com.orange.manao.domain.Match
-import com.orange.manao.domain.MatchingSearch
-import com.orange.manao.domain.MediaType
-import com.orange.manao.domain.News
-import com.orange.manao.domain.NotificationHistory
-import com.orange.manao.domain.Poll
-import com.orange.manao.domain.Selectable
-import com.orange.manao.ui.feature.about.AboutFragment
-import com.orange.manao.ui.feature.chat.list.ChatListFragment
-import com.orange.manao.ui.feature.chat.message.ChatActivity
-import com.orange.manao.ui.feature.chat.message.ChatMessagesFragment
-import com.orange.manao.ui.feature.dashboard.DashboardActivity
-import com.orange.manao.ui.feature.faq.FaqFragment
-import com.orange.manao.ui.feature.matching.MatchingFragment
-import com.orange.manao.ui.feature.matching.search.MatchingSearchFragment
-import com.orange.manao.ui.feature.moderation.ModerationActivity
-import com.orange.manao.ui.feature.news.NewsView
-import com.orange.manao.ui.feature.news.add.NewsAddEditActivity
-import com.orange.manao.ui.feature.news.comment.anchor.NewsCommentAnchorActivity
-import com.orange.manao.ui.feature.news.detail.NewsDetailActivity
-import com.orange.manao.ui.feature.news.list.BaseNewsListFragment
-import com.orange.manao.ui.feature.news.share.ShareBottomSheetFragment
-import com.orange.manao.ui.feature.news.upvote.UpvoterBottomSheetFragment
-import com.orange.manao.ui.feature.notification.NotificationsFragment
-import com.orange.manao.ui.feature.profile.ProfileActivity
-import com.orange.manao.ui.feature.profile.businesssector.BusinessSectorFragment
-import com.orange.manao.ui.feature.profile.style.ProfileStyleFragment
-import com.orange.manao.ui.feature.profile.subscriptions.BaseProfileFollowFragment
-import com.orange.manao.ui.feature.profile.subscriptions.ProfileUnfollowConfirmationDialogFragment
-import com.orange.manao.ui.feature.settings.help.TutorialsPreference
-import com.orange.manao.ui.feature.user.UserDetailActivity
-import com.orange.manao.ui.feature.writing.WritingFragment
-import com.orange.manao.ui.model.Faq
-import com.orange.manao.widget.MultiImageView
+import com.orange.quatevio.R
+import com.orange.quatevio.domain.Archetype
+import com.orange.quatevio.domain.GamificationBadge
+import com.orange.quatevio.domain.QuatevioMedia
+import com.orange.quatevio.domain.Match
+import com.orange.quatevio.domain.MatchingSearch
+import com.orange.quatevio.domain.MediaType
+import com.orange.quatevio.domain.News
+import com.orange.quatevio.domain.NotificationHistory
+import com.orange.quatevio.domain.Poll
+import com.orange.quatevio.domain.Selectable
+import com.orange.quatevio.ui.feature.about.AboutFragment
+import com.orange.quatevio.ui.feature.chat.list.ChatListFragment
+import com.orange.quatevio.ui.feature.chat.message.ChatActivity
+import com.orange.quatevio.ui.feature.chat.message.ChatMessagesFragment
+import com.orange.quatevio.ui.feature.dashboard.DashboardActivity
+import com.orange.quatevio.ui.feature.faq.FaqFragment
+import com.orange.quatevio.ui.feature.matching.MatchingFragment
+import com.orange.quatevio.ui.feature.matching.search.MatchingSearchFragment
+import com.orange.quatevio.ui.feature.moderation.ModerationActivity
+import com.orange.quatevio.ui.feature.news.NewsView
+import com.orange.quatevio.ui.feature.news.add.NewsAddEditActivity
+import com.orange.quatevio.ui.feature.news.comment.anchor.NewsCommentAnchorActivity
+import com.orange.quatevio.ui.feature.news.detail.NewsDetailActivity
+import com.orange.quatevio.ui.feature.news.list.BaseNewsListFragment
+import com.orange.quatevio.ui.feature.news.share.ShareBottomSheetFragment
+import com.orange.quatevio.ui.feature.news.upvote.UpvoterBottomSheetFragment
+import com.orange.quatevio.ui.feature.notification.NotificationsFragment
+import com.orange.quatevio.ui.feature.profile.ProfileActivity
+import com.orange.quatevio.ui.feature.profile.businesssector.BusinessSectorFragment
+import com.orange.quatevio.ui.feature.profile.style.ProfileStyleFragment
+import com.orange.quatevio.ui.feature.profile.subscriptions.BaseProfileFollowFragment
+import com.orange.quatevio.ui.feature.profile.subscriptions.ProfileUnfollowConfirmationDialogFragment
+import com.orange.quatevio.ui.feature.settings.help.TutorialsPreference
+import com.orange.quatevio.ui.feature.user.UserDetailActivity
+import com.orange.quatevio.ui.feature.writing.WritingFragment
+import com.orange.quatevio.ui.model.Faq
+import com.orange.quatevio.widget.MultiImageView
 import com.squareup.moshi.Types
 import me.leolin.shortcutbadger.ShortcutBadgeException
 
@@ -557,7 +557,7 @@ class ClickDispatcher(
                             // renvoie la destination à l'activité appelante
                             val intent = Intent().apply {
                                 putExtra(
-                                    "com.orange.manao.ui.feature.notification.NotificationsActivity.EXTRA_NOTIFICATION_DESTINATION",
+                                    "com.orange.quatevio.ui.feature.notification.NotificationsActivity.EXTRA_NOTIFICATION_DESTINATION",
                                     item?.notification?.category?.value
                                 )
                             }

@@ -1,8 +1,8 @@
 package quatevio
 
 import androidx.lifecycle.viewModelScope
-import com.orange.manao.domain.GamificationBadge
-import com.orange.manao.ui.feature.gamification.GamificationBadgesFragment
+import com.orange.quatevio.domain.GamificationBadge
+import com.orange.quatevio.ui.feature.gamification.GamificationBadgesFragment
 import kotlinx.coroutines.launch
 
 internal class CollectBadgeAction(

@@ -1,7 +1,7 @@
 package quatevio
 
 import androidx.core.content.ContextCompat
-import com.orange.manao.R
+import com.orange.quatevio.R
 
 class ColoredItemViewHolder(val binding: ItemMentionBinding) : BaseViewHolder(binding) {
     

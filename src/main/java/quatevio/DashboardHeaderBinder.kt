@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.imageview.ShapeableImageView
-import com.orange.manao.R
+import com.orange.quatevio.R
 
 class DashboardHeaderBinder(private val activity: BaseActivity): Function0<NavHeaderDashboardBinding> {
     override fun invoke(): NavHeaderDashboardBinding {

@@ -8,11 +8,11 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.mapbox.mapboxsdk.geometry.LatLngBounds
 import com.mapbox.mapboxsdk.maps.NativeMapView
-import com.orange.manao.data.remote.model.BoundingBox
-import com.orange.manao.ui.feature.chat.message.ChatMessagesFragment
-import com.orange.manao.ui.feature.matching.MatchingFragment
-import com.orange.manao.ui.feature.news.add.NewsAddEditContentFragment
-import com.orange.manao.ui.feature.profile.subscriptions.BaseProfileFollowFragment
+import com.orange.quatevio.data.remote.model.BoundingBox
+import com.orange.quatevio.ui.feature.chat.message.ChatMessagesFragment
+import com.orange.quatevio.ui.feature.matching.MatchingFragment
+import com.orange.quatevio.ui.feature.news.add.NewsAddEditContentFragment
+import com.orange.quatevio.ui.feature.profile.subscriptions.BaseProfileFollowFragment
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref

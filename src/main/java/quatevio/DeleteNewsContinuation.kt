@@ -1,6 +1,6 @@
 package quatevio
 
-import com.orange.manao.domain.News
+import com.orange.quatevio.domain.News
 import kotlin.jvm.internal.Ref
 
 internal suspend fun deleteNewsContinuation(viewModel: NewsViewModel2, news: News) {

@@ -1,8 +1,8 @@
 package quatevio
 
 import android.view.View
-import com.orange.manao.R
-import com.orange.manao.widget.StateView
+import com.orange.quatevio.R
+import com.orange.quatevio.widget.StateView
 
 object EmptySearchStateConfigurer : Function1<View, Unit> {
   override fun invoke(view: View) {

@@ -1,6 +1,6 @@
 package quatevio
 
-import com.orange.manao.ui.feature.news.list.BaseNewsListFragment
+import com.orange.quatevio.ui.feature.news.list.BaseNewsListFragment
 
 class ErrorMessageHandler(private val fragment: BaseNewsListFragment) : (Int, String) -> Unit {
 

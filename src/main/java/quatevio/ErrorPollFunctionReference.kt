@@ -1,6 +1,6 @@
 package quatevio
 
-import com.orange.manao.ui.feature.news.detail.NewsDetailFragment
+import com.orange.quatevio.ui.feature.news.detail.NewsDetailFragment
 
 /**
  * Forwards every error code and message unchanged to onErrorPoll.

@@ -1,6 +1,6 @@
 package quatevio
 
-import com.orange.manao.ui.feature.matching.MatchingFragment
+import com.orange.quatevio.ui.feature.matching.MatchingFragment
 
 class ErrorSuggestionsHandler(private val fragment: MatchingFragment) : ((Int, String) -> Unit) {
     /**

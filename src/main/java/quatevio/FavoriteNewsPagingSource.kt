@@ -1,8 +1,8 @@
 package quatevio
 
-import com.orange.manao.data.remote.model.NewsPagination
-import com.orange.manao.domain.News
-import com.orange.manao.domain.SortBy
+import com.orange.quatevio.data.remote.model.NewsPagination
+import com.orange.quatevio.domain.News
+import com.orange.quatevio.domain.SortBy
 
 class FavoriteNewsPagingSource(
     val repository: NewsRepository,

@@ -2,8 +2,8 @@ package quatevio
 
 import android.view.View
 import android.widget.AdapterView
-import com.orange.manao.domain.FeedbackReason
-import com.orange.manao.ui.feature.feedback.FeedbackFragment
+import com.orange.quatevio.domain.FeedbackReason
+import com.orange.quatevio.ui.feature.feedback.FeedbackFragment
 
 class FeedbackReasonClickListener(private val fragment: FeedbackFragment, private val reasons: List<FeedbackReason>) : AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {

@@ -1,8 +1,8 @@
 package quatevio
 
-import com.orange.manao.data.remote.model.PostFeedback
-import com.orange.manao.domain.Feedback
-import com.orange.manao.domain.FeedbackReason
+import com.orange.quatevio.data.remote.model.PostFeedback
+import com.orange.quatevio.domain.Feedback
+import com.orange.quatevio.domain.FeedbackReason
 
 internal class FeedbackRepository(private val service: FeedbackApi) : UseCase() {
 

@@ -2,7 +2,7 @@
 
 package quatevio
 
-import com.orange.manao.domain.User
+import com.orange.quatevio.domain.User
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
     sourceFile = "NewsViewModel.kt",
     lineNumbers = [],
     methodName = "invokeSuspend",
-    className = "com.orange.manao.ui.feature.news.list.NewsViewModel\$fetchLocalMe\$1\$1"
+    className = "com.orange.quatevio.ui.feature.news.list.NewsViewModel\$fetchLocalMe\$1\$1"
 )
 /**
  * Has no suspension point: it reads resultHolder once and publishes it to localMe.

@@ -1,7 +1,7 @@
 package quatevio
 
 import android.view.View
-import com.orange.manao.ui.feature.news.list.BaseNewsListFragment
+import com.orange.quatevio.ui.feature.news.list.BaseNewsListFragment
 import kotlin.jvm.internal.Lambda
 
 /** Shows the fetch-recent-news button only when the value is true. */

@@ -5,7 +5,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentContainerView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
-import com.orange.manao.R
+import com.orange.quatevio.R
 import kotlin.jvm.internal.Lambda
 
 class GamificationHelpBindingFactory(private val host: HostActivity) :

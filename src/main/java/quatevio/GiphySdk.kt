@@ -4,7 +4,7 @@ import android.app.Service
 import android.content.Context
 import android.view.ContextThemeWrapper
 import androidx.core.content.ContextCompat
-import com.orange.manao.R
+import com.orange.quatevio.R
 import kotlinx.coroutines.runBlocking
 
 object GiphySdk {

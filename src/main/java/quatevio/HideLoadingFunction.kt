@@ -1,6 +1,6 @@
 package quatevio
 
-import com.orange.manao.ui.feature.matching.MatchingFragment
+import com.orange.quatevio.ui.feature.matching.MatchingFragment
 import kotlin.jvm.internal.FunctionReference
 
 internal class HideLoadingFunction(fragment: MatchingFragment) :

@@ -1,6 +1,6 @@
 package quatevio
 
-import com.orange.manao.ui.feature.news.detail.NewsDetailFragment
+import com.orange.quatevio.ui.feature.news.detail.NewsDetailFragment
 
 /**
  * Wraps fragment.hideLoadingMenu() as a Function0 for callers that take a plain callback.

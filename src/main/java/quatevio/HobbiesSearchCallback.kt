@@ -1,7 +1,7 @@
 package quatevio
 
-import com.orange.manao.domain.Hobby
-import com.orange.manao.ui.feature.matching.search.MatchingSearchFragment
+import com.orange.quatevio.domain.Hobby
+import com.orange.quatevio.ui.feature.matching.search.MatchingSearchFragment
 
 class HobbiesSearchCallback(private val fragment: MatchingSearchFragment) : Function1<Set<Hobby>, Unit> {
     override fun invoke(data: Set<Hobby>) {

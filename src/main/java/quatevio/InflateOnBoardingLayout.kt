@@ -1,7 +1,7 @@
 package quatevio
 
 import androidx.fragment.app.FragmentContainerView
-import com.orange.manao.R
+import com.orange.quatevio.R
 
 class InflateOnBoardingLayout(val activity: HostActivity) : () -> Any {
 

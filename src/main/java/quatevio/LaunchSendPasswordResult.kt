@@ -2,7 +2,7 @@
 
 package quatevio
 
-import com.orange.manao.data.remote.model.TokenResponse
+import com.orange.quatevio.data.remote.model.TokenResponse
 import kotlin.NoWhenBranchMatchedException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda

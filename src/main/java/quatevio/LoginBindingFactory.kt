@@ -4,7 +4,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentContainerView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
-import com.orange.manao.R
+import com.orange.quatevio.R
 
 class LoginBindingFactory(private val activity: BaseActivity) : () -> LoginBinding {
     override fun invoke(): LoginBinding {

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.orange.manao.domain.MatchingSearch;
-import com.orange.manao.ui.feature.matching.MatchingFragment;
-import com.orange.manao.ui.feature.matching.search.MatchingSearchActivity;
+import com.orange.quatevio.domain.MatchingSearch;
+import com.orange.quatevio.ui.feature.matching.MatchingFragment;
+import com.orange.quatevio.ui.feature.matching.search.MatchingSearchActivity;
 
 /**
  * One listener class serves several buttons. kind picks the action, and target must always be a

@@ -1,7 +1,7 @@
 package quatevio
 
-import com.orange.manao.domain.MatchingSearchUser
-import com.orange.manao.ui.feature.matching.search.MatchingSearchFragment
+import com.orange.quatevio.domain.MatchingSearchUser
+import com.orange.quatevio.ui.feature.matching.search.MatchingSearchFragment
 import kotlin.jvm.internal.Lambda
 
 class MatchingSearchUsersAction(

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.orange.manao.R
+import com.orange.quatevio.R
 
 class MediaItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
   /**

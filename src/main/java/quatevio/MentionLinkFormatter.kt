@@ -8,7 +8,7 @@ import android.text.SpannedString
 import android.text.style.ClickableSpan
 import android.webkit.URLUtil
 import com.linkedin.android.spyglass.ui.MentionsEditText
-import com.orange.manao.util.span.UserName
+import com.orange.quatevio.util.span.UserName
 import java.io.IOException
 
 object MentionLinkFormatter {

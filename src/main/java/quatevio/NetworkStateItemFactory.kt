@@ -2,7 +2,7 @@ package quatevio
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.orange.manao.R
+import com.orange.quatevio.R
 
 object NetworkStateItemFactory : (ViewGroup, GifListAdapter.Item) -> NetworkStateViewHolder {
     override fun invoke(parent: ViewGroup, item: GifListAdapter.Item): NetworkStateViewHolder {

@@ -1,6 +1,6 @@
 package quatevio
 
-import com.orange.manao.domain.NewsCategory
+import com.orange.quatevio.domain.NewsCategory
 import kotlin.jvm.internal.Ref
 
 /**

@@ -1,6 +1,6 @@
 package quatevio;
 
-import com.orange.manao.ui.feature.news.comment.anchor.NewsCommentAnchorActivity;
+import com.orange.quatevio.ui.feature.news.comment.anchor.NewsCommentAnchorActivity;
 
 public final class NewsCommentAnchorSupplier extends Lambda implements Function0 {
     public final int id;

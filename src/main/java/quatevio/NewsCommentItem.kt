@@ -1,7 +1,7 @@
 package quatevio
 
-import com.orange.manao.domain.Comment
-import com.orange.manao.domain.News
+import com.orange.quatevio.domain.Comment
+import com.orange.quatevio.domain.News
 
 /**
  * Sealed, so every subtype is declared in this module and package.

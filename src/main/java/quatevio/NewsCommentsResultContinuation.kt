@@ -1,6 +1,6 @@
 package quatevio
 
-import com.orange.manao.data.remote.model.NewsCommentPagination
+import com.orange.quatevio.data.remote.model.NewsCommentPagination
 
 internal fun NewsDetailViewModel.publishNewsCommentsResult(result: DefaultsBase<NewsCommentPagination>) {
     // Success carries data only; error carries code and message without data.

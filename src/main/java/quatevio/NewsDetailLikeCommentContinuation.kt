@@ -1,6 +1,6 @@
 package quatevio
 
-import com.orange.manao.domain.Comment
+import com.orange.quatevio.domain.Comment
 
 /**
  * On error the pair still carries commentPosition, so observers know which comment the request was

@@ -1,9 +1,9 @@
 package quatevio
 
 import com.google.android.material.snackbar.Snackbar
-import com.orange.manao.R
-import com.orange.manao.domain.News
-import com.orange.manao.ui.feature.news.detail.NewsDetailFragment
+import com.orange.quatevio.R
+import com.orange.quatevio.domain.News
+import com.orange.quatevio.ui.feature.news.detail.NewsDetailFragment
 
 class NewsDetailResourceObserver(
     val fragment: NewsDetailFragment

@@ -5,8 +5,8 @@ import android.os.Build
 import android.view.Gravity
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.orange.manao.R
-import com.orange.manao.domain.News
+import com.orange.quatevio.R
+import com.orange.quatevio.domain.News
 import java.util.UUID
 
 class NewsItemPopupMenu2(

@@ -2,7 +2,7 @@ package quatevio
 
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
-import com.orange.manao.ui.feature.news.list.BaseNewsListFragment
+import com.orange.quatevio.ui.feature.news.list.BaseNewsListFragment
 
 internal class NewsListSnackbarCallback constructor(
   private val fragment: BaseNewsListFragment

@@ -2,8 +2,8 @@ package quatevio;
 
 import android.view.MenuItem;
 
-import com.orange.manao.R;
-import com.orange.manao.domain.News;
+import com.orange.quatevio.R;
+import com.orange.quatevio.domain.News;
 
 /**
  * type picks the menu. With 0, target is an optional VisibilityCallback and, for the subscription

@@ -1,12 +1,12 @@
 package quatevio
 
-import com.orange.manao.data.remote.factory.NoConnectivityException
-import com.orange.manao.data.remote.model.NewsCommentPagination
-import com.orange.manao.data.remote.model.PostComment
-import com.orange.manao.data.remote.model.PostNews
-import com.orange.manao.data.remote.model.Reporting
-import com.orange.manao.domain.Comment
-import com.orange.manao.domain.News
+import com.orange.quatevio.data.remote.factory.NoConnectivityException
+import com.orange.quatevio.data.remote.model.NewsCommentPagination
+import com.orange.quatevio.data.remote.model.PostComment
+import com.orange.quatevio.data.remote.model.PostNews
+import com.orange.quatevio.data.remote.model.Reporting
+import com.orange.quatevio.domain.Comment
+import com.orange.quatevio.domain.News
 import java.util.UUID
 
 /**

@@ -3,9 +3,9 @@ package quatevio
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.orange.manao.domain.NotificationHistory
-import com.orange.manao.domain.NotificationHistoryState
-import com.orange.manao.ui.feature.notification.NotificationsFragment
+import com.orange.quatevio.domain.NotificationHistory
+import com.orange.quatevio.domain.NotificationHistoryState
+import com.orange.quatevio.ui.feature.notification.NotificationsFragment
 import kotlin.jvm.internal.Lambda
 import me.leolin.shortcutbadger.ShortcutBadgeException
 

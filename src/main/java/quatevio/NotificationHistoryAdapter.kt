@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
 
-import com.orange.manao.R
-import com.orange.manao.databinding.ItemNotificationBinding
-import com.orange.manao.domain.NotificationHistory
-import com.orange.manao.domain.NotificationHistoryState
+import com.orange.quatevio.R
+import com.orange.quatevio.databinding.ItemNotificationBinding
+import com.orange.quatevio.domain.NotificationHistory
+import com.orange.quatevio.domain.NotificationHistoryState
 
 import java.util.Calendar
 import java.util.Date

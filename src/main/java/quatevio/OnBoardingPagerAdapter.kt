@@ -2,7 +2,7 @@ package quatevio
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.orange.manao.ui.feature.onboarding.OnBoardingContentFragment
+import com.orange.quatevio.ui.feature.onboarding.OnBoardingContentFragment
 
 class OnBoardingPagerAdapter(
     fragment: Fragment,

@@ -1,6 +1,6 @@
 package quatevio
 
-import com.orange.manao.ui.feature.news.list.BaseNewsListFragment
+import com.orange.quatevio.ui.feature.news.list.BaseNewsListFragment
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.FunctionReference
 

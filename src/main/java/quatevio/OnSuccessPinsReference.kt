@@ -1,6 +1,6 @@
 package quatevio
 
-import com.orange.manao.ui.feature.matching.MatchingFragment
+import com.orange.quatevio.ui.feature.matching.MatchingFragment
 
 /**
  * Function wrapper that forwards a location and its pins to the fragment's onSuccessPins.

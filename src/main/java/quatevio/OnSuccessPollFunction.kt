@@ -1,7 +1,7 @@
 package quatevio
 
-import com.orange.manao.domain.News
-import com.orange.manao.ui.feature.news.list.BaseNewsListFragment
+import com.orange.quatevio.domain.News
+import com.orange.quatevio.ui.feature.news.list.BaseNewsListFragment
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**

@@ -1,6 +1,6 @@
 package quatevio
 
-import com.orange.manao.data.remote.model.PostComment
+import com.orange.quatevio.data.remote.model.PostComment
 import kotlinx.coroutines.withContext
 
 class `PostCommentContinuation`(private val `$this$onPostComment`: PostCommentLaunch) {

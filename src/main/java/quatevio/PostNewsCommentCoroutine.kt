@@ -2,7 +2,7 @@
 
 package quatevio
 
-import com.orange.manao.data.remote.model.PostComment
+import com.orange.quatevio.data.remote.model.PostComment
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.DebugMetadata
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
     sourceFile = "NewsDetailViewModel.kt",
     lineNumbers = [ 70, 72 ],
     methodName = "invokeSuspend",
-    className = "com.orange.manao.ui.feature.news.detail.NewsDetailViewModel\$launchPostNewsComment\$1\$2"
+    className = "com.orange.quatevio.ui.feature.news.detail.NewsDetailViewModel\$launchPostNewsComment\$1\$2"
 )
 /**
  * Posts the comment, then handles the result on the main dispatcher. Label 0 posts, label 1

@@ -1,6 +1,6 @@
 package quatevio
 
-import com.orange.manao.domain.Comment
+import com.orange.quatevio.domain.Comment
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 

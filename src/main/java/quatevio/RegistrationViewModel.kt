@@ -3,9 +3,9 @@ package quatevio
 import android.os.CountDownTimer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
-import com.orange.manao.data.remote.model.TokenResponse
-import com.orange.manao.domain.User
-import com.orange.manao.domain.UserCreate
+import com.orange.quatevio.data.remote.model.TokenResponse
+import com.orange.quatevio.domain.User
+import com.orange.quatevio.domain.UserCreate
 
 class RegistrationViewModel(
     val repository: UserRepository,

@@ -1,8 +1,8 @@
 package quatevio
 
 import com.google.android.material.snackbar.Snackbar
-import com.orange.manao.R
-import com.orange.manao.ui.feature.news.list.BaseNewsListFragment
+import com.orange.quatevio.R
+import com.orange.quatevio.ui.feature.news.list.BaseNewsListFragment
 
 class ReportConfirmationAction(
     val fragment: BaseNewsListFragment

@@ -1,6 +1,6 @@
 package quatevio
 
-import com.orange.manao.data.remote.model.Reporting
+import com.orange.quatevio.data.remote.model.Reporting
 import java.util.UUID
 
 /**

@@ -1,8 +1,8 @@
 package quatevio
 
 import android.content.DialogInterface
-import com.orange.manao.ui.feature.chat.message.ChatMessagesFragment
-import com.orange.manao.ui.feature.chat.message.ChatReportingDialogFragment
+import com.orange.quatevio.ui.feature.chat.message.ChatMessagesFragment
+import com.orange.quatevio.ui.feature.chat.message.ChatReportingDialogFragment
 
 internal class ReportingDialogClickListener(
     private val chatFragment: ChatMessagesFragment?,

@@ -1,8 +1,8 @@
 package quatevio
 
 import android.view.View
-import com.orange.manao.ui.feature.matching.MatchingFragment
-import com.orange.manao.widget.StateView
+import com.orange.quatevio.ui.feature.matching.MatchingFragment
+import com.orange.quatevio.widget.StateView
 
 /**
  * The clicked view must be a StateView; retrying refreshes the fragment with false.

@@ -1,7 +1,7 @@
 package quatevio
 
-import com.orange.manao.domain.School
-import com.orange.manao.ui.feature.matching.search.MatchingSearchFragment
+import com.orange.quatevio.domain.School
+import com.orange.quatevio.ui.feature.matching.search.MatchingSearchFragment
 import kotlin.jvm.internal.Lambda
 
 class SchoolLabelsCallback(private val matchingSearchField: MatchingSearchFragment) : Lambda<Unit>(1), Function1<Set<@JvmSuppressWildcards School>, Unit> {

@@ -2,7 +2,7 @@ package quatevio
 
 import android.view.View
 import androidx.core.widget.NestedScrollView
-import com.orange.manao.ui.feature.news.detail.NewsDetailFragment
+import com.orange.quatevio.ui.feature.news.detail.NewsDetailFragment
 
 class ScrollToBottomRunnable(val fragment: NewsDetailFragment) : Runnable {
     

@@ -1,6 +1,6 @@
 package quatevio
 
-import com.orange.manao.ui.feature.matching.search.base.BaseMatchingSearchFilterPredefinedFragment
+import com.orange.quatevio.ui.feature.matching.search.base.BaseMatchingSearchFilterPredefinedFragment
 
 class ScrollToTopRunnable(private val fragment: BaseMatchingSearchFilterPredefinedFragment,
                           private val isScrollingToTopNeeded: Boolean,

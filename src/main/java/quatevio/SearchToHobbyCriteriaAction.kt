@@ -1,7 +1,7 @@
 package quatevio
 
 import android.os.Bundle
-import com.orange.manao.R
+import com.orange.quatevio.R
 
 data class SearchToHobbyCriteriaAction(val criteriaId: Int) : NavigationAction {
 

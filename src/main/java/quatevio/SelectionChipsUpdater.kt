@@ -2,8 +2,8 @@ package quatevio
 
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipDrawable
-import com.orange.manao.R
-import com.orange.manao.ui.feature.matching.search.base.BaseMatchingSearchFilterFragment
+import com.orange.quatevio.R
+import com.orange.quatevio.ui.feature.matching.search.base.BaseMatchingSearchFilterFragment
 import kotlin.jvm.internal.Lambda
 
 class SelectionChipsUpdater<T>(private val fragment: BaseMatchingSearchFilterFragment<T>) :

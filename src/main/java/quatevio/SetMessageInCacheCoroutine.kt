@@ -1,6 +1,6 @@
 package quatevio
 
-import com.orange.manao.domain.ChatMessageReceive
+import com.orange.quatevio.domain.ChatMessageReceive
 
 internal suspend fun ChatViewModel.setMessageInCache(message: ChatMessageReceive) {
     chatRepository.setMessageInCache(message)

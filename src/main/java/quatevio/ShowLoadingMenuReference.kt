@@ -1,6 +1,6 @@
 package quatevio
 
-import com.orange.manao.ui.feature.news.list.BaseNewsListFragment
+import com.orange.quatevio.ui.feature.news.list.BaseNewsListFragment
 
 class ShowLoadingMenuReference(fragment: BaseNewsListFragment) : kotlin.jvm.internal.FunctionReference(0, fragment, BaseNewsListFragment::class.java, "showLoadingMenu", "showLoadingMenu()V", 0), Function0<Unit> {
     override fun invoke() {

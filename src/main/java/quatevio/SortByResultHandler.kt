@@ -1,7 +1,7 @@
 package quatevio
 
-import com.orange.manao.domain.SortBy
-import com.orange.manao.ui.feature.news.list.BaseNewsListFragment
+import com.orange.quatevio.domain.SortBy
+import com.orange.quatevio.ui.feature.news.list.BaseNewsListFragment
 
 /**
  * Passes the chosen sort order to the fragment, usable as a plain function value.

@@ -1,7 +1,7 @@
 package quatevio
 
 import android.content.DialogInterface
-import com.orange.manao.ui.feature.web.MyWebViewClient
+import com.orange.quatevio.ui.feature.web.MyWebViewClient
 
 internal class SslErrorProceedListener(
     private val fragment: MyWebViewClient.SSLErrorDialogFragment,

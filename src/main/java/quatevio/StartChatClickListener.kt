@@ -1,9 +1,9 @@
 package quatevio
 
 import android.view.View
-import com.orange.manao.domain.People
-import com.orange.manao.ui.feature.chat.message.ChatActivity
-import com.orange.manao.ui.feature.news.list.BaseNewsListFragment
+import com.orange.quatevio.domain.People
+import com.orange.quatevio.ui.feature.chat.message.ChatActivity
+import com.orange.quatevio.ui.feature.news.list.BaseNewsListFragment
 
 class StartChatClickListener(
     private val fragment: BaseNewsListFragment

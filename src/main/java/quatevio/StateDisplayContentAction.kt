@@ -1,7 +1,7 @@
 package quatevio
 
 import android.view.View
-import com.orange.manao.widget.StateView
+import com.orange.quatevio.widget.StateView
 
 /**
  * Sets the given display content on a [StateView].

@@ -1,6 +1,6 @@
 package quatevio
 
-import com.orange.manao.data.remote.model.Login
+import com.orange.quatevio.data.remote.model.Login
 import java.util.concurrent.atomic.AtomicInteger
 import okhttp3.Authenticator
 import okhttp3.Request

@@ -2,7 +2,7 @@ package quatevio
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.orange.manao.domain.Translatable
+import com.orange.quatevio.domain.Translatable
 import kotlinx.coroutines.launch
 
 class TranslateViewModel(

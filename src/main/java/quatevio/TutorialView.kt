@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.shape.ShapeAppearanceModel
-import com.orange.manao.R
+import com.orange.quatevio.R
 
 internal class TutorialView(context: Context, tutorialViewBuilder: DialogConfig) : FrameLayout(context) {
 

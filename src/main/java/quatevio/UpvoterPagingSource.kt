@@ -1,7 +1,7 @@
 package quatevio
 
-import com.orange.manao.data.paging.model.UpvoterPagination
-import com.orange.manao.domain.User
+import com.orange.quatevio.data.paging.model.UpvoterPagination
+import com.orange.quatevio.domain.User
 import java.util.UUID
 
 class UpvoterPagingSource(

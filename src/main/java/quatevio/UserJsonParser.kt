@@ -1,6 +1,6 @@
 package quatevio
 
-import com.orange.manao.domain.User
+import com.orange.quatevio.domain.User
 
 class UserJsonParser : JsonConverter() {
     fun parseUser(json: String?): User? {

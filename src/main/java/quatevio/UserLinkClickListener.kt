@@ -1,7 +1,7 @@
 package quatevio
 
 import android.net.Uri
-import com.orange.manao.util.span.UserName
+import com.orange.quatevio.util.span.UserName
 
 interface UserLinkClickListener {
     /**

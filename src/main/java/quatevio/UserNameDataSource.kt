@@ -1,7 +1,7 @@
 package quatevio
 
-import com.orange.manao.data.paging.model.UserTagPagination
-import com.orange.manao.util.span.UserName
+import com.orange.quatevio.data.paging.model.UserTagPagination
+import com.orange.quatevio.util.span.UserName
 
 class UserNameDataSource(
     private val viewModel: UserRepository,

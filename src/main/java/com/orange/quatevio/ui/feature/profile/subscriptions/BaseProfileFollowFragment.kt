@@ -1,0 +1,153 @@
+package com.orange.quatevio.ui.feature.profile.subscriptions
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.snackbar.Snackbar
+import com.orange.quatevio.R
+import com.orange.quatevio.databinding.FragmentProfileSubscriptionBinding
+import com.orange.quatevio.domain.User
+import com.orange.quatevio.ui.InjectingBaseFragment
+import com.orange.quatevio.ui.feature.ErrorDialogFragment
+import com.orange.quatevio.ui.feature.profile.subscriptions.ProfileSubscriptionActivity.Companion.EXTRA_UUID
+import com.orange.quatevio.widget.StateView
+import java.util.UUID
+import quatevio.AnalyticsTracker
+import quatevio.AppScreen
+import quatevio.FollowFragmentObserver
+import quatevio.FollowLoadingObserver
+import quatevio.FollowUpdateObserver
+import quatevio.ItemDecorationDivider
+import quatevio.ProfileFollowCallback
+import quatevio.SubscriptionListener
+import quatevio.UserStatusObserver
+import quatevio.UserViewModel2
+import quatevio.autoCleared
+import quatevio.isTechnicalError
+import quatevio.observe
+import quatevio.observeResult
+import quatevio.setItemDecoration
+import quatevio.viewBinding
+
+/**
+ * Shared screen for a profile's follow list. Subclasses supply loading, the empty state, the
+ * analytics screen, the list tag and the count text.
+ */
+abstract class BaseProfileFollowFragment : InjectingBaseFragment() {
+  val binding by viewBinding(FragmentProfileSubscriptionBinding::bind)
+
+  lateinit var uuid: UUID
+
+  var subscriptionAdapter by autoCleared<ProfileSubscriptionAdapter>()
+    private set
+
+  val viewModel: UserViewModel2 by viewModels(
+    factoryProducer = this::viewModelFactory
+  )
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    AnalyticsTracker.logScreenView(activity, getPageType())
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    return inflater.inflate(R.layout.fragment_profile_subscription, container, false)
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    with(binding) {
+      root.showContent()
+      // The screen cannot work without a profile id. A malformed EXTRA_UUID is rethrown with a
+      // message that names the extra.
+      uuid = try {
+        UUID.fromString(activity?.intent?.getStringExtra(EXTRA_UUID))
+      } catch (err: IllegalArgumentException) {
+        throw IllegalArgumentException(
+          "$EXTRA_UUID  is mandatory field.", err
+        )
+      }
+      // The adapter is auto-cleared with the view, so it is rebuilt on every onViewCreated along
+      // with its listener.
+      subscriptionAdapter =
+        ProfileSubscriptionAdapter(subscriptionListener, onUpdateStart = { binding.recyclerView.n0(it) })
+      with(binding.recyclerView) {
+        adapter = subscriptionAdapter
+        layoutManager = LinearLayoutManager(context)
+        setItemDecoration(
+          ItemDecorationDivider(context, 1, 72)
+        )
+      }
+
+      observe(viewModel.userList, FollowFragmentObserver(this@BaseProfileFollowFragment))
+      observe(viewModel.loadingState, FollowLoadingObserver(this@BaseProfileFollowFragment))
+      observe(viewModel.userStatus, UserStatusObserver(this@BaseProfileFollowFragment))
+
+      observeResult(viewModel.updateResult, onSuccess = ProfileFollowCallback(this@BaseProfileFollowFragment), onUpdate = FollowUpdateObserver(this@BaseProfileFollowFragment))
+
+      // This runs last because the subclasses read uuid, which is assigned above.
+      loadData()
+    }
+  }
+
+  private val subscriptionListener = object : SubscriptionListener {}
+
+  override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    // Only the user screen's result is handled here; other request codes go to the superclass. A
+    // result other than RESULT_OK leaves the list unchanged.
+    if (requestCode == REQUEST_CODE_FOR_USER_SCREEN) {
+      if (resultCode == AppCompatActivity.RESULT_OK) {
+        val user: User? = data?.getParcelableExtra("com.orange.quatevio.ui.feature.user.EXTRA_USER")
+        viewModel.updateUser(user)
+      }
+    } else {
+      super.onActivityResult(requestCode, resultCode, data)
+    }
+  }
+
+  abstract fun loadData()
+
+  abstract fun setupEmptyState(stateView: StateView)
+
+  abstract fun getPageType(): AppScreen
+
+  abstract fun getListTag(): String
+
+  abstract fun getCountText(count: Int): String
+
+  fun onFollowStateChanged(user: User?, position: Int, isFollowed: Boolean) {
+    // A null user is ignored, with no snackbar and no model update.
+    if (user != null) {
+      @StringRes val stringRes =
+          if (isFollowed) R.string.user_follow_state_success else R.string.user_unfollow_state_success
+      Snackbar.make(binding.root, stringRes, Snackbar.LENGTH_SHORT).show()
+      viewModel.updateUser(user)
+      // The payload asks the adapter for a partial rebind of that row instead of a full rebind.
+      subscriptionAdapter.notifyItemChanged(position, USER_STATE_CHANGED_PAYLOAD to false)
+    }
+  }
+
+  fun showTechnicalError(code: Int, message: String?) {
+    // The dialog appears only when isTechnicalError accepts the code and message; otherwise
+    // nothing is shown.
+    if (isTechnicalError(code, message)) {
+      ErrorDialogFragment(getString(R.string.common_technical_error_description))
+          .let { it.show(V(), it.tag) }
+    }
+  }
+
+  companion object {
+    private const val USER_STATE_CHANGED_PAYLOAD = "PAYLOAD_FOLLOW"
+
+    private const val REQUEST_CODE_FOR_USER_SCREEN = 1
+  }
+}
