@@ -17,7 +17,7 @@ TARGET = os.path.abspath(sys.argv[1])
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 MANIFEST = os.path.join(ROOT, "src/main/AndroidManifest.xml")
 R_PACKAGE = "com.orange.quatevio"
-SOURCE_ROOTS = ["src/main/java", "stubs"]
+SOURCE_ROOTS = ["src/main/java", "stubs/android"]  # stubs/server is test code: pom.xml adds it
 
 
 def left_out():
