@@ -1,6 +1,7 @@
 // Replaces the app's backend and chat server on this machine: REST on one port, socket.io on the next.
 // Start: mvn -q -o test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=stubs.server.StubServerKt
-//        [-Dexec.args=8080] [-Dstub.host=127.0.0.1] [-Dstub.maintenance=true]
+//        [-Dstub.port=8080] [-Dstub.host=127.0.0.1] [-Dstub.maintenance=true]
+// (not -Dexec.args: the build's prepare step reads it too)
 // Uploaded files are served back under /files/. "PUT /stub/maintenance?on=true|false" is the stand-in
 // for the maintenance status: while on, every call answers 503 (the app's maintenance screen).
 package stubs.server
@@ -80,7 +81,7 @@ class StubServer(port: Int, chatPort: Int, host: String = "127.0.0.1", seed: Fil
 }
 
 fun main(args: Array<String>) {
-    val port = args.getOrNull(0)?.toInt() ?: 8080
+    val port = args.getOrNull(0)?.toInt() ?: Integer.getInteger("stub.port", 8080)
     val server = StubServer(port, port + 1, System.getProperty("stub.host", "127.0.0.1")).start()
     println("[stub-server] REST on ${server.base}/, socket.io on ${server.base.substringBeforeLast(':')}:${port + 1}/chat/socket.io")
     Thread.currentThread().join()
