@@ -13,8 +13,11 @@ fun Router.routes(store: Store) = with(store) {
         val list = if (parent == null) news.comments else commentOf(news, parent).replies
         return list.find { it.uuid == uuid } ?: throw HttpError(404, "Comment not found")
     }
-    fun Call.checkFlagged(text: Any?) = text is String && flagged.any { text.contains(it, true) } && q("force") != "true"
-    fun Call.flagged(text: Any?) = text is String && flagged.any { text.contains(it, true) }
+    fun hasFlaggedWord(text: Any?) = text is String && flagged.any { text.contains(it, true) }
+    // 403 lets the app ask whether to publish anyway; it then sends the same text with force=true
+    fun Call.suggestModeration(text: Any?) {
+        if (hasFlaggedWord(text) && q("force") != "true") throw HttpError(403, "Moderation suggested")
+    }
     fun Call.moderate(post: Obj): Int {
         val id = id()
         moderations[id] = obj("id" to id, "author" to uuid, "suggestedAt" to date(), "moderatedAt" to date(),
@@ -35,10 +38,10 @@ fun Router.routes(store: Store) = with(store) {
     }
     fun Call.newComment(news: News, parent: Comment?): Any {
         val post = body
-        if (checkFlagged(post["text"])) throw HttpError(403, "Moderation suggested")
+        suggestModeration(post["text"])
         val comment = Comment(obj("uuid" to UUID.randomUUID().toString(), "author" to uuid, "publishedAt" to date(),
             "updatedAt" to date(), "text" to post["text"], "picture" to post["picture"], "gifId" to post["gifId"], "language" to "en"), parent)
-        if (flagged(post["text"])) return commentView(comment, uuid).also { moderate(post) }
+        if (hasFlaggedWord(post["text"])) return commentView(comment, uuid).also { moderate(post) }
         (parent?.replies ?: news.comments) += comment
         val data = obj("contentUuid" to news.uuid, "commentUuid" to comment.uuid, "parentCommentUuid" to parent?.uuid)
         (news.subscribers + news.author + listOfNotNull(parent?.author)).forEach { notify(it, uuid, "news_comment", data) }
@@ -60,7 +63,7 @@ fun Router.routes(store: Store) = with(store) {
         val filters = listOf("businessSector" to "businessSector", "hardSkills" to "hardSkills", "hobbies" to "hobbies",
             "school" to "schools", "spokenLanguages" to "spokenLanguages")
         val box = listOf("boxBottomLeftLong", "boxBottomLeftLat", "boxUpperRightLong", "boxUpperRightLat").map { q(it)?.toDoubleOrNull() }
-        return users.values.filter { it["uuid"] != uuid && it["email"] !in deletedEmails }.filter { u ->
+        return users.values.filter { it["uuid"] != uuid }.filter { u ->
             filters.all { (param, key) ->
                 val wanted = qs(param).map { it.toInt() }
                 wanted.isEmpty() || (if (key == "businessSector") listOfNotNull(u[key]) else u[key].asList()).any { it.asObj()["id"] in wanted }
@@ -159,9 +162,9 @@ fun Router.routes(store: Store) = with(store) {
     }
     on("POST", "news") {
         val post = body
-        if (checkFlagged(post["text"])) throw HttpError(403, "Moderation suggested")
+        suggestModeration(post["text"])
         val item = newNews(uuid, post)
-        if (flagged(post["text"])) return@on newsView(item, uuid).also { moderate(post) }
+        if (hasFlaggedWord(post["text"])) return@on newsView(item, uuid).also { moderate(post) }
         news.add(0, item)
         newsView(item, uuid)
     }
@@ -182,7 +185,7 @@ fun Router.routes(store: Store) = with(store) {
         val item = newsOf(args[0])
         if (item.author != uuid) throw HttpError(403, "Not the author")
         val post = body
-        if (checkFlagged(post["text"])) throw HttpError(403, "Moderation suggested")
+        suggestModeration(post["text"])
         val edited = newNews(uuid, post)
         for (key in listOf("text", "pictures", "gifId", "video", "categories")) item.data[key] = edited.data[key]
         if (edited.data["poll"] != null) item.data["poll"] = edited.data["poll"]
@@ -222,7 +225,7 @@ fun Router.routes(store: Store) = with(store) {
     on("PUT", "news/*/comments/*") {
         val comment = commentOf(newsOf(args[0]), args[1])
         if (comment.author != uuid) throw HttpError(403, "Not the author")
-        if (checkFlagged(body["text"])) throw HttpError(403, "Moderation suggested")
+        suggestModeration(body["text"])
         for (key in listOf("text", "picture", "gifId")) comment.data[key] = body[key]
         comment.data["updatedAt"] = date()
         commentView(comment, uuid)
@@ -245,6 +248,7 @@ fun Router.routes(store: Store) = with(store) {
     on("PUT", "news/*/comments/*/comments/*") {
         val reply = commentOf(newsOf(args[0]), args[2], args[1])
         if (reply.author != uuid) throw HttpError(403, "Not the author")
+        suggestModeration(body["text"])
         for (key in listOf("text", "picture", "gifId")) reply.data[key] = body[key]
         commentView(reply, uuid)
     }
