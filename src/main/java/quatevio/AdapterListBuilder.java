@@ -1,5 +1,7 @@
 package quatevio;
 
+import com.squareup.moshi.JsonAdapter;
+
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;

@@ -1,16 +1,18 @@
 package quatevio;
 
+import com.squareup.moshi.JsonReader;
+
 import java.util.Iterator;
 
 /**
  * Walks items from the starting index. Clones share the same array but keep independent positions.
  */
 public final class ArrayIterator implements Iterator<Object>, Cloneable {
-    public final JsonToken endToken;
+    public final JsonReader.Token endToken;
     public final Object[] items;
     public int index;
 
-    public ArrayIterator(JsonToken jsonToken, Object[] objArr, int i) {
+    public ArrayIterator(JsonReader.Token jsonToken, Object[] objArr, int i) {
         this.endToken = jsonToken;
         this.items = objArr;
         this.index = i;

@@ -1,5 +1,9 @@
 package quatevio;
 
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+
 import java.lang.reflect.Array;
 import java.util.ArrayList;
 
@@ -11,7 +15,7 @@ public final class ArrayJsonAdapter extends JsonAdapter<Object> {
     public final Class<?> componentType;
     public final JsonAdapter<Object> elementAdapter;
 
-    public static final JsonAdapterFactory FACTORY = new ArrayJsonAdapterFactory();
+    public static final JsonAdapter.Factory FACTORY = new ArrayJsonAdapterFactory();
 
     public ArrayJsonAdapter(Class<?> componentType, JsonAdapter<Object> elementAdapter) {
         this.componentType = componentType;

@@ -9,9 +9,10 @@ import com.orange.quatevio.domain.MediaType
 import com.orange.quatevio.domain.News
 import com.orange.quatevio.domain.Picture
 import com.orange.quatevio.domain.Shareable
+import com.squareup.moshi.Moshi
 
 class ChatMessageBuilder(
-    private val moshi: h18,
+    private val moshi: Moshi,
     talk: String,
     sender: String
 ) : MessageComposer<ChatMessageSend> {
@@ -36,7 +37,7 @@ class ChatMessageBuilder(
     suspend fun composeShared(message: String, shared: ib8<String, out Shareable>): ChatMessageSend {
         // Only News shares become media; any other shareable type sends the text alone.
         val media = if (shared.h == we8.a(News::class.java).b()) {
-            val type = moshi.a(News::class.java)
+            val type = moshi.adapter(News::class.java)
             ChatMedia.Companion.createForShared(
                 MediaType.NEWS, type.toJson(
                     (shared.i as News).convertToSharedData()

@@ -12,6 +12,7 @@ import com.orange.quatevio.domain.ServerConversationNotif
 import com.orange.quatevio.domain.TakeRoom
 import com.orange.quatevio.domain.Talk
 import com.orange.quatevio.domain.TalkInfos
+import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.Date

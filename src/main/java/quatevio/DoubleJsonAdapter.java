@@ -1,15 +1,21 @@
 package quatevio;
 
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+
+import java.io.IOException;
+
 public class DoubleJsonAdapter extends JsonAdapter {
     @Override
-    public Object fromJson(JsonReader reader) {
-        return reader.w();
+    public Object fromJson(JsonReader reader) throws IOException {
+        return reader.nextDouble();
     }
 
     @Override
-    public void toJson(JsonWriter writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
         // value must be a Double, or the cast throws ClassCastException.
-        writer.G((Double) value);
+        writer.value((Double) value);
     }
 
     @Override

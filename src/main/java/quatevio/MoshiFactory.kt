@@ -7,6 +7,9 @@ import com.orange.quatevio.domain.MediaType
 import com.orange.quatevio.domain.NotificationCategory
 import com.orange.quatevio.domain.QuestionType
 import com.orange.quatevio.domain.RefLink
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.EnumJsonAdapter
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import java.util.Date
 import java.util.UUID
 
@@ -17,10 +20,10 @@ object MoshiFactory {
 
         // Each enum adapter below is configured the same way, so a new domain enum should follow
         // that pattern.
-        val builder = AdapterListBuilder()
+        val builder = Moshi.Builder()
         // nullSafe makes JSON null decode to null without reaching the wrapped adapter.
         builder.add(UUID::class.java, UuidAdapter().nullSafe())
-        builder.add(Date::class.java, DateAdapter().nullSafe())
+        builder.add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
         // A value that is not a constant of the enum decodes as null instead of failing the whole
         // document.
         builder.add(Comment.Step::class.java, EnumJsonAdapter
@@ -58,6 +61,6 @@ object MoshiFactory {
                 .withUnknownFallback(null)
                 .nullSafe()
         )
-        return Moshi(builder)
+        return builder.build()
     }
 }

@@ -1,13 +1,14 @@
 package quatevio
 
 import com.orange.quatevio.domain.NewsCategory
+import com.squareup.moshi.Types
 
 class NewsCategoryJsonParser : HandlerHolder() {
 
     fun parseNewsCategories(s: String?): List<NewsCategory>? {
         // Null input yields null without touching the JSON adapter.
         return s?.let {
-            handler.b(ej6.f4(List::class.java, NewsCategory::class.java)).fromJson(it) as List<NewsCategory>?
+            handler.b(Types.newParameterizedType(List::class.java, NewsCategory::class.java)).fromJson(it) as List<NewsCategory>?
         }
     }
 }

@@ -8,6 +8,8 @@ import com.orange.quatevio.domain.Poll;
 import com.orange.quatevio.domain.RefLink;
 import com.orange.quatevio.domain.User;
 import com.orange.quatevio.domain.Video;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
 import java.lang.reflect.ParameterizedType;
 import java.util.List;

@@ -1,6 +1,7 @@
 package quatevio
 
 import com.orange.quatevio.domain.Poll
+import com.squareup.moshi.JsonAdapter
 
 class PollAnswersParser :
     MoshiListConverter() {
@@ -13,7 +14,7 @@ class PollAnswersParser :
                 List::class.java,
                 Poll.Answer::class.java
             )
-            val jsonAdapter: j08<List<Poll.Answer>> = moshi().adapter(type)
+            val jsonAdapter: JsonAdapter<List<Poll.Answer>> = moshi().adapter(type)
             jsonAdapter.fromJson(it)
         }
 }

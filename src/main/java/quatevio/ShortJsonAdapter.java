@@ -1,5 +1,9 @@
 package quatevio;
 
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+
 public class ShortJsonAdapter extends JsonAdapter {
     @Override
     public Object fromJson(JsonReader jsonReader) {

@@ -1,10 +1,14 @@
 package quatevio;
 
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.Set;
 
-public class StandardTypeAdapterFactory implements JsonAdapterFactory {
+public class StandardTypeAdapterFactory implements JsonAdapter.Factory {
   @Override
   public JsonAdapter<?> create(final Type type, final Set<? extends Annotation> annotations, final Moshi moshi) {
     // Any qualifier annotation makes this factory decline with null, so Moshi asks the next
@@ -70,7 +74,7 @@ public class StandardTypeAdapterFactory implements JsonAdapterFactory {
       return new ObjectAdapter(moshi).nullSafe();
     }
     // Fall back to a generated adapter, then to enums.
-    final Class rawType = TypeUtils.getRawType(type);
+    final Class rawType = Types.getRawType(type);
     // Parameterized types never match the identity checks above and reach only this path.
     final JsonAdapter generated = GeneratedAdapters.find(moshi, type, rawType);
     if (generated != null) {

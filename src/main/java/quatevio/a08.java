@@ -1,5 +1,9 @@
 package quatevio;
 
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+
 import java.util.ArrayList;
 import java.util.Collection;
 
@@ -7,7 +11,7 @@ import java.util.Collection;
  * Reads into a new ArrayList each time. Writing accepts any Collection.
  */
 public class a08 extends CollectionAdapter {
-    public a08(j08 jsonAdapter) {
+    public a08(JsonAdapter jsonAdapter) {
         super(jsonAdapter, null);
     }
 
@@ -17,12 +21,12 @@ public class a08 extends CollectionAdapter {
     }
 
     @Override
-    public Object fromJson(o08 reader) {
+    public Object fromJson(JsonReader reader) {
         return super.readCollection(reader);
     }
 
     @Override
-    public void toJson(u08 writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) {
         // value must be a Collection, or the cast throws ClassCastException.
         super.toJson(writer, (Collection) value);
     }

@@ -9,12 +9,12 @@ import com.orange.quatevio.worker.PostVideoNewsWorker
 import com.orange.quatevio.worker.ThumbnailWorker
 import com.orange.quatevio.worker.UploadVideoWorker
 import dagger.android.DispatchingAndroidInjector
+import dagger.internal.Preconditions
 import quatevio.AndroidInjector
 import quatevio.AppComponentImpl
 import quatevio.ArrayImmutableMap
 import quatevio.BundledEmojiConfig
 import quatevio.CleanupWorkerFactoryHolder
-import quatevio.CommonUtils
 import quatevio.CompatEmojiProvider
 import quatevio.CompressVideoWorkerFactoryHolder
 import quatevio.ConnectivityLiveData
@@ -92,7 +92,7 @@ class QuatevioApplication : Application(), HasAndroidInjector {
         workerFactory = QuatevioWorkerFactory(workerFactoryMapping)
 
         val loggingModule = LoggingModule()
-        CommonUtils.checkNotNull(loggingModule)
+        Preconditions.checkNotNull(loggingModule)
         val trees = TreeProviders.provideTrees(loggingModule)
         Logger.plant(*trees.toTypedArray())
 

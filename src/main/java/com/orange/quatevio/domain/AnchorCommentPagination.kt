@@ -1,6 +1,6 @@
 package com.orange.quatevio.domain
 
-import quatevio.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Pagination params for comment anchor

@@ -1,12 +1,12 @@
 package com.orange.quatevio.domain
 
 import java.lang.reflect.Constructor
-import quatevio.JsonAdapter
-import quatevio.JsonReader
-import quatevio.JsonWriter
-import quatevio.Moshi
-import quatevio.Options
-import quatevio.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 class AnchorCommentPaginationJsonAdapter(moshi: Moshi) : JsonAdapter<AnchorCommentPagination>() {
     private val options: Options = Options.of("commentOffset")
@@ -32,12 +32,12 @@ class AnchorCommentPaginationJsonAdapter(moshi: Moshi) : JsonAdapter<AnchorComme
         var mask0 = -1
         var commentOffset: Int? = null
 
-        reader.e()
-        while (reader.q()) {
-            when (reader.N(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.S()
-                    reader.V()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     commentOffset = nullableIntAdapter.fromJson(reader)
@@ -45,10 +45,10 @@ class AnchorCommentPaginationJsonAdapter(moshi: Moshi) : JsonAdapter<AnchorComme
                 }
             }
         }
-        reader.n()
+        reader.endObject()
         val constructorRef = this.constructorRef ?:
         AnchorCommentPagination::class.java.getDeclaredConstructor(Int::class.javaObjectType, Int::class.java,
-                Util.c).also { this.constructorRef = it }
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         // Passing the mask to the default-arguments constructor keeps the declared default for any
         // field absent from the JSON.
         return constructorRef.newInstance(
@@ -63,9 +63,9 @@ class AnchorCommentPaginationJsonAdapter(moshi: Moshi) : JsonAdapter<AnchorComme
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.e()
-        writer.u("commentOffset")
+        writer.beginObject()
+        writer.name("commentOffset")
         nullableIntAdapter.toJson(writer, value.commentOffset)
-        writer.p()
+        writer.endObject()
     }
 }

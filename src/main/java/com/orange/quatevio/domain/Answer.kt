@@ -1,7 +1,7 @@
 package com.orange.quatevio.domain
 
-import quatevio.Json
-import quatevio.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * User answers to a question

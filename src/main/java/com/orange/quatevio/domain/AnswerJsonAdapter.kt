@@ -1,13 +1,13 @@
 package com.orange.quatevio.domain
 
 import java.lang.reflect.Constructor
-import quatevio.JsonAdapter
-import quatevio.JsonReader
-import quatevio.JsonWriter
-import quatevio.Moshi
-import quatevio.Options
-import quatevio.Util
-import quatevio.ej6
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 class AnswerJsonAdapter(moshi: Moshi) : JsonAdapter<Answer>() {
     private val options: Options = Options.of("question_id", "answer_ids",
@@ -17,7 +17,7 @@ class AnswerJsonAdapter(moshi: Moshi) : JsonAdapter<Answer>() {
             emptySet(), "questionId")
 
     private val nullableListOfNullableStringAdapter: JsonAdapter<List<String?>?> =
-            moshi.adapter(ej6.f4(List::class.java,
+            moshi.adapter(Types.newParameterizedType(List::class.java,
             String::class.java), emptySet(), "answerIds")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
@@ -47,19 +47,19 @@ class AnswerJsonAdapter(moshi: Moshi) : JsonAdapter<Answer>() {
         var locale: String? = null
         var time: Long? = null
 
-        reader.e()
-        while (reader.q()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // The index follows the order of names in options; -1 is a name not listed there,
             // which is skipped with its value.
-            when (reader.N(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.S()
-                    reader.V()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     questionId = stringAdapter.fromJson(reader)
                     if (questionId == null) {
-                        throw Util.n("questionId", "question_id", reader)
+                        throw Util.unexpectedNull("questionId", "question_id", reader)
                     }
                 }
                 1 -> {
@@ -76,14 +76,14 @@ class AnswerJsonAdapter(moshi: Moshi) : JsonAdapter<Answer>() {
                 }
             }
         }
-        reader.n()
+        reader.endObject()
         val constructorRef = this.constructorRef ?:
         Answer::class.java.getDeclaredConstructor(String::class.java,
                 List::class.java, String::class.java,
                 Long::class.javaObjectType, Int::class.java,
-                Util.c).also { this.constructorRef = it }
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         return constructorRef.newInstance(
-                questionId ?: throw Util.g("questionId", "question_id", reader),
+                questionId ?: throw Util.missingProperty("questionId", "question_id", reader),
                 answerIds,
                 locale,
                 time,
@@ -101,15 +101,15 @@ class AnswerJsonAdapter(moshi: Moshi) : JsonAdapter<Answer>() {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.e()
-        writer.u("question_id")
+        writer.beginObject()
+        writer.name("question_id")
         stringAdapter.toJson(writer, value.questionId)
-        writer.u("answer_ids")
+        writer.name("answer_ids")
         nullableListOfNullableStringAdapter.toJson(writer, value.answerIds)
-        writer.u("text_locale")
+        writer.name("text_locale")
         nullableStringAdapter.toJson(writer, value.locale)
-        writer.u("time")
+        writer.name("time")
         nullableLongAdapter.toJson(writer, value.time)
-        writer.p()
+        writer.endObject()
     }
 }

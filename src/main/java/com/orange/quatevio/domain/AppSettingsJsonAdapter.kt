@@ -1,12 +1,12 @@
 package com.orange.quatevio.domain
 
 import java.lang.reflect.Constructor
-import quatevio.JsonAdapter
-import quatevio.JsonReader
-import quatevio.JsonWriter
-import quatevio.Moshi
-import quatevio.Options
-import quatevio.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 class AppSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<AppSettings>() {
     private val options: Options = Options.of("id", "name", "activated")
@@ -34,44 +34,44 @@ class AppSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<AppSettings>() {
         var name: String? = null
         var activated = false
 
-        reader.e()
-        while (reader.q()) {
-            when (reader.N(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.S()
-                    reader.V()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     id = intAdapter.fromJson(reader)
                     if (id == null) {
-                        throw Util.n("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
                 1 -> {
                     name = stringAdapter.fromJson(reader)
                     if (name == null) {
-                        throw Util.n("name", "name", reader)
+                        throw Util.unexpectedNull("name", "name", reader)
                     }
                 }
                 // A missing activated falls back to false, but an explicit JSON null is rejected.
                 2 -> {
                     activated = booleanAdapter.fromJson(reader)
-                            ?: throw Util.n("activated", "activated",
+                            ?: throw Util.unexpectedNull("activated", "activated",
                             reader)
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
             }
         }
-        reader.n()
+        reader.endObject()
         // Int::class.java is the primitive int, matching the non-null id; the trailing int and
         // marker parameters belong to the default-arguments constructor.
         val constructorRef = this.constructorRef ?:
         AppSettings::class.java.getDeclaredConstructor(Int::class.java,
                 String::class.java, Boolean::class.javaPrimitiveType,
-                Int::class.java, Util.c).also { this.constructorRef = it }
+                Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         return constructorRef.newInstance(
-                id ?: throw Util.g("id", "id", reader),
-                name ?: throw Util.g("name", "name", reader),
+                id ?: throw Util.missingProperty("id", "id", reader),
+                name ?: throw Util.missingProperty("name", "name", reader),
                 activated,
                 mask0,
                 null
@@ -86,13 +86,13 @@ class AppSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<AppSettings>() {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.e()
-        writer.u("id")
+        writer.beginObject()
+        writer.name("id")
         intAdapter.toJson(writer, value.id)
-        writer.u("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value.name)
-        writer.u("activated")
+        writer.name("activated")
         booleanAdapter.toJson(writer, value.activated)
-        writer.p()
+        writer.endObject()
     }
 }

@@ -3,22 +3,22 @@ package com.orange.quatevio.domain
 import android.os.Parcel
 import android.os.Parcelable
 import quatevio.c40
-import quatevio.d08
-import quatevio.k08
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@k08(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Archetype(
   var id: String? = null,
   var title: String? = null,
-  @d08(name = "shortDescription")
+  @Json(name = "shortDescription")
   var shortDescription: String? = null,
   var qualifiers: List<String>? = null,
   var description: String? = null,
 
-  @d08(name = "imageUrl")
+  @Json(name = "imageUrl")
   var imageUrl: String? = null,
 
-  @d08(name = "categoryId")
+  @Json(name = "categoryId")
   var categoryId: String? = null,
 
   @Transient

@@ -1,25 +1,24 @@
 package com.orange.quatevio.domain
 
 import java.lang.reflect.Constructor
-import quatevio.d28
-import quatevio.ej6
-import quatevio.h18
-import quatevio.j08
-import quatevio.m08
-import quatevio.o08
-import quatevio.u08
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 /**
  * JSON adapter for [Archetype]; properties missing from the JSON keep the
  * constructor defaults, tracked through a bit mask.
  */
-class ArchetypeJsonAdapter(moshi: h18) : j08<Archetype>() {
+class ArchetypeJsonAdapter(moshi: Moshi) : JsonAdapter<Archetype>() {
 
     /**
      * Positions here match the branch numbers in fromJson (0 is "id", 6 is "categoryId"), so
      * reorder both together.
      */
-    private val options = m08.a(
+    private val options = JsonReader.Options.of(
         "id",
         "title",
         "shortDescription",
@@ -28,9 +27,9 @@ class ArchetypeJsonAdapter(moshi: h18) : j08<Archetype>() {
         "imageUrl",
         "categoryId"
     )
-    private val nullableStringAdapter = moshi.d<String?>(String::class.java, emptySet(), "id")
-    private val nullableListOfNullableStringAdapter = moshi.d<List<String?>?>(
-        ej6.f4(List::class.java, String::class.java), emptySet(), "qualifiers"
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "id")
+    private val nullableListOfNullableStringAdapter = moshi.adapter<List<String?>?>(
+        Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "qualifiers"
     )
 
     @Volatile
@@ -38,8 +37,8 @@ class ArchetypeJsonAdapter(moshi: h18) : j08<Archetype>() {
 
     override fun toString(): String = "GeneratedJsonAdapter(Archetype)"
 
-    override fun fromJson(reader: o08): Archetype {
-        reader.e()
+    override fun fromJson(reader: JsonReader): Archetype {
+        reader.beginObject()
         var id: String? = null
         var title: String? = null
         var shortDescription: String? = null
@@ -51,11 +50,11 @@ class ArchetypeJsonAdapter(moshi: h18) : j08<Archetype>() {
         // its bit. For example, reading only "id" and "title" gives -1 & ~1 & ~2 = -4
         // (0xfffffffc).
         var mask0 = -1
-        while (reader.q()) {
-            when (reader.N(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.S()
-                    reader.V()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     id = nullableStringAdapter.fromJson(reader)
@@ -87,7 +86,7 @@ class ArchetypeJsonAdapter(moshi: h18) : j08<Archetype>() {
                 }
             }
         }
-        reader.n()
+        reader.endObject()
         // The lookup repeats until a constructor is stored. Concurrent first calls may each look
         // it up, and later calls reuse the stored one.
         @Suppress("UNCHECKED_CAST")
@@ -101,7 +100,7 @@ class ArchetypeJsonAdapter(moshi: h18) : j08<Archetype>() {
             String::class.java,
             Boolean::class.javaObjectType,
             Int::class.javaPrimitiveType,
-            d28.c
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
         // selected is passed as null with bit 7 still set, so it always gets its default of false
         // and JSON never sets it.
@@ -123,25 +122,25 @@ class ArchetypeJsonAdapter(moshi: h18) : j08<Archetype>() {
      * A null value throws. Null fields are written through the nullable adapters, and selected is
      * never written.
      */
-    override fun toJson(writer: u08, value: Archetype?) {
+    override fun toJson(writer: JsonWriter, value: Archetype?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.u("id")
+        writer.beginObject()
+        writer.name("id")
         nullableStringAdapter.toJson(writer, value.id)
-        writer.u("title")
+        writer.name("title")
         nullableStringAdapter.toJson(writer, value.title)
-        writer.u("shortDescription")
+        writer.name("shortDescription")
         nullableStringAdapter.toJson(writer, value.shortDescription)
-        writer.u("qualifiers")
+        writer.name("qualifiers")
         nullableListOfNullableStringAdapter.toJson(writer, value.qualifiers)
-        writer.u("description")
+        writer.name("description")
         nullableStringAdapter.toJson(writer, value.description)
-        writer.u("imageUrl")
+        writer.name("imageUrl")
         nullableStringAdapter.toJson(writer, value.imageUrl)
-        writer.u("categoryId")
+        writer.name("categoryId")
         nullableStringAdapter.toJson(writer, value.categoryId)
-        writer.p()
+        writer.endObject()
     }
 }

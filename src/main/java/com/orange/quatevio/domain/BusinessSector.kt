@@ -3,9 +3,9 @@ package com.orange.quatevio.domain
 import android.os.Parcel
 import android.os.Parcelable
 import quatevio.c40
-import quatevio.k08
+import com.squareup.moshi.JsonClass
 
-@k08(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class BusinessSector(
   val id: Int?,
   val label: String? = null

@@ -1,37 +1,36 @@
 package com.orange.quatevio.domain
 
 import java.lang.reflect.Constructor
-import quatevio.d28
-import quatevio.h18
-import quatevio.j08
-import quatevio.m08
-import quatevio.o08
-import quatevio.u08
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 /** JSON adapter for [BusinessSector]; a missing label keeps the constructor default. */
-class BusinessSectorJsonAdapter(moshi: h18) : j08<BusinessSector>() {
+class BusinessSectorJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessSector>() {
 
-    private val options = m08.a("id", "label")
-    private val nullableIntAdapter = moshi.d<Int?>(Int::class.javaObjectType, emptySet(), "id")
-    private val nullableStringAdapter = moshi.d<String?>(String::class.java, emptySet(), "label")
+    private val options = JsonReader.Options.of("id", "label")
+    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "id")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "label")
 
     @Volatile
     private var constructorRef: Constructor<BusinessSector>? = null
 
     override fun toString(): String = "GeneratedJsonAdapter(BusinessSector)"
 
-    override fun fromJson(reader: o08): BusinessSector {
-        reader.e()
+    override fun fromJson(reader: JsonReader): BusinessSector {
+        reader.beginObject()
         var id: Int? = null
         var label: String? = null
         // Only label has a default, so only bit 1 is ever cleared. Left at -1, label falls back to
         // null.
         var mask0 = -1
-        while (reader.q()) {
-            when (reader.N(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.S()
-                    reader.V()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // id has no default, so no bit is cleared here, and an absent id is passed as
                 // null.
@@ -42,7 +41,7 @@ class BusinessSectorJsonAdapter(moshi: h18) : j08<BusinessSector>() {
                 }
             }
         }
-        reader.n()
+        reader.endObject()
         // The constructor is looked up once and cached. Concurrent first calls may repeat the
         // lookup.
         @Suppress("UNCHECKED_CAST")
@@ -50,7 +49,7 @@ class BusinessSectorJsonAdapter(moshi: h18) : j08<BusinessSector>() {
             Int::class.javaObjectType,
             String::class.java,
             Int::class.javaPrimitiveType,
-            d28.c
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
         return localConstructor.newInstance(id, label, mask0, null)
     }
@@ -58,15 +57,15 @@ class BusinessSectorJsonAdapter(moshi: h18) : j08<BusinessSector>() {
     /**
      * A null value throws. A null id or label is written through the nullable adapters.
      */
-    override fun toJson(writer: u08, value: BusinessSector?) {
+    override fun toJson(writer: JsonWriter, value: BusinessSector?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.u("id")
+        writer.beginObject()
+        writer.name("id")
         nullableIntAdapter.toJson(writer, value.id)
-        writer.u("label")
+        writer.name("label")
         nullableStringAdapter.toJson(writer, value.label)
-        writer.p()
+        writer.endObject()
     }
 }

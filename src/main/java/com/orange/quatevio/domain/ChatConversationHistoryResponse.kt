@@ -1,8 +1,8 @@
 package com.orange.quatevio.domain
 
 import java.util.Date
-import quatevio.Json
-import quatevio.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import quatevio.c40
 
 @JsonClass(generateAdapter = true)

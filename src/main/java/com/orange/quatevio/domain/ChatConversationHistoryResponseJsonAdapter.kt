@@ -3,11 +3,11 @@ package com.orange.quatevio.domain
 import java.lang.reflect.Constructor
 import java.util.Date
 import kotlin.jvm.internal.DefaultConstructorMarker
-import quatevio.JsonAdapter
-import quatevio.JsonReader
-import quatevio.JsonWriter
-import quatevio.Moshi
-import quatevio.ej6
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * @see JsonAdapter to define your own type.
@@ -33,7 +33,7 @@ public class ChatConversationHistoryResponseJsonAdapter(
       moshi.adapter<LastMessage>(LastMessage::class.java, emptySet(), "lastMessage")
 
   private val nullableListOfNullablePeopleAdapter: JsonAdapter<List<People?>?> =
-      moshi.adapter<List<People?>>(ej6.f4(List::class.java,
+      moshi.adapter<List<People?>>(Types.newParameterizedType(List::class.java,
       People::class.java), emptySet(), "people")
 
   private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter<Int>(Int::class.javaObjectType,
@@ -63,9 +63,9 @@ public class ChatConversationHistoryResponseJsonAdapter(
     // each key read clears its bit. Example: JSON holding only hash and newMessage leaves
     // 0xffffffbd, so the other eight properties take their defaults.
     var mask0 = -1
-    reader.e()
-    while (reader.q()) {
-      when (reader.N(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           createdAt = nullableDateAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffe.toInt()
@@ -111,12 +111,12 @@ public class ChatConversationHistoryResponseJsonAdapter(
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.S()
-          reader.V()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.n()
+    reader.endObject()
     // The reflective lookup is cached; two threads may both run it, which only repeats the work.
     // The trailing Int and DefaultConstructorMarker parameters are those of the Kotlin
     // default-argument constructor.
@@ -151,27 +151,27 @@ public class ChatConversationHistoryResponseJsonAdapter(
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
-    writer.u("createdAt")
+    writer.beginObject()
+    writer.name("createdAt")
     nullableDateAdapter.toJson(writer, value.createdAt)
-    writer.u("hash")
+    writer.name("hash")
     nullableStringAdapter.toJson(writer, value.hash)
-    writer.u("lastMessage")
+    writer.name("lastMessage")
     nullableLastMessageAdapter.toJson(writer, value.lastMessage)
-    writer.u("lastMessageDate")
+    writer.name("lastMessageDate")
     nullableDateAdapter.toJson(writer, value.lastMessageDate)
-    writer.u("people")
+    writer.name("people")
     nullableListOfNullablePeopleAdapter.toJson(writer, value.people)
-    writer.u("updatedAt")
+    writer.name("updatedAt")
     nullableDateAdapter.toJson(writer, value.updatedAt)
-    writer.u("newMessage")
+    writer.name("newMessage")
     nullableIntAdapter.toJson(writer, value.newMessage)
-    writer.u("blockedAt")
+    writer.name("blockedAt")
     nullableDateAdapter.toJson(writer, value.blockedAt)
-    writer.u("matchReview")
+    writer.name("matchReview")
     nullableBooleanAdapter.toJson(writer, value.matchReview)
-    writer.u("matchId")
+    writer.name("matchId")
     nullableStringAdapter.toJson(writer, value.matchId)
-    writer.p()
+    writer.endObject()
   }
 }

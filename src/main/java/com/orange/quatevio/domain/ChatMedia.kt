@@ -1,7 +1,7 @@
 package com.orange.quatevio.domain
 
 import android.net.Uri
-import quatevio.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ChatMedia(val type: MediaType?, val content: String){

@@ -1,11 +1,11 @@
 package com.orange.quatevio.domain
 
 import com.squareup.moshi.JsonDataException
-import quatevio.JsonAdapter
-import quatevio.JsonReader
-import quatevio.JsonWriter
-import quatevio.Moshi
-import quatevio.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * @see JsonAdapter to define your own type.
@@ -38,9 +38,9 @@ public class ChatMediaJsonAdapter(
     // Bit 0x4 records that convertedContent appeared, since it is not a constructor parameter and
     // can only be set after construction.
     var mask0 = 0
-    reader.e()
-    while (reader.q()) {
-      when (reader.N(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> type = nullableMediaTypeAdapter.fromJson(reader)
         1 -> {
           content = stringAdapter.fromJson(reader)
@@ -58,12 +58,12 @@ public class ChatMediaJsonAdapter(
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.S()
-          reader.V()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.n()
+    reader.endObject()
     return ChatMedia(
         type = type ,
         content = content ?: throw Util.missingProperty("content", "content", reader)
@@ -79,13 +79,13 @@ public class ChatMediaJsonAdapter(
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
-    writer.u("type")
+    writer.beginObject()
+    writer.name("type")
     nullableMediaTypeAdapter.toJson(writer, value.type)
-    writer.u("content")
+    writer.name("content")
     stringAdapter.toJson(writer, value.content)
-    writer.u("convertedContent")
+    writer.name("convertedContent")
     nullableAnyAdapter.toJson(writer, value.convertedContent)
-    writer.p()
+    writer.endObject()
   }
 }

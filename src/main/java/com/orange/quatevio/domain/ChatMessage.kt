@@ -1,9 +1,9 @@
 package com.orange.quatevio.domain
 
-import quatevio.k08
+import com.squareup.moshi.JsonClass
 
 /**
  * A null or absent "message" key gives a ChatMessage whose message is null.
  */
-@k08(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ChatMessage(var message: ChatMessageReceive?)

@@ -1,12 +1,12 @@
 package com.orange.quatevio.domain
 
 import quatevio.c40
-import quatevio.d08
-import quatevio.k08
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.util.Calendar
 import java.util.Date
 
-@k08(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ChatMessageReceive(
 
          override var hash: String ="",
@@ -14,7 +14,7 @@ data class ChatMessageReceive(
          override var sender: String? = "",
          override var talk: String? = "",
          override var receivers: MutableList<Receiver>? = null,
-         @d08(name = "createdAt")
+         @Json(name = "createdAt")
          var createdAt: Date? = null,
 
          var emitter: String? = null,

@@ -1,16 +1,15 @@
 package com.orange.quatevio.domain
 
-import quatevio.d28
-import quatevio.ej6
-import quatevio.h18
-import quatevio.j08
-import quatevio.m08
-import quatevio.o08
-import quatevio.u08
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import java.lang.reflect.Constructor
 import java.util.Date
 
-class ChatMessageReceiveJsonAdapter(moshi: h18) : j08<ChatMessageReceive>() {
+class ChatMessageReceiveJsonAdapter(moshi: Moshi) : JsonAdapter<ChatMessageReceive>() {
 
     /**
      * The constructor is cached after the first lookup. Threads racing here can only repeat the
@@ -23,27 +22,27 @@ class ChatMessageReceiveJsonAdapter(moshi: h18) : j08<ChatMessageReceive>() {
      * The order of names here fixes the indices 0 to 8 in the when, and the bit each field clears
      * in mask0.
      */
-    private val options: m08 = m08.a("hash", "message", "sender", "talk",
+    private val options: JsonReader.Options = JsonReader.Options.of("hash", "message", "sender", "talk",
             "receivers", "createdAt", "emitter", "displayDate", "shareable")
-    private val stringAdapter: j08<String?> = moshi.d(
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(
             String::class.java, emptySet(), "hash")
-    private val nullableStringAdapter: j08<String?> = moshi.d(
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
             String::class.java, emptySet(), "message")
-    private val nullableListOfReceiverAdapter: j08<MutableList<Receiver>?> = moshi.d(
-            ej6.f4(MutableList::class.java, Receiver::class.java), emptySet(),
+    private val nullableListOfReceiverAdapter: JsonAdapter<MutableList<Receiver>?> = moshi.adapter(
+            Types.newParameterizedType(MutableList::class.java, Receiver::class.java), emptySet(),
             "receivers")
-    private val nullableDateAdapter: j08<Date?> = moshi.d(
+    private val nullableDateAdapter: JsonAdapter<Date?> = moshi.adapter(
             Date::class.java, emptySet(), "createdAt")
-    private val booleanAdapter: j08<Boolean> = moshi.d(
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(
             Boolean::class.javaPrimitiveType, emptySet(), "displayDate")
-    private val nullableChatMediaAdapter: j08<ChatMedia?> = moshi.d(
+    private val nullableChatMediaAdapter: JsonAdapter<ChatMedia?> = moshi.adapter(
             ChatMedia::class.java, emptySet(), "shareable")
 
     override fun toString(): String = "GeneratedJsonAdapter(ChatMessageReceive)"
 
-    override fun fromJson(reader: o08): ChatMessageReceive {
+    override fun fromJson(reader: JsonReader): ChatMessageReceive {
         var displayDate: Boolean = false
-        reader.e()
+        reader.beginObject()
         // All bits start set. Reading a field clears its bit, so the constructor applies defaults
         // only to fields that were absent.
         var mask0 = -0x1
@@ -55,14 +54,14 @@ class ChatMessageReceiveJsonAdapter(moshi: h18) : j08<ChatMessageReceive>() {
         var createdAt: Date? = null
         var emitter: String? = null
         var shareable: ChatMedia? = null
-        while (reader.q()) {
-            when (reader.N(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     hash = stringAdapter.fromJson(reader)
                     // hash is non-null in the class, so an explicit JSON null fails instead of
                     // falling back to the empty-string default.
                     if (hash == null) {
-                        throw d28.n("hash", "hash", reader)
+                        throw Util.unexpectedNull("hash", "hash", reader)
                     }
                     // For example, with only hash and sender present, mask0 ends as 0xfffffffa,
                     // and message, talk and the rest take their defaults.
@@ -95,7 +94,7 @@ class ChatMessageReceiveJsonAdapter(moshi: h18) : j08<ChatMessageReceive>() {
                 7 -> {
                     // A null displayDate fails like hash does, while an absent one keeps the false
                     // default.
-                    displayDate = booleanAdapter.fromJson(reader) ?: throw d28.n("displayDate", "displayDate", reader)
+                    displayDate = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("displayDate", "displayDate", reader)
                     mask0 = mask0 and 0xffffff7f.toInt()
                 }
                 8 -> {
@@ -104,18 +103,18 @@ class ChatMessageReceiveJsonAdapter(moshi: h18) : j08<ChatMessageReceive>() {
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.S()
-                    reader.V()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.n()
+        reader.endObject()
         // Properties whose bit is still set in mask0 take their default values in the synthetic constructor
         val localConstructor: Constructor<ChatMessageReceive> = this.constructorRef
                 ?: ChatMessageReceive::class.java.getDeclaredConstructor(String::class.java, String::class.java,
                         String::class.java, String::class.java, List::class.java, Date::class.java,
                         String::class.java, Boolean::class.javaPrimitiveType, ChatMedia::class.java,
-                        Int::class.javaPrimitiveType, d28.c).also { this.constructorRef = it }
+                        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         // The lookup needs the parameter types in the class's property order, followed by Int and
         // the marker type. Reordering properties makes getDeclaredConstructor throw
         // NoSuchMethodException.
@@ -123,31 +122,31 @@ class ChatMessageReceiveJsonAdapter(moshi: h18) : j08<ChatMessageReceive>() {
                 displayDate, shareable, mask0, null)
     }
 
-    override fun toJson(writer: u08, value: ChatMessageReceive?) {
+    override fun toJson(writer: JsonWriter, value: ChatMessageReceive?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Every property is written, including emitter and displayDate, and nulls are handed to
         // the nullable adapters. Values read back through fromJson therefore keep them.
-        writer.e()
-        writer.u("hash")
+        writer.beginObject()
+        writer.name("hash")
         stringAdapter.toJson(writer, value.hash)
-        writer.u("message")
+        writer.name("message")
         nullableStringAdapter.toJson(writer, value.message)
-        writer.u("sender")
+        writer.name("sender")
         nullableStringAdapter.toJson(writer, value.sender)
-        writer.u("talk")
+        writer.name("talk")
         nullableStringAdapter.toJson(writer, value.talk)
-        writer.u("receivers")
+        writer.name("receivers")
         nullableListOfReceiverAdapter.toJson(writer, value.receivers)
-        writer.u("createdAt")
+        writer.name("createdAt")
         nullableDateAdapter.toJson(writer, value.createdAt)
-        writer.u("emitter")
+        writer.name("emitter")
         nullableStringAdapter.toJson(writer, value.emitter)
-        writer.u("displayDate")
+        writer.name("displayDate")
         booleanAdapter.toJson(writer, value.displayDate)
-        writer.u("shareable")
+        writer.name("shareable")
         nullableChatMediaAdapter.toJson(writer, value.shareable)
-        writer.p()
+        writer.endObject()
     }
 }

@@ -2,7 +2,7 @@ package com.orange.quatevio.domain
 
 import android.os.Parcel
 import android.os.Parcelable
-import quatevio.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class Coordinates(val lat: Double?, val lng: Double?) : Parcelable {

@@ -1,6 +1,6 @@
 package com.orange.quatevio.domain
 
-import quatevio.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both counts default to 0 when their key is absent from the JSON.

@@ -1,28 +1,28 @@
 package com.orange.quatevio.domain
 
 import java.util.UUID
-import quatevio.d08
-import quatevio.k08
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All properties are nullable and default to null, so any subset of keys may be absent.
  */
-@k08(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Data(
 	val title: String? = null,
 	val body: String? = null,
-	@d08(name = "contentId")
+	@Json(name = "contentId")
 	val contentId: Int? = null,
-	@d08(name = "contentUuid")
+	@Json(name = "contentUuid")
 	val contentUUID: UUID? = null,
-	@d08(name = "commentUuid")
+	@Json(name = "commentUuid")
 	val commentUUID: UUID? = null,
-	@d08(name = "parentCommentUuid")
+	@Json(name = "parentCommentUuid")
 	val parentCommentUUID: UUID? = null,
 	val talkId: String? = null,
 	val people: People? = null,
-	@d08(name = "titleArguments")
+	@Json(name = "titleArguments")
 	val titleArgs: List<String>? = null,
-	@d08(name = "bodyArguments")
+	@Json(name = "bodyArguments")
 	val bodyArgs: List<String>? = null
 )

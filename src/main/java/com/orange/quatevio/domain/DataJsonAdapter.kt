@@ -2,23 +2,22 @@ package com.orange.quatevio.domain
 
 import java.lang.reflect.Constructor
 import java.util.UUID
-import quatevio.d28
-import quatevio.ej6
-import quatevio.h18
-import quatevio.j08
-import quatevio.m08
-import quatevio.o08
-import quatevio.u08
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 class DataJsonAdapter(
-    moshi: h18
-) : j08<Data>() {
+    moshi: Moshi
+) : JsonAdapter<Data>() {
 
     /**
      * Position matters: each key's index here is the branch matched in fromJson and the mask bit
      * it clears. Keep both in step when adding a key.
      */
-    private val options: m08 = m08.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "title",
         "body",
         "contentId",
@@ -31,15 +30,15 @@ class DataJsonAdapter(
         "bodyArguments"
     )
 
-    private val nullableStringAdapter = moshi.d<String?>(String::class.java, emptySet(), "title")
-    private val nullableIntAdapter = moshi.d<Int?>(Int::class.javaObjectType, emptySet(), "contentId")
-    private val nullableUUIDAdapter = moshi.d<UUID?>(UUID::class.java, emptySet(), "contentUUID")
-    private val nullablePeopleAdapter = moshi.d<People?>(People::class.java, emptySet(), "people")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "title")
+    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "contentId")
+    private val nullableUUIDAdapter = moshi.adapter<UUID?>(UUID::class.java, emptySet(), "contentUUID")
+    private val nullablePeopleAdapter = moshi.adapter<People?>(People::class.java, emptySet(), "people")
     /**
      * One adapter serves both titleArgs and bodyArgs, since they share the List<String> type.
      */
-    private val nullableListOfStringAdapter = moshi.d<List<String>?>(
-        ej6.f4(List::class.java, String::class.java),
+    private val nullableListOfStringAdapter = moshi.adapter<List<String>?>(
+        Types.newParameterizedType(List::class.java, String::class.java),
         emptySet(),
         "titleArgs"
     )
@@ -47,7 +46,7 @@ class DataJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<Data>? = null
 
-    override fun fromJson(reader: o08): Data {
+    override fun fromJson(reader: JsonReader): Data {
         var title: String? = null
         var body: String? = null
         var contentId: Int? = null
@@ -60,13 +59,13 @@ class DataJsonAdapter(
         var bodyArgs: List<String>? = null
         // A cleared bit marks a field read from JSON; set bits fall back to the constructor defaults
         var mask = -1
-        reader.e()
+        reader.beginObject()
 
-        while (reader.q()) {
-            when (reader.N(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.S()
-                    reader.V()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A repeated key overwrites the earlier value, so the last occurrence wins.
@@ -116,8 +115,8 @@ class DataJsonAdapter(
             }
         }
 
-        reader.n()
-        // The parameter order mirrors Data's properties, then the Int mask, then d28.c. Any
+        reader.endObject()
+        // The parameter order mirrors Data's properties, then the Int mask, then Util.DEFAULT_CONSTRUCTOR_MARKER. Any
         // mismatch makes getDeclaredConstructor throw NoSuchMethodException.
         val localConstructor: Constructor<Data> = this.constructorRef ?: Data::class.java.getDeclaredConstructor(
             String::class.java,
@@ -131,43 +130,43 @@ class DataJsonAdapter(
             List::class.java,
             List::class.java,
             Int::class.javaPrimitiveType,
-            d28.c
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
-        // The trailing null fills the d28.c parameter. The mask tells the constructor which
+        // The trailing null fills the Util.DEFAULT_CONSTRUCTOR_MARKER parameter. The mask tells the constructor which
         // arguments to replace with defaults.
         return localConstructor.newInstance(
             title, body, contentId, contentUUID, commentUUID, parentCommentUUID, talkId, people, titleArgs, bodyArgs, mask, null
         )
     }
 
-    override fun toJson(writer: u08, value: Data?) {
+    override fun toJson(writer: JsonWriter, value: Data?) {
         // A null value is rejected here rather than being written as JSON null.
         value ?: throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
 
         // Every key is emitted in options order, and null properties are handed to their adapters
         // too.
-        writer.e()
-        writer.u("title")
+        writer.beginObject()
+        writer.name("title")
         this.nullableStringAdapter.toJson(writer, value.title)
-        writer.u("body")
+        writer.name("body")
         this.nullableStringAdapter.toJson(writer, value.body)
-        writer.u("contentId")
+        writer.name("contentId")
         this.nullableIntAdapter.toJson(writer, value.contentId)
-        writer.u("contentUuid")
+        writer.name("contentUuid")
         this.nullableUUIDAdapter.toJson(writer, value.contentUUID)
-        writer.u("commentUuid")
+        writer.name("commentUuid")
         this.nullableUUIDAdapter.toJson(writer, value.commentUUID)
-        writer.u("parentCommentUuid")
+        writer.name("parentCommentUuid")
         this.nullableUUIDAdapter.toJson(writer, value.parentCommentUUID)
-        writer.u("talkId")
+        writer.name("talkId")
         this.nullableStringAdapter.toJson(writer, value.talkId)
-        writer.u("people")
+        writer.name("people")
         this.nullablePeopleAdapter.toJson(writer, value.people)
-        writer.u("titleArguments")
+        writer.name("titleArguments")
         this.nullableListOfStringAdapter.toJson(writer, value.titleArgs)
-        writer.u("bodyArguments")
+        writer.name("bodyArguments")
         this.nullableListOfStringAdapter.toJson(writer, value.bodyArgs)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String {

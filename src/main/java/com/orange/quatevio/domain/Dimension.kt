@@ -1,9 +1,9 @@
 package com.orange.quatevio.domain
 
 import quatevio.c40
-import quatevio.k08
+import com.squareup.moshi.JsonClass
 
-@k08(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Dimension(
 	val id: String?,
 	val level: Level?,

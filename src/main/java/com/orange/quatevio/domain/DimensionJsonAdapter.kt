@@ -1,19 +1,18 @@
 package com.orange.quatevio.domain
 
-import quatevio.h18
-import quatevio.j08
-import quatevio.m08
-import quatevio.o08
-import quatevio.u08
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 class DimensionJsonAdapter(
-    moshi: h18
-) : j08<Dimension>() {
+    moshi: Moshi
+) : JsonAdapter<Dimension>() {
 
     /**
      * Each key's position must match its branch index in fromJson.
      */
-    private val options: m08 = m08.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "id",
         "level",
         "shortDescription",
@@ -23,12 +22,12 @@ class DimensionJsonAdapter(
     /**
      * One String adapter serves id, shortDescription and title.
      */
-    private val nullableStringAdapter = moshi.d<String?>(
+    private val nullableStringAdapter = moshi.adapter<String?>(
         String::class.java,
         emptySet(),
         "id"
     )
-    private val nullableLevelAdapter = moshi.d<Level?>(
+    private val nullableLevelAdapter = moshi.adapter<Level?>(
         Level::class.java,
         emptySet(),
         "level"
@@ -38,18 +37,18 @@ class DimensionJsonAdapter(
      * No mask is needed because Dimension has no defaults. Missing keys reach the constructor as
      * null.
      */
-    override fun fromJson(reader: o08): Dimension {
+    override fun fromJson(reader: JsonReader): Dimension {
         var id: String? = null
         var level: Level? = null
         var shortDescription: String? = null
         var title: String? = null
-        reader.e()
+        reader.beginObject()
 
-        while (reader.q()) {
-            when (reader.N(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.S()
-                    reader.V()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A repeated key overwrites the earlier value, so the last occurrence wins.
                 0 -> id = this.nullableStringAdapter.fromJson(reader)
@@ -58,23 +57,23 @@ class DimensionJsonAdapter(
                 3 -> title = this.nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.n()
+        reader.endObject()
         return Dimension(id, level, shortDescription, title)
     }
 
-    override fun toJson(writer: u08, value: Dimension?) {
+    override fun toJson(writer: JsonWriter, value: Dimension?) {
         value ?: throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
 
-        writer.e()
-        writer.u("id")
+        writer.beginObject()
+        writer.name("id")
         this.nullableStringAdapter.toJson(writer, value.id)
-        writer.u("level")
+        writer.name("level")
         this.nullableLevelAdapter.toJson(writer, value.level)
-        writer.u("shortDescription")
+        writer.name("shortDescription")
         this.nullableStringAdapter.toJson(writer, value.shortDescription)
-        writer.u("title")
+        writer.name("title")
         this.nullableStringAdapter.toJson(writer, value.title)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,13 +1,13 @@
 package com.orange.quatevio.domain
 
-import quatevio.d08
-import quatevio.k08
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The property defaults to null, so the class can be built with no arguments.
  */
-@k08(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Discoverable(
-	@d08(name = "archetypes")
+	@Json(name = "archetypes")
 	val discoverableArchetypes: List<DiscoverableArchetype>? = null
 )

@@ -1,8 +1,8 @@
 package com.orange.quatevio.domain
 
 import java.util.Date
-import quatevio.Json
-import quatevio.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * category and archetype have no defaults; only category must be non-null in JSON.

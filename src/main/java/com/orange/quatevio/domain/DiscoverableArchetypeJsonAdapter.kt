@@ -2,12 +2,12 @@ package com.orange.quatevio.domain
 
 import java.lang.reflect.Constructor
 import java.util.Date
-import quatevio.JsonAdapter
-import quatevio.JsonReader
-import quatevio.JsonWriter
-import quatevio.Moshi
-import quatevio.Util
-import quatevio.ej6
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 class DiscoverableArchetypeJsonAdapter(
     moshi: Moshi
@@ -31,10 +31,10 @@ class DiscoverableArchetypeJsonAdapter(
     private val nullableDateAdapter: JsonAdapter<Date?> = moshi.adapter(Date::class.java, emptySet(),
             "discoveredAt")
 
-    private val nullableListOfNullableStringAdapter: JsonAdapter<List<String?>?> = moshi.adapter(ej6.f4(List::class.java, String::class.java),
+    private val nullableListOfNullableStringAdapter: JsonAdapter<List<String?>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java),
             emptySet(), "responseSetIds")
 
-    private val nullableMapOfStringNullableStringAdapter: JsonAdapter<Map<String, String?>?> = moshi.adapter(ej6.f4(Map::class.java, String::class.java, String::class.java),
+    private val nullableMapOfStringNullableStringAdapter: JsonAdapter<Map<String, String?>?> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java),
             emptySet(), "dimensions")
 
     @Volatile

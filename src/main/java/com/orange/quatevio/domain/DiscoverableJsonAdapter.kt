@@ -1,12 +1,12 @@
 package com.orange.quatevio.domain
 
 import java.lang.reflect.Constructor
-import quatevio.JsonAdapter
-import quatevio.JsonReader
-import quatevio.JsonWriter
-import quatevio.Moshi
-import quatevio.Util
-import quatevio.ej6
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 class DiscoverableJsonAdapter(
     moshi: Moshi
@@ -16,7 +16,7 @@ class DiscoverableJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("archetypes")
 
-    private val nullableListOfNullableDiscoverableArchetypeAdapter: JsonAdapter<List<DiscoverableArchetype?>?> = moshi.adapter(ej6.f4(List::class.java, DiscoverableArchetype::class.java),
+    private val nullableListOfNullableDiscoverableArchetypeAdapter: JsonAdapter<List<DiscoverableArchetype?>?> = moshi.adapter(Types.newParameterizedType(List::class.java, DiscoverableArchetype::class.java),
             emptySet(), "discoverableArchetypes")
 
     @Volatile

@@ -1,6 +1,6 @@
 package com.orange.quatevio.domain
 
-import quatevio.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * id is the only required field; JSON without it cannot be read.

@@ -1,6 +1,6 @@
 package com.orange.quatevio.domain
 
-import quatevio.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Parsed by FeedbackReasonJsonAdapter: id is required, text may be absent.

@@ -2,7 +2,7 @@ package com.orange.quatevio.domain
 
 import android.os.Parcel
 import android.os.Parcelable
-import quatevio.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only id has no default, so it is the one value every caller must supply.

@@ -1,11 +1,10 @@
 package com.orange.quatevio.domain
 
-import quatevio.JsonAdapter
-import quatevio.JsonReader
-import quatevio.JsonReaderOptions
-import quatevio.JsonWriter
-import quatevio.Moshi
-import quatevio.newParameterizedType
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types.newParameterizedType
 
 class GamificationWeeklyJsonAdapter(
   moshi: Moshi
@@ -14,7 +13,7 @@ class GamificationWeeklyJsonAdapter(
    * The name order here fixes the selectName indices 0 to 3 used in fromJson, so reordering names
    * means renumbering those branches.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("popinDisplay", "trophyGain", "month", "weeks")
+  private val options: JsonReader.Options = JsonReader.Options.of("popinDisplay", "trophyGain", "month", "weeks")
 
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(),
       "popinDisplay")

@@ -1,10 +1,9 @@
 package com.orange.quatevio.domain
 
-import quatevio.JsonAdapter
-import quatevio.JsonReader
-import quatevio.JsonReaderOptions
-import quatevio.JsonWriter
-import quatevio.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class GamificationWeeklyWeeksJsonAdapter(
   moshi: Moshi
@@ -13,7 +12,7 @@ class GamificationWeeklyWeeksJsonAdapter(
    * The JSON keys differ from the Kotlin names: weekNumber maps to week and orangeGain maps to
    * oranges.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("weekNumber", "orangeGain", "collected")
+  private val options: JsonReader.Options = JsonReader.Options.of("weekNumber", "orangeGain", "collected")
 
   /**
    * One Int adapter serves both week and oranges.

@@ -1,6 +1,6 @@
 package com.orange.quatevio.domain
 
-import quatevio.Json
+import com.squareup.moshi.Json
 
 enum class Gender constructor(val value: String) {
 

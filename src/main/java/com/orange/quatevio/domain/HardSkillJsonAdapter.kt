@@ -1,17 +1,16 @@
 package com.orange.quatevio.domain
 
 import java.lang.reflect.Constructor
-import quatevio.JsonAdapter
-import quatevio.JsonReader
-import quatevio.JsonReaderOptions
-import quatevio.JsonWriter
-import quatevio.Moshi
-import quatevio.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class HardSkillJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<HardSkill>() {
-  private val options: JsonReaderOptions = JsonReaderOptions.of("id", "label")
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "label")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "id")
 

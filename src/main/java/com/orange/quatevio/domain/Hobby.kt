@@ -3,7 +3,7 @@ package com.orange.quatevio.domain
 import android.os.Parcel
 import android.os.Parcelable
 import quatevio.ItemCallback
-import quatevio.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class Hobby constructor(

@@ -1,12 +1,12 @@
 package com.orange.quatevio.domain
 
 import java.lang.reflect.Constructor
-import quatevio.JsonAdapter
-import quatevio.JsonReader
-import quatevio.JsonWriter
-import quatevio.Moshi
-import quatevio.Util
-import quatevio.ej6
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 public class MatchingSearchJsonAdapter(moshi: Moshi) : JsonAdapter<MatchingSearch>() {
   /**
@@ -17,28 +17,28 @@ public class MatchingSearchJsonAdapter(moshi: Moshi) : JsonAdapter<MatchingSearc
       "hobbies", "users", "spokenLanguages", "schools")
 
   private val nullableListOfNullableBusinessSectorAdapter:
-      JsonAdapter<List<BusinessSector?>?> = moshi.adapter(ej6.f4(List::class.java,
+      JsonAdapter<List<BusinessSector?>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
       BusinessSector::class.java), emptySet(), "businessSectors")
 
   private val nullableListOfNullableHardSkillAdapter: JsonAdapter<List<HardSkill?>?> =
-      moshi.adapter(ej6.f4(List::class.java, HardSkill::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, HardSkill::class.java), emptySet(),
       "hardSkills")
 
   private val nullableListOfNullableHobbyAdapter: JsonAdapter<List<Hobby?>?> =
-      moshi.adapter(ej6.f4(List::class.java, Hobby::class.java), emptySet(), "hobbies")
+      moshi.adapter(Types.newParameterizedType(List::class.java, Hobby::class.java), emptySet(), "hobbies")
 
   private val nullableListOfNullableMatchingSearchUserAdapter:
       JsonAdapter<List<MatchingSearchUser?>?> =
-      moshi.adapter(ej6.f4(List::class.java, MatchingSearchUser::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, MatchingSearchUser::class.java), emptySet(),
       "users")
 
   private val nullableListOfNullableSpokenLanguageAdapter:
       JsonAdapter<List<SpokenLanguage?>?> =
-      moshi.adapter(ej6.f4(List::class.java, SpokenLanguage::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, SpokenLanguage::class.java), emptySet(),
       "spokenLanguages")
 
   private val nullableListOfNullableSchoolAdapter: JsonAdapter<List<School?>?> =
-      moshi.adapter(ej6.f4(List::class.java, School::class.java), emptySet(), "schools")
+      moshi.adapter(Types.newParameterizedType(List::class.java, School::class.java), emptySet(), "schools")
 
   /**
    * Cached after the first lookup. Concurrent callers may each perform the lookup, but every

@@ -1,6 +1,6 @@
 package com.orange.quatevio.domain
 
-import quatevio.Json
+import com.squareup.moshi.Json
 
 /**
  * Each value mirrors its Json name, so change both together.

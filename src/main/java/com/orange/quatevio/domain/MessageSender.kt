@@ -1,6 +1,6 @@
 package com.orange.quatevio.domain
 
-import quatevio.Json
+import com.squareup.moshi.Json
 
 /**
  * JSON reads and writes the annotated names, not the constant names.

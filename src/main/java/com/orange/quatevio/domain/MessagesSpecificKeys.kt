@@ -1,15 +1,15 @@
 package com.orange.quatevio.domain
 
-import quatevio.d08
+import com.squareup.moshi.Json
 
 /**
  * Each annotation name is the lowercase form of its constant's name.
  */
 enum class MessagesSpecificKeys {
-    @d08(name = "reporting_specific_message")
+    @Json(name = "reporting_specific_message")
     REPORTING_SPECIFIC_MESSAGE,
-    @d08(name = "blocking_specific_message")
+    @Json(name = "blocking_specific_message")
     BLOCKING_SPECIFIC_MESSAGE,
-    @d08(name = "unblocking_specific_message")
+    @Json(name = "unblocking_specific_message")
     UNBLOCKING_SPECIFIC_MESSAGE
 }

@@ -2,25 +2,24 @@ package com.orange.quatevio.domain
 
 import java.lang.reflect.Constructor
 import java.util.Date
-import quatevio.d28
-import quatevio.ej6
-import quatevio.h18
-import quatevio.j08
-import quatevio.m08
-import quatevio.o08
-import quatevio.u08
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes Moderation with the eleven keys listed in options.
  */
-internal class ModerationJsonAdapter(moshi: h18) :
-    j08<Moderation>() {
+internal class ModerationJsonAdapter(moshi: Moshi) :
+    JsonAdapter<Moderation>() {
 
   /**
    * Position in this list is the index matched in fromJson's when branches, so reordering keys
    * here misroutes values.
    */
-  private val options: m08 = m08.a(
+  private val options: JsonReader.Options = JsonReader.Options.of(
                                                         "id",
                                                         "author",
                                                         "suggestedAt",
@@ -33,23 +32,23 @@ internal class ModerationJsonAdapter(moshi: h18) :
                                                         "pictures",
                                                         "video")
 
-  private val intAdapter: j08<Int> = moshi.d<Int>(Int::class.java, emptySet(), "id")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter<Int>(Int::class.java, emptySet(), "id")
 
-  private val nullableUserAdapter: j08<User?> = moshi.d<User?>(User::class.java, emptySet(), "author")
+  private val nullableUserAdapter: JsonAdapter<User?> = moshi.adapter<User?>(User::class.java, emptySet(), "author")
 
-  private val nullableDateAdapter: j08<Date?> = moshi.d<Date?>(Date::class.java, emptySet(), "suggestedAt")
+  private val nullableDateAdapter: JsonAdapter<Date?> = moshi.adapter<Date?>(Date::class.java, emptySet(), "suggestedAt")
 
-  private val nullableStringAdapter: j08<String?> = moshi.d<String?>(String::class.java, emptySet(), "reason")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java, emptySet(), "reason")
 
   private val nullableListOfNewsCategoryAdapter:
-      j08<List<NewsCategory>?> = moshi.d<List<NewsCategory>?>(ej6.f4(List::class.java,
+      JsonAdapter<List<NewsCategory>?> = moshi.adapter<List<NewsCategory>?>(Types.newParameterizedType(List::class.java,
       NewsCategory::class.java), emptySet(), "categories")
 
   private val nullableListOfPictureAdapter:
-      j08<List<Picture>?> = moshi.d<List<Picture>?>(ej6.f4(List::class.java,
+      JsonAdapter<List<Picture>?> = moshi.adapter<List<Picture>?>(Types.newParameterizedType(List::class.java,
       Picture::class.java), emptySet(), "pictures")
 
-  private val nullableVideoAdapter: j08<Video?> = moshi.d<Video?>(Video::class.java, emptySet(), "video")
+  private val nullableVideoAdapter: JsonAdapter<Video?> = moshi.adapter<Video?>(Video::class.java, emptySet(), "video")
 
   /**
    * Caches the constructor lookup; concurrent first calls may each look it up, which only repeats
@@ -61,7 +60,7 @@ internal class ModerationJsonAdapter(moshi: h18) :
   override fun toString(): String = buildString(35) {
       append("GeneratedJsonAdapter(").append("Moderation").append(')') }
 
-  override fun fromJson(reader: o08): Moderation {
+  override fun fromJson(reader: JsonReader): Moderation {
       // All bits start set; each optional key that is read clears its bit (author is bit 1 through
       // video at bit 10). For example, a body with only id and text gives 0xffffffdf, so every
       // other parameter takes its default.
@@ -77,18 +76,18 @@ internal class ModerationJsonAdapter(moshi: h18) :
       var gifId: String? = null
       var pictures: List<Picture>? = null
       var video: Video? = null
-      reader.e()
-      while (reader.q()){
-          when (reader.N(this.options)) {
+      reader.beginObject()
+      while (reader.hasNext()){
+          when (reader.selectName(this.options)) {
               -1 -> {
                   // Keys not in options land here and nothing is stored for them.
-                  reader.S()
-                  reader.V()
+                  reader.skipName()
+                  reader.skipValue()
               }
               0 -> {
                   // An explicit null for id is rejected here, while an absent id is rejected at
                   // construction. id has no default, so its bit 0 is never cleared.
-                  id = this.intAdapter.fromJson(reader) ?: throw d28.n("id", "id", reader)
+                  id = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
               }
               1 -> {
                   author = this.nullableUserAdapter.fromJson(reader)
@@ -132,7 +131,7 @@ internal class ModerationJsonAdapter(moshi: h18) :
               }
           }
         }
-      reader.n()
+      reader.endObject()
       // Kotlin's defaults constructor takes the eleven properties, then the Int mask, then a
       // trailing parameter that is passed null. A set mask bit means that parameter's declared
       // default is used instead of the passed value.
@@ -140,44 +139,44 @@ internal class ModerationJsonAdapter(moshi: h18) :
           Moderation::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, User::class.java,
               Date::class.java, Date::class.java, String::class.java, String::class.java, String::class.java,
               List::class.java, String::class.java, List::class.java, Video::class.java, Int::class.javaPrimitiveType,
-              d28.c).also {
+              Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it
           }
       val localResultInstance: Moderation = localConstructor.newInstance(
-          id ?: throw d28.g("id", "id", reader), author, suggestedAt, moderatedAt, reason, text,
+          id ?: throw Util.missingProperty("id", "id", reader), author, suggestedAt, moderatedAt, reason, text,
           language, categories, gifId, pictures, video, mask, null)
       return localResultInstance
   }
 
-    override fun toJson(writer: u08, returnValue: Moderation?) {
+    override fun toJson(writer: JsonWriter, returnValue: Moderation?) {
         // Null cannot be written directly; a null Moderation must be handled before this call.
         if (returnValue == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All eleven keys are always written in this fixed order, null values included.
-        writer.e()
-        writer.u("id")
+        writer.beginObject()
+        writer.name("id")
         this.intAdapter.toJson(writer, returnValue.id)
-        writer.u("author")
+        writer.name("author")
         this.nullableUserAdapter.toJson(writer, returnValue.author)
-        writer.u("suggestedAt")
+        writer.name("suggestedAt")
         this.nullableDateAdapter.toJson(writer, returnValue.suggestedAt)
-        writer.u("moderatedAt")
+        writer.name("moderatedAt")
         this.nullableDateAdapter.toJson(writer, returnValue.moderatedAt)
-        writer.u("reason")
+        writer.name("reason")
         this.nullableStringAdapter.toJson(writer, returnValue.reason)
-        writer.u("text")
+        writer.name("text")
         this.nullableStringAdapter.toJson(writer, returnValue.text)
-        writer.u("language")
+        writer.name("language")
         this.nullableStringAdapter.toJson(writer, returnValue.language)
-        writer.u("categories")
+        writer.name("categories")
         this.nullableListOfNewsCategoryAdapter.toJson(writer, returnValue.categories)
-        writer.u("gifId")
+        writer.name("gifId")
         this.nullableStringAdapter.toJson(writer, returnValue.gifId)
-        writer.u("pictures")
+        writer.name("pictures")
         this.nullableListOfPictureAdapter.toJson(writer, returnValue.pictures)
-        writer.u("video")
+        writer.name("video")
         this.nullableVideoAdapter.toJson(writer, returnValue.video)
-        writer.p()
+        writer.endObject()
     }
 }

@@ -2,13 +2,13 @@ package com.orange.quatevio.domain
 
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
-import quatevio.k08
+import com.squareup.moshi.JsonClass
 
 /**
  * The Parcelable implementation is generated from the constructor properties.
  */
 @Parcelize
-@k08(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class NewsCategory(
     val id: Int,
     val label: String?,

@@ -3,12 +3,12 @@ package com.orange.quatevio.domain
 import java.lang.reflect.Constructor
 import java.util.Date
 import java.util.UUID
-import quatevio.JsonAdapter
-import quatevio.JsonReader
-import quatevio.JsonWriter
-import quatevio.Moshi
-import quatevio.TypeFactory
-import quatevio.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Json adapter of the [News] data class.
@@ -40,7 +40,7 @@ class NewsJsonAdapter(moshi: Moshi) : JsonAdapter<News>() {
         moshi.adapter(String::class.java, emptySet(), "text")
 
     private val nullableListOfPictureAdapter: JsonAdapter<List<Picture>?> =
-        moshi.adapter(TypeFactory.newParameterizedType(List::class.java, Picture::class.java), emptySet(),
+        moshi.adapter(Types.newParameterizedType(List::class.java, Picture::class.java), emptySet(),
             "pictures")
 
     private val nullableVideoAdapter: JsonAdapter<Video?> =
@@ -56,7 +56,7 @@ class NewsJsonAdapter(moshi: Moshi) : JsonAdapter<News>() {
         moshi.adapter(Int::class.javaObjectType, emptySet(), "voteCount")
 
     private val nullableListOfNewsCategoryAdapter: JsonAdapter<List<NewsCategory>?> =
-        moshi.adapter(TypeFactory.newParameterizedType(List::class.java, NewsCategory::class.java), emptySet(),
+        moshi.adapter(Types.newParameterizedType(List::class.java, NewsCategory::class.java), emptySet(),
             "categories")
 
     @Volatile

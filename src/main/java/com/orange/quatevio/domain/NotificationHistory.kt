@@ -2,8 +2,8 @@ package com.orange.quatevio.domain
 
 import java.util.Date
 import quatevio.DiffCallback
-import quatevio.JsonClass
-import quatevio.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * state is marked transient and stays out of JSON.
@@ -11,9 +11,9 @@ import quatevio.JsonName
 @JsonClass(generateAdapter = true)
 data class NotificationHistory (
     val id: Int,
-    @JsonName(name = "createdAt") val createdAt: Date? = null,
+    @Json(name = "createdAt") val createdAt: Date? = null,
     val initiator: User? = null,
-    @JsonName(name = "isRead") var isRead: Boolean? = null,
+    @Json(name = "isRead") var isRead: Boolean? = null,
     val notification: Notification? = null,
     val data: Data? = null,
     @Transient var state: NotificationHistoryState = NotificationHistoryState.CONTENT

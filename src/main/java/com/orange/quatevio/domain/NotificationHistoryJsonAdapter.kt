@@ -2,14 +2,14 @@ package com.orange.quatevio.domain
 
 import java.lang.reflect.Constructor
 import java.util.Date
-import quatevio.JsonAdapter
-import quatevio.JsonReader3
-import quatevio.JsonWriter
-import quatevio.Moshi
-import quatevio.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 internal class NotificationHistoryJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationHistory>() {
-  private val options: JsonReader3.Options = JsonReader3.Options.of("id", "createdAt", "initiator",
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "createdAt", "initiator",
       "isRead", "notification", "data")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "id")
@@ -34,7 +34,7 @@ internal class NotificationHistoryJsonAdapter(moshi: Moshi) : JsonAdapter<Notifi
 
   override fun toString(): String = "GeneratedJsonAdapter(NotificationHistory)"
 
-  override fun fromJson(reader: JsonReader3): NotificationHistory {
+  override fun fromJson(reader: JsonReader): NotificationHistory {
     var id: Int? = null
     var createdAt: Date? = null
     var initiator: User? = null

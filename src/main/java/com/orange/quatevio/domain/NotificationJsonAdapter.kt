@@ -1,14 +1,14 @@
 package com.orange.quatevio.domain
 
 import java.lang.reflect.Constructor
-import quatevio.JsonAdapter
-import quatevio.JsonReader3
-import quatevio.JsonWriter
-import quatevio.Moshi
-import quatevio.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 internal class NotificationJsonAdapter(moshi: Moshi) : JsonAdapter<Notification>() {
-  private val options: JsonReader3.Options = JsonReader3.Options.of("id", "slug", "title", "body",
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "slug", "title", "body",
       "category")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "id")
@@ -27,7 +27,7 @@ internal class NotificationJsonAdapter(moshi: Moshi) : JsonAdapter<Notification>
 
   override fun toString(): String = "GeneratedJsonAdapter(Notification)"
 
-  override fun fromJson(reader: JsonReader3): Notification {
+  override fun fromJson(reader: JsonReader): Notification {
     var id: Int? = null
     var slug: String? = null
     var title: String? = null

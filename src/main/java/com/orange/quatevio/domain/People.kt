@@ -3,8 +3,8 @@ package com.orange.quatevio.domain
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.UUID
-import quatevio.JsonClass
-import quatevio.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 data class People(
@@ -12,7 +12,7 @@ data class People(
         val firstname: String?,
         val hash: String?,
         val picture: Picture? = null,
-        @JsonName(name = "newMessage") var newMessage: Int = 0
+        @Json(name = "newMessage") var newMessage: Int = 0
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -2,32 +2,31 @@ package com.orange.quatevio.domain
 
 import java.lang.reflect.Constructor
 import java.util.UUID
-import quatevio.d28
-import quatevio.h18
-import quatevio.j08
-import quatevio.m08
-import quatevio.o08
-import quatevio.u08
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 class PeopleJsonAdapter(
-  moshi: h18
-) : j08<People>() {
+  moshi: Moshi
+) : JsonAdapter<People>() {
   /**
    * The index of each name here is the branch number in fromJson's when; keep the two lists in
    * step.
    */
-  private val options: m08 = m08.a("uuid", "firstname", "hash",
+  private val options: JsonReader.Options = JsonReader.Options.of("uuid", "firstname", "hash",
       "picture", "newMessage")
 
-  private val uUIDAdapter: j08<UUID> = moshi.d(UUID::class.java, emptySet(), "uuid")
+  private val uUIDAdapter: JsonAdapter<UUID> = moshi.adapter(UUID::class.java, emptySet(), "uuid")
 
-  private val nullableStringAdapter: j08<String?> = moshi.d(String::class.java,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "firstname")
 
-  private val nullablePictureAdapter: j08<Picture?> = moshi.d(Picture::class.java,
+  private val nullablePictureAdapter: JsonAdapter<Picture?> = moshi.adapter(Picture::class.java,
       emptySet(), "picture")
 
-  private val intAdapter: j08<Int> = moshi.d(Int::class.java, emptySet(),
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
       "newMessage")
 
   @Volatile
@@ -35,7 +34,7 @@ class PeopleJsonAdapter(
 
   override fun toString(): String = "GeneratedJsonAdapter(People)"
 
-  override fun fromJson(reader: o08): People {
+  override fun fromJson(reader: JsonReader): People {
     var uUID: UUID? = null
     var firstname: String? = null
     var hash: String? = null
@@ -46,15 +45,15 @@ class PeopleJsonAdapter(
     // All bits set means every defaulted parameter takes its default; each field read clears its
     // own bit.
     var `mask0`: Int = -1
-    reader.e()
-    while (reader.q()) {
-      when (reader.N(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           uUID = uUIDAdapter.fromJson(reader)
           if (uUID == null) {
             // An explicit JSON null for uuid is rejected here; a missing uuid is rejected when the
             // constructor is called.
-            throw d28.n("uuid", "uuid", reader)
+            throw Util.unexpectedNull("uuid", "uuid", reader)
           }
         }
         1 -> firstname = nullableStringAdapter.fromJson(reader)
@@ -69,18 +68,18 @@ class PeopleJsonAdapter(
         4 -> {
           newMessage = intAdapter.fromJson(reader)
           if (newMessage == null) {
-            throw d28.n("newMessage", "newMessage", reader)
+            throw Util.unexpectedNull("newMessage", "newMessage", reader)
           }
           `mask0` = `mask0` and 0xffffffef.toInt()
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.S()
-          reader.V()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.n()
+    reader.endObject()
     val localConstructor: Constructor<People>? = constructorRef
     val result: Constructor<People> = if (localConstructor == null) {
       // First use: look up the synthetic constructor that takes the five
@@ -88,7 +87,7 @@ class PeopleJsonAdapter(
       // DefaultConstructorMarker, and cache it.
       People::class.java.getDeclaredConstructor(UUID::class.java, String::class.java,
           String::class.java, Picture::class.java, Int::class.javaPrimitiveType,
-          Int::class.javaPrimitiveType, d28.c).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               // Threads racing here may each look the constructor up; any of the results is fine
               // to cache.
               constructorRef = it }
@@ -98,7 +97,7 @@ class PeopleJsonAdapter(
     // Call the mask-constructor of Kotlin classes with optional / default parameters. It
     // uses a bit-mask to tell which parameters are present.
     return result.newInstance(
-        uUID ?: throw d28.g("uuid", "uuid", reader),
+        uUID ?: throw Util.missingProperty("uuid", "uuid", reader),
         firstname,
         hash,
         picture,
@@ -107,22 +106,22 @@ class PeopleJsonAdapter(
         null)
   }
 
-  override fun toJson(writer: u08, value: People?) {
+  override fun toJson(writer: JsonWriter, value: People?) {
     // Null is rejected rather than written as JSON null.
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
-    writer.u("uuid")
+    writer.beginObject()
+    writer.name("uuid")
     uUIDAdapter.toJson(writer, value.uuid)
-    writer.u("firstname")
+    writer.name("firstname")
     nullableStringAdapter.toJson(writer, value.firstname)
-    writer.u("hash")
+    writer.name("hash")
     nullableStringAdapter.toJson(writer, value.hash)
-    writer.u("picture")
+    writer.name("picture")
     nullablePictureAdapter.toJson(writer, value.picture)
-    writer.u("newMessage")
+    writer.name("newMessage")
     intAdapter.toJson(writer, value.newMessage)
-    writer.p()
+    writer.endObject()
   }
 }

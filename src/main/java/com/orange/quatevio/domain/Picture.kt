@@ -2,15 +2,15 @@ package com.orange.quatevio.domain
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import quatevio.d08
-import quatevio.k08
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * In code, id must be passed; JSON without id yields a null id.
  */
 @Parcelize
-@k08(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Picture(
-  @d08(name = "contentUrl") val contentUrl: String? = null,
+  @Json(name = "contentUrl") val contentUrl: String? = null,
   val id: Int?
 ) : Parcelable

@@ -1,22 +1,21 @@
 package com.orange.quatevio.domain
 
 import java.lang.reflect.Constructor
-import quatevio.d28
-import quatevio.h18
-import quatevio.j08
-import quatevio.m08
-import quatevio.o08
-import quatevio.u08
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 class PictureJsonAdapter(
-  moshi: h18
-) : j08<Picture>() {
-  private val options: m08 = m08.a("contentUrl", "id")
+  moshi: Moshi
+) : JsonAdapter<Picture>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("contentUrl", "id")
 
-  private val nullableStringAdapter: j08<String?> = moshi.d(String::class.java,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "contentUrl")
 
-  private val nullableIntAdapter: j08<Int?> = moshi.d(Int::class.javaObjectType,
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
       emptySet(), "id")
 
   @Volatile
@@ -24,13 +23,13 @@ class PictureJsonAdapter(
 
   override fun toString(): String = "GeneratedJsonAdapter(Picture)"
 
-  override fun fromJson(reader: o08): Picture {
+  override fun fromJson(reader: JsonReader): Picture {
     var contentUrl: String? = null
     var id: Int? = null
     var `mask0`: Int = -1
-    reader.e()
-    while (reader.q()) {
-      when (reader.N(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           contentUrl = nullableStringAdapter.fromJson(reader)
           // Clearing bit 0 marks contentUrl as given, even when its JSON value is null; if the bit
@@ -41,19 +40,19 @@ class PictureJsonAdapter(
         1 -> id = nullableIntAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.S()
-          reader.V()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.n()
+    reader.endObject()
     val localConstructor: Constructor<Picture>? = constructorRef
     val result: Constructor<Picture> = if (localConstructor == null) {
       // First use: look up the synthetic constructor that takes the two
       // properties, the bit mask of given properties and a
       // DefaultConstructorMarker, and cache it.
       Picture::class.java.getDeclaredConstructor(String::class.java, Int::class.javaObjectType,
-          Int::class.javaPrimitiveType, d28.c).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               // Caching is racy but harmless, since a concurrent lookup yields an equivalent
               // constructor.
               constructorRef = it }
@@ -65,16 +64,16 @@ class PictureJsonAdapter(
     return result.newInstance(contentUrl, id, `mask0`, null)
   }
 
-  override fun toJson(writer: u08, value: Picture?) {
+  override fun toJson(writer: JsonWriter, value: Picture?) {
     // Null is rejected rather than written as JSON null.
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
-    writer.u("contentUrl")
+    writer.beginObject()
+    writer.name("contentUrl")
     nullableStringAdapter.toJson(writer, value.contentUrl)
-    writer.u("id")
+    writer.name("id")
     nullableIntAdapter.toJson(writer, value.id)
-    writer.p()
+    writer.endObject()
   }
 }

@@ -4,33 +4,33 @@ import android.os.Parcelable
 import java.util.Date
 import kotlinx.parcelize.Parcelize
 import quatevio.c40
-import quatevio.d08
-import quatevio.k08
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * isAnswered has no backing field, so it is not parcelled and is recomputed against the current
  * time on each read.
  */
 @Parcelize
-@k08(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Poll(
   val answers: List<Answer>? = null,
-  @d08(name = "expireAt") val expireAt: Date? = null,
-  @d08(name = "questionLabel") val question: String? = null,
-  @d08(name = "votesNumber") val voteCount: Int? = null
+  @Json(name = "expireAt") val expireAt: Date? = null,
+  @Json(name = "questionLabel") val question: String? = null,
+  @Json(name = "votesNumber") val voteCount: Int? = null
 ) : Parcelable {
 
   // Answered once any answer is voted, or when the poll has expired (or has no expiry date).
   val isAnswered: Boolean get() = answers?.find { it.isVoted == true } != null || expireAt?.before(Date()) != false
 
   @Parcelize
-  @k08(generateAdapter = true)
+  @JsonClass(generateAdapter = true)
   data class Answer(
     val id: Int? = null,
     val label: String? = null,
     val position: Int? = null,
-    @d08(name = "voted") val isVoted: Boolean? = null,
-    @d08(name = "votesPercent") val percent: Float? = null
+    @Json(name = "voted") val isVoted: Boolean? = null,
+    @Json(name = "votesPercent") val percent: Float? = null
   ) : Parcelable {
     companion object {
       val DIFF_CALLBACK = object : c40<Answer>() {

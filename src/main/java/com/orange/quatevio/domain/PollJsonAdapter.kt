@@ -2,53 +2,52 @@ package com.orange.quatevio.domain
 
 import java.lang.reflect.Constructor
 import java.util.Date
-import quatevio.d28
-import quatevio.ej6
-import quatevio.h18
-import quatevio.j08
-import quatevio.m08
-import quatevio.o08
-import quatevio.u08
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-class PollJsonAdapter(moshi: h18) : j08<Poll>() {
-    private val options: m08 =
-        m08.a("answers", "expireAt", "questionLabel", "votesNumber")
+class PollJsonAdapter(moshi: Moshi) : JsonAdapter<Poll>() {
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("answers", "expireAt", "questionLabel", "votesNumber")
 
-    private val nullableListOfAnswerAdapter: j08<List<Poll.Answer>?> =
-        moshi.d(ej6.f4(List::class.java, Poll.Answer::class.java),
+    private val nullableListOfAnswerAdapter: JsonAdapter<List<Poll.Answer>?> =
+        moshi.adapter(Types.newParameterizedType(List::class.java, Poll.Answer::class.java),
             emptySet(), "answers")
 
-    private val nullableDateAdapter: j08<Date?> =
-        moshi.d(Date::class.java, emptySet(), "expireAt")
+    private val nullableDateAdapter: JsonAdapter<Date?> =
+        moshi.adapter(Date::class.java, emptySet(), "expireAt")
 
     /**
      * The third argument is the property name ("question"), not the JSON key. Keys come from
      * options and the names written in toJson.
      */
-    private val nullableStringAdapter: j08<String?> =
-        moshi.d(String::class.java, emptySet(), "question")
+    private val nullableStringAdapter: JsonAdapter<String?> =
+        moshi.adapter(String::class.java, emptySet(), "question")
 
-    private val nullableIntAdapter: j08<Int?> =
-        moshi.d(Int::class.javaObjectType, emptySet(), "voteCount")
+    private val nullableIntAdapter: JsonAdapter<Int?> =
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "voteCount")
 
     @Volatile
     private var constructorRef: Constructor<Poll>? = null
 
     override fun toString(): String = "GeneratedJsonAdapter(Poll)"
 
-    override fun fromJson(reader: o08): Poll {
+    override fun fromJson(reader: JsonReader): Poll {
         var answers: List<Poll.Answer>? = null
         var expiredAt: Date? = null
         var question: String? = null
         var voteCount: Int? = null
         var mask0 = -1
 
-        reader.e()
-        while (reader.q()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Index follows options: 0 answers, 1 expireAt, 2 questionLabel, 3 votesNumber. Each
             // branch clears its own bit, so seeing only answers and votesNumber gives mask0 = -1 &
             // ~1 & ~8 = -10.
-            when (reader.N(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // A key sent with a JSON null still clears its bit, so the field gets null
                     // instead of its default. A repeated key keeps the last value.
@@ -70,12 +69,12 @@ class PollJsonAdapter(moshi: h18) : j08<Poll>() {
 
                 -1 -> {
                     // Keys outside options land here and leave mask0 unchanged.
-                    reader.S()
-                    reader.V()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.n()
+        reader.endObject()
         // The mask tells the synthetic constructor which fields keep their default values
         @Suppress("UNCHECKED_CAST",
                 "RedundantCast"
@@ -89,7 +88,7 @@ class PollJsonAdapter(moshi: h18) : j08<Poll>() {
                         String::class.java,
                         Int::class.javaObjectType,
                         Int::class.javaPrimitiveType!!,
-                        d28.c
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
 
         return localConstructor.newInstance(
@@ -102,20 +101,20 @@ class PollJsonAdapter(moshi: h18) : j08<Poll>() {
         )
     }
 
-    override fun toJson(writer: u08, value: Poll?) {
+    override fun toJson(writer: JsonWriter, value: Poll?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Keys use the same spelling as options, so the output reads back through fromJson.
-        writer.e()
-        writer.u("answers")
+        writer.beginObject()
+        writer.name("answers")
         nullableListOfAnswerAdapter.toJson(writer, value.answers)
-        writer.u("expireAt")
+        writer.name("expireAt")
         nullableDateAdapter.toJson(writer, value.expireAt)
-        writer.u("questionLabel")
+        writer.name("questionLabel")
         nullableStringAdapter.toJson(writer, value.question)
-        writer.u("votesNumber")
+        writer.name("votesNumber")
         nullableIntAdapter.toJson(writer, value.voteCount)
-        writer.p()
+        writer.endObject()
     }
 }

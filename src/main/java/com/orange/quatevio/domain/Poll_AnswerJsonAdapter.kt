@@ -1,47 +1,46 @@
 package com.orange.quatevio.domain
 
 import java.lang.reflect.Constructor
-import quatevio.d28
-import quatevio.h18
-import quatevio.j08
-import quatevio.m08
-import quatevio.o08
-import quatevio.u08
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-class Poll_AnswerJsonAdapter(moshi: h18) : j08<Poll.Answer>() {
-    private val options: m08 = m08.a("id", "label", "position", "voted", "votesPercent")
+class Poll_AnswerJsonAdapter(moshi: Moshi) : JsonAdapter<Poll.Answer>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "label", "position", "voted", "votesPercent")
 
-    private val nullableIntAdapter: j08<Int?> =
-        moshi.d(Int::class.javaObjectType, emptySet(), "id")
+    private val nullableIntAdapter: JsonAdapter<Int?> =
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "id")
 
-    private val nullableStringAdapter: j08<String?> =
-        moshi.d(String::class.java, emptySet(), "label")
+    private val nullableStringAdapter: JsonAdapter<String?> =
+        moshi.adapter(String::class.java, emptySet(), "label")
 
-    private val nullableBooleanAdapter: j08<Boolean?> =
-        moshi.d(Boolean::class.javaObjectType, emptySet(), "isVoted")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isVoted")
 
-    private val nullableFloatAdapter: j08<Float?> =
-        moshi.d(Float::class.javaObjectType, emptySet(), "percent")
+    private val nullableFloatAdapter: JsonAdapter<Float?> =
+        moshi.adapter(Float::class.javaObjectType, emptySet(), "percent")
 
     @Volatile
     private var constructorRef: Constructor<Poll.Answer>? = null
 
     override fun toString(): String = "GeneratedJsonAdapter(Poll.Answer)"
 
-    override fun fromJson(reader: o08): Poll.Answer {
+    override fun fromJson(reader: JsonReader): Poll.Answer {
         var id: Int? = null
         var label: String? = null
         var position: Int? = null
         var isVoted: Boolean? = null
         var percent: Float? = null
         var mask0 = -1
-        reader.e()
-        while (reader.q()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
 
             // Index follows options: id 0, label 1, position 2, voted 3, votesPercent 4. Bit n is
             // cleared for index n, so with all five keys mask0 = -32 (0xFFFFFFE0) and no default
             // is used.
-            when (reader.N(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     id = nullableIntAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
@@ -67,12 +66,12 @@ class Poll_AnswerJsonAdapter(moshi: h18) : j08<Poll.Answer>() {
                 }
                 -1 -> {
                     // Keys outside options fall here and change no field and no mask bit.
-                    reader.S()
-                    reader.V()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.n()
+        reader.endObject()
         // The mask tells the synthetic constructor which fields keep their default values
         @Suppress("UNCHECKED_CAST",
                 "RedundantCast"
@@ -87,7 +86,7 @@ class Poll_AnswerJsonAdapter(moshi: h18) : j08<Poll.Answer>() {
                         Boolean::class.javaObjectType,
                         Float::class.javaObjectType,
                         Int::class.javaPrimitiveType!!,
-                        d28.c
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
         return localConstructor.newInstance(
                 id,  // 0 id
@@ -100,23 +99,23 @@ class Poll_AnswerJsonAdapter(moshi: h18) : j08<Poll.Answer>() {
         )
     }
 
-    override fun toJson(writer: u08, value: Poll.Answer?) {
+    override fun toJson(writer: JsonWriter, value: Poll.Answer?) {
         // A null value throws rather than writing anything, so callers must pass a non-null
         // instance.
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.u("id")
+        writer.beginObject()
+        writer.name("id")
         nullableIntAdapter.toJson(writer, value.id)
-        writer.u("label")
+        writer.name("label")
         nullableStringAdapter.toJson(writer, value.label)
-        writer.u("position")
+        writer.name("position")
         nullableIntAdapter.toJson(writer, value.position)
-        writer.u("voted")
+        writer.name("voted")
         nullableBooleanAdapter.toJson(writer, value.isVoted)
-        writer.u("votesPercent")
+        writer.name("votesPercent")
         nullableFloatAdapter.toJson(writer, value.percent)
-        writer.p()
+        writer.endObject()
     }
 }

@@ -1,13 +1,13 @@
 package com.orange.quatevio.domain
 
-import quatevio.d08
-import quatevio.k08
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both properties default to null, so an empty object yields an instance with neither set.
  */
-@k08(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PraditusResponse(
     val questionnaires: List<Questionnaire>? = null,
-    @d08(name = "discoverables") val discoverable: Discoverable? = null
+    @Json(name = "discoverables") val discoverable: Discoverable? = null
 )

@@ -1,32 +1,31 @@
 package com.orange.quatevio.domain
 
 import java.lang.reflect.Constructor
-import quatevio.d28
-import quatevio.ej6
-import quatevio.h18
-import quatevio.j08
-import quatevio.m08
-import quatevio.o08
-import quatevio.u08
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-class PraditusResponseJsonAdapter(moshi: h18) : j08<PraditusResponse>() {
+class PraditusResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PraditusResponse>() {
     /**
      * Index 0 is questionnaires and 1 is discoverables. The JSON key is plural while the property
      * is discoverable.
      */
-    private val options: m08 = m08.a("questionnaires", "discoverables")
+    private val options: JsonReader.Options = JsonReader.Options.of("questionnaires", "discoverables")
 
     /**
      * The element type admits null, so null entries are not rejected at this level.
      */
-    private val nullableListOfNullableQuestionnaireAdapter: j08<List<Questionnaire?>?> =
-        moshi.d(
-            ej6.f4(List::class.java, Questionnaire::class.java),
+    private val nullableListOfNullableQuestionnaireAdapter: JsonAdapter<List<Questionnaire?>?> =
+        moshi.adapter(
+            Types.newParameterizedType(List::class.java, Questionnaire::class.java),
             emptySet(), "questionnaires"
         )
 
-    private val nullableDiscoverableAdapter: j08<Discoverable?> =
-        moshi.d(
+    private val nullableDiscoverableAdapter: JsonAdapter<Discoverable?> =
+        moshi.adapter(
             Discoverable::class.java,
             emptySet(), "discoverable"
         )
@@ -36,15 +35,15 @@ class PraditusResponseJsonAdapter(moshi: h18) : j08<PraditusResponse>() {
 
     override fun toString(): String = "GeneratedJsonAdapter(PraditusResponse)"
 
-    override fun fromJson(reader: o08): PraditusResponse {
+    override fun fromJson(reader: JsonReader): PraditusResponse {
         var questionnaires: List<Questionnaire?>? = null
         var discoverable: Discoverable? = null
         var mask0 = -1
-        reader.e()
-        while (reader.q()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Bit 0 marks questionnaires and bit 1 discoverables. With only discoverables present,
             // mask0 = -1 & ~2 = -3, so questionnaires keeps its default.
-            when (reader.N(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     questionnaires = nullableListOfNullableQuestionnaireAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
@@ -54,12 +53,12 @@ class PraditusResponseJsonAdapter(moshi: h18) : j08<PraditusResponse>() {
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 -1 -> {
-                    reader.S()
-                    reader.V()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.n()
+        reader.endObject()
         // The mask tells the synthetic constructor which fields keep their default values
         @Suppress("UNCHECKED_CAST",
                 "RedundantCast"
@@ -70,7 +69,7 @@ class PraditusResponseJsonAdapter(moshi: h18) : j08<PraditusResponse>() {
                 this.constructorRef ?: PraditusResponse::class.java.getDeclaredConstructor(List::class.java,
                         Discoverable::class.java,
                         Int::class.javaPrimitiveType!!,
-                        d28.c
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
         return localConstructor.newInstance(
                 questionnaires,  // 0 questionnaires
@@ -80,16 +79,16 @@ class PraditusResponseJsonAdapter(moshi: h18) : j08<PraditusResponse>() {
         )
     }
 
-    override fun toJson(writer: u08, value: PraditusResponse?) {
+    override fun toJson(writer: JsonWriter, value: PraditusResponse?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.u("questionnaires")
+        writer.beginObject()
+        writer.name("questionnaires")
         nullableListOfNullableQuestionnaireAdapter.toJson(writer, value.questionnaires)
         // The value is written under "discoverables", the same key fromJson reads.
-        writer.u("discoverables")
+        writer.name("discoverables")
         nullableDiscoverableAdapter.toJson(writer, value.discoverable)
-        writer.p()
+        writer.endObject()
     }
 }

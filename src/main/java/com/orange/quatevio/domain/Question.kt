@@ -3,17 +3,17 @@ package com.orange.quatevio.domain
 import android.os.Parcel
 import android.os.Parcelable
 import quatevio.c40
-import quatevio.d08
-import quatevio.k08
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@k08(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Question(
-    @d08(name = "question_id") var id: String,
-    @d08(name = "answers_kind") var type: QuestionType? = null,
-    @d08(name = "possible_answers") var possibleAnswers: List<PossibleAnswer?>? = null,
+    @Json(name = "question_id") var id: String,
+    @Json(name = "answers_kind") var type: QuestionType? = null,
+    @Json(name = "possible_answers") var possibleAnswers: List<PossibleAnswer?>? = null,
     var text: String? = null,
-    @d08(name = "text_locale") var locale: String? = null,
-    @d08(name = "image_url") var imageUrl: String? = null,
+    @Json(name = "text_locale") var locale: String? = null,
+    @Json(name = "image_url") var imageUrl: String? = null,
     var position: Int,
     @Transient
     var alreadyAnswered: Boolean = false
@@ -105,11 +105,11 @@ data class Question(
     }
 
 
-    @k08(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class PossibleAnswer(
-        @d08(name = "answer_id") var id: String,
+        @Json(name = "answer_id") var id: String,
         var text: String? = null,
-        @d08(name = "image_url") var imageUrl: String? = null,
+        @Json(name = "image_url") var imageUrl: String? = null,
         @Transient
         var isSelected: Boolean = false
     ) : Parcelable {

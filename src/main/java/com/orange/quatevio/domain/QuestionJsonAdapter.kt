@@ -1,30 +1,29 @@
 package com.orange.quatevio.domain
 
 import java.lang.reflect.Constructor
-import quatevio.d28
-import quatevio.ej6
-import quatevio.h18
-import quatevio.j08
-import quatevio.m08
-import quatevio.o08
-import quatevio.u08
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-internal class QuestionJsonAdapter(moshi: h18) : j08<Question>() {
+internal class QuestionJsonAdapter(moshi: Moshi) : JsonAdapter<Question>() {
     /**
      * Each name's index in this list is its branch number in fromJson's when, so keep both in
      * step. alreadyAnswered has no key, so JSON never sets it.
      */
-    private val options: m08 = m08.a("question_id", "answers_kind", "possible_answers", "text", "text_locale", "image_url", "position")
+    private val options: JsonReader.Options = JsonReader.Options.of("question_id", "answers_kind", "possible_answers", "text", "text_locale", "image_url", "position")
 
-    private val stringAdapter: j08<String> = moshi.d(String::class.java, emptySet(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-    private val nullableQuestionTypeAdapter: j08<QuestionType?> = moshi.d(QuestionType::class.java, emptySet(), "type")
+    private val nullableQuestionTypeAdapter: JsonAdapter<QuestionType?> = moshi.adapter(QuestionType::class.java, emptySet(), "type")
 
-    private val nullableListOfNullablePossibleAnswerAdapter: j08<List<Question.PossibleAnswer?>?> = moshi.d(ej6.f4(List::class.java, Question.PossibleAnswer::class.java), emptySet(), "possibleAnswers")
+    private val nullableListOfNullablePossibleAnswerAdapter: JsonAdapter<List<Question.PossibleAnswer?>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Question.PossibleAnswer::class.java), emptySet(), "possibleAnswers")
 
-    private val nullableStringAdapter: j08<String?> = moshi.d(String::class.java, emptySet(), "text")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "text")
 
-    private val intAdapter: j08<Int> = moshi.d(Int::class.javaPrimitiveType, emptySet(), "position")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "position")
 
     /**
      * The field is volatile so a constructor cached by one thread is seen by others. Two threads
@@ -39,7 +38,7 @@ internal class QuestionJsonAdapter(moshi: h18) : j08<Question>() {
         return sb.toString()
     }
 
-    override fun fromJson(reader: o08): Question {
+    override fun fromJson(reader: JsonReader): Question {
         // Bits of properties that were read are cleared so their defaults are not applied
         var mask0 = -1
         var id: String? = null
@@ -49,20 +48,20 @@ internal class QuestionJsonAdapter(moshi: h18) : j08<Question>() {
         var locale: String? = null
         var imageUrl: String? = null
         var position: Int? = null
-        reader.e()
-        while (reader.q()) {
-            when (reader.N(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // A key outside options sets no property.
-                    reader.S()
-                    reader.V()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     id = stringAdapter.fromJson(reader)
                     // An explicit JSON null for a required field fails at once; a missing key
                     // fails only after the whole object has been read.
                     if (id == null) {
-                        throw d28.n("id", "question_id", reader)
+                        throw Util.unexpectedNull("id", "question_id", reader)
                     }
                 }
                 1 -> {
@@ -88,24 +87,24 @@ internal class QuestionJsonAdapter(moshi: h18) : j08<Question>() {
                 6 -> {
                     position = intAdapter.fromJson(reader)
                     if (position == null) {
-                        throw d28.n("position", "position", reader)
+                        throw Util.unexpectedNull("position", "position", reader)
                     }
                 }
             }
         }
-        reader.n()
+        reader.endObject()
         // The synthetic default-arguments constructor is looked up once and cached
         val localConstructor: Constructor<Question> = this.constructorRef
             ?: Question::class.java.getDeclaredConstructor(
                 String::class.java, QuestionType::class.java, List::class.java, String::class.java,
                 String::class.java, String::class.java, Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
-                Int::class.javaPrimitiveType, d28.c
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         if (id == null) {
-            throw d28.g("id", "question_id", reader)
+            throw Util.missingProperty("id", "question_id", reader)
         }
         if (position == null) {
-            throw d28.g("position", "position", reader)
+            throw Util.missingProperty("position", "position", reader)
         }
         // false is only a placeholder for alreadyAnswered: bit 7 of mask0 is never cleared, so its
         // default applies. The arguments must follow the looked-up parameter types: Question's
@@ -113,29 +112,29 @@ internal class QuestionJsonAdapter(moshi: h18) : j08<Question>() {
         return localConstructor.newInstance(id, type, possibleAnswers, text, locale, imageUrl, position, false, mask0, null)
     }
 
-    override fun toJson(writer: u08, value: Question?) {
+    override fun toJson(writer: JsonWriter, value: Question?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Every key is written on each call, nullable ones included; alreadyAnswered is never
         // written.
         value.let { value ->
-            writer.e()
-            writer.u("question_id")
+            writer.beginObject()
+            writer.name("question_id")
             stringAdapter.toJson(writer, value.id)
-            writer.u("answers_kind")
+            writer.name("answers_kind")
             nullableQuestionTypeAdapter.toJson(writer, value.type)
-            writer.u("possible_answers")
+            writer.name("possible_answers")
             nullableListOfNullablePossibleAnswerAdapter.toJson(writer, value.possibleAnswers)
-            writer.u("text")
+            writer.name("text")
             nullableStringAdapter.toJson(writer, value.text)
-            writer.u("text_locale")
+            writer.name("text_locale")
             nullableStringAdapter.toJson(writer, value.locale)
-            writer.u("image_url")
+            writer.name("image_url")
             nullableStringAdapter.toJson(writer, value.imageUrl)
-            writer.u("position")
+            writer.name("position")
             intAdapter.toJson(writer, value.position)
-            writer.p()
+            writer.endObject()
         }
     }
 }

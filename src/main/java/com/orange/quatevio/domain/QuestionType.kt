@@ -1,26 +1,26 @@
 package com.orange.quatevio.domain
 
-import quatevio.d08
+import com.squareup.moshi.Json
 
 /**
  * Question parcels store the constant names, not the annotated names.
  */
 enum class QuestionType {
-    @d08(name = "sortable")
+    @Json(name = "sortable")
     SORTABLE,
 
-    @d08(name = "slider")
+    @Json(name = "slider")
     SLIDER,
 
-    @d08(name = "stars")
+    @Json(name = "stars")
     STAR,
 
-    @d08(name = "radio")
+    @Json(name = "radio")
     RADIO,
 
-    @d08(name = "radio_image")
+    @Json(name = "radio_image")
     RADIO_IMAGE,
 
-    @d08(name = "radio_image_text")
+    @Json(name = "radio_image_text")
     RADIO_IMAGE_TEXT
 }

@@ -1,6 +1,6 @@
 package com.orange.quatevio.domain
 
-import quatevio.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable and have no defaults, so each is passed explicitly.

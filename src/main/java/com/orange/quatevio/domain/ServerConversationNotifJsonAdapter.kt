@@ -1,10 +1,9 @@
 package com.orange.quatevio.domain
 
-import quatevio.JsonAdapter
-import quatevio.JsonReader3
-import quatevio.JsonReaderOptions
-import quatevio.JsonWriter
-import quatevio.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class ServerConversationNotifJsonAdapter(
   moshi: Moshi
@@ -13,7 +12,7 @@ class ServerConversationNotifJsonAdapter(
    * Order matters: selectName returns 0 for "talk" and 1 for "user", matching the when branches
    * below.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("talk", "user")
+  private val options: JsonReader.Options = JsonReader.Options.of("talk", "user")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "talk")
@@ -24,7 +23,7 @@ class ServerConversationNotifJsonAdapter(
    * Keys may arrive in any order or be absent. A missing or JSON-null key leaves that field null,
    * and unknown keys are skipped.
    */
-  override fun fromJson(reader: JsonReader3): ServerConversationNotif {
+  override fun fromJson(reader: JsonReader): ServerConversationNotif {
     var talk: String? = null
     var user: String? = null
     reader.beginObject()

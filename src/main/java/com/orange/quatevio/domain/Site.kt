@@ -2,8 +2,8 @@ package com.orange.quatevio.domain
 
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
-import quatevio.Json
-import quatevio.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only id is required. Every other field defaults to null when its key is absent from the JSON.

@@ -1,12 +1,11 @@
 package com.orange.quatevio.domain
 
 import java.lang.reflect.Constructor
-import quatevio.JsonAdapter
-import quatevio.JsonReader3
-import quatevio.JsonReaderOptions
-import quatevio.JsonUtil
-import quatevio.JsonWriter
-import quatevio.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class SiteJsonAdapter(
   moshi: Moshi
@@ -15,7 +14,7 @@ class SiteJsonAdapter(
    * A name's index in this list is what selectName returns, so it must match the when branches and
    * the mask bits.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("id", "name", "address",
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "address",
       "postalCode", "city", "country", "coordinates")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "id")
@@ -31,7 +30,7 @@ class SiteJsonAdapter(
 
   override fun toString(): String = "GeneratedJsonAdapter(Site)"
 
-  override fun fromJson(reader: JsonReader3): Site {
+  override fun fromJson(reader: JsonReader): Site {
     var id: Int? = null
     var name: String? = null
     var address: String? = null
@@ -50,7 +49,7 @@ class SiteJsonAdapter(
         // built.
         0 -> {
           // id was declared non-null, so fail
-          id = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
+          id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         }
         1 -> {
           name = nullableStringAdapter.fromJson(reader)
@@ -92,13 +91,13 @@ class SiteJsonAdapter(
         this.constructorRef ?: Site::class.java.getDeclaredConstructor(Int::class.java,
         String::class.java, String::class.java, String::class.java, String::class.java,
         String::class.java, Coordinates::class.java, Int::class.javaPrimitiveType,
-        JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
     // An absent id throws missingProperty here, distinct from the unexpectedNull thrown above for
     // an explicit null.
     return localConstructor.newInstance(
-        id ?: throw JsonUtil.missingProperty("id", "id", reader),
+        id ?: throw Util.missingProperty("id", "id", reader),
         name,
         address,
         postalCode,

@@ -3,7 +3,7 @@ package com.orange.quatevio.domain
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 import quatevio.DiffCallback
-import quatevio.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 @Parcelize

@@ -1,17 +1,16 @@
 package com.orange.quatevio.domain
 
 import java.lang.reflect.Constructor
-import quatevio.JsonAdapter
-import quatevio.JsonReader3
-import quatevio.JsonReaderOptions
-import quatevio.JsonUtil
-import quatevio.JsonWriter
-import quatevio.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class SpokenLanguageJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<SpokenLanguage>() {
-  private val options: JsonReaderOptions = JsonReaderOptions.of("id", "label")
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "label")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "id")
 
@@ -23,7 +22,7 @@ class SpokenLanguageJsonAdapter(
 
   override fun toString(): String = "GeneratedJsonAdapter(SpokenLanguage)"
 
-  override fun fromJson(reader: JsonReader3): SpokenLanguage {
+  override fun fromJson(reader: JsonReader): SpokenLanguage {
     var id: Int? = null
     var label: String? = null
     reader.beginObject()
@@ -34,7 +33,7 @@ class SpokenLanguageJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // id was declared non-null, so fail
-          id = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
+          id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         }
         1 -> {
           label = nullableStringAdapter.fromJson(reader)
@@ -52,13 +51,13 @@ class SpokenLanguageJsonAdapter(
     @Suppress("UNCHECKED_CAST")
     val localConstructor: Constructor<SpokenLanguage> =
         this.constructorRef ?: SpokenLanguage::class.java.getDeclaredConstructor(Int::class.java,
-        String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+        String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
     // An absent id throws missingProperty. An explicit null id has already thrown unexpectedNull
     // above.
     return localConstructor.newInstance(
-        id ?: throw JsonUtil.missingProperty("id", "id", reader),
+        id ?: throw Util.missingProperty("id", "id", reader),
         label,
         mask0,
         null

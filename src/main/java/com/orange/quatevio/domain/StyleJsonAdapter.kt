@@ -2,7 +2,7 @@ package com.orange.quatevio.domain
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import quatevio.JsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor

@@ -5,56 +5,56 @@ import android.os.Parcelable
 import java.util.Date
 import java.util.UUID
 import quatevio.DiffCallback
-import quatevio.d08
-import quatevio.k08
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@k08(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class User(
     var uuid: UUID,
     var email: String? = null,
     var gender: Gender? = null,
-    @d08(name = "firstname")
+    @Json(name = "firstname")
     var firstName: String? = null,
-    @d08(name = "chatId")
+    @Json(name = "chatId")
     var chatId: String? = null,
-    @d08(name = "chatToken")
+    @Json(name = "chatToken")
     var chatToken: String? = null,
     var picture: Picture? = null,
     var description: String? = null,
-    @d08(name = "descriptionLanguage")
+    @Json(name = "descriptionLanguage")
     var descriptionLanguage: String? = null,
-    @d08(name = "hardSkills")
+    @Json(name = "hardSkills")
     var hardSkills: List<HardSkill?>? = null,
-    @d08(name = "hobbies")
+    @Json(name = "hobbies")
     var hobbies: List<Hobby?>? = null,
-    @d08(name = "spokenLanguages")
+    @Json(name = "spokenLanguages")
     var spokenLanguages: List<SpokenLanguage?>? = null,
-    @d08(name = "schools")
+    @Json(name = "schools")
     var schools: List<School?>? = null,
-    @d08(name = "archetype")
+    @Json(name = "archetype")
     var archetype: Archetype? = null,
-    @d08(name = "businessSector")
+    @Json(name = "businessSector")
     var businessSector: BusinessSector? = null,
     var site: Site? = null,
     var reachable: Boolean? = null,
-    @d08(name = "subscribedNotifications")
+    @Json(name = "subscribedNotifications")
     var subscribedNotifications: List<Notification?>? = null,
-    @d08(name = "notificationToken")
+    @Json(name = "notificationToken")
     var notificationToken: String? = null,
-    @d08(name = "randomData")
+    @Json(name = "randomData")
     var randomData: Boolean? = null,
-    @d08(name = "tutorials")
+    @Json(name = "tutorials")
     var tutorials: Tutorials? = null,
-    @d08(name = "blockedAt")
+    @Json(name = "blockedAt")
     var blockedAt: Date? = null,
     var followed: Boolean? = null,
-    @d08(name = "taggable")
+    @Json(name = "taggable")
     val isTaggable: Boolean? = null,
-    @d08(name = "autoTranslateNews")
+    @Json(name = "autoTranslateNews")
     val isAutoTranslateNews: Boolean? = null,
-    @d08(name = "onboardingDisplayed")
+    @Json(name = "onboardingDisplayed")
     val onBoardingDisplayed: Boolean = true,
-    @d08(name = "admin")
+    @Json(name = "admin")
     val isAdmin: Boolean = false
 ) : Parcelable, Translatable {
 

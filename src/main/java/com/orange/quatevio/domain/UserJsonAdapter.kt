@@ -1,20 +1,20 @@
 package com.orange.quatevio.domain
 
-import quatevio.JsonReaderOptions
-import quatevio.TypeUtils
-import quatevio.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.util.Date
 import java.util.UUID
 
-class UserJsonAdapter(moshi: quatevio.Moshi) : quatevio.JsonAdapter<com.orange.quatevio.domain.User>() {
+class UserJsonAdapter(moshi: com.squareup.moshi.Moshi) : com.squareup.moshi.JsonAdapter<com.orange.quatevio.domain.User>() {
     /**
      * The position of each name is the index selectName returns, and each index must keep its
      * branch in fromJson. New names go at the end with a matching branch. Several JSON names
      * differ from the Kotlin properties: "firstname", "taggable", "onboardingDisplayed" and
      * "admin".
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("uuid", "email", "gender",
+    private val options: JsonReader.Options = JsonReader.Options.of("uuid", "email", "gender",
         "firstname", "chatId", "chatToken", "picture", "description", "descriptionLanguage", "hardSkills",
         "hobbies", "spokenLanguages", "schools", "archetype", "businessSector", "site", "reachable",
         "subscribedNotifications", "notificationToken", "randomData", "tutorials", "blockedAt",
@@ -23,62 +23,62 @@ class UserJsonAdapter(moshi: quatevio.Moshi) : quatevio.JsonAdapter<com.orange.q
     /**
      * Non-null adapter: the uuid branch in fromJson throws when this read yields null.
      */
-    private val uUIDAdapter: quatevio.JsonAdapter<java.util.UUID> = moshi.adapter(java.util.UUID::class.java,
+    private val uUIDAdapter: com.squareup.moshi.JsonAdapter<java.util.UUID> = moshi.adapter(java.util.UUID::class.java,
         emptySet(), "uuid")
 
-    private val nullableStringAdapter: quatevio.JsonAdapter<String?> = moshi.adapter(String::class.java,
+    private val nullableStringAdapter: com.squareup.moshi.JsonAdapter<String?> = moshi.adapter(String::class.java,
         emptySet(), "email")
 
-    private val nullableGenderAdapter: quatevio.JsonAdapter<Gender?> = moshi.adapter(Gender::class.java,
+    private val nullableGenderAdapter: com.squareup.moshi.JsonAdapter<Gender?> = moshi.adapter(Gender::class.java,
         emptySet(), "gender")
 
-    private val nullablePictureAdapter: quatevio.JsonAdapter<Picture?> = moshi.adapter(Picture::class.java,
+    private val nullablePictureAdapter: com.squareup.moshi.JsonAdapter<Picture?> = moshi.adapter(Picture::class.java,
         emptySet(), "picture")
 
-    private val nullableListOfNullableHardSkillAdapter: quatevio.JsonAdapter<List<HardSkill>?> =
-        moshi.adapter(TypeUtils.newParameterizedType(List::class.java,
+    private val nullableListOfNullableHardSkillAdapter: com.squareup.moshi.JsonAdapter<List<HardSkill>?> =
+        moshi.adapter(Types.newParameterizedType(List::class.java,
         HardSkill::class.java), emptySet(), "hardSkills")
 
-    private val nullableListOfNullableHobbyAdapter: quatevio.JsonAdapter<List<Hobby>?> =
-        moshi.adapter(TypeUtils.newParameterizedType(List::class.java, Hobby::class.java), emptySet(), "hobbies")
+    private val nullableListOfNullableHobbyAdapter: com.squareup.moshi.JsonAdapter<List<Hobby>?> =
+        moshi.adapter(Types.newParameterizedType(List::class.java, Hobby::class.java), emptySet(), "hobbies")
 
-    private val nullableListOfNullableSpokenLanguageAdapter: quatevio.JsonAdapter<List<SpokenLanguage>?> =
-        moshi.adapter(TypeUtils.newParameterizedType(List::class.java,
+    private val nullableListOfNullableSpokenLanguageAdapter: com.squareup.moshi.JsonAdapter<List<SpokenLanguage>?> =
+        moshi.adapter(Types.newParameterizedType(List::class.java,
         SpokenLanguage::class.java), emptySet(), "spokenLanguages")
 
-    private val nullableListOfNullableSchoolAdapter: quatevio.JsonAdapter<List<School>?> =
-        moshi.adapter(TypeUtils.newParameterizedType(List::class.java, School::class.java), emptySet(), "schools")
+    private val nullableListOfNullableSchoolAdapter: com.squareup.moshi.JsonAdapter<List<School>?> =
+        moshi.adapter(Types.newParameterizedType(List::class.java, School::class.java), emptySet(), "schools")
 
-    private val nullableArchetypeAdapter: quatevio.JsonAdapter<Archetype?> =
+    private val nullableArchetypeAdapter: com.squareup.moshi.JsonAdapter<Archetype?> =
         moshi.adapter(Archetype::class.java, emptySet(), "archetype")
 
-    private val nullableBusinessSectorAdapter: quatevio.JsonAdapter<BusinessSector?> =
+    private val nullableBusinessSectorAdapter: com.squareup.moshi.JsonAdapter<BusinessSector?> =
         moshi.adapter(BusinessSector::class.java, emptySet(), "businessSector")
 
-    private val nullableSiteAdapter: quatevio.JsonAdapter<Site?> =
+    private val nullableSiteAdapter: com.squareup.moshi.JsonAdapter<Site?> =
         moshi.adapter(Site::class.java, emptySet(), "site")
 
     /**
      * One Boolean? adapter serves reachable, randomData, followed, taggable and autoTranslateNews.
      */
-    private val nullableBooleanAdapter: quatevio.JsonAdapter<Boolean?> =
+    private val nullableBooleanAdapter: com.squareup.moshi.JsonAdapter<Boolean?> =
         moshi.adapter(Boolean::class.javaObjectType, emptySet(), "reachable")
 
-    private val nullableListOfNullableNotificationAdapter: quatevio.JsonAdapter<List<Notification>?> =
-        moshi.adapter(TypeUtils.newParameterizedType(List::class.java,
+    private val nullableListOfNullableNotificationAdapter: com.squareup.moshi.JsonAdapter<List<Notification>?> =
+        moshi.adapter(Types.newParameterizedType(List::class.java,
         Notification::class.java), emptySet(), "subscribedNotifications")
 
-    private val nullableTutorialsAdapter: quatevio.JsonAdapter<Tutorials?> =
+    private val nullableTutorialsAdapter: com.squareup.moshi.JsonAdapter<Tutorials?> =
         moshi.adapter(Tutorials::class.java, emptySet(), "tutorials")
 
-    private val nullableDateAdapter: quatevio.JsonAdapter<Date?> =
+    private val nullableDateAdapter: com.squareup.moshi.JsonAdapter<Date?> =
         moshi.adapter(Date::class.java, emptySet(), "blockedAt")
 
     /**
      * Non-null adapter shared by onboardingDisplayed and admin; a JSON null for either throws in
      * fromJson.
      */
-    private val booleanAdapter: quatevio.JsonAdapter<Boolean> =
+    private val booleanAdapter: com.squareup.moshi.JsonAdapter<Boolean> =
         moshi.adapter(Boolean::class.java, emptySet(), "onBoardingDisplayed")
 
     @Volatile
@@ -91,7 +91,7 @@ class UserJsonAdapter(moshi: quatevio.Moshi) : quatevio.JsonAdapter<com.orange.q
      * If a name appears twice, the later value overwrites the earlier one. An absent optional name
      * keeps User's default through the mask instead of becoming null.
      */
-    override fun fromJson(reader: quatevio.JsonReader): User? {
+    override fun fromJson(reader: com.squareup.moshi.JsonReader): User? {
         var uuid: UUID? = null
         var email: String? = null
         var gender: Gender? = null
@@ -286,7 +286,7 @@ class UserJsonAdapter(moshi: quatevio.Moshi) : quatevio.JsonAdapter<com.orange.q
         )
     }
 
-    override fun toJson(writer: quatevio.JsonWriter, value: User?) {
+    override fun toJson(writer: com.squareup.moshi.JsonWriter, value: User?) {
         // This adapter never writes a null User itself; a nullSafe wrapper has to supply the null
         // case.
         value ?: throw NullPointerException(

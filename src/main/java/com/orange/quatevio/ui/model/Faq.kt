@@ -1,7 +1,7 @@
 package com.orange.quatevio.ui.model
 
 import quatevio.ItemCallback
-import quatevio.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class Faq(

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.orange.quatevio.domain.BusinessSector
 import com.orange.quatevio.domain.Picture
 import quatevio.ItemCallback
-import quatevio.JsonClass
+import com.squareup.moshi.JsonClass
 import quatevio.SpanData
 import java.util.UUID
 

@@ -1,8 +1,8 @@
 package com.orange.quatevio.data.paging.model
 
 import com.orange.quatevio.domain.User
-import quatevio.Json
-import quatevio.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import quatevio.ZPagition
 
 /**

@@ -1,13 +1,12 @@
 package com.orange.quatevio.data.paging.model
 
 import com.orange.quatevio.domain.User
-import quatevio.CommonUtils
-import quatevio.JsonAdapter
-import quatevio.JsonOptions
-import quatevio.JsonReader
-import quatevio.JsonWriter
-import quatevio.Moshi
-import quatevio.Util
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -21,7 +20,7 @@ public class ContactsPaginationJsonAdapter(moshi: Moshi) : JsonAdapter<ContactsP
     /**
      * The key order fixes the indices 0, 1 and 2 returned by selectName below.
      */
-    private val options: JsonOptions = JsonOptions.of("limit", "contactsCount",
+    private val options: JsonReader.Options = JsonReader.Options.of("limit", "contactsCount",
             "contacts")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "limit")
@@ -30,7 +29,7 @@ public class ContactsPaginationJsonAdapter(moshi: Moshi) : JsonAdapter<ContactsP
             "total")
 
     private val listOfUserAdapter: JsonAdapter<List<User>> =
-            moshi.adapter(CommonUtils.newParameterizedType(List::class.java, User::class.java), emptySet(),
+            moshi.adapter(Types.newParameterizedType(List::class.java, User::class.java), emptySet(),
             "contacts")
 
     public override fun fromJson(reader: JsonReader): ContactsPagination {

@@ -2,13 +2,13 @@ package com.orange.quatevio.data.paging.model
 
 import com.orange.quatevio.domain.User
 import java.lang.reflect.Constructor
-import quatevio.JsonAdapter
-import quatevio.JsonReader
-import quatevio.JsonWriter
-import quatevio.Moshi
-import quatevio.Options
-import quatevio.Util
-import quatevio.ej6
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 class FollowersPaginationJsonAdapter(
     moshi: Moshi
@@ -30,7 +30,7 @@ class FollowersPaginationJsonAdapter(
 	emptySet(), "total")
   
     private val followersAdapter: JsonAdapter<List<User>> =
-	moshi.adapter<List<User>>(ej6.f4(List::class.java, User::class.java),
+	moshi.adapter<List<User>>(Types.newParameterizedType(List::class.java, User::class.java),
 	emptySet(), "followers")
   
     /**
@@ -48,12 +48,12 @@ class FollowersPaginationJsonAdapter(
 	var followers: List<User>? = null
 	// All bits set means every defaultable parameter takes its default until a bit is cleared.
 	var `mask0` = -1
-	reader.e()
-	while (reader.q()) {
-	    when (reader.N(options)) {
+	reader.beginObject()
+	while (reader.hasNext()) {
+	    when (reader.selectName(options)) {
 		0 -> {
 		  limit = limitAdapter.fromJson(reader) ?:
-			  throw Util.n("limit", "limit", reader)
+			  throw Util.unexpectedNull("limit", "limit", reader)
 		}
 		1 -> {
 		  total = totalAdapter.fromJson(reader)
@@ -63,25 +63,25 @@ class FollowersPaginationJsonAdapter(
 		}
 		2 -> {
 		  followers = followersAdapter.fromJson(reader) ?:
-			  throw Util.n("followers", "followers", reader)
+			  throw Util.unexpectedNull("followers", "followers", reader)
 		}
 		-1 -> {
 		  // Unknown name, skip it.
-		  reader.S()
-		  reader.V()
+		  reader.skipName()
+		  reader.skipValue()
 		}
 	    }
 	}
-	reader.n()
+	reader.endObject()
 	// Defaults constructor: the three fields, then the mask, then a marker passed as null.
 	val localConstructor: Constructor<FollowersPagination> = this.constructorRef ?:
 		FollowersPagination::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
 		Int::class.javaObjectType, List::class.java, Int::class.javaPrimitiveType,
 		Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
 	return localConstructor.newInstance(
-	    limit ?: throw Util.g("limit", "limit", reader),
+	    limit ?: throw Util.missingProperty("limit", "limit", reader),
 	    total,
-	    followers ?: throw Util.g("followers", "followers", reader),
+	    followers ?: throw Util.missingProperty("followers", "followers", reader),
 	    `mask0`,
 	    null
 	)
@@ -91,13 +91,13 @@ class FollowersPaginationJsonAdapter(
 	if (value == null) {
 	  throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
 	}
-	writer.e()
-	writer.u("limit")
+	writer.beginObject()
+	writer.name("limit")
 	limitAdapter.toJson(writer, value.limit)
-	writer.u("followersCount")
+	writer.name("followersCount")
 	totalAdapter.toJson(writer, value.total)
-	writer.u("followers")
+	writer.name("followers")
 	followersAdapter.toJson(writer, value.followers)
-	writer.p()
+	writer.endObject()
     }
 }

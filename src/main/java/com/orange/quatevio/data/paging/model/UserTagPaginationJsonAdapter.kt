@@ -2,12 +2,12 @@ package com.orange.quatevio.data.paging.model
 
 import com.orange.quatevio.domain.User
 import java.lang.reflect.Constructor
-import quatevio.JsonAdapter
-import quatevio.JsonReader
-import quatevio.JsonWriter
-import quatevio.Moshi
-import quatevio.Util
-import quatevio.newParameterizedType
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types.newParameterizedType
 
 /**
  * Reads the JSON keys "limit", "taggablesCount" and "taggables" into UserTagPagination; any other

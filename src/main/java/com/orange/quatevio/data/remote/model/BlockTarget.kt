@@ -1,7 +1,7 @@
 package com.orange.quatevio.data.remote.model
 
-import quatevio.Json
-import quatevio.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * An absent chatId and a JSON null both give a null chatId.

@@ -1,9 +1,9 @@
 package com.orange.quatevio.data.remote.model
 
-import quatevio.JsonAdapter
-import quatevio.JsonReader
-import quatevio.JsonWriter
-import quatevio.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 @Suppress("DEPRECATION", "unused")
 class BlockTargetJsonAdapter(

@@ -1,6 +1,6 @@
 package com.orange.quatevio.data.remote.model
 
-import quatevio.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every corner coordinate is optional, and the class checks no ranges or ordering.

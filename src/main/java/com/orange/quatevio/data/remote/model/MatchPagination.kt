@@ -1,7 +1,7 @@
 package com.orange.quatevio.data.remote.model
 
 import com.orange.quatevio.domain.Match
-import quatevio.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Neither field has a default or is nullable, so both must be given to build one.

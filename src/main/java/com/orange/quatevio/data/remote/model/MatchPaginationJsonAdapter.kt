@@ -1,12 +1,12 @@
 package com.orange.quatevio.data.remote.model
 
 import com.orange.quatevio.domain.Match
-import quatevio.JsonAdapter
-import quatevio.JsonReader
-import quatevio.JsonWriter
-import quatevio.Moshi
-import quatevio.TypeUtils
-import quatevio.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps MatchPagination to a JSON object with "limit" and "matches", both required and non-null.
@@ -17,7 +17,7 @@ class MatchPaginationJsonAdapter(moshi: Moshi) : JsonAdapter<MatchPagination>() 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(),
             "limit")
 
-    private val listOfMatchAdapter: JsonAdapter<List<Match>> = moshi.adapter<List<Match>>(TypeUtils.newParameterizedType(
+    private val listOfMatchAdapter: JsonAdapter<List<Match>> = moshi.adapter<List<Match>>(Types.newParameterizedType(
             List::class.java, Match::class.java), emptySet(),
             "matches")
 

@@ -1,6 +1,6 @@
 package com.orange.quatevio.data.remote.model
 
-import quatevio.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * MatchScoreJsonAdapter rejects a missing or null score instead of defaulting it.

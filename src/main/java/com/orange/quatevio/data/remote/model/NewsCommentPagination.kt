@@ -1,7 +1,7 @@
 package com.orange.quatevio.data.remote.model
 
 import com.orange.quatevio.domain.Comment
-import quatevio.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both properties lack defaults, so its adapter requires limit and comments.

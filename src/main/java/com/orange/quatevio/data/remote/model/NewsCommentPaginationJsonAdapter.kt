@@ -1,12 +1,12 @@
 package com.orange.quatevio.data.remote.model
 
 import com.orange.quatevio.domain.Comment
-import quatevio.JsonAdapter
-import quatevio.JsonReader
-import quatevio.JsonWriter
-import quatevio.Moshi
-import quatevio.TypeUtils
-import quatevio.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps NewsCommentPagination to an object with "limit" then "comments"; toJson writes them in that
@@ -19,7 +19,7 @@ class NewsCommentPaginationJsonAdapter(moshi: Moshi) : JsonAdapter<NewsCommentPa
             "limit")
 
     private val listOfCommentAdapter: JsonAdapter<List<Comment>> =
-            moshi.adapter(TypeUtils.newParameterizedType(List::class.java, Comment::class.java), emptySet(), "comments")
+            moshi.adapter(Types.newParameterizedType(List::class.java, Comment::class.java), emptySet(), "comments")
 
     override fun toString(): String = "GeneratedJsonAdapter(NewsCommentPagination)"
 

@@ -1,7 +1,7 @@
 package com.orange.quatevio.data.remote.model
 
 import com.orange.quatevio.domain.News
-import quatevio.JsonClass
+import com.squareup.moshi.JsonClass
 import quatevio.Pagination
 
 /**

@@ -2,18 +2,18 @@ package com.orange.quatevio.data.remote.model
 
 import com.orange.quatevio.domain.News
 import java.lang.reflect.Constructor
-import quatevio.JsonAdapter
-import quatevio.JsonReader
-import quatevio.JsonWriter
-import quatevio.Moshi
-import quatevio.TypeUtils
-import quatevio.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class NewsPaginationJsonAdapter(moshi: Moshi) : JsonAdapter<NewsPagination>() {
     private val options: JsonReader.Options = JsonReader.Options.of("news", "limit", "total")
 
     private val listOfNewsAdapter: JsonAdapter<List<News>> = moshi.adapter<List<News>>(
-            TypeUtils.newParameterizedType(List::class.java, News::class.java), emptySet(),
+            Types.newParameterizedType(List::class.java, News::class.java), emptySet(),
             "news")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(),

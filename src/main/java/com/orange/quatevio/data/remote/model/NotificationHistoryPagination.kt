@@ -1,7 +1,7 @@
 package com.orange.quatevio.data.remote.model
 
 import com.orange.quatevio.domain.NotificationHistory
-import quatevio.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Neither property has a default, so construction always needs limit and notifications.

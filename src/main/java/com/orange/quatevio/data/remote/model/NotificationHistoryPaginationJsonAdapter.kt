@@ -1,12 +1,12 @@
 package com.orange.quatevio.data.remote.model
 
 import com.orange.quatevio.domain.NotificationHistory
-import quatevio.JsonAdapter
-import quatevio.JsonReader
-import quatevio.JsonWriter
-import quatevio.Moshi
-import quatevio.Util
-import quatevio.ej6
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes NotificationHistoryPagination. Both "limit" and "notifications" are required,
@@ -23,9 +23,9 @@ public class NotificationHistoryPaginationJsonAdapter(moshi: Moshi) :
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java,
             emptySet(), "limit")
 
-    // ej6.f4 builds the parameterized List<NotificationHistory> type
+    // Types.newParameterizedType builds the parameterized List<NotificationHistory> type
     private val listOfNotificationHistoryAdapter: JsonAdapter<List<NotificationHistory>> =
-            moshi.adapter(ej6.f4(List::class.java, NotificationHistory::class.java),
+            moshi.adapter(Types.newParameterizedType(List::class.java, NotificationHistory::class.java),
             emptySet(), "notifications")
 
     override fun fromJson(reader: JsonReader): NotificationHistoryPagination {

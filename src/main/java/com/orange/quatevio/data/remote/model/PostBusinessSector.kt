@@ -1,6 +1,6 @@
 package com.orange.quatevio.data.remote.model
 
-import quatevio.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The label is required, and its adapter rejects a missing or null value.

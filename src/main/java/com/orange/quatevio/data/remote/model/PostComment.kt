@@ -1,7 +1,7 @@
 package com.orange.quatevio.data.remote.model
 
 import com.orange.quatevio.domain.Picture
-import quatevio.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All fields may be null. Picture and gifId default to null when absent.

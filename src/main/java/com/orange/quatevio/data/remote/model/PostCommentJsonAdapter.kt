@@ -2,11 +2,11 @@ package com.orange.quatevio.data.remote.model
 
 import com.orange.quatevio.domain.Picture
 import java.lang.reflect.Constructor
-import quatevio.JsonAdapter
-import quatevio.JsonReader
-import quatevio.JsonWriter
-import quatevio.Moshi
-import quatevio.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 public class PostCommentJsonAdapter(moshi: Moshi) : JsonAdapter<PostComment>() {
     @Volatile

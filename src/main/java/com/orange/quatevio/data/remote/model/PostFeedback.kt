@@ -2,8 +2,8 @@ package com.orange.quatevio.data.remote.model
 
 import com.orange.quatevio.domain.FeedbackReason
 import com.orange.quatevio.domain.Picture
-import quatevio.Json
-import quatevio.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Text is required. FeedbackReason and picture default to null when absent.

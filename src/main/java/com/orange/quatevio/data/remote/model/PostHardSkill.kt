@@ -1,6 +1,6 @@
 package com.orange.quatevio.data.remote.model
 
-import quatevio.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * A single non-null label, the same shape as PostBusinessSector.

@@ -1,11 +1,11 @@
 package com.orange.quatevio.data.remote.model
 
-import quatevio.JsonAdapter
-import quatevio.JsonReader
-import quatevio.JsonWriter
-import quatevio.Moshi
-import quatevio.Options
-import quatevio.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 class PostHardSkillJsonAdapter(
   moshi: Moshi

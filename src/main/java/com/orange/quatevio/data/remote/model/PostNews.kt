@@ -8,7 +8,7 @@ import com.orange.quatevio.domain.Poll
 import com.orange.quatevio.domain.Video
 import java.util.UUID
 import kotlinx.android.parcel.Parcelize
-import quatevio.JsonClass
+import com.squareup.moshi.JsonClass
 
 @Parcelize
 @JsonClass(generateAdapter = true)

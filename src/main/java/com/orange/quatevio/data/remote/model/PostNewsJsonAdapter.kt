@@ -5,13 +5,13 @@ import com.orange.quatevio.domain.Picture
 import com.orange.quatevio.domain.Poll
 import com.orange.quatevio.domain.Video
 import java.lang.reflect.Constructor
-import quatevio.JsonAdapter
-import quatevio.JsonReader
-import quatevio.JsonWriter
-import quatevio.Moshi
-import quatevio.Options
-import quatevio.TypeFactory
-import quatevio.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class PostNewsJsonAdapter(
   moshi: Moshi
@@ -28,10 +28,10 @@ class PostNewsJsonAdapter(
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "text")
   private val nullableListOfPictureAdapter: JsonAdapter<List<Picture>?> =
-      moshi.adapter(TypeFactory.newParameterizedType(List::class.java, Picture::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, Picture::class.java), emptySet(),
       "pictures")
   private val nullableMutableSetOfNewsCategoryAdapter: JsonAdapter<MutableSet<NewsCategory>?> =
-      moshi.adapter(TypeFactory.newParameterizedType(MutableSet::class.java, NewsCategory::class.java),
+      moshi.adapter(Types.newParameterizedType(MutableSet::class.java, NewsCategory::class.java),
       emptySet(), "categories")
   private val nullablePollAdapter: JsonAdapter<Poll?> = moshi.adapter(Poll::class.java, emptySet(),
       "poll")

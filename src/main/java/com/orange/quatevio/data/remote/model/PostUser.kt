@@ -9,8 +9,8 @@ import com.orange.quatevio.domain.Picture
 import com.orange.quatevio.domain.School
 import com.orange.quatevio.domain.SpokenLanguage
 import com.orange.quatevio.domain.Tutorials
-import quatevio.Json
-import quatevio.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is nullable and defaults to null, so a body carrying only some keys still builds.

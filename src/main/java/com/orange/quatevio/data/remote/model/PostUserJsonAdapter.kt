@@ -11,11 +11,11 @@ import com.orange.quatevio.domain.SpokenLanguage
 import com.orange.quatevio.domain.Tutorials
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import quatevio.JsonAdapter
-import quatevio.JsonReader3
-import quatevio.JsonWriter
-import quatevio.Moshi
-import quatevio.newParameterizedType
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types.newParameterizedType
 
 class PostUserJsonAdapter(
   moshi: Moshi
@@ -24,7 +24,7 @@ class PostUserJsonAdapter(
    * The position of each name here is the index selectName returns. The same index picks the when
    * branch and the mask bit cleared below, so reordering one without the others mixes up fields.
    */
-  private val options: JsonReader3.Options = JsonReader3.Options.of("archetype", "businessSector",
+  private val options: JsonReader.Options = JsonReader.Options.of("archetype", "businessSector",
       "description", "hobbies", "hardSkills", "spokenLanguages", "schools", "notificationToken",
       "picture", "subscribedNotifications", "tutorials", "taggable", "autoTranslateNews",
       "onboardingDisplayed")
@@ -83,7 +83,7 @@ class PostUserJsonAdapter(
 
   override fun toString(): String = "GeneratedJsonAdapter(PostUser)"
 
-  override fun fromJson(reader: JsonReader3): PostUser {
+  override fun fromJson(reader: JsonReader): PostUser {
     reader.beginObject()
     // Each cleared bit marks a property read from JSON; set bits fall back to the defaults.
     var mask0 = -1

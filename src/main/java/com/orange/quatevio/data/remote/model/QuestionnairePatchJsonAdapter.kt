@@ -1,12 +1,12 @@
 package com.orange.quatevio.data.remote.model
 
 import com.orange.quatevio.domain.Answer
-import quatevio.JsonAdapter
-import quatevio.JsonReader
-import quatevio.JsonWriter
-import quatevio.Moshi
-import quatevio.TypeFactory
-import quatevio.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class QuestionnairePatchJsonAdapter(
@@ -18,7 +18,7 @@ class QuestionnairePatchJsonAdapter(
       moshi.adapter(Boolean::class.javaObjectType, emptySet(), "started")
 
   private val nullableMapOfStringAnswerAdapter: JsonAdapter<Map<String, Answer>?> =
-      moshi.adapter(TypeFactory.newParameterizedType(Map::class.java, String::class.java,
+      moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
           Answer::class.java), emptySet(), "answers")
 
   @Volatile

@@ -1,6 +1,6 @@
 package com.orange.quatevio.data.remote.model
 
-import quatevio.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Parsing fails when "token" is missing or null, because it has no default.
