@@ -35,18 +35,18 @@ class UserJsonAdapter(moshi: com.squareup.moshi.Moshi) : com.squareup.moshi.Json
     private val nullablePictureAdapter: com.squareup.moshi.JsonAdapter<Picture?> = moshi.adapter(Picture::class.java,
         emptySet(), "picture")
 
-    private val nullableListOfNullableHardSkillAdapter: com.squareup.moshi.JsonAdapter<List<HardSkill>?> =
+    private val nullableListOfNullableHardSkillAdapter: com.squareup.moshi.JsonAdapter<List<HardSkill?>?> =
         moshi.adapter(Types.newParameterizedType(List::class.java,
         HardSkill::class.java), emptySet(), "hardSkills")
 
-    private val nullableListOfNullableHobbyAdapter: com.squareup.moshi.JsonAdapter<List<Hobby>?> =
+    private val nullableListOfNullableHobbyAdapter: com.squareup.moshi.JsonAdapter<List<Hobby?>?> =
         moshi.adapter(Types.newParameterizedType(List::class.java, Hobby::class.java), emptySet(), "hobbies")
 
-    private val nullableListOfNullableSpokenLanguageAdapter: com.squareup.moshi.JsonAdapter<List<SpokenLanguage>?> =
+    private val nullableListOfNullableSpokenLanguageAdapter: com.squareup.moshi.JsonAdapter<List<SpokenLanguage?>?> =
         moshi.adapter(Types.newParameterizedType(List::class.java,
         SpokenLanguage::class.java), emptySet(), "spokenLanguages")
 
-    private val nullableListOfNullableSchoolAdapter: com.squareup.moshi.JsonAdapter<List<School>?> =
+    private val nullableListOfNullableSchoolAdapter: com.squareup.moshi.JsonAdapter<List<School?>?> =
         moshi.adapter(Types.newParameterizedType(List::class.java, School::class.java), emptySet(), "schools")
 
     private val nullableArchetypeAdapter: com.squareup.moshi.JsonAdapter<Archetype?> =
@@ -64,7 +64,7 @@ class UserJsonAdapter(moshi: com.squareup.moshi.Moshi) : com.squareup.moshi.Json
     private val nullableBooleanAdapter: com.squareup.moshi.JsonAdapter<Boolean?> =
         moshi.adapter(Boolean::class.javaObjectType, emptySet(), "reachable")
 
-    private val nullableListOfNullableNotificationAdapter: com.squareup.moshi.JsonAdapter<List<Notification>?> =
+    private val nullableListOfNullableNotificationAdapter: com.squareup.moshi.JsonAdapter<List<Notification?>?> =
         moshi.adapter(Types.newParameterizedType(List::class.java,
         Notification::class.java), emptySet(), "subscribedNotifications")
 
@@ -101,15 +101,15 @@ class UserJsonAdapter(moshi: com.squareup.moshi.Moshi) : com.squareup.moshi.Json
         var picture: Picture? = null
         var description: String? = null
         var descriptionLanguage: String? = null
-        var hardSkills: List<HardSkill>? = null
-        var hobbies: List<Hobby>? = null
-        var spokenLanguages: List<SpokenLanguage>? = null
-        var schools: List<School>? = null
+        var hardSkills: List<HardSkill?>? = null
+        var hobbies: List<Hobby?>? = null
+        var spokenLanguages: List<SpokenLanguage?>? = null
+        var schools: List<School?>? = null
         var archetype: Archetype? = null
         var businessSector: BusinessSector? = null
         var site: Site? = null
         var reachable: Boolean? = null
-        var subscribedNotifications: List<Notification>? = null
+        var subscribedNotifications: List<Notification?>? = null
         var notificationToken: String? = null
         var randomData: Boolean? = null
         var tutorials: Tutorials? = null
