@@ -11,6 +11,7 @@ import shutil
 import subprocess
 import sys
 import zipfile
+import xml.etree.ElementTree as ET
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.abspath(sys.argv[1])
@@ -190,15 +191,41 @@ def library_resources(aars):
     return dirs, packages
 
 
+def app_resources():
+    """src/main/res as aapt1 takes it: it has no "navigation" type, so the graphs go in as xml resources
+    (NavInflater reads any XML by id) and R.navigation gets their ids. Returns the folder and the graphs' names."""
+    src = os.path.join(ROOT, "src/main/res")
+    out = os.path.join(TARGET, "app-res")
+    shutil.rmtree(out, ignore_errors=True)
+    graphs = []
+    for folder, _, names in os.walk(src):
+        rel = os.path.relpath(folder, src)
+        for name in names:
+            dest = rel
+            if rel.split("-")[0] == "navigation":
+                dest = "xml" + rel[len("navigation"):]
+                graphs.append(name.rsplit(".", 1)[0])
+            os.makedirs(os.path.join(out, dest), exist_ok=True)
+            if name.endswith(".xml"):
+                with open(os.path.join(folder, name), encoding="utf-8") as f:
+                    text = f.read().replace("@navigation/", "@xml/")
+                with open(os.path.join(out, dest, name), "w", encoding="utf-8") as f:
+                    f.write(text)
+            else:
+                shutil.copyfile(os.path.join(folder, name), os.path.join(out, dest, name))
+    return out, graphs
+
+
 def link_resources(aars):
     dirs, packages = library_resources(aars)
+    app_res, graphs = app_resources()
     gen = os.path.join(TARGET, "r-src")
     shutil.rmtree(gen, ignore_errors=True)
     symbols = os.path.join(TARGET, "r-symbols")
     os.makedirs(symbols, exist_ok=True)
     apk = os.path.join(TARGET, "resources.ap_")
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
-           "-M", MANIFEST, "-I", FRAMEWORK, "-S", os.path.join(ROOT, "src/main/res")]
+           "-M", MANIFEST, "-I", FRAMEWORK, "-S", app_res]
     for d in dirs:
         cmd += ["-S", d]
     cmd += ["-A", os.path.join(ROOT, "src/main/assets")] if os.path.isdir(os.path.join(ROOT, "src/main/assets")) else []
@@ -208,6 +235,8 @@ def link_resources(aars):
     # R classes as a build with AARs has them: the app's holds every resource, each library's its own
     table = read_symbols(os.path.join(symbols, "R.txt"))
     add_lstar(table)
+    for name in graphs:
+        table[("navigation", name)] = table[("xml", name)]
     sources = [write_r(gen, R_PACKAGE, table, set(table))]
     sources += [write_r(gen, p, table, names) for p, names in packages.items() if p != R_PACKAGE]
     subprocess.run(["javac", "-nowarn", "-d", os.path.join(TARGET, "classes")] + sources, check=True)
@@ -221,11 +250,130 @@ def link_resources(aars):
         f.write("android_custom_package=%s\n" % R_PACKAGE)
 
 
+ANDROID_NS = "{http://schemas.android.com/apk/res/android}"
+TOOLS_NS = "{http://schemas.android.com/tools}"
+VIEW_PACKAGES = {"View": "android.view", "ViewGroup": "android.view", "ViewStub": "android.view",
+                 "TextureView": "android.view", "SurfaceView": "android.view", "WebView": "android.webkit"}
+BINDING_PACKAGE = R_PACKAGE + ".databinding"
+
+
+def pascal(name):
+    return "".join(p[:1].upper() + p[1:] for p in name.split("_") if p)
+
+
+def camel(name):
+    p = pascal(name)
+    return p[:1].lower() + p[1:]
+
+
+def view_class(tag):
+    return tag if "." in tag else "%s.%s" % (VIEW_PACKAGES.get(tag, "android.widget"), tag)
+
+
+def layout_views(root):
+    """The views with an id under root, in document order: (id, class or None, included layout or None)."""
+    views = []
+    for el in root.iter():
+        if el is root:
+            continue
+        vid = el.get(ANDROID_NS + "id", "")
+        if not vid.startswith(("@+id/", "@id/")) or el.tag in ("fragment", "requestFocus", "tag"):
+            continue
+        if el.tag == "include":
+            views.append((vid.split("/", 1)[1], None, el.get("layout").split("/", 1)[1]))
+        else:
+            views.append((vid.split("/", 1)[1], view_class(el.get("class", el.tag) if el.tag == "view" else el.tag), None))
+    return views
+
+
+def binding_source(layout, root):
+    """Java source of the view binding AGP would generate for one layout."""
+    name = pascal(layout) + "Binding"
+    merge = root.tag == "merge"
+    root_type = "android.view.View" if merge else view_class(root.tag)
+    fields = []  # (field, java type, id, included layout)
+    root_id = root.get(ANDROID_NS + "id", "")
+    if root_id.startswith("@+id/"):
+        fields.append((camel(root_id[5:]), root_type, None, None))
+    for vid, cls, inc in layout_views(root):
+        if any(f[0] == camel(vid) for f in fields):
+            continue
+        fields.append((camel(vid), "%s.%sBinding" % (BINDING_PACKAGE, pascal(inc)) if inc else cls, vid, inc))
+    fields.sort(key=lambda f: f[0])
+    out = ["package %s;" % BINDING_PACKAGE, "",
+           "/** View binding of R.layout.%s, written by build/prepare.py. */" % layout,
+           "public final class %s implements quatevio.LayoutBinding {" % name,
+           "    private final %s rootView;" % root_type]
+    out += ["    public final %s %s;" % (t, f) for f, t, _, _ in fields]
+    params = ", ".join(["%s rootView" % root_type] + ["%s %s" % (t, f) for f, t, _, _ in fields])
+    out += ["", "    public %s(%s) {" % (name, params), "        this.rootView = rootView;"]
+    out += ["        this.%s = %s;" % (f, f) for f, _, _, _ in fields]
+    out += ["    }", "", "    @Override", "    public %s getRoot() {" % root_type, "        return rootView;", "    }", ""]
+    if merge:
+        out += ["    public static %s inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent) {" % name,
+                "        if (parent == null) {", '            throw new NullPointerException("parent");', "        }",
+                "        inflater.inflate(com.orange.quatevio.R.layout.%s, parent);" % layout,
+                "        return bind(parent);", "    }", ""]
+    else:
+        out += ["    public static %s inflate(android.view.LayoutInflater inflater) {" % name,
+                "        return inflate(inflater, null, false);", "    }", "",
+                "    public static %s inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {" % name,
+                "        android.view.View root = inflater.inflate(com.orange.quatevio.R.layout.%s, parent, false);" % layout,
+                "        if (attachToParent) {", "            parent.addView(root);", "        }",
+                "        return bind(root);", "    }", ""]
+    out += ["    public static %s bind(android.view.View rootView) {" % name, "        int id;", "        missingId: {"]
+    args = []
+    for f, t, vid, inc in sorted(fields, key=lambda f: f[0]):
+        if vid is None:
+            args.append("(%s) rootView" % root_type)
+            continue
+        out.append("            id = com.orange.quatevio.R.id.%s;" % vid)
+        if inc:
+            out += ["            android.view.View %sView = rootView.findViewById(id);" % f,
+                    "            if (%sView == null) {" % f, "                break missingId;", "            }",
+                    "            %s %s = %s.bind(%sView);" % (t, f, t, f)]
+        else:
+            out += ["            %s %s = rootView.findViewById(id);" % (t, f),
+                    "            if (%s == null) {" % f, "                break missingId;", "            }"]
+        args.append(f)
+    first = "rootView" if merge else "(%s) rootView" % root_type
+    out.append("            return new %s(%s);" % (name, ", ".join([first] + args)))
+    if not any(vid for _, _, vid, _ in fields):
+        # nothing to look up: no missing-view branch
+        out[-3:] = ["        return new %s(%s);" % (name, ", ".join([first] + args))]
+        out += ["    }", "}"]
+        return name, "\n".join(out) + "\n"
+    out += ["        }", "        String missingId = rootView.getResources().getResourceName(id);",
+            '        throw new NullPointerException("Missing required view with ID: ".concat(missingId));', "    }", "}"]
+    return name, "\n".join(out) + "\n"
+
+
+def write_bindings():
+    """A view binding class per layout, as AGP's viewBinding writes them, among the sources: they name the
+    app's own views (StateLayout, NewsView...), so they compile with the app. Honours tools:viewBindingIgnore
+    and the README's list (as src/main/java/<package>/<Name>Binding.java)."""
+    skip = left_out()
+    folder = os.path.join(TARGET, "build-src", "src_main_java", *BINDING_PACKAGE.split("."))
+    res = os.path.join(ROOT, "src/main/res")
+    for sub in ["layout"] if os.path.isdir(os.path.join(res, "layout")) else []:
+        for file in sorted(os.listdir(os.path.join(res, sub))):
+            root = ET.parse(os.path.join(res, sub, file)).getroot()
+            if root.get(TOOLS_NS + "viewBindingIgnore") == "true":
+                continue
+            name, source = binding_source(file[:-4], root)
+            if "src/main/java/%s/%s.java" % (BINDING_PACKAGE.replace(".", "/"), name) in skip:
+                continue
+            os.makedirs(folder, exist_ok=True)
+            with open(os.path.join(folder, name + ".java"), "w") as f:
+                f.write(source)
+
+
 def main():
     aars = [os.path.join(TARGET, "aar", n) for n in os.listdir(os.path.join(TARGET, "aar")) if n.endswith(".aar")]
     unpack_classes(aars)
     link_resources(aars)
     copy_sources()
+    write_bindings()
 
 
 if __name__ == "__main__":
