@@ -6,6 +6,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentContainerView
 import com.orange.quatevio.R
 import kotlin.jvm.internal.Lambda
+import com.orange.quatevio.databinding.ActivityAboutBinding
 
 internal class AboutLayoutFactory(private val activity: HostActivity) : Lambda<ActivityAboutBinding>(0), (() -> ActivityAboutBinding) {
     override fun invoke(): ActivityAboutBinding {

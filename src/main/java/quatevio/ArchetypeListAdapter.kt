@@ -12,6 +12,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.orange.quatevio.R
 import com.orange.quatevio.domain.Archetype
+import com.orange.quatevio.databinding.ItemProfileStyleBinding
 
 /**
  * RecyclerView adapter for the profile-style (archetype) picker.

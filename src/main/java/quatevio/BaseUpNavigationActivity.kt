@@ -8,6 +8,7 @@ import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupActionBarWithNavController
 import com.orange.quatevio.R
 import com.orange.quatevio.ui.feature.AbortDialog
+import com.orange.quatevio.databinding.ActivityUpNavBinding
 
 abstract class BaseUpNavigationActivity<T> : BaseInjectedActivity(), ListingDelegate<T> {
     /**

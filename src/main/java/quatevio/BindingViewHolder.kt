@@ -3,4 +3,4 @@ package quatevio
 /**
  * Keeps binding publicly readable while also handing it to the base holder.
  */
-class BindingViewHolder(val binding: ItemViewBinding) : BaseBindingViewHolder(binding)
+class BindingViewHolder(val binding: LayoutBinding) : BaseBindingViewHolder(binding)

@@ -3,4 +3,4 @@ package quatevio
 /**
  * View holder that keeps its view binding.
  */
-class BindingViewHolder2(val binding: ItemBinding) : BaseViewHolder(binding)
+class BindingViewHolder2(val binding: LayoutBinding) : BaseViewHolder(binding)

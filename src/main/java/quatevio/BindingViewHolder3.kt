@@ -5,4 +5,4 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * The binding's root is the item view; the binding stays reachable.
  */
-class BindingViewHolder3(val binding: ListItemBinding) : RecyclerView.ViewHolder(binding.root)
+class BindingViewHolder3(val binding: LayoutBinding) : RecyclerView.ViewHolder(binding.root)

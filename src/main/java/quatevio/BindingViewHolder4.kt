@@ -3,4 +3,4 @@ package quatevio
 /**
  * Passes its binding straight to the base ViewHolder.
  */
-class BindingViewHolder4(val binding: ItemViewBinding) : ViewHolder(binding)
+class BindingViewHolder4(val binding: LayoutBinding) : ViewHolder(binding)

@@ -25,7 +25,7 @@ public final class ClickActionHandler extends Lambda implements Function1 {
 				// Rejects a null argument even though the value is otherwise unused.
 				Intrinsics.checkNotNullParameter((Unit)p1, "it");
 				OnBoardingActivity activity = ((CapturedActivityA) owner).owner;
-				FrameLayout navHostFragmentView = ((OnBoardingBinding) activity.binding.getValue()).navHostFragment;
+				FrameLayout navHostFragmentView = ((ActivityOnBoardingBinding) activity.binding.getValue()).navHostFragment;
 				Intrinsics.checkNotNullExpressionValue(navHostFragmentView, "binding.navHostFragment");
 				AppUtils.findNavController(activity, navHostFragmentView.getId())
 						.navigate(com.orange.quatevio.R.id.action_onBoardingFragment_to_onBoardingStartFragment, null, null, null);

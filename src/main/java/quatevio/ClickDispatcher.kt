@@ -183,7 +183,7 @@ class ClickDispatcher(
                     item.isExpanded = !item.isExpanded
                     faqAdapter.notifyItemChanged(position)
                 }
-                fragment.binding.faqRecyclerView.q0(position)
+                fragment.binding.helpListRV.q0(position)
             }
             9 -> {
                 // clic sur un badge de gamification
@@ -277,7 +277,7 @@ class ClickDispatcher(
                     }
                 } else {
                     newsView.gifStarted = true
-                    newsView.gifBinding.gifImage.k()
+                    newsView.gifBinding.gifContent.k()
                     newsView.gifBinding.gifPlay.root.visibility = View.GONE
                 }
             }

@@ -1,5 +1,7 @@
 package quatevio
 
+import com.orange.quatevio.databinding.ItemChatMessageDefaultBinding
+
 internal class ClickableSpanViewHolder(
     val binding: ItemChatMessageDefaultBinding,
     val onSpanClickListener: UserLinkClickListener

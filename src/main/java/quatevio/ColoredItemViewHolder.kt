@@ -2,6 +2,7 @@ package quatevio
 
 import androidx.core.content.ContextCompat
 import com.orange.quatevio.R
+import com.orange.quatevio.databinding.ItemMentionBinding
 
 class ColoredItemViewHolder(val binding: ItemMentionBinding) : BaseViewHolder(binding) {
     

@@ -11,6 +11,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.orange.quatevio.R
 import com.orange.quatevio.widget.StateLayout
 import kotlin.jvm.internal.Lambda
+import com.orange.quatevio.databinding.ActivityConsentCharterBinding
 
 class ConsentCharterBindingInflater(
     val activity: BaseActivity

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentContainerView
 import com.orange.quatevio.R
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
+import com.orange.quatevio.databinding.ActivityDashboardBinding
 
 class DashboardBindingFactory(
     val activity: BaseActivity

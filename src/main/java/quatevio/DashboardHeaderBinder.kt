@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.imageview.ShapeableImageView
 import com.orange.quatevio.R
+import com.orange.quatevio.databinding.NavHeaderDashboardBinding
 
 class DashboardHeaderBinder(private val activity: BaseActivity): Function0<NavHeaderDashboardBinding> {
     override fun invoke(): NavHeaderDashboardBinding {

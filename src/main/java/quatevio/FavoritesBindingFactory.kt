@@ -26,6 +26,6 @@ class FavoritesBindingFactory(@JvmField val activity: HostActivity) : Lambda<Any
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(toolbarId)}")
         // The cast requires the layout root to be a CoordinatorLayout; any other root throws
         // ClassCastException.
-        return FavoritesBinding(root as CoordinatorLayout, appbar, container, toolbar)
+        return ActivityFavoritesBinding(root as CoordinatorLayout, appbar, container, toolbar)
     }
 }

@@ -6,6 +6,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.orange.quatevio.R
 import kotlin.jvm.internal.Lambda
+import com.orange.quatevio.databinding.ActivityFeedbackBinding
 
 class FeedbackBindingInflater(
     val activity: BaseActivity

@@ -9,6 +9,7 @@ import android.widget.Filter
 import android.widget.TextView
 import com.orange.quatevio.R
 import com.orange.quatevio.domain.FeedbackReason
+import com.orange.quatevio.databinding.ItemFeedbackReasonBinding
 
 class FeedbackReasonAdapter(context: Context, val reasons: List<FeedbackReason>) :
         ArrayAdapter<FeedbackReason>(context, R.layout.item_feedback_reason, reasons) {

@@ -6,9 +6,10 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.orange.quatevio.R
+import com.orange.quatevio.databinding.ActivityFullImageBinding
 
-class FullImageBindingProvider(private val activity: BaseActivity) : ValueProvider<FullImageBinding> {
-    override fun invoke(): FullImageBinding  {
+class FullImageBindingProvider(private val activity: BaseActivity) : ValueProvider<ActivityFullImageBinding> {
+    override fun invoke(): ActivityFullImageBinding  {
         val layoutInflater: LayoutInflater = activity.layoutInflater
         // Inflated without a parent, so the root is not attached and parent layout params are not
         // applied.
@@ -25,7 +26,7 @@ class FullImageBindingProvider(private val activity: BaseActivity) : ValueProvid
                 viewPager?.let {
                     // The root must be a ConstraintLayout; any other root type throws
                     // ClassCastException here.
-                    return FullImageBinding(root as ConstraintLayout, rootId, toolbar, viewPager)
+                    return ActivityFullImageBinding(root as ConstraintLayout, rootId, toolbar, viewPager)
                 }
             }
         }

@@ -6,6 +6,7 @@ import androidx.core.view.isGone
 import androidx.recyclerview.widget.RecyclerView
 import com.orange.quatevio.R
 import com.orange.quatevio.domain.GamificationBadge
+import com.orange.quatevio.databinding.ItemGamificationBadgesBinding
 
 class GamificationBadgeAdapter(
     private val onClaim: Function2<Int, GamificationBadge, Unit>

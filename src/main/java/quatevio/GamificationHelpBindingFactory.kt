@@ -7,6 +7,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.orange.quatevio.R
 import kotlin.jvm.internal.Lambda
+import com.orange.quatevio.databinding.ActivityGamificationHelpBinding
 
 class GamificationHelpBindingFactory(private val host: HostActivity) :
     Lambda<ActivityGamificationHelpBinding>(0), Function0<ActivityGamificationHelpBinding> {

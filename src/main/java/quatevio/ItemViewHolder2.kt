@@ -1,5 +1,7 @@
 package quatevio
 
+import com.orange.quatevio.databinding.ItemUpvoterBinding
+
 /**
  * The binding is public so bind code can reach the inflated views directly.
  */

@@ -5,9 +5,10 @@ import androidx.fragment.app.FragmentContainerView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.orange.quatevio.R
+import com.orange.quatevio.databinding.ActivityLoginBinding
 
-class LoginBindingFactory(private val activity: BaseActivity) : () -> LoginBinding {
-    override fun invoke(): LoginBinding {
+class LoginBindingFactory(private val activity: BaseActivity) : () -> ActivityLoginBinding {
+    override fun invoke(): ActivityLoginBinding {
         // Inflated with no parent, so the root gets no layout params from a container.
         val inflate = activity.layoutInflater.inflate(R.layout.activity_login, null, false)
         // missingId tracks the view being looked up, so the error names the first one that is
@@ -23,7 +24,7 @@ class LoginBindingFactory(private val activity: BaseActivity) : () -> LoginBindi
                 missingId = R.id.toolbar
                 val byId3 = inflate.findViewById<MaterialToolbar>(R.id.toolbar)
                 if (byId3 != null) {
-                    return LoginBinding(container, byId, container, byId2, byId3)
+                    return ActivityLoginBinding(container, byId, container, byId2, byId3)
                 }
             }
         }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.orange.quatevio.util.span.UserName
 import android.view.View
+import com.orange.quatevio.databinding.ItemMentionBinding
 
 /**
  * Every content row uses the mention view type.

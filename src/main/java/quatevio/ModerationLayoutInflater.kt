@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentContainerView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.orange.quatevio.R
+import com.orange.quatevio.databinding.ActivityModerationBinding
 
 class ModerationLayoutInflater(
   val activity: HostActivity

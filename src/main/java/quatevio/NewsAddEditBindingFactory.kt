@@ -7,10 +7,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentContainerView
 import com.orange.quatevio.R
 import kotlin.jvm.functions.Function0
+import com.orange.quatevio.databinding.ActivityNewsAddEditBinding
 
 internal class NewsAddEditBindingFactory(private val activity: BaseActivity):
-    Function0<NewsAddEditBinding> {
-  override fun invoke(): NewsAddEditBinding {
+    Function0<ActivityNewsAddEditBinding> {
+  override fun invoke(): ActivityNewsAddEditBinding {
     val inflater: LayoutInflater = activity.layoutInflater
     // No parent is given, so the caller must attach the returned root view.
     val rootView = inflater.inflate(R.layout.activity_news_add_edit, null, false)
@@ -30,7 +31,7 @@ internal class NewsAddEditBindingFactory(private val activity: BaseActivity):
           i = R.id.toolbar
           val toolbar = rootView.findViewById<MaterialToolbar>(R.id.toolbar)
           if (toolbar != null) {
-            return NewsAddEditBinding(coordinatorLayout, appbarLayout, coordinatorLayout,
+            return ActivityNewsAddEditBinding(coordinatorLayout, appbarLayout, coordinatorLayout,
                 fragmentContainerWriting, navHostFragment, toolbar)
           }
         }

@@ -5,9 +5,10 @@ import androidx.fragment.app.FragmentContainerView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.orange.quatevio.R
+import com.orange.quatevio.databinding.ActivityNewsDetailBinding
 
-class NewsDetailBindingFactory(val activity: HostActivity) : () -> NewsDetailBinding {
-    override fun invoke(): NewsDetailBinding {
+class NewsDetailBindingFactory(val activity: HostActivity) : () -> ActivityNewsDetailBinding {
+    override fun invoke(): ActivityNewsDetailBinding {
         val layoutInflater = activity.layoutInflater
         // Inflated with no parent and left unattached.
         val view = layoutInflater.inflate(R.layout.activity_news_detail, null, false)
@@ -23,7 +24,7 @@ class NewsDetailBindingFactory(val activity: HostActivity) : () -> NewsDetailBin
                 id = R.id.toolbar
                 val toolbar = view.findViewById<MaterialToolbar?>(R.id.toolbar)
                 if (toolbar != null) {
-                    return NewsDetailBinding(div, appbarLayout, div, fragmentNewsDetail, toolbar)
+                    return ActivityNewsDetailBinding(div, appbarLayout, div, fragmentNewsDetail, toolbar)
                 }
             }
         }

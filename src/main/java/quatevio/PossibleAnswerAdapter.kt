@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import com.orange.quatevio.R
 import com.orange.quatevio.domain.Question
+import com.orange.quatevio.databinding.ItemPraditusSortableAnswerBinding
 
 class PossibleAnswerAdapter(
     private var listener: PossibleAnswerListener?

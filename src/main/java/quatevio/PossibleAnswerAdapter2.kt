@@ -17,7 +17,7 @@ class PossibleAnswerAdapter2(
         // Fails immediately, naming the resource, if the layout lacks txt_answer.
         val txtAnswer = view.findViewById<TextView>(R.id.txt_answer)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.txt_answer))
-        val binding = PossibleAnswerBinding(view as MaterialCardView, txtAnswer)
+        val binding = ItemPraditusSortablePossibleAnswerBinding(view as MaterialCardView, txtAnswer)
         val holder = PossibleAnswerViewHolder(binding)
         holder.itemView.setOnClickListener {
             // Position is read at click time. NO_POSITION means the row is being removed or is not
@@ -62,7 +62,7 @@ class PossibleAnswerAdapter2(
     }
 
 
-    inner class PossibleAnswerViewHolder(val binding: PossibleAnswerBinding) :
+    inner class PossibleAnswerViewHolder(val binding: ItemPraditusSortablePossibleAnswerBinding) :
         BindingViewHolder(binding) {
 
         /**

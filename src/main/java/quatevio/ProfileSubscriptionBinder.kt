@@ -7,6 +7,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.tabs.TabLayout
 import com.orange.quatevio.R
+import com.orange.quatevio.databinding.ActivityProfileSubscriptionBinding
 
 class ProfileSubscriptionBinder(val activity: Activity) : Function0<ActivityProfileSubscriptionBinding> {
   override fun invoke(): ActivityProfileSubscriptionBinding {

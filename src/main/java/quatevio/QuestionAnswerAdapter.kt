@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import com.orange.quatevio.R
 import com.orange.quatevio.domain.Question
+import com.orange.quatevio.databinding.ItemPraditusRadioBinding
 
 /**
  * Shows a question's possible answers as selectable cards; clicks go to the listener, which can be

@@ -3,11 +3,12 @@ package quatevio
 import android.content.DialogInterface
 import com.orange.quatevio.ui.feature.chat.message.ChatMessagesFragment
 import com.orange.quatevio.ui.feature.chat.message.ChatReportingDialogFragment
+import com.orange.quatevio.databinding.DialogFragmentChatReportingBinding
 
 internal class ReportingDialogClickListener(
     private val chatFragment: ChatMessagesFragment?,
     private val reportingFragment: ChatReportingDialogFragment,
-    private val binding: ReportingBinding,
+    private val binding: DialogFragmentChatReportingBinding,
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
         if (binding.checkboxBlock.isChecked && binding.checkboxReport.isChecked) {

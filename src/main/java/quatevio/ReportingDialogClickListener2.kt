@@ -2,8 +2,9 @@ package quatevio
 
 import android.content.DialogInterface
 import com.orange.quatevio.ui.feature.chat.message.ChatReportingDialogFragment
+import com.orange.quatevio.databinding.DialogFragmentChatReportingBinding
 
-class ReportingDialogClickListener2(private val fragment: ChatReportingDialogFragment, binding: ChatReportingDialogBinding)  : DialogInterface.OnClickListener {
+class ReportingDialogClickListener2(private val fragment: ChatReportingDialogFragment, binding: DialogFragmentChatReportingBinding)  : DialogInterface.OnClickListener {
 
     /**
      * Ignores the dialog and the pressed button. Any click has the same effect.

@@ -9,7 +9,7 @@ import com.orange.quatevio.ui.feature.news.detail.NewsDetailFragment
  */
 class ScrollDownRunnable(private val fragment: NewsDetailFragment) : Runnable {
     override fun run() {
-        val view = fragment.binding.scrollView as? NestedScrollView
+        val view = fragment.binding.scrollViewNewsDetail as? NestedScrollView
         view?.q(View.FOCUS_DOWN)
     }
 }

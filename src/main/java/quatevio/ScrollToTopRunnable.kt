@@ -10,7 +10,7 @@ class ScrollToTopRunnable(private val fragment: BaseMatchingSearchFilterPredefin
         if (!profilesList.isNullOrEmpty() && isScrollingToTopNeeded) {
             // An IllegalStateException here skips the scroll silently.
             try {
-                fragment.binding.recyclerView.scrollToPosition(0)
+                fragment.binding.recyclerSelections.scrollToPosition(0)
             } catch (e: IllegalStateException) {
                 // ignored
             }

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentContainerView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.orange.quatevio.R
+import com.orange.quatevio.databinding.ActivityShareBinding
 
 /**
  * Inflates activity_share with no parent and binds its required views. Fails fast if any of them

@@ -11,6 +11,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.orange.quatevio.R
 import kotlin.jvm.functions.Function0
+import com.orange.quatevio.databinding.ActivityTutorialMatchingBinding
 
 /**
  * Inflates the tutorial matching layout and binds every required child view, failing on the first

@@ -17,14 +17,15 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.orange.quatevio.R
 import com.vanniktech.emoji.EmojiTextView
+import com.orange.quatevio.databinding.ActivityTutorialNewsBinding
 
 /**
  * Builds the tutorial news screen binding; any required view missing from the layout fails the
  * whole call with a NullPointerException naming that ID.
  */
-class TutorialNewsInflater3(private val activity: HostActivity) : Function0<TutorialNewsBinding> {
+class TutorialNewsInflater3(private val activity: HostActivity) : Function0<ActivityTutorialNewsBinding> {
 
-    override fun invoke(): TutorialNewsBinding {
+    override fun invoke(): ActivityTutorialNewsBinding {
 
         // Inflated with no parent and not attached, so the caller must add the returned root to a
         // window or container itself.
@@ -100,7 +101,7 @@ class TutorialNewsInflater3(private val activity: HostActivity) : Function0<Tuto
             ?: throw missingView(root, R.id.view_separator)
 
         // The layout root must stay a CoordinatorLayout, or this cast throws ClassCastException.
-        return TutorialNewsBinding(
+        return ActivityTutorialNewsBinding(
             root as CoordinatorLayout,
             bottomNav,
             btnCreate,

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.orange.quatevio.R
+import com.orange.quatevio.databinding.ViewTutorialBinding
 
 internal class TutorialView(context: Context, tutorialViewBuilder: DialogConfig) : FrameLayout(context) {
 

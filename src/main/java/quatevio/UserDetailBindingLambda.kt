@@ -6,11 +6,12 @@ import androidx.fragment.app.FragmentContainerView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.orange.quatevio.R
+import com.orange.quatevio.databinding.ActivityUserDetailBinding
 
 class UserDetailBindingLambda(
     private val activity: BaseActivity
-) : Function0<UserDetailBinding> {
-    override fun invoke(): UserDetailBinding {
+) : Function0<ActivityUserDetailBinding> {
+    override fun invoke(): ActivityUserDetailBinding {
         val inflater = activity.getLayoutInflater()
         // The view is inflated with no parent, so the root's XML layout params are not applied.
         val inflate = inflater.inflate(R.layout.activity_user_detail, null as ViewGroup?, false)
@@ -29,7 +30,7 @@ class UserDetailBindingLambda(
                 if (toolbar != null) {
                     // The root is passed twice, once as the root and once as the coordinator
                     // layout.
-                    return UserDetailBinding(coordinatorLayout, appbarLayout, container, coordinatorLayout, toolbar)
+                    return ActivityUserDetailBinding(coordinatorLayout, appbarLayout, container, coordinatorLayout, toolbar)
                 }
             }
         }

@@ -10,12 +10,13 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.orange.quatevio.R
 import com.orange.quatevio.ui.feature.writing.mention.MentionsView
+import com.orange.quatevio.databinding.ActivityWritingPreviewBinding
 
 /**
  * Builds the binding by hand, and every looked-up child view must exist in the layout.
  */
-class WritingPreviewInflater(val activity: HostActivity) : () -> WritingPreviewBinding {
-    override fun invoke(): WritingPreviewBinding {
+class WritingPreviewInflater(val activity: HostActivity) : () -> ActivityWritingPreviewBinding {
+    override fun invoke(): ActivityWritingPreviewBinding {
         // A null parent with attachToRoot false returns the inflated root itself, detached.
         val view: View = activity.getLayoutInflater().inflate(R.layout.activity_writing_preview, null, false)
         // id always holds the last id looked up, so the error below names the first missing view.
@@ -42,7 +43,7 @@ class WritingPreviewInflater(val activity: HostActivity) : () -> WritingPreviewB
                                 if (mentionsView != null) {
                                     // The layout root must be a CoordinatorLayout, or this cast
                                     // throws ClassCastException.
-                                    return WritingPreviewBinding(view as CoordinatorLayout, appbarLayout, fragmentContainerView, gifImageView, imageView, space, toolbar, mentionsView)
+                                    return ActivityWritingPreviewBinding(view as CoordinatorLayout, appbarLayout, fragmentContainerView, gifImageView, imageView, space, toolbar, mentionsView)
                                 }
                             }
                         }

@@ -13,10 +13,10 @@ import com.orange.quatevio.R
 import com.orange.quatevio.domain.QuatevioMedia
 import com.orange.quatevio.domain.News
 import quatevio.UserLinkClickListener
-import quatevio.ViewNewsContentGifBinding
-import quatevio.ViewNewsContentImageBinding
-import quatevio.ViewNewsPreviewVideoBinding
-import quatevio.ViewNewsShareableBinding
+import com.orange.quatevio.databinding.ViewNewsContentGifBinding
+import com.orange.quatevio.databinding.ViewNewsContentImageBinding
+import com.orange.quatevio.databinding.ViewNewsPreviewVideoBinding
+import com.orange.quatevio.databinding.ViewNewsShareableBinding
 import quatevio.formatDate
 import quatevio.loadGifMedia
 import quatevio.loadUrl
@@ -77,7 +77,7 @@ class NewsShareableView @JvmOverloads constructor(context: Context, attrs: Attri
             // Images
             2 -> {
                 layout.visibility = View.VISIBLE
-                imageBinding.newsViewImages.setQuatevioImages(news.quatevioMedias.filterIsInstance(QuatevioMedia.Image::class.java))
+                imageBinding.multiImage.setQuatevioImages(news.quatevioMedias.filterIsInstance(QuatevioMedia.Image::class.java))
             }
             // Gif
             4 -> {
@@ -156,7 +156,7 @@ class NewsShareableView @JvmOverloads constructor(context: Context, attrs: Attri
 
                 // Heights are set on all media views, attached or not, so whichever is added later
                 // already has this mode's height.
-                imageBinding.newsViewImages.updateLayoutParams {
+                imageBinding.multiImage.updateLayoutParams {
                     height = resources.getDimensionPixelOffset(R.dimen.news_shareable_collapsed_content)
                 }
 
@@ -215,7 +215,7 @@ class NewsShareableView @JvmOverloads constructor(context: Context, attrs: Attri
                 val cs = ConstraintSet()
                 cs.clone(this@NewsShareableView)
 
-                imageBinding.newsViewImages.updateLayoutParams {
+                imageBinding.multiImage.updateLayoutParams {
                     height = resources.getDimensionPixelOffset(R.dimen.news_shareable_expanded_height)
                 }
 

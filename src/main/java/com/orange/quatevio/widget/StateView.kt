@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.orange.quatevio.R
 import quatevio.ButtonClickListener
 import quatevio.StateViewConfigurator
-import quatevio.ViewStateBinding
+import com.orange.quatevio.databinding.ViewStateBinding
 
 class StateView(context: Context, attrs: AttributeSet?) : NestedScrollView(context, attrs) {
 

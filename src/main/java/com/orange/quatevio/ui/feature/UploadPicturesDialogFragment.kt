@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import quatevio.MaterialAlertDialogBuilder
 import com.orange.quatevio.R
 import kotlin.math.min
-import quatevio.DialogUploadPicturesBinding
+import com.orange.quatevio.databinding.DialogUploadPicturesBinding
 
 class UploadPicturesDialogFragment : DialogFragment() {
 

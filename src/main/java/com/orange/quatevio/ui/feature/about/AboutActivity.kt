@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.commit
 import androidx.fragment.app.replace
 import com.orange.quatevio.R
-import quatevio.ActivityAboutBinding
+import com.orange.quatevio.databinding.ActivityAboutBinding
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.BaseInjectedActivity

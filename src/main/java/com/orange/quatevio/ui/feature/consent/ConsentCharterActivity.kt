@@ -15,15 +15,15 @@ import javax.inject.Inject
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.BaseInjectedActivity
-import quatevio.ConsentCharterBinding
+import com.orange.quatevio.databinding.ActivityConsentCharterBinding
 import quatevio.LocalVaultWrapper
 import quatevio.PageLoadListener
 import quatevio.getCurrentLocaleTag
 
 class ConsentCharterActivity : BaseInjectedActivity() {
 
-    val binding: ConsentCharterBinding by lazy(LazyThreadSafetyMode.NONE) {
-        ConsentCharterBinding.inflate(layoutInflater)
+    val binding: ActivityConsentCharterBinding by lazy(LazyThreadSafetyMode.NONE) {
+        ActivityConsentCharterBinding.inflate(layoutInflater)
     }
 
     /**
@@ -36,7 +36,7 @@ class ConsentCharterActivity : BaseInjectedActivity() {
         override fun run() {
             enableValidateIfScrolledToEnd()
             // The floating button starts scrolling only after the page has fully loaded.
-            binding.scrollFloat.setOnClickListener { animateScrollDown() }
+            binding.btnScrollDown.setOnClickListener { animateScrollDown() }
         }
     }
 
@@ -68,14 +68,14 @@ class ConsentCharterActivity : BaseInjectedActivity() {
 
         AnalyticsTracker.logScreenView(this, AppScreen.LOGIN_USAGE_CHARTER)
 
-        setSupportActionBar(binding.toolbarContainer)
+        setSupportActionBar(binding.toolbar)
         supportActionBar?.run {
             title = getString(R.string.charter_view_title)
             setDisplayHomeAsUpEnabled(true)
         }
 
         // Start spinner
-        binding.progressViewContainer.start()
+        binding.stateLayout.showLoading()
 
         // Configure web view
         val charterUrl = Uri.parse("https://charter.example/").buildUpon()
@@ -92,7 +92,7 @@ class ConsentCharterActivity : BaseInjectedActivity() {
         binding.webView.webViewClient =
             MyWebViewClient(this, supportFragmentManager, object : PageLoadListener {
                 override fun onPageLoaded() {
-                    binding.progressViewContainer.stop()
+                    binding.stateLayout.showContent()
                 }
             })
         binding.webView.loadUrl(charterUrl)

@@ -47,7 +47,7 @@ import quatevio.AppScreen
 import quatevio.BaseInjectedActivity
 import quatevio.BottomNavCollapseListener
 import quatevio.BottomNavExpandListener
-import quatevio.DashboardBinding
+import com.orange.quatevio.databinding.ActivityDashboardBinding
 import quatevio.DashboardNavListener
 import quatevio.DashboardViewModel
 import quatevio.ItemState
@@ -55,7 +55,7 @@ import quatevio.LoadStateObserver
 import quatevio.LocalVaultWrapper
 import quatevio.Logger
 import quatevio.QuatevioNotification
-import quatevio.NavHeaderBinding
+import com.orange.quatevio.databinding.NavHeaderDashboardBinding
 import quatevio.Navigator
 import quatevio.NotificationViewModel
 import quatevio.ShortcutBadgeHelper
@@ -90,8 +90,8 @@ class DashboardActivity : BaseInjectedActivity() {
     /**
      * NONE is enough because the bindings are only touched from the main thread.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { DashboardBinding.inflate(layoutInflater) }
-    private val navHeaderBinding by lazy(LazyThreadSafetyMode.NONE) { NavHeaderBinding.inflate(layoutInflater) }
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityDashboardBinding.inflate(layoutInflater) }
+    private val navHeaderBinding by lazy(LazyThreadSafetyMode.NONE) { NavHeaderDashboardBinding.inflate(layoutInflater) }
     private var logoutPending = false
     private lateinit var favoritesMenu: MenuItem
     private lateinit var notificationMenu: MenuItem

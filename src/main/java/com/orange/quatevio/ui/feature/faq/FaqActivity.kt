@@ -2,7 +2,7 @@ package com.orange.quatevio.ui.feature.faq
 
 import android.os.Bundle
 import com.orange.quatevio.R
-import quatevio.ActivityFaqBinding
+import com.orange.quatevio.databinding.ActivityFaqBinding
 import quatevio.BaseActivity
 
 class FaqActivity : BaseActivity() {

@@ -12,7 +12,7 @@ import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.FaqAdapter
 import quatevio.FaqCallback
-import quatevio.FragmentFaqBinding
+import com.orange.quatevio.databinding.FragmentFaqBinding
 import quatevio.ItemDecorationDivider
 import quatevio.autoCleared
 import quatevio.bindingFragment

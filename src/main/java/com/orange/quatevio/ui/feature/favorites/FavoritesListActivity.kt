@@ -2,13 +2,13 @@ package com.orange.quatevio.ui.feature.favorites
 
 import android.os.Bundle
 import com.orange.quatevio.R
-import quatevio.ActivityFavoritesListBinding
+import com.orange.quatevio.databinding.ActivityFavoritesBinding
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.BaseInjectedActivity
 
 class FavoritesListActivity : BaseInjectedActivity() {
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityFavoritesListBinding.inflate(layoutInflater) }
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityFavoritesBinding.inflate(layoutInflater) }
 
     override fun onSupportNavigateUp(): Boolean {
         // The up arrow in the toolbar acts like back instead of navigating to a declared parent.

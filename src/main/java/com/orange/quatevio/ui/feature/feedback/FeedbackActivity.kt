@@ -3,10 +3,10 @@ package com.orange.quatevio.ui.feature.feedback
 import android.os.Bundle
 import com.orange.quatevio.R
 import quatevio.BaseInjectedActivity
-import quatevio.FeedbackBinding
+import com.orange.quatevio.databinding.ActivityFeedbackBinding
 
 class FeedbackActivity : BaseInjectedActivity() {
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { FeedbackBinding.inflate(layoutInflater) }
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityFeedbackBinding.inflate(layoutInflater) }
 
     override fun onSupportNavigateUp(): Boolean {
         // Up behaves like back, and returning true consumes the event.

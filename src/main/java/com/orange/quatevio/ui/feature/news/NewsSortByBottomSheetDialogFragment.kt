@@ -9,7 +9,7 @@ import com.orange.quatevio.R
 import com.orange.quatevio.domain.SortBy
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
-import quatevio.BottomSheetDialogNewsSortByBinding
+import com.orange.quatevio.databinding.BottomSheetDialogNewsSortByBinding
 import quatevio.viewBinding
 
 class NewsSortByBottomSheetDialogFragment : BottomSheetDialogFragment() {

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import com.orange.quatevio.R
 import kotlinx.coroutines.launch
-import quatevio.ActivityNotificationsBinding
+import com.orange.quatevio.databinding.ActivityNotificationsBinding
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.BaseInjectedActivity

@@ -11,7 +11,7 @@ import com.orange.quatevio.ui.InjectingBaseFragment
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.Event
-import quatevio.FragmentOnBoardingBinding
+import com.orange.quatevio.databinding.FragmentOnBoardingBinding
 import quatevio.LocalVaultWrapper
 import quatevio.Navigator
 import quatevio.OnBoardingPagerAdapter

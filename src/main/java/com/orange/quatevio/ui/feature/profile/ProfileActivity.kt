@@ -7,7 +7,7 @@ import android.view.MenuItem
 import androidx.activity.viewModels
 import com.orange.quatevio.R
 import javax.inject.Inject
-import quatevio.ActivityProfileBinding
+import com.orange.quatevio.databinding.ActivityProfileBinding
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.BaseInjectedActivity

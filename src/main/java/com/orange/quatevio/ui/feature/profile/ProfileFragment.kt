@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout
 import com.orange.quatevio.R
 import com.orange.quatevio.ui.InjectingBaseFragment
 import quatevio.FragmentFactory
-import quatevio.FragmentProfileBinding
+import com.orange.quatevio.databinding.FragmentProfileBinding
 import quatevio.ProfilePagerAdapter
 import quatevio.viewBinding
 

@@ -2,7 +2,7 @@ package com.orange.quatevio.ui.feature.settings
 
 import android.os.Bundle
 import com.orange.quatevio.R
-import quatevio.ActivityHelpBinding
+import com.orange.quatevio.databinding.ActivityHelpBinding
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.BaseInjectedActivity

@@ -2,7 +2,7 @@ package com.orange.quatevio.ui.feature.share
 
 import android.os.Bundle
 import com.orange.quatevio.R
-import quatevio.ActivityShareBinding
+import com.orange.quatevio.databinding.ActivityShareBinding
 import kotlin.LazyThreadSafetyMode.NONE
 import quatevio.*
 

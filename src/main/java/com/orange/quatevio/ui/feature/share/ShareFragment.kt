@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.app.ShareCompat
 import com.orange.quatevio.R
-import quatevio.FragmentShareBinding
+import com.orange.quatevio.databinding.FragmentShareBinding
 import com.orange.quatevio.ui.BaseFragment
 import quatevio.*
 

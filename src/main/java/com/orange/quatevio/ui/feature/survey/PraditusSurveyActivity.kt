@@ -24,7 +24,7 @@ import com.orange.quatevio.ui.feature.survey.sortable.PraditusQuestionSortableFr
 import com.orange.quatevio.ui.feature.survey.star.PraditusQuestionStarFragment
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import quatevio.ActivityPraditusSurveyBinding
+import com.orange.quatevio.databinding.ActivityPraditusSurveyBinding
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.BaseInjectedActivity

@@ -12,7 +12,7 @@ import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.BaseInjectedActivity
 import quatevio.MainViewModel
-import quatevio.UnavailableBinding
+import com.orange.quatevio.databinding.UnavailableBinding
 import quatevio.observe
 
 class UnavailableActivity : BaseInjectedActivity() {

@@ -9,10 +9,10 @@ import java.util.UUID
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.BaseInjectedActivity
-import quatevio.UserDetailBinding
+import com.orange.quatevio.databinding.ActivityUserDetailBinding
 
 class UserDetailActivity : BaseInjectedActivity() {
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { UserDetailBinding.inflate(layoutInflater) }
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityUserDetailBinding.inflate(layoutInflater) }
 
     companion object {
         private const val EXTRA_PREFIX = "com.orange.quatevio.ui.feature.user."

@@ -35,7 +35,7 @@ import quatevio.ConnectionState
 import quatevio.Consumer2
 import quatevio.EmptyStateInitializer
 import quatevio.ExtensionMarker
-import quatevio.FragmentChatListBinding
+import com.orange.quatevio.databinding.FragmentChatListBinding
 import quatevio.HideLoadingReference
 import quatevio.LocalVaultWrapper2
 import quatevio.Navigator

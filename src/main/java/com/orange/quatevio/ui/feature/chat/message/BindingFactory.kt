@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.orange.quatevio.R
 import com.orange.quatevio.widget.StateLayout
 
-import quatevio.FragmentChatMessagesBinding
+import com.orange.quatevio.databinding.FragmentChatMessagesBinding
 
 /**
  * Builds the binding by id lookup. The root view must be a StateLayout, otherwise the cast throws

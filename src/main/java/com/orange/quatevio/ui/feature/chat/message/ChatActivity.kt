@@ -13,7 +13,7 @@ import javax.inject.Inject
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.BaseInjectedActivity
-import quatevio.ChatBinding
+import com.orange.quatevio.databinding.ChatBinding
 import quatevio.QuatevioNotification
 import quatevio.Navigator
 import quatevio.NotificationViewModel

@@ -56,7 +56,7 @@ import quatevio.ChatViewModel
 import quatevio.ConnectionState
 import quatevio.DownloadCompleteReceiver
 import quatevio.EventLoop
-import quatevio.FragmentChatMessagesBinding
+import com.orange.quatevio.databinding.FragmentChatMessagesBinding
 import quatevio.GridSpacingItemDecoration
 import quatevio.InputDisabled
 import quatevio.MediaConfig

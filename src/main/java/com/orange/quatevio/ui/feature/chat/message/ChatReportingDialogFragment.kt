@@ -10,7 +10,7 @@ import quatevio.MaterialAlertDialogBuilder
 import com.orange.quatevio.R
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
-import quatevio.ChatReportingBinding
+import com.orange.quatevio.databinding.DialogFragmentChatReportingBinding
 import quatevio.ReportingDialogCancelListener
 import quatevio.ReportingDialogClickListener
 import java.security.InvalidParameterException
@@ -49,7 +49,7 @@ class ChatReportingDialogFragment : DialogFragment() {
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.checkbox_report)
             )
-        val binding = ChatReportingBinding(view as ConstraintLayout, checkboxBlock, checkboxReport)
+        val binding = DialogFragmentChatReportingBinding(view as ConstraintLayout, checkboxBlock, checkboxReport)
 
         val activity = activity ?: throw IllegalStateException("Activity cannot be null")
 

@@ -7,7 +7,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupWithNavController
 import com.orange.quatevio.R
-import quatevio.ActivityGamificationHelpBinding
+import com.orange.quatevio.databinding.ActivityGamificationHelpBinding
 import quatevio.BaseInjectedActivity
 
 class GamificationHelpActivity : BaseInjectedActivity() {

@@ -1,7 +1,7 @@
 package com.orange.quatevio.ui.feature.gamification.reward
 
 import android.os.Bundle
-import quatevio.ActivityGamificationRewardBinding
+import com.orange.quatevio.databinding.ActivityGamificationRewardBinding
 import quatevio.BaseInjectedActivity
 
 class GamificationRewardActivity : BaseInjectedActivity() {

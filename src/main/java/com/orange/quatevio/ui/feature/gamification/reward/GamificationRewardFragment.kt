@@ -9,12 +9,12 @@ import com.orange.quatevio.R
 import com.orange.quatevio.domain.GamificationBadge
 import quatevio.AnalyticsEvent
 import quatevio.AnalyticsTracker
-import quatevio.FragmentGamificationRewardBinding
+import quatevio.LevelCompleteBinding
 import quatevio.viewBinding
 
 class GamificationRewardFragment : Fragment(R.layout.fragment_gamification_reward) {
 
-    private val binding by viewBinding(FragmentGamificationRewardBinding::bind)
+    private val binding by viewBinding(LevelCompleteBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A missing badge argument throws IllegalArgumentException before anything is shown.

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.view.isGone
 import androidx.fragment.app.Fragment
 import com.orange.quatevio.R
-import com.orange.quatevio.databinding.FragmentGamificationRewardBinding
+import quatevio.LevelCompleteBinding
 import com.orange.quatevio.domain.GamificationWeekly
 import quatevio.viewBinding
 
@@ -19,7 +19,7 @@ class GamificationWeeklyAllRewardFragment : Fragment(R.layout.fragment_gamificat
      * Views are bound lazily from the fragment's view, so they are only valid between
      * onViewCreated and view destruction.
      */
-    private val binding by viewBinding(FragmentGamificationRewardBinding::bind)
+    private val binding by viewBinding(LevelCompleteBinding::bind)
 
     override fun onViewCreated(
         view: View,

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.commit
 import androidx.fragment.app.replace
 import quatevio.BaseInjectedActivity
-import quatevio.GamificationWeeklyAllRewardBinding
+import com.orange.quatevio.databinding.GamificationWeeklyAllRewardBinding
 
 /**
  * Weekly all reward activity

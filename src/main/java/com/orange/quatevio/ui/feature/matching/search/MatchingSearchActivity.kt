@@ -18,7 +18,7 @@ import com.orange.quatevio.R
 import com.orange.quatevio.domain.MatchingSearch
 import com.orange.quatevio.ui.feature.AbortDialog
 import java.io.Serializable
-import quatevio.ActivityMatchingSearchBinding
+import com.orange.quatevio.databinding.ActivityMatchingSearchBinding
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.BaseInjectedActivity

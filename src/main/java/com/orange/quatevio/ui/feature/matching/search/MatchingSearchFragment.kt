@@ -18,7 +18,7 @@ import quatevio.AnalyticsTracker
 import quatevio.BusinessSectorLabelsCallback
 import quatevio.BusinessSectorSearchAction
 import quatevio.FirstnameSearchAction
-import quatevio.FragmentMatchingSearchBinding
+import com.orange.quatevio.databinding.FragmentMatchingSearchBinding
 import quatevio.HardSkillLabelsCallback
 import quatevio.HobbiesSearchCallback
 import quatevio.HobbySearchAction

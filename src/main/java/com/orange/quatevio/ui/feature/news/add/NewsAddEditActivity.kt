@@ -17,7 +17,7 @@ import com.orange.quatevio.ui.feature.UploadPicturesDialogFragment
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.BaseInjectedActivity
-import quatevio.NewsAddEditBinding
+import com.orange.quatevio.databinding.ActivityNewsAddEditBinding
 import quatevio.NewsAddEditContentFragmentArgs
 import quatevio.NewsViewModel
 import quatevio.WritingViewModel2
@@ -73,8 +73,8 @@ class NewsAddEditActivity : BaseInjectedActivity() {
 
     private val editViewModel: WritingViewModel2 by viewModels()
 
-    private val binding: NewsAddEditBinding by lazy(LazyThreadSafetyMode.NONE) {
-        NewsAddEditBinding.inflate(layoutInflater)
+    private val binding: ActivityNewsAddEditBinding by lazy(LazyThreadSafetyMode.NONE) {
+        ActivityNewsAddEditBinding.inflate(layoutInflater)
     }
 
     private lateinit var navController: NavController

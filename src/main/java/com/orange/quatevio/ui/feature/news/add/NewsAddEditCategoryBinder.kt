@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.google.android.material.chip.ChipGroup
 import com.orange.quatevio.R
 import com.orange.quatevio.widget.StateLayout
-import quatevio.FragmentNewsAddEditCategoryBinding
+import com.orange.quatevio.databinding.FragmentNewsAddEditCategoryBinding
 
 object NewsAddEditCategoryBinder : (View) -> FragmentNewsAddEditCategoryBinding {
     /**

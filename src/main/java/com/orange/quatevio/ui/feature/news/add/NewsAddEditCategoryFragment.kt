@@ -122,7 +122,7 @@ class NewsAddEditCategoryFragment : InjectingBaseFragment() {
     private fun onSuccess(categories: List<NewsCategory>?) {
         // The empty state appears only if nothing has been rendered yet.
         if (categories == null && firstLoad) {
-            binding.stateLayout.showEmpty()
+            binding.root.showEmpty()
         } else {
             firstLoad = false
             this.categories = categories.orEmpty()
@@ -151,7 +151,7 @@ class NewsAddEditCategoryFragment : InjectingBaseFragment() {
 
     private fun onError(exception: Int, message: String) {
         if (shouldShowError(exception, message)) {
-            binding.stateLayout.showError { viewModel.loadNewsCategories() }
+            binding.root.showError { viewModel.loadNewsCategories() }
         }
     }
     private fun onPublishSuccess(news: News) {
@@ -171,11 +171,11 @@ class NewsAddEditCategoryFragment : InjectingBaseFragment() {
     }
 
     private fun showLoading() {
-        binding.stateLayout.showLoading()
+        binding.root.showLoading()
     }
 
     private fun hideLoading() {
-        binding.stateLayout.showContent()
+        binding.root.showContent()
     }
 
 }

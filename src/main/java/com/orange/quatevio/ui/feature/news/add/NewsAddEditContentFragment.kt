@@ -21,7 +21,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.linkedin.android.spyglass.ui.MentionsEditText
 import com.orange.quatevio.R
 import com.orange.quatevio.data.remote.model.PostNews
-import quatevio.FragmentNewsAddEditContentBinding
+import com.orange.quatevio.databinding.FragmentNewsAddEditContentBinding
 import com.orange.quatevio.domain.QuatevioMedia
 import com.orange.quatevio.domain.News
 import com.orange.quatevio.ui.InjectingBaseFragment

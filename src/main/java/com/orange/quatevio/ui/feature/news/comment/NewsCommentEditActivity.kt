@@ -10,7 +10,7 @@ import java.util.UUID
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.BaseInjectedActivity
-import quatevio.NewsCommentEditBinding
+import com.orange.quatevio.databinding.NewsCommentEditBinding
 
 private const val EXTRA_NEWS_UUID = "com.orange.quatevio.ui.feature.news.comment.NewsCommentEditActivity.EXTRA_NEWS_UUID"
 private const val EXTRA_NEWS_COMMENT = "com.orange.quatevio.ui.feature.news.comment.NewsCommentEditActivity.EXTRA_NEWS_COMMENT"

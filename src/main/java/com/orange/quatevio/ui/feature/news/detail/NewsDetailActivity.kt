@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import com.orange.quatevio.R
 import com.orange.quatevio.ui.feature.news.NewsView
-import quatevio.ActivityNewsDetailBinding
+import com.orange.quatevio.databinding.ActivityNewsDetailBinding
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.BaseInjectedActivity
@@ -53,14 +53,14 @@ internal class NewsDetailActivity: BaseInjectedActivity() {
         // flag is cleared through setFullscreen(false).
         if (fullscreen) {
             if(newsDetailFragment != null) {
-                newsDetailFragment.binding.newsView.apply {
+                newsDetailFragment.binding.news.apply {
                     // Leave the fullscreen mode of the playing media
                     when (contentType) {
                         8 -> youtubeBinding.playerView.h.l.c()
                         64 -> {
                             // Clicking the player's own fullscreen button lets the player run its
                             // usual exit steps.
-                            videoBinding.playerView.findViewById<View>(R.id.exo_fullscreen).callOnClick()
+                            videoBinding.videoPlayer.findViewById<View>(R.id.exo_fullscreen).callOnClick()
                         }
                     }
                 }

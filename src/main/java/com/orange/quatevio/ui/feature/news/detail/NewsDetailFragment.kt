@@ -770,18 +770,18 @@ class NewsDetailFragment(
 
         // Let the embedded players follow the fragment lifecycle.
         val lifecycleNewsView = binding.news
-        lifecycle.addObserver(lifecycleNewsView.youTubeBinding.youTubePlayerView)
+        lifecycle.addObserver(lifecycleNewsView.youTubeBinding.youtubePlayer)
         lifecycle.addObserver(lifecycleNewsView.videoObserver)
         lifecycle.addObserver(lifecycleNewsView)
 
         val youTubeNewsView = binding.news
         val playerStateListener = YouTubePlayerStateListener(youTubeNewsView)
         val youTubeFullScreenListener = YouTubeFullScreenListener(youTubeNewsView, fullScreenPlayerListener)
-        youTubeNewsView.youTubeBinding.youTubePlayerView.addYouTubePlayerListener(playerStateListener)
-        youTubeNewsView.youTubeBinding.youTubePlayerView.addFullScreenListener(youTubeFullScreenListener)
+        youTubeNewsView.youTubeBinding.youtubePlayer.addYouTubePlayerListener(playerStateListener)
+        youTubeNewsView.youTubeBinding.youtubePlayer.addFullScreenListener(youTubeFullScreenListener)
 
         val videoNewsView = binding.news
-        videoNewsView.videoBinding.playerView.setControllerOnFullScreenModeChangedListener(
+        videoNewsView.videoBinding.videoPlayer.setControllerOnFullScreenModeChangedListener(
             VideoFullScreenModeListener(videoNewsView, videoPlayerFullScreenListener)
         )
 

@@ -3,7 +3,7 @@ package com.orange.quatevio.ui.feature.news.filter
 import android.os.Bundle
 import kotlin.LazyThreadSafetyMode
 import kotlin.lazy
-import quatevio.ActivityNewsFilterByBinding
+import com.orange.quatevio.databinding.ActivityNewsFilterByBinding
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.BaseInjectedActivity

@@ -17,7 +17,7 @@ import com.orange.quatevio.ui.feature.ErrorDialogFragment
 import com.orange.quatevio.widget.StateLayout
 import quatevio.AppScreen
 import quatevio.AnalyticsTracker
-import quatevio.FragmentNewsFilterByBinding
+import com.orange.quatevio.databinding.FragmentNewsFilterByBinding
 import quatevio.NewsFilterByViewModel
 import quatevio.handleError
 import quatevio.observeResult

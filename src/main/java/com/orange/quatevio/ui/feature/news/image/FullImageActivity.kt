@@ -8,11 +8,11 @@ import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.BaseInjectedActivity
 import quatevio.FullImageAdapter
-import quatevio.FullImageBinding
+import com.orange.quatevio.databinding.ActivityFullImageBinding
 
 class FullImageActivity : BaseInjectedActivity() {
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { FullImageBinding.inflate(layoutInflater) }
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityFullImageBinding.inflate(layoutInflater) }
 
     private lateinit var quatevioMedias: MutableList<QuatevioMedia>
 

@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.orange.quatevio.R
 import com.orange.quatevio.domain.User
-import quatevio.BottomSheetDialogNewsShareBinding
+import com.orange.quatevio.databinding.BottomSheetDialogNewsShareBinding
 import quatevio.ItemDecorationDivider
 import quatevio.ShareAdapter
 import quatevio.State

@@ -3,7 +3,7 @@ package com.orange.quatevio.ui.feature.profile.bio
 import android.os.Bundle
 import com.orange.quatevio.R
 import com.orange.quatevio.ui.feature.AbortDialog
-import quatevio.ActivityBioBinding
+import com.orange.quatevio.databinding.ActivityBioBinding
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.BaseInjectedActivity

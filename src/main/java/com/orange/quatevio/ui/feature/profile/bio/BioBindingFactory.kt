@@ -6,7 +6,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.orange.quatevio.R
 import com.orange.quatevio.widget.StateLayout
-import quatevio.FragmentProfileBioBinding
+import com.orange.quatevio.databinding.FragmentProfileBioBinding
 
 /**
  * Builds the bio binding from an inflated root that must be a StateLayout.

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import com.orange.quatevio.R
-import quatevio.ActivityBusinessSectorBinding
+import com.orange.quatevio.databinding.ActivityBusinessSectorBinding
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.BaseInjectedActivity

@@ -17,7 +17,7 @@ import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.BaseActivity
 import quatevio.BusinessSelectorAdapter
-import quatevio.FragmentProfileBusinessSectorBinding
+import com.orange.quatevio.databinding.FragmentProfileBusinessSectorBinding
 import quatevio.ItemDecorationDivider
 import quatevio.RetryErrorAction
 import quatevio.RetryUpdateErrorAction

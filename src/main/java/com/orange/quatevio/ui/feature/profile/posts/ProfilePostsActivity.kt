@@ -7,7 +7,7 @@ import android.view.MenuItem
 import com.orange.quatevio.R
 import com.orange.quatevio.domain.Gender
 import java.util.UUID
-import quatevio.ActivityProfilePostsBinding
+import com.orange.quatevio.databinding.ActivityProfilePostsBinding
 import quatevio.BaseInjectedActivity
 import kotlin.LazyThreadSafetyMode
 

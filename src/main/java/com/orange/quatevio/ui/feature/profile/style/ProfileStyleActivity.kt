@@ -3,7 +3,7 @@ package com.orange.quatevio.ui.feature.profile.style
 import android.os.Bundle
 import com.orange.quatevio.R
 import kotlin.LazyThreadSafetyMode
-import quatevio.ActivityProfileStyleBinding
+import com.orange.quatevio.databinding.ActivityProfileStyleBinding
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.BaseInjectedActivity

@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout
 import quatevio.TabLayoutMediator
 import com.orange.quatevio.R
 import java.util.UUID
-import quatevio.ActivityProfileSubscriptionBinding
+import com.orange.quatevio.databinding.ActivityProfileSubscriptionBinding
 import quatevio.AnalyticsEvent2
 import quatevio.AnalyticsParamSetter
 import quatevio.AnalyticsTracker
@@ -57,10 +57,10 @@ class ProfileSubscriptionActivity : BaseInjectedActivity() {
     val adapter = ProfileSubscriptionPagerAdapter(this, supportFragmentManager)
     binding.viewPager.adapter = adapter
 
-    TabLayoutMediator(binding.tabs, binding.viewPager, object : TabLayoutMediator.TabConfigurationStrategy {
+    TabLayoutMediator(binding.tabLayout, binding.viewPager, object : TabLayoutMediator.TabConfigurationStrategy {
       override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {}
     }).attach()
-    binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+    binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
       override fun onTabSelected(tab: TabLayout.Tab?) {
         // Only tags 0 and 1 are tracked; any other tag logs no event.
         when (tab?.tag) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.commit
 import androidx.fragment.app.replace
 import com.orange.quatevio.R
-import quatevio.ActivityHelpBinding
+import com.orange.quatevio.databinding.ActivityHelpBinding
 import kotlin.LazyThreadSafetyMode.NONE
 import quatevio.*
 

@@ -17,7 +17,7 @@ import com.orange.quatevio.widget.StateView
 import quatevio.AnalyticsEvent
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
-import quatevio.FragmentStylesBinding
+import com.orange.quatevio.databinding.FragmentStylesBinding
 import quatevio.Navigator
 import quatevio.OnStyleClickListener
 import quatevio.StyleAdapter

@@ -10,7 +10,7 @@ import com.orange.quatevio.domain.Answer
 import com.orange.quatevio.domain.Question
 import com.orange.quatevio.domain.QuestionType
 import com.orange.quatevio.ui.feature.survey.BasePraditusQuestionFragment
-import quatevio.FragmentPraditusQuestionRadioBinding
+import com.orange.quatevio.databinding.FragmentPraditusQuestionRadioBinding
 import quatevio.GridSpacingItemDecoration
 import quatevio.PossibleAnswerListener
 import quatevio.PraditusQuestionRadioAdapter

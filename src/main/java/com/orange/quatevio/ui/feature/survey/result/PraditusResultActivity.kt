@@ -3,7 +3,7 @@ package com.orange.quatevio.ui.feature.survey.result
 import android.os.Bundle
 import com.orange.quatevio.R
 import javax.inject.Inject
-import quatevio.ActivityPraditusResultBinding
+import com.orange.quatevio.databinding.ActivityPraditusResultBinding
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.BaseInjectedActivity

@@ -9,7 +9,7 @@ import com.orange.quatevio.domain.Answer
 import com.orange.quatevio.domain.Question
 import com.orange.quatevio.domain.QuestionType
 import com.orange.quatevio.ui.feature.survey.BasePraditusQuestionFragment
-import quatevio.FragmentPraditusQuestionStarBinding
+import com.orange.quatevio.databinding.FragmentPraditusQuestionStarBinding
 import quatevio.PraditusTimerDao
 import quatevio.loadUrl
 import quatevio.viewBinding

@@ -15,7 +15,7 @@ import com.orange.quatevio.R
 import quatevio.DisplayState
 import quatevio.MentionAdapter
 import quatevio.MentionClickListener2
-import quatevio.ViewMentionsBinding
+import com.orange.quatevio.databinding.ViewMentionsBinding
 
 /**
  * Hosts the mention list together with its empty and error sections; which of the three is visible

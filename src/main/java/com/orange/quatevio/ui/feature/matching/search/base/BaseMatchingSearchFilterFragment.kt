@@ -17,7 +17,7 @@ import com.orange.quatevio.ui.InjectingBaseFragment
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.EmptyStateFactory
-import quatevio.FragmentMatchingSearchFilterBinding
+import com.orange.quatevio.databinding.FragmentMatchingSearchFilterBinding
 import quatevio.ItemClickListener
 import quatevio.ItemDecorationDivider
 import quatevio.MatchingSearchFilterAdapter

@@ -17,7 +17,7 @@ import com.orange.quatevio.domain.Selectable
 import com.orange.quatevio.ui.InjectingBaseFragment
 import com.orange.quatevio.ui.feature.matching.search.criteria.MatchingSearchBusinessSectorFilterFragment
 import quatevio.ContainerTransform
-import quatevio.FragmentMatchingSearchFilterPredefinedBinding
+import com.orange.quatevio.databinding.FragmentMatchingSearchFilterPredefinedBinding
 import quatevio.InsetDividerDecoration
 import quatevio.MatchingSearchFilterPredefinedAdapter
 import quatevio.MatchingSearchViewModel

@@ -33,7 +33,7 @@ import quatevio.CommentWritingViewModel
 import quatevio.DownloadCompleteReceiver
 import quatevio.MediaConfig
 import quatevio.Navigator
-import quatevio.NewsCommentAnchorBinding
+import com.orange.quatevio.databinding.NewsCommentAnchorBinding
 import quatevio.NewsCommentItem
 import quatevio.NewsDetailViewModel
 import quatevio.NewsItemPopupMenu

@@ -12,7 +12,7 @@ import com.orange.quatevio.ui.InjectingBaseFragment
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.BusinessSectorSuggestViewModel
-import quatevio.FragmentBusinessSectorSuggestBinding
+import com.orange.quatevio.databinding.FragmentBusinessSectorSuggestBinding
 import quatevio.observeResult
 import quatevio.showErrorToast
 import quatevio.showKeyboard

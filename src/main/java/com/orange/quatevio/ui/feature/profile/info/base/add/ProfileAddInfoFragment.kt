@@ -19,7 +19,7 @@ import com.orange.quatevio.ui.InjectingBaseFragment
 import quatevio.AnalyticsTracker
 import quatevio.BaseActivity
 import quatevio.BaseUpNavigationActivity
-import quatevio.FragmentProfileInfoAddBinding
+import com.orange.quatevio.databinding.FragmentProfileInfoAddBinding
 import quatevio.ListSearchViewModel
 import quatevio.ListingDelegate
 import quatevio.ProfileAddInfoAdapter

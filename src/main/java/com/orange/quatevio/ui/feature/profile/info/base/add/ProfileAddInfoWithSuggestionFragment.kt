@@ -19,7 +19,7 @@ import quatevio.AnalyticsTracker
 import quatevio.BaseActivity
 import quatevio.BaseSearchViewModel
 import quatevio.BaseUpNavigationActivity
-import quatevio.FragmentProfileInfoAddBinding
+import com.orange.quatevio.databinding.FragmentProfileInfoAddBinding
 import quatevio.ListingDelegate
 import quatevio.ProfileAddInfoAdapter
 import quatevio.ProfileSearchDelegate
@@ -78,13 +78,13 @@ abstract class ProfileAddInfoWithSuggestionFragment<T : Parcelable, V : BaseSear
                 layoutManager = LinearLayoutManager(context)
                 addDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
             }
-            inputLayoutSearch.setEndIconOnClickListener {
-                inputEditTextSearch.setText("")
+            searchLayout.setEndIconOnClickListener {
+                searchInput.setText("")
                 // The list is cleared here because the watcher only searches once minSearchLength
                 // is reached.
                 adapter.submitList(emptyList())
             }
-            inputEditTextSearch.setOnEditorActionListener { v, actionId, _ ->
+            searchInput.setOnEditorActionListener { v, actionId, _ ->
                 when (actionId) {
                     EditorInfo.IME_ACTION_SEARCH -> {
                         viewModel.search(v.text.toString(), savedIntArray)
@@ -93,12 +93,12 @@ abstract class ProfileAddInfoWithSuggestionFragment<T : Parcelable, V : BaseSear
                     else -> false
                 }
             }
-            inputEditTextSearch.addTextChangedListener(SearchTextWatcher())
+            searchInput.addTextChangedListener(SearchTextWatcher())
             suggestButton.setOnClickListener {
                 // Blank text opens no dialog.
-                inputEditTextSearch.text.toString().takeIf { !it.isBlank() }?.let { query ->
+                searchInput.text.toString().takeIf { !it.isBlank() }?.let { query ->
                     ProfileAddInfoDialogConfirmation(this@ProfileAddInfoWithSuggestionFragment, query).let { dialogSuggestion ->
-                        dialogSuggestion.onConfirmed = { inputEditTextSearch.setText("") }
+                        dialogSuggestion.onConfirmed = { searchInput.setText("") }
                         dialogSuggestion.onSuggestionPicked = { concept ->
                             viewModel.suggest(query, concept, savedIntArray)
                         }

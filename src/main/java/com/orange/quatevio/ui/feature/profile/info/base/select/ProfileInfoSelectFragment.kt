@@ -18,7 +18,7 @@ import com.orange.quatevio.domain.User
 import com.orange.quatevio.ui.InjectingBaseFragment
 import quatevio.AnalyticsTracker
 import quatevio.BaseUpNavigationActivity
-import quatevio.FragmentProfileInfoSelectBinding
+import com.orange.quatevio.databinding.FragmentProfileInfoSelectBinding
 import quatevio.ListingDelegate
 import quatevio.ProfileInfoSelectAdapter
 import quatevio.ResultListener
