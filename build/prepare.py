@@ -36,6 +36,7 @@ def copy_sources():
     shutil.rmtree(out, ignore_errors=True)
     skip = left_out()
     for base in SOURCE_ROOTS:
+        os.makedirs(os.path.join(out, base.replace("/", "_")), exist_ok=True)  # a Kotlin source root each
         for folder, _, names in os.walk(os.path.join(ROOT, base)):
             for name in names:
                 if not name.endswith((".kt", ".java")):
