@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.orange.quatevio.R
+import com.orange.quatevio.databinding.ItemAboutBinding
 
 /**
  * Adapter displaying the about entries.

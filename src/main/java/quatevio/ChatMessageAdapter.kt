@@ -14,6 +14,9 @@ import com.orange.quatevio.domain.QuatevioMedia
 import com.orange.quatevio.domain.MediaType
 import com.orange.quatevio.domain.News
 import java.text.DateFormat
+import com.orange.quatevio.databinding.ItemChatMessageDefaultBinding
+import com.orange.quatevio.databinding.ItemChatMessageMascotBinding
+import com.orange.quatevio.databinding.ItemChatMessageSystemBinding
 
 /**
  * Binds three row kinds (default, mascot, system). The outgoing colour is read at bind time, so it

@@ -7,6 +7,7 @@ import com.orange.quatevio.ui.feature.onboarding.OnBoardingActivity;
 import com.orange.quatevio.ui.feature.onboarding.OnBoardingDirectionFragment;
 import com.orange.quatevio.ui.feature.onboarding.OnBoardingFragment;
 import com.orange.quatevio.ui.feature.share.ShareRedirectActivity;
+import com.orange.quatevio.databinding.ActivityOnBoardingBinding;
 
 @SuppressWarnings({"unused"})
 public final class ClickActionHandler extends Lambda implements Function1 {

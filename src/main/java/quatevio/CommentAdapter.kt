@@ -10,6 +10,7 @@ import com.orange.quatevio.domain.Comment
 import com.orange.quatevio.domain.QuatevioMedia
 import java.util.ArrayList
 import java.util.UUID
+import com.orange.quatevio.databinding.ItemNewsCommentBinding
 
 class CommentAdapter(
     private val onNewsCommentClickListener: CommentActionListener,

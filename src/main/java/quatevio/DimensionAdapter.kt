@@ -11,6 +11,7 @@ import com.google.android.material.card.MaterialCardView
 import com.orange.quatevio.R
 import com.orange.quatevio.domain.Dimension
 import com.orange.quatevio.domain.Level
+import com.orange.quatevio.databinding.ItemDimensionBinding
 
 class DimensionAdapter : DiffAdapterBase<Dimension>(Dimension.DIFF_CALLBACK) {
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.orange.quatevio.R
 import com.orange.quatevio.ui.model.Faq
+import com.orange.quatevio.databinding.ItemFaqBinding
 
 class FaqAdapter(val listener: OnFaqListener) :
     DiffAdapterBase<Faq, RecyclerView.ViewHolder>(Faq.diffCallback) {

@@ -6,6 +6,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.orange.quatevio.R
 import kotlin.jvm.internal.Lambda
+import com.orange.quatevio.databinding.ActivityFavoritesBinding
 
 /**
  * Inflates activity_favorites with no parent. Each required view is looked up by ID, and a missing

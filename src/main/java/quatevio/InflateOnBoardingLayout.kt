@@ -2,6 +2,7 @@ package quatevio
 
 import androidx.fragment.app.FragmentContainerView
 import com.orange.quatevio.R
+import com.orange.quatevio.databinding.ActivityOnBoardingBinding
 
 class InflateOnBoardingLayout(val activity: HostActivity) : () -> Any {
 

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.orange.quatevio.R
 import com.orange.quatevio.widget.OverflowChipGroup
+import com.orange.quatevio.databinding.ItemMatchingSearchBinding
 
 class MatchingSearchCriteriaAdapter(private val onMatchingSearchClickListener: MatchingSearchClickListener) :
     DiffAdapterBase<MatchingSearchCriteria, RecyclerView.ViewHolder>(MatchingSearchCriteria.PARSER) {

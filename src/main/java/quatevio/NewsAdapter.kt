@@ -6,6 +6,9 @@ import androidx.core.text.parseAsHtml
 import androidx.recyclerview.widget.RecyclerView
 import com.orange.quatevio.domain.News
 import com.orange.quatevio.ui.feature.news.NewsView
+import com.orange.quatevio.databinding.ItemNewsBinding
+import com.orange.quatevio.databinding.ItemNewsSystemActionBinding
+import com.orange.quatevio.databinding.ItemNewsSystemInfoBinding
 
 class NewsAdapter(
         private val lifecycle: HostLifecycle, showEmptyView: Boolean,

@@ -7,6 +7,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.orange.quatevio.R
 import com.orange.quatevio.domain.QuatevioMedia
+import com.orange.quatevio.databinding.ItemNewsAddEditImageBinding
 
 class NewsImageAdapter(
     val listener: ImagePreviewCallbacks

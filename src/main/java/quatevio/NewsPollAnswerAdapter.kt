@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.orange.quatevio.R
+import com.orange.quatevio.databinding.ItemNewsAddEditPollBinding
 
 class NewsPollAnswerAdapter(val onAnswerAddListener: OnAnswerAddListener) : ListAdapter<AnswerAdd, RecyclerView.ViewHolder>(AnswerAdd.ADAPTER) {
     override fun getItemCount(): Int {

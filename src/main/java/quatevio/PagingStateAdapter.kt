@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.orange.quatevio.R
 import com.orange.quatevio.widget.StateLayout
+import com.orange.quatevio.databinding.ItemPagingStateBinding
 
 /**
  * Adds one footer row after the paged content whenever hasFooter() is true; the footer shows

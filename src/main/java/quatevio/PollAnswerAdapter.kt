@@ -17,6 +17,7 @@ import com.orange.quatevio.domain.Poll
 import com.orange.quatevio.ui.feature.news.NewsView
 
 import java.util.UUID
+import com.orange.quatevio.databinding.ItemNewsPollBinding
 
 class PollAnswerAdapter(
     val newsUUID: UUID,

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import com.orange.quatevio.R
 import com.orange.quatevio.domain.Question
+import com.orange.quatevio.databinding.ItemPraditusSortablePossibleAnswerBinding
 
 class PossibleAnswerAdapter2(
     var listener: PossibleAnswerListener

@@ -12,6 +12,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.orange.quatevio.R
 import kotlin.jvm.functions.Function0
 import com.orange.quatevio.databinding.ActivityTutorialMatchingBinding
+import com.orange.quatevio.databinding.LayoutMatchBinding
 
 /**
  * Inflates the tutorial matching layout and binds every required child view, failing on the first

@@ -18,6 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.orange.quatevio.R
 import com.vanniktech.emoji.EmojiTextView
 import com.orange.quatevio.databinding.ActivityTutorialNewsBinding
+import com.orange.quatevio.databinding.NewsItemBinding
 
 /**
  * Builds the tutorial news screen binding; any required view missing from the layout fails the

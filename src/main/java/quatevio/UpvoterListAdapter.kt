@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.orange.quatevio.domain.User
+import com.orange.quatevio.databinding.ItemUpvoterBinding
 
 class UpvoterListAdapter(private val onLikedUserClickListener: OnLikedUserClickListener, onItemRangeInserted: UnaryFunction<Int,Unit>) : PagingStateAdapter<User>(User.DIFF_CALLBACK, onItemRangeInserted) {
     // Every content item uses the upvoter view type

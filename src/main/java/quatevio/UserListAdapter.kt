@@ -12,6 +12,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.orange.quatevio.R
 import com.orange.quatevio.domain.User
+import com.orange.quatevio.databinding.ItemProfileSubscriptionBinding
 
 class UserListAdapter(
                       val onUserClickListener: UserClickListener, onItemRangeInserted: (Int) -> Unit) :

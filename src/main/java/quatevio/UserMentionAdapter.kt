@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.orange.quatevio.domain.User
+import com.orange.quatevio.databinding.ItemMentionBinding
 
 class UserMentionAdapter(
     private val onClickListener: MentionClickListener,
