@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Build step before the compilers (run by Maven in generate-sources): unpacks the AARs' classes,
 links the app's resources with the AARs' by Debian's aapt (R classes, resources apk, Robolectric's
-test_config.properties) and copies the sources that are in the build into target/build-src.
+test_config.properties), copies the sources that are in the build into target/build-src and writes
+there the view binding of each layout.
 
 Usage: prepare.py <target dir>
 """
