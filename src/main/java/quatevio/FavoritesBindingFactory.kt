@@ -6,6 +6,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.orange.quatevio.R
 import kotlin.jvm.internal.Lambda
+import com.orange.quatevio.databinding.ActivityFavoritesBinding
 
 /**
  * Inflates activity_favorites with no parent. Each required view is looked up by ID, and a missing
@@ -26,6 +27,6 @@ class FavoritesBindingFactory(@JvmField val activity: HostActivity) : Lambda<Any
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(toolbarId)}")
         // The cast requires the layout root to be a CoordinatorLayout; any other root throws
         // ClassCastException.
-        return FavoritesBinding(root as CoordinatorLayout, appbar, container, toolbar)
+        return ActivityFavoritesBinding(root as CoordinatorLayout, appbar, container, toolbar)
     }
 }

@@ -11,6 +11,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.orange.quatevio.R
 import kotlin.jvm.functions.Function0
+import com.orange.quatevio.databinding.ActivityTutorialMatchingBinding
+import com.orange.quatevio.databinding.LayoutMatchBinding
 
 /**
  * Inflates the tutorial matching layout and binds every required child view, failing on the first
