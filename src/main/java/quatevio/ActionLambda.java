@@ -34,6 +34,10 @@ import com.orange.quatevio.ui.feature.tutorial.core.TutorialSequence;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.UUID;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs one of 47 fixed actions picked by caseIndex, acting on the single captured object. The type
@@ -150,7 +154,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                     // untouched.
                     if (job != null && job.isActive()) {
                         job.cancel(null);
-                        viewModel.feedback.setValue(new Resource2<>(ResourceStatus.ERROR, null, Integer.valueOf(-100), new Exception()));
+                        viewModel.feedback.setValue(new Resource<>(ResourceStatus.ERROR, null, Integer.valueOf(-100), new Exception()));
                     }
                     return Unit.INSTANCE;
                 }
@@ -562,9 +566,9 @@ public final class ActionLambda extends Lambda implements Function0 {
                                     frameLayout.addView(new View(application));
                                 }
                                 final ArrayList children = new ArrayList<>();
-                                SceneTransitionHolder.sceneAndViews = new Pair2<>(frameLayout, children);
+                                SceneTransitionHolder.sceneAndViews = new Pair<>(frameLayout, children);
                             }
-                            final Pair2 sceneAndViews = SceneTransitionHolder.sceneAndViews;
+                            final Pair sceneAndViews = SceneTransitionHolder.sceneAndViews;
                             if (sceneAndViews == null) {
                                 Intrinsics.throwNpe();
                                 throw null;

@@ -59,6 +59,10 @@ enum class AnalyticsEvent2(val value: String) {
     USER_DETAIL_CONTACT("maxi_profile_contact"),
     USER_DETAIL_FOLLOW_UNFOLLOW("maxi_profile_follow_unfollow"),
     USER_DETAIL_PUBLICATIONS("maxi_profile_publications"),
+    USER_DETAIL_HARD_SKILL("maxi_profile_hard_skill"),
+    USER_DETAIL_HOBBY("maxi_profile_hobby"),
+    USER_DETAIL_SCHOOL("maxi_profile_school"),
+    USER_DETAIL_SPOKEN_LANGUAGE("maxi_profile_spoken_language"),
 
     TOP_BAR("top_bar"),
 

@@ -1,5 +1,10 @@
 package quatevio;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 // Receiver lambdas that put one fixed name/value pair; kind picks the pair, kinds 0 and 1 put nothing.
 public final class AnalyticsParamSetter extends Lambda implements Function1 {
   /**

@@ -16,8 +16,8 @@ class ArchetypeViewModel(
     private val userManager: UserManager,
     connectivityLiveData: ConnectivityLiveData
 ) : JobViewModel(connectivityLiveData) {
-    val archetypeLiveData = MutableLiveData<Resource2<Archetype>>()
-    val userLiveData = MutableLiveData<Resource2<User>>()
+    val archetypeLiveData = MutableLiveData<Resource<Archetype>>()
+    val userLiveData = MutableLiveData<Resource<User>>()
 
     fun loadArchetype(slug: String) {
         // A call made while a load is running is dropped, even when its slug differs from the one
@@ -26,12 +26,12 @@ class ArchetypeViewModel(
             jobs[ARCHETYPE_JOB] = viewModelScope.launch(dispatcherProvider.io) {
                 // postValue is used because this block runs on the io dispatcher, not the main
                 // thread.
-                archetypeLiveData.postValue(Resource2.loading())
+                archetypeLiveData.postValue(Resource.loading())
                 val result = archetypeRepository.getArchetype(slug)
                 val newState = if (result is SuccessResult) {
-                    Resource2.success(result.value)
+                    Resource.success(result.value)
                 } else {
-                    Resource2.error(UiHelpers.createMessage(result))
+                    Resource.error(UiHelpers.createMessage(result))
                 }
                 archetypeLiveData.postValue(newState)
             }
@@ -41,15 +41,15 @@ class ArchetypeViewModel(
     fun updateUserStyle(archetype: Archetype) {
         if (jobs[USER_STYLE_JOB]?.isActive != true) {
             jobs[USER_STYLE_JOB] = viewModelScope.launch(dispatcherProvider.io) {
-                userLiveData.postValue(Resource2.loading())
+                userLiveData.postValue(Resource.loading())
                 userManager.updateUserStyle(archetype)
                 val me = userRepository.getLocalUser()
                 if (me is SuccessResult) {
-                    userLiveData.postValue(Resource2.success(me.value))
+                    userLiveData.postValue(Resource.success(me.value))
 
                 } else {
                     // Unlike loadArchetype, the error carries no message.
-                    userLiveData.postValue(Resource2.error(null))
+                    userLiveData.postValue(Resource.error(null))
                 }
             }
         }

@@ -1,6 +1,6 @@
 package quatevio
 
-class AuthTokenInterceptor(private val preferences: SharedPreferencesManager) : HttpInterceptor {
+class AuthTokenInterceptor(private val preferences: LocalVaultWrapper2) : HttpInterceptor {
     override fun intercept(chain: InterceptorChain): HttpResponse {
         val request = chain.request
 

@@ -1,6 +1,7 @@
 package quatevio;
 
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BundleBuilder {
     public final Bundle bundle = new Bundle();

@@ -19,9 +19,9 @@ class ChatHistoryFetchContinuation(
                 successResult.forEach {
                     it.newMessage = it.getMyInfos(viewModel.userId)?.newMessage
                 }
-                Resource2(ResourceStatus.SUCCESS, (result.element as SuccessResult).data, null, null)
+                Resource(ResourceStatus.SUCCESS, (result.element as SuccessResult).data, null, null)
             }
-            is ApiErrorResult -> Resource2(ResourceStatus.ERROR, null, (result.element as ApiErrorResult<List<ChatConversationHistoryResponse>>).code, (result.element as ApiErrorResult<List<ChatConversationHistoryResponse>>).exception)
+            is ApiErrorResult -> Resource(ResourceStatus.ERROR, null, (result.element as ApiErrorResult<List<ChatConversationHistoryResponse>>).code, (result.element as ApiErrorResult<List<ChatConversationHistoryResponse>>).exception)
             else -> throw NoWhenBranchMatchedException()
         }
         viewModel.lastFetchResponse.conversationHistory.value = value

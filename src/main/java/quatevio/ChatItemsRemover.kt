@@ -9,11 +9,11 @@ class ChatItemsRemover(
         if (pair != null) {
             @Suppress("UNCHECKED_CAST")
             val list = (pair
-                as Pair2<List<Any?>, *>
+                as Pair<List<Any?>, *>
             ).first.toMutableList()
             list.removeAll(items)
             // Every call publishes a new list with the flag reset to false.
-            owner.listener.value = Pair2(list, BooleanState2(false))
+            owner.listener.value = Pair(list, Event(false))
         }
     }
 }

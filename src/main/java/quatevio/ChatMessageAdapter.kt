@@ -171,7 +171,7 @@ class ChatMessageAdapter(
                             MediaType.IMAGE -> {
                                 holder.binding.layoutChatMediaPictures.visibility = VISIBLE
                                 holder.binding.imgChatMedia.visibility = VISIBLE
-                                holder.binding.imgChatMedia.loadImage(media.content) {
+                                holder.binding.imgChatMedia.loadUrl(media.content) {
                                     holder.binding.layoutChatMediaPictures.visibility = GONE
                                 }
                             }

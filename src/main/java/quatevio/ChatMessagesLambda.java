@@ -2,6 +2,10 @@ package quatevio;
 
 import com.orange.quatevio.domain.MessagesSpecificKeys;
 import com.orange.quatevio.ui.feature.chat.message.ChatMessagesFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Chat actions selected by id: unblock, report, or block the talk.
 public final class ChatMessagesLambda extends Lambda implements Function1 {

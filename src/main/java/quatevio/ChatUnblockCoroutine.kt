@@ -9,8 +9,8 @@ class ChatUnblockCoroutine(
     fun run() {
         // Data on success; code and exception without data on an API error.
         val resource = when (val result = resultHolder.element) {
-            is SuccessResult -> Resource2(ResourceStatus.SUCCESS, result.data, null, null)
-            is ApiErrorResult -> Resource2(ResourceStatus.ERROR, null, result.code, result.exception)
+            is SuccessResult -> Resource(ResourceStatus.SUCCESS, result.data, null, null)
+            is ApiErrorResult -> Resource(ResourceStatus.ERROR, null, result.code, result.exception)
         }
         // postValue allows this to run off the main thread.
         unblockUser.viewModel.unblockState.postValue(resource)

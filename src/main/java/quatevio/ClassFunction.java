@@ -1,5 +1,8 @@
 package quatevio;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 public final class ClassFunction extends Lambda implements Function1 {
     public static final ClassFunction CLASS_MAPPER = new ClassFunction(0);
     public static final ClassFunction CLASS_MAPPER_ALT = new ClassFunction(1);

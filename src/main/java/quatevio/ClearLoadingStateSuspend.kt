@@ -6,6 +6,6 @@ class ClearLoadingStateSuspend(
 
     fun execute() {
         // Sets a loading state with no data, message or extra fields.
-        viewModel.userViewModel.userStatus.value = Resource(Status.LOADING, null, null, null)
+        viewModel.userViewModel.userStatus.value = Resource(ResourceStatus.LOADING, null, null, null)
     }
 }

@@ -6,6 +6,6 @@ class ClearLoadingStateSuspendBusinessSector(
 
     fun execute() {
         // Sets a loading state with no data, message or extra fields.
-        viewModel.viewModel.suggestStatus.value = Resource(Status.LOADING, null, null, null)
+        viewModel.viewModel.suggestStatus.value = Resource(ResourceStatus.LOADING, null, null, null)
     }
 }

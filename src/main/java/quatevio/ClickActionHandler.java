@@ -7,6 +7,10 @@ import com.orange.quatevio.ui.feature.onboarding.OnBoardingActivity;
 import com.orange.quatevio.ui.feature.onboarding.OnBoardingDirectionFragment;
 import com.orange.quatevio.ui.feature.onboarding.OnBoardingFragment;
 import com.orange.quatevio.ui.feature.share.ShareRedirectActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 @SuppressWarnings({"unused"})
 public final class ClickActionHandler extends Lambda implements Function1 {

@@ -42,6 +42,10 @@ import com.orange.quatevio.widget.StateView;
 
 import java.io.File;
 import java.util.UUID;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Shared click handler; the id selects which screen action runs on the target.
 public final class ClickActionLambda extends Lambda implements Function1 {

@@ -12,6 +12,8 @@ import com.orange.quatevio.R;
 import com.orange.quatevio.ui.feature.writing.WritingFragment;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type for several buttons; kind picks the action and target must be a

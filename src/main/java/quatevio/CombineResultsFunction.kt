@@ -19,15 +19,15 @@ object CombineResultsFunction : Lambda<Any?>(5), Function5<Any?, Any?, Any?, Any
         p4: Any?,
         p5: Any?
     ): Any? {
-        val res1 = p1 as Resource2
-        val res2 = p2 as Resource2
-        val res3 = p3 as Resource2
-        val res4 = p4 as Resource2
-        val res5 = p5 as Resource2
+        val res1 = p1 as Resource
+        val res2 = p2 as Resource
+        val res3 = p3 as Resource
+        val res4 = p4 as Resource
+        val res5 = p5 as Resource
         return when {
             // Only the failing resource's code and error are kept; all data is dropped.
             res1.status == ResourceStatus.ERROR -> {
-                Resource2(
+                Resource(
                     status = ResourceStatus.ERROR,
                     data = null,
                     code = res1.code,
@@ -35,7 +35,7 @@ object CombineResultsFunction : Lambda<Any?>(5), Function5<Any?, Any?, Any?, Any
                 )
             }
             res2.status == ResourceStatus.ERROR -> {
-                Resource2(
+                Resource(
                     status = ResourceStatus.ERROR,
                     data = null,
                     code = res2.code,
@@ -44,7 +44,7 @@ object CombineResultsFunction : Lambda<Any?>(5), Function5<Any?, Any?, Any?, Any
             }
 
             res3.status == ResourceStatus.ERROR -> {
-                Resource2(
+                Resource(
                     status = ResourceStatus.ERROR,
                     data = null,
                     code = res3.code,
@@ -53,7 +53,7 @@ object CombineResultsFunction : Lambda<Any?>(5), Function5<Any?, Any?, Any?, Any
             }
 
             res4.status == ResourceStatus.ERROR -> {
-                Resource2(
+                Resource(
                     status = ResourceStatus.ERROR,
                     data = null,
                     code = res4.code,
@@ -62,7 +62,7 @@ object CombineResultsFunction : Lambda<Any?>(5), Function5<Any?, Any?, Any?, Any
             }
 
             res5.status == ResourceStatus.ERROR -> {
-                Resource2(
+                Resource(
                     status = ResourceStatus.ERROR,
                     data = null,
                     code = res5.code,
@@ -73,7 +73,7 @@ object CombineResultsFunction : Lambda<Any?>(5), Function5<Any?, Any?, Any?, Any
             // Loading is checked only after none of the five has an error, so an error always
             // outranks loading.
             res1.status == ResourceStatus.LOADING || res2.status == ResourceStatus.LOADING || res3.status == ResourceStatus.LOADING || res4.status == ResourceStatus.LOADING || res5.status == ResourceStatus.LOADING -> {
-                Resource2(
+                Resource(
                     status = ResourceStatus.LOADING,
                     data = null,
                     code = null,
@@ -85,7 +85,7 @@ object CombineResultsFunction : Lambda<Any?>(5), Function5<Any?, Any?, Any?, Any
                 // Success needs non-null data from all five resources, or the !! casts throw. The
                 // news author may be null. The comments go in as res4 and then res3, the reverse
                 // of argument order.
-                Resource2(
+                Resource(
                     status = ResourceStatus.SUCCESS,
                     data = CommentReplyState(
                         (res1.data!! as User).uuid == (res2.data!! as News).author?.uuid,

@@ -2,6 +2,9 @@ package quatevio;
 
 import com.orange.quatevio.domain.Comment;
 import com.orange.quatevio.ui.feature.news.comment.anchor.NewsCommentAnchorActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class CommentAnchorListener extends Lambda implements Function1 {
   public final int kind;

@@ -5,8 +5,8 @@ import com.orange.quatevio.ui.feature.news.comment.anchor.NewsCommentAnchorActiv
 import kotlin.jvm.internal.Lambda
 
 class CommentAnchorResultHandler(val activity: NewsCommentAnchorActivity) :
-    Lambda<Unit>(1), UnaryFunction<Resource2<Pair<Int, Comment?>>, Unit> {
-    override fun invoke(resource: Resource2<Pair<Int, Comment?>>) {
+    Lambda<Unit>(1), UnaryFunction<Resource<Pair<Int, Comment?>>, Unit> {
+    override fun invoke(resource: Resource<Pair<Int, Comment?>>) {
         // Only ordinals 1 and 3 are handled; every other status is ignored.
         when (resource.status.ordinal) {
             // Missing data or comment leaves the list untouched; otherwise the comment at that

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 
-class ConnectivityMonitor(val context: Context, connectionManager: ConnectivityManager) : NetworkMonitor(connectionManager, null) {
-    val receiver = ActionReceiver(this)
+class ConnectivityMonitor(val context: Context, connectionManager: ConnectivityManager) : NetworkMonitor(connectionManager) {
+    private val receiver = ActionReceiver(this)
     val filter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
 
     override fun startObserving(callback: (Boolean) -> Unit) {

@@ -11,8 +11,8 @@ internal class CreateUserResultCollector(private val lambda: CreateUserContinuat
         // result types.
         lambda.viewModel.createUserResult.l(
                 when (value) {
-                    is SuccessResult -> Resource(Status.SUCCESS, value.data, null, null)
-                    is ApiErrorResult -> Resource(Status.ERROR, null, value.code, value.error)
+                    is SuccessResult -> Resource(ResourceStatus.SUCCESS, value.data, null, null)
+                    is ApiErrorResult -> Resource(ResourceStatus.ERROR, null, value.code, value.error)
                 }
         )
     }

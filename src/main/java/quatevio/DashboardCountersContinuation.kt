@@ -25,14 +25,14 @@ class DashboardCountersContinuation(
             // nothing.
             when (it) {
                 is SuccessResult<*> ->
-                    Resource2<Counters>(
-                        Status.SUCCESS,
+                    Resource<Counters>(
+                        ResourceStatus.SUCCESS,
                         (it as SuccessResult<Counters>).data,
                         null,
                         null
                     )
-                is ApiErrorResult -> Resource2<Counters>(
-                    Status.ERROR,
+                is ApiErrorResult -> Resource<Counters>(
+                    ResourceStatus.ERROR,
                     null,
                     it.code,
                     it.error

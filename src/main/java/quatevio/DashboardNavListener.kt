@@ -18,7 +18,7 @@ class DashboardNavListener (val activity: DashboardActivity) : oy {
             if (it is Intent) {
                 activity.sharedPreferencesManager.let { prefs ->
                     if (!prefs["user_connected", false]) {
-                        handleError(activity, 401, "")
+                        activity.handleError(401, "")
                     }
                 }
             }

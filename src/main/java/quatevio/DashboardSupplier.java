@@ -1,6 +1,8 @@
 package quatevio;
 
 import com.orange.quatevio.ui.feature.dashboard.DashboardActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 @SuppressWarnings({"unused"})
 public final class DashboardSupplier extends Lambda implements Function0 {

@@ -3,7 +3,7 @@ package quatevio
 import kotlin.jvm.internal.Ref
 
 internal suspend fun deleteAllNotificationsContinuation2(viewModel: NotificationViewModel3) {
-  val result = Ref.ObjectRef<ApiResult?>()
+  val result = Ref.ObjectRef<DefaultsBase<*>?>()
   val remoteDataSource = viewModel.repository.remoteDataSource
   result.element = remoteDataSource.safeApiCall(
     { remoteDataSource.service.deleteNotificationHistory() },

@@ -11,7 +11,7 @@ internal suspend fun deleteNewsCommentContinuation(
   withContext(viewModel.dispatcherProvider.main) {
     onDeleteNewsCommentStarted(viewModel)
   }
-  val resultLocal = Ref.ObjectRef<ApiResult?>()
+  val resultLocal = Ref.ObjectRef<DefaultsBase<*>?>()
   resultLocal.element = viewModel.repository.deleteComment(newsUuid, commentUuid)
   withContext(viewModel.dispatcherProvider.main) {
     deleteNewsCommentContinuation1(viewModel, resultLocal)

@@ -9,7 +9,7 @@ internal suspend fun deleteNewsContinuation(viewModel: NewsViewModel2, news: New
   withContext(viewModel.dispatcherProvider.main) {
     onDeleteNewsStarted(viewModel)
   }
-  val result = Ref.ObjectRef<ApiResult?>()
+  val result = Ref.ObjectRef<DefaultsBase<*>?>()
   result.element = viewModel.repository.deleteNews(news)
   withContext(viewModel.dispatcherProvider.main) {
     deleteNewsContinuation1(viewModel, result)

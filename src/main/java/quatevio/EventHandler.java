@@ -1,6 +1,7 @@
 package quatevio;
 
 import com.orange.quatevio.domain.TakeRoom;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 joins the room named in args[0] and then runs the callback. Kind 1 parses args[0] as

@@ -7,11 +7,11 @@ import com.orange.quatevio.domain.FeedbackReason
 internal class FeedbackRepository(private val service: FeedbackApi) : UseCase() {
 
     /**
-     * Each response goes through toResult, so callers get an ApiResult, not a raw response.
+     * Each response goes through toResult, so callers get a DefaultsBase, not a raw response.
      */
-    suspend fun getFeedbackReasons(): ApiResult<List<FeedbackReason>> =
+    suspend fun getFeedbackReasons(): DefaultsBase<List<FeedbackReason>> =
         toResult(service.getFeedbackReasons())
 
-    suspend fun postFeedback(feedback: PostFeedback): ApiResult<Feedback> =
+    suspend fun postFeedback(feedback: PostFeedback): DefaultsBase<Feedback> =
         toResult(service.postFeedback(feedback))
 }

@@ -36,8 +36,8 @@ class FeedbackViewModel(
                 SendFeedbackCoroutine(this, imageUrl, reasonId, other, null))
         // Turn the data layer result into a view state
         return when (result) {
-            is DataSuccess -> Resource(Status.SUCCESS, result.data, null, null)
-            is DataError -> Resource(Status.ERROR, null, result.code, result.exception)
+            is DataSuccess -> Resource(ResourceStatus.SUCCESS, result.data, null, null)
+            is DataError -> Resource(ResourceStatus.ERROR, null, result.code, result.exception)
         }
     }
 }

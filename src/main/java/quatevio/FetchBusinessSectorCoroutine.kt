@@ -16,10 +16,10 @@ class FetchBusinessSectorCoroutine(
         // data.
         mutable.l(when (result) {
             is SuccessResult -> {
-                Resource(Status.SUCCESS, result.data, null, null)
+                Resource(ResourceStatus.SUCCESS, result.data, null, null)
             }
             is ApiErrorResult -> {
-                Resource(Status.ERROR, null, result.code, (resultRef.element as ApiErrorResult).error)
+                Resource(ResourceStatus.ERROR, null, result.code, (resultRef.element as ApiErrorResult).error)
             }
         })
     }

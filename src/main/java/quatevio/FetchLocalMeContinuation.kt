@@ -9,9 +9,9 @@ class FetchLocalMeContinuation(
 ) {
 
     fun invokeSuspend() {
-        // resultHolder must hold an ApiResult<User>, or the cast fails. Success carries only data.
+        // resultHolder must hold an DefaultsBase<User>, or the cast fails. Success carries only data.
         // Errors carry code and error, with null data.
-        viewModel.owner.resultLiveData.value = when (val result = resultHolder.element as ApiResult<User>) {
+        viewModel.owner.resultLiveData.value = when (val result = resultHolder.element as DefaultsBase<User>) {
             is SuccessResult -> Resource(ResourceStatus.SUCCESS, data = result.data, code = null, error = null)
             is ApiErrorResult -> Resource(
                 status = ResourceStatus.ERROR,

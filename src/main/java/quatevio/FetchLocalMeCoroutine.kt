@@ -37,8 +37,8 @@ class FetchLocalMeSuspend(
         val liveData = outer.viewModel.localMe
         // Construct a Resource from the result holder and send it via LiveData
         val resource: Resource<User> = when (val zr = resultHolder.element) {
-            is SuccessResult -> Resource(Status.SUCCESS, zr.data, null, null)
-            is ApiErrorResult -> Resource(Status.ERROR, null, zr.code, zr.error)
+            is SuccessResult -> Resource(ResourceStatus.SUCCESS, zr.data, null, null)
+            is ApiErrorResult -> Resource(ResourceStatus.ERROR, null, zr.code, zr.error)
             else -> throw NoWhenBranchMatchedException()
         }
         liveData.l(resource)

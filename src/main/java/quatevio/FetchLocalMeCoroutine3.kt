@@ -12,8 +12,8 @@ class FetchLocalMeCoroutine3(
         // else, null included, throws.
         val result: Resource<User> =
               when (val response = resultHolder.element) {
-                    is SuccessResult -> Resource(Status.SUCCESS, response.data as User, null, null)
-                    is ApiErrorResult -> Resource(Status.ERROR, null, response.code, response.error)
+                    is SuccessResult -> Resource(ResourceStatus.SUCCESS, response.data as User, null, null)
+                    is ApiErrorResult -> Resource(ResourceStatus.ERROR, null, response.code, response.error)
                     else -> throw NoWhenBranchMatchedException()
               }
         viewModel.owner.userResult.value = result

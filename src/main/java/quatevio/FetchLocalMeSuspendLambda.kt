@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 
 class FetchLocalMeSuspendLambda(
     private val viewModel: SplashScreenViewModel,
-    private val resultHolder: Ref.ObjectRef<ApiResult<User>>,
+    private val resultHolder: Ref.ObjectRef<DefaultsBase<User>>,
     completion: Continuation<Any?>?
 ) : suspend (Any?) -> Unit {
     override suspend fun invoke(scope: Any?) {
@@ -16,8 +16,8 @@ class FetchLocalMeSuspendLambda(
         // Success carries data with no error fields. An API error carries code and error with no
         // data. Any other result throws.
         val resource: Resource<User> = when (resultObj) {
-            is SuccessResult -> Resource(Status.SUCCESS, resultObj.data, null, null)
-            is ApiErrorResult -> Resource(Status.ERROR, null, resultObj.code, resultObj.error)
+            is SuccessResult -> Resource(ResourceStatus.SUCCESS, resultObj.data, null, null)
+            is ApiErrorResult -> Resource(ResourceStatus.ERROR, null, resultObj.code, resultObj.error)
             else -> throw NoWhenBranchMatchedException()
         }
 

@@ -3,6 +3,8 @@ package quatevio;
 import java.lang.reflect.Field;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * caseIndex 0 calls the getter, 1 calls the setter, and 2 resolves the property's backing Java

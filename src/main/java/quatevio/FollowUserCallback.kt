@@ -5,12 +5,12 @@ import kotlin.jvm.internal.Ref
 
 class FollowUserCallback(
     private val task: FollowingUserTask,
-    private val result: Ref.ObjectRef<ApiResult>
+    private val result: Ref.ObjectRef<DefaultsBase<*>>
 ) {
 
     operator fun invoke() {
         // Used as an argument, this when must be exhaustive, so these two cases cover every
-        // ApiResult. task.follow is echoed in both, letting the observer tell which action
+        // DefaultsBase. task.follow is echoed in both, letting the observer tell which action
         // finished; on error the user is null.
         task.viewModel.followResult.publish(
             when (result.element) {

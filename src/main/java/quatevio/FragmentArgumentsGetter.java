@@ -3,6 +3,8 @@ package quatevio;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Every supported idx, 0 through 6, does the same thing: it returns the fragment's arguments

@@ -1,6 +1,8 @@
 package quatevio;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 @SuppressWarnings({"unused"})
 public final class FragmentProvider extends Lambda implements Function0 {

@@ -3,12 +3,12 @@ package quatevio
 import com.orange.quatevio.domain.GamificationBadge
 import com.orange.quatevio.ui.feature.gamification.GamificationBadgesFragment
 
-class GamificationBadgeObserver(private val fragment: GamificationBadgesFragment) : Lambda(1), Function1<Resource<Pair2<Int?, GamificationBadge?>?>, Unit> {
+class GamificationBadgeObserver(private val fragment: GamificationBadgesFragment) : Lambda(1), Function1<Resource<Pair<Int?, GamificationBadge?>?>, Unit> {
   /**
    * A missing count becomes 0, a missing code 0 and a missing error message an empty string. Other
    * statuses are ignored.
    */
-  override fun invoke(it: Resource<Pair2<Int?, GamificationBadge?>?>) {
+  override fun invoke(it: Resource<Pair<Int?, GamificationBadge?>?>) {
     when (it.status) {
       ResourceStatus.LOADING -> this.fragment.showBadgeLoading(it.data?.first ?: 0)
       ResourceStatus.SUCCESS -> fragment.showBadge(it.data?.first ?: 0, it.data?.second)

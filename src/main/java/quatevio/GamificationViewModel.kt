@@ -6,9 +6,9 @@ import com.orange.quatevio.domain.GamificationWeekly
 
 class GamificationViewModel(
     val repository: GamificationRepository,
-    val dispatcherProvider: DispatcherProvider,
+    val dispatcherProvider: CoroutineDispatchers,
     connectivityLiveData: ConnectivityLiveData
-) : BaseViewModel(connectivityLiveData) {
+) : JobViewModel(connectivityLiveData) {
 
     val progressLiveData = kw<Resource<GamificationProgress>>()
     val weeklyLiveData = kw<Resource<GamificationWeekly>>()

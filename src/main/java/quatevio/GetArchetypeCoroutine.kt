@@ -8,11 +8,11 @@ class GetArchetypeCoroutine(@JvmField val viewModel: ArchetypeViewModel,
         // after it returns.
         CoroutineExceptions.withContext(viewModel.dispatchers.main,
             ArchetypeLoadingContinuation(this, null))
-        val response = ObjectRef<ApiResult<Any?>>()
+        val response = ObjectRef<DefaultsBase<Any?>>()
         // Throws NullPointerException if the repository holds no api.
         val api = viewModel.archetypeRepository.api!!
         response.element = api.safeApiCall(GetArchetypesRequest(api, questionnaireId, null),
-            "Unable to GET /descriptions/archetypes for questionnaire $questionnaireId") as ApiResult<Any?>
+            "Unable to GET /descriptions/archetypes for questionnaire $questionnaireId") as DefaultsBase<Any?>
         CoroutineExceptions.withContext(viewModel.dispatchers.main,
             StoreHolderCoroutine(this, response, null))
     }

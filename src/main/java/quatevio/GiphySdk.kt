@@ -1,6 +1,7 @@
 package quatevio
 
 import android.app.Service
+import timber.log.Timber
 import android.content.Context
 import android.view.ContextThemeWrapper
 import androidx.core.content.ContextCompat
@@ -103,6 +104,6 @@ object GiphySdk {
             colorDivider = context.getColor(R.color.gph_dialog_overlay_light)
         }
 
-        Logger.d("configure ${GphCore.sdkName}")
+        Timber.d("configure ${GphCore.sdkName}")
     }
 }

@@ -4,8 +4,8 @@ import com.orange.quatevio.domain.QuatevioMedia
 import com.orange.quatevio.ui.feature.writing.WritingFragment
 import kotlin.jvm.functions.Function1
 
-class ImageAvailabilityUpdater(private val fragment: WritingFragment) : Function1<Quadruple<Int?, Pair2<*>?, Boolean?, BaseSpanEntity?>, Unit> {
-    override fun invoke(state: Quadruple<Int?, Pair2<*>?, Boolean?, BaseSpanEntity?>) {
+class ImageAvailabilityUpdater(private val fragment: WritingFragment) : Function1<Quadruple<Int?, Pair<*, *>?, Boolean?, BaseSpanEntity?>, Unit> {
+    override fun invoke(state: Quadruple<Int?, Pair<*, *>?, Boolean?, BaseSpanEntity?>) {
         val maxImages = state.first
         val media = state.second
         val imageEnabled = state.third

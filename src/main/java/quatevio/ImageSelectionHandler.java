@@ -3,6 +3,10 @@ package quatevio;
 import com.orange.quatevio.domain.QuatevioMedia;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Variant 0 targets the first writing view model and variant 1 the second. Other variants throw

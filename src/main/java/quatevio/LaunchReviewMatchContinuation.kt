@@ -24,8 +24,8 @@ internal class LaunchReviewMatchContinuation(
     private fun publish() {
         // A null element or any other result type throws NoWhenBranchMatchedException.
         viewModel.viewModel.liveData.value = when (result.element) {
-            is SuccessResult<*> -> Resource2(ResourceStatus.SUCCESS, (result.element as SuccessResult<*>).data, null, null)
-            is ApiErrorResult -> Resource2(ResourceStatus.ERROR, null, (result.element as ApiErrorResult).code, (result.element as ApiErrorResult).error)
+            is SuccessResult<*> -> Resource(ResourceStatus.SUCCESS, (result.element as SuccessResult<*>).data, null, null)
+            is ApiErrorResult -> Resource(ResourceStatus.ERROR, null, (result.element as ApiErrorResult).code, (result.element as ApiErrorResult).error)
             else -> throw NoWhenBranchMatchedException()
         }
     }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
  */
 class LaunchSendPasswordResult(
     val viewModel: LaunchSendPasswordTask,
-    val resource: Ref.ObjectRef<ApiResult<TokenResponse>>,
+    val resource: Ref.ObjectRef<DefaultsBase<TokenResponse>>,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion),
     Function2<Any?, Continuation<Unit>, Any?> {
@@ -22,15 +22,15 @@ class LaunchSendPasswordResult(
         result.throwOnFailure()
         val mutableLiveData = viewModel.loginViewModel.tokenResult
         val apiResult = resource.element
-        var msg: Resource2<TokenResponse>
+        var msg: Resource<TokenResponse>
         if (apiResult is SuccessResult) {
-            msg = Resource2(ResourceStatus.SUCCESS, apiResult.data, null, null)
+            msg = Resource(ResourceStatus.SUCCESS, apiResult.data, null, null)
         } else {
             // Any result other than success or error throws instead of posting.
             if (apiResult !is ApiErrorResult) {
                 throw NoWhenBranchMatchedException()
             }
-            msg = Resource2(ResourceStatus.ERROR, null, apiResult.code, apiResult.error)
+            msg = Resource(ResourceStatus.ERROR, null, apiResult.code, apiResult.error)
         }
         mutableLiveData.update(msg)
         return Unit

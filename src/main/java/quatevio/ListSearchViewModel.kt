@@ -12,7 +12,7 @@ abstract class ListSearchViewModel<T : Parcelable>(
     connectivityLiveData: ConnectivityLiveData
 ) : JobViewModel(connectivityLiveData), SearchDelegate<T> by config {
 
-    val results = kw<Resource2<List<T>>>()
+    val results = kw<Resource<List<T>>>()
 
     fun search(query: String, excludeIds: IntArray) {
         // A new search overwrites the stored job even while the previous one still runs.

@@ -2,5 +2,5 @@ package quatevio
 
 fun LoadingStateContinuation(viewModel: NewsCommentAnchorViewModel) {
     // Publishes LOADING with every other field null.
-    viewModel.postCommentState.status.publish(Resource2(ResourceStatus.LOADING, null, null, null))
+    viewModel.postCommentState.status.publish(Resource(ResourceStatus.LOADING, null, null, null))
 }

@@ -8,7 +8,7 @@ import javax.crypto.spec.SecretKeySpec
  * Typed get/put over the vault preferences. The runtime type of the default or value picks the
  * storage path. Any unlisted type throws IllegalArgumentException.
  */
-internal class LocalVaultWrapper2(private val localVault: CertificateVault) {
+class LocalVaultWrapper2(private val localVault: CertificateVault) {
 
     fun <T : Any> get(key: String, defaultValue: T): T {
         val value = when (defaultValue) {

@@ -25,7 +25,7 @@ class LoginPasswordCoroutine(
         Utils.throwOnFailure(obj)
         // Success posts the result text to passwordSent and an error posts to passwordError. Null
         // or any other result posts nothing.
-        when (`$state`.h as ApiResult?) {
+        when (`$state`.h as DefaultsBase<*>?) {
             is ApiSuccess -> parent.viewModel.passwordSent.n(`$result`.h as String?)
             is ApiError -> parent.viewModel.passwordError.n(pb8.a)
             else -> {}

@@ -7,6 +7,6 @@ class MarkNotificationReadContinuation(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Publishes LOADING with no data, code or error, and does nothing else.
-        viewModel.viewModel.resourceReadStatus.value = Resource(Status.LOADING,null,null,null)
+        viewModel.viewModel.resourceReadStatus.value = Resource(ResourceStatus.LOADING,null,null,null)
     }
 }

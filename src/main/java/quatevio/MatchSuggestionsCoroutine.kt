@@ -17,7 +17,7 @@ class MatchSuggestionsCoroutine(
 ) {
     suspend operator fun invoke() {
         // The loading state is shown before the request starts.
-        viewModel.paginatedMatches.value = Resource(Status.LOADING, null, null, null)
+        viewModel.paginatedMatches.value = Resource(ResourceStatus.LOADING, null, null, null)
         // Make a call for the given parameters: page, bounding box, search.
         val fetchResult = viewModel.dispatcherProvider.io {
             FetchSuggestions(this@MatchSuggestionsCoroutine)()
@@ -29,10 +29,10 @@ class MatchSuggestionsCoroutine(
                 fetchResult.data.copy(matches = fetchResult.data.matches
                     // Remove suggestions that have no user sites.
                     .filter { it.user?.site != null }).run {
-                    Resource(Status.SUCCESS, this, null, null)
+                    Resource(ResourceStatus.SUCCESS, this, null, null)
                 }
             }
-            is ApiErrorResult -> Resource(Status.ERROR, null, fetchResult.code, fetchResult.exception)
+            is ApiErrorResult -> Resource(ResourceStatus.ERROR, null, fetchResult.code, fetchResult.exception)
         }
     }
 }

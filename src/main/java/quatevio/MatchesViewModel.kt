@@ -25,13 +25,13 @@ class MatchesViewModel(
 
     val shouldShowPinchOut = PreferenceLiveData(sharedPreferencesManager, SHOULD_SHOW_PINCHOUT, true)
 
-    val actionResult = MutableLiveData<Resource2<Unit>>()
-    val matchOverview = MutableLiveData<Resource2<MatchOverview>>()
+    val actionResult = MutableLiveData<Resource<Unit>>()
+    val matchOverview = MutableLiveData<Resource<MatchOverview>>()
 
-    private val suggestions = MutableLiveData<Resource2<Pair2<List<MatchSite>, Boolean>>>()
-    val suggestionsLiveData: LiveData<Resource2<Pair2<List<MatchSite>, Boolean>>> = suggestions
+    private val suggestions = MutableLiveData<Resource<Pair<List<MatchSite>, Boolean>>>()
+    val suggestionsLiveData: LiveData<Resource<Pair<List<MatchSite>, Boolean>>> = suggestions
 
-    val paginatedMatches = MutableLiveData<Resource2<MatchPagination>>()
+    val paginatedMatches = MutableLiveData<Resource<MatchPagination>>()
 
     fun fetchMatchesOverview() {
         jobs[GET_MATCHES_OVERVIEW_JOB].let {
@@ -39,7 +39,7 @@ class MatchesViewModel(
         }
 
         jobs[GET_MATCHES_OVERVIEW_JOB] = MediaSessionCompat.b0(this).r0(dispatcherProvider.computation) {
-            matchOverview.value = Resource2.loading()
+            matchOverview.value = Resource.loading()
             val resource = repository.getMatchesOverview()
 
             matchOverview.value = resource
@@ -62,7 +62,7 @@ class MatchesViewModel(
         jobs[key] = MediaSessionCompat.b0(this).r0 {
             isBusy.value = true
             repository.getSuggestions(limit, cameraLatLngBounds, matchingSearch)
-                .collect { suggestions.value = it as Resource2<Pair2<List<MatchSite>, Boolean>> }
+                .collect { suggestions.value = it as Resource<Pair<List<MatchSite>, Boolean>> }
             // Reached only when collection completes normally.
             isBusy.value = false
         }
@@ -100,7 +100,7 @@ class MatchesViewModel(
         jobs[reviewMatchKey]?.run { if (a()) return }
 
         jobs[reviewMatchKey] = MediaSessionCompat.b0(this).r0(dispatcherProvider.computation) {
-            actionResult.value = Resource2.loading()
+            actionResult.value = Resource.loading()
             repository.markMatching(matchId, userValue).collect {
                 actionResult.value = it
             }

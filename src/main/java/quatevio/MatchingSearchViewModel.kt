@@ -121,8 +121,8 @@ class MatchingSearchViewModel(
         selectedSchools
     )
 
-    private val searchResultSource = MutableLiveData<Resource2<MatchingSearch>>()
-    val searchResults: LiveData<Resource2<MatchingSearch>> = searchResultSource
+    private val searchResultSource = MutableLiveData<Resource<MatchingSearch>>()
+    val searchResults: LiveData<Resource<MatchingSearch>> = searchResultSource
 
     val matchingSearchUserResults = searchResults.map { result ->
         mapResultList(result) { it.result }
@@ -187,9 +187,9 @@ class MatchingSearchViewModel(
          * empty list, so consumers never see null data.
          */
         fun <T> MatchingSearchViewModel.mapResultList(
-            result: Resource2<MatchingSearch>, map: (MatchingSearch) -> List<T>?
-        ): Resource2<List<T>> {
-            return Resource2(
+            result: Resource<MatchingSearch>, map: (MatchingSearch) -> List<T>?
+        ): Resource<List<T>> {
+            return Resource(
                 status = result.status,
                 data = result.data?.let(map) ?: emptyList(),
                 code = result.code,

@@ -8,6 +8,6 @@ class MediaListObserver<T>(
      * The cast throws unless the value is an Event. Handling runs under the media list key.
      */
     override fun a(t: T) {
-        (t as Event).handle("QUATEVIO_MEDIA_LIST_KEY", MediaListUpdater(this))
+        (t as Event<*>).handle("QUATEVIO_MEDIA_LIST_KEY", MediaListUpdater(this))
     }
 }

@@ -3,8 +3,8 @@ package quatevio
 import com.orange.quatevio.domain.QuatevioMedia
 
 class MediaListUpdater(val owner: MediaListObserver) :
-    Function1<Pair2<List<QuatevioMedia>, BooleanState2>, Unit> {
-    override fun invoke(result: Pair2<List<QuatevioMedia>, BooleanState2>) {
+    Function1<Pair<List<QuatevioMedia>, Event<*>>, Unit> {
+    override fun invoke(result: Pair<List<QuatevioMedia>, Event<*>>) {
         val (list, successful) = result
         // Nothing happens until liveData already holds a value.
         owner.liveData.value?.let { current ->
@@ -16,7 +16,7 @@ class MediaListUpdater(val owner: MediaListObserver) :
                 currentValue.clear()
             }
             currentValue.addAll(list)
-            owner.liveData.value = Pair2(currentValue, successful)
+            owner.liveData.value = Pair(currentValue, successful)
         }
     }
 }

@@ -13,7 +13,7 @@ data class Message3(
     var text: String,
     val quatevioMedias: List<QuatevioMedia>,
     val replyState: ReplyState,
-    val sharedData: Pair2<String, Shareable>?
+    val sharedData: Pair<String, Shareable>?
 ) : Parcelable {
 
     suspend fun <T> send(

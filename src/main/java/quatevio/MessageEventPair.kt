@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Lambda
  * Pairs a message with its event wrapper; one shared instance serves all calls.
  */
 object MessageEventPair :
-    Lambda<Pair2<Message3, BooleanState2<Any?>>>(2),
-    (Message3, BooleanState2<Any?>) -> Pair2<Message3, BooleanState2<Any?>> {
+    Lambda<Pair<Message3, Event<Any?>>>(2),
+    (Message3, Event<Any?>) -> Pair<Message3, Event<Any?>> {
     override fun invoke(
         message: Message3,
-        event: BooleanState2<Any?>,
-    ): Pair2<Message3, BooleanState2<Any?>> {
-        return Pair2<Message3, BooleanState2<Any?>>(message, event)
+        event: Event<Any?>,
+    ): Pair<Message3, Event<Any?>> {
+        return Pair<Message3, Event<Any?>>(message, event)
     }
 }

@@ -2,7 +2,7 @@ package quatevio
 
 import android.net.ConnectivityManager
 
-internal sealed class NetworkMonitor(val connectivityManager: ConnectivityManager) {
+sealed class NetworkMonitor(val connectivityManager: ConnectivityManager) {
 
     /**
      * Defaults to a no-op so calls before startObserving do nothing.

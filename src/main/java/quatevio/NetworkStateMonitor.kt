@@ -19,6 +19,6 @@ class NetworkStateMonitor(manager: ConnectivityManager) : NetworkMonitor(manager
     override fun stopObserving() {
         connectivityManager?.unregisterNetworkCallback(networkCallback)
         // A no-op replaces the callback, so events arriving after unregistering reach nobody.
-        callback = NoOpCallbacks.instance
+        callback = {}
     }
 }

@@ -19,10 +19,10 @@ class NewsCategoriesResultContinuation(
             is SuccessResult -> {
                  // On success, code and error stay null. On API error, data stays null and the
                  // code and error are kept.
-                 viewModel.viewModel.resourceNewsCategories.value= Resource(Status.SUCCESS,r.data, null, null)
+                 viewModel.viewModel.resourceNewsCategories.value= Resource(ResourceStatus.SUCCESS,r.data, null, null)
             }
             is ApiErrorResult -> viewModel.viewModel.resourceNewsCategories.value=
-                Resource(Status.ERROR,null, r.code, r.error)
+                Resource(ResourceStatus.ERROR,null, r.code, r.error)
             else->throw NoWhenBranchMatchedException()
         }
     }

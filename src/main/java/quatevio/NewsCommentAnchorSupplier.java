@@ -1,6 +1,8 @@
 package quatevio;
 
 import com.orange.quatevio.ui.feature.news.comment.anchor.NewsCommentAnchorActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class NewsCommentAnchorSupplier extends Lambda implements Function0 {
     public final int id;

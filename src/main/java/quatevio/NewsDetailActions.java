@@ -1,6 +1,9 @@
 package quatevio;
 
 import com.orange.quatevio.ui.feature.news.detail.NewsDetailFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class NewsDetailActions extends Lambda implements Function0 {
   public final int kind;

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 
 class NewsDetailLoadSuspendLambda(
         val viewModel: NewsDetailViewModel,
-        val result: Ref.ObjectRef<ApiResult<News>>
+        val result: Ref.ObjectRef<DefaultsBase<News>>
 ) {
     fun run() {
 
@@ -14,10 +14,10 @@ class NewsDetailLoadSuspendLambda(
         viewModel.newsHolder.liveData.value =
                 when (val resultAsResource = result.element) {
                     is SuccessResult -> {
-                        Resource2(ResourceStatus.SUCCESS, resultAsResource.data, null, null)
+                        Resource(ResourceStatus.SUCCESS, resultAsResource.data, null, null)
                     }
                     is ApiErrorResult -> {
-                        Resource2(ResourceStatus.ERROR, null, resultAsResource.code, resultAsResource.error)
+                        Resource(ResourceStatus.ERROR, null, resultAsResource.code, resultAsResource.error)
                     }
                 }
     }

@@ -28,28 +28,28 @@ class NewsDetailViewModel(
       MutableLiveData<Boolean>()
       
     val newsDetail =
-      MutableLiveData<Resource2<News>>()
+      MutableLiveData<Resource<News>>()
     val currentUser =
-      MutableLiveData<Resource2<User>>()
+      MutableLiveData<Resource<User>>()
     val newsComments =
-      MutableLiveData<Resource2<NewsCommentPagination>>()
+      MutableLiveData<Resource<NewsCommentPagination>>()
     val likeResult =
-      MutableLiveData<Resource2<Unit>>()
+      MutableLiveData<Resource<Unit>>()
     val deleteNewsResult =
-      MutableLiveData<Resource2<Unit>>()
+      MutableLiveData<Resource<Unit>>()
     val commentDetail =
-      MutableLiveData<Resource2<Comment>>()
+      MutableLiveData<Resource<Comment>>()
     val subCommentDetail =
-      MutableLiveData<Resource2<Comment>>()
+      MutableLiveData<Resource<Comment>>()
     val childComments_ =
-      MutableLiveData<Resource2<Pair2<Int, Comment>>>()
-    val childComments: LiveData<Resource2<Pair2<Int, Comment>>> = childComments_
+      MutableLiveData<Resource<Pair<Int, Comment>>>()
+    val childComments: LiveData<Resource<Pair<Int, Comment>>> = childComments_
     val anchorComments =
-      MutableLiveData<Resource2<AnchorCommentPagination>>()
+      MutableLiveData<Resource<AnchorCommentPagination>>()
     val commentResult =
-      MutableLiveData<Resource2<Comment>>()
+      MutableLiveData<Resource<Comment>>()
     val subCommentsResult =
-      MutableLiveData<Resource2<Comment>>()
+      MutableLiveData<Resource<Comment>>()
     /**
      * Switches to a new repository LiveData each time __commentsLoading changes, and the previous
      * source is dropped.
@@ -128,8 +128,8 @@ class NewsDetailViewModel(
             launch(dispatcherProvider.main) {
                 likeResult.value =
                         when (result) {
-                            is SuccessResult -> Resource2(Status.SUCCESS, result.data, null, null)
-                            is ApiErrorResult -> Resource2(Status.ERROR, null, result.code, result.error)
+                            is SuccessResult -> Resource(ResourceStatus.SUCCESS, result.data, null, null)
+                            is ApiErrorResult -> Resource(ResourceStatus.ERROR, null, result.code, result.error)
                         }
                 if (result is SuccessResult) {
                     if (isComment) {
@@ -151,8 +151,8 @@ class NewsDetailViewModel(
             launch(dispatcherProvider.main) {
                 likeResult.value =
                         when (result) {
-                            is SuccessResult -> Resource2(Status.SUCCESS, result.data, null, null)
-                            is ApiErrorResult -> Resource2(Status.ERROR, null, result.code, result.error)
+                            is SuccessResult -> Resource(ResourceStatus.SUCCESS, result.data, null, null)
+                            is ApiErrorResult -> Resource(ResourceStatus.ERROR, null, result.code, result.error)
                         }
 				if (result is SuccessResult) if (isComment) loadComment(newsId, userId) else loadChildComments(newsId, userId, index)
             }

@@ -1,12 +1,12 @@
 package quatevio
 
-class NewsEventObserver<T>(val liveData: iw<BooleanState2<Unit>>) : Consumer2<T> {
+class NewsEventObserver<T>(val liveData: iw<Event<Unit>>) : Consumer2<T> {
     override fun accept(t: T) {
         // An item that is not a NewsEvent throws ClassCastException here.
         t as NewsEvent
         // Only NEWS posts a value. Other events are ignored.
         when (t) {
-            NewsEvent.NEWS -> liveData.l(BooleanState2(Unit))
+            NewsEvent.NEWS -> liveData.l(Event(Unit))
             else -> Unit
         }
     }

@@ -16,7 +16,7 @@ import java.util.UUID
 class NewsRepository2(val localDataSource: NewsRepository3, val remoteDataSource: ApiClient,
                       val dispatcherProvider: CoroutineDispatchers) {
 
-    suspend fun fetchNews(uuid: UUID): ApiResult<News> {
+    suspend fun fetchNews(uuid: UUID): DefaultsBase<News> {
         val newsResult = remoteDataSource.getNews(uuid)
         if (newsResult is SuccessResult) {
             // Any successfully fetched news is cached as a favorite; an error result is returned
@@ -26,7 +26,7 @@ class NewsRepository2(val localDataSource: NewsRepository3, val remoteDataSource
         return newsResult
     }
 
-    suspend fun deleteFavorites(): ApiResult<Unit> {
+    suspend fun deleteFavorites(): DefaultsBase<Unit> {
         val target = "/news/favorites"
         val deleteFavorites = remoteDataSource.safeCall({ deleteFavorites() }, "Unable to DELETE $target")
         if (deleteFavorites is SuccessResult) {
@@ -37,7 +37,7 @@ class NewsRepository2(val localDataSource: NewsRepository3, val remoteDataSource
         return deleteFavorites
     }
 
-    suspend fun deleteNews(news: News): ApiResult<Unit> {
+    suspend fun deleteNews(news: News): DefaultsBase<Unit> {
         val newsUUID = news.uuid
         val target = "/news/${newsUUID}"
         val deleteNews = remoteDataSource.safeCall({ deleteNews(newsUUID) }, "Unable to DELETE $target")
@@ -47,19 +47,19 @@ class NewsRepository2(val localDataSource: NewsRepository3, val remoteDataSource
         return deleteNews
     }
 
-    suspend fun deleteComment(newsId: UUID, commentId: UUID): ApiResult<Unit> {
+    suspend fun deleteComment(newsId: UUID, commentId: UUID): DefaultsBase<Unit> {
         val target = "/news/$newsId/comments/$commentId"
         return remoteDataSource.safeCall({ deleteComment(newsId, commentId) }, "Unable to DELETE $target")
     }
 
-    suspend fun getComments(newsId: UUID, commentId: UUID, page: Int): ApiResult<NewsCommentPagination> {
+    suspend fun getComments(newsId: UUID, commentId: UUID, page: Int): DefaultsBase<NewsCommentPagination> {
         val getNewsComments = remoteDataSource.safeCall(
                 { getNewsComments(newsId, commentId, page) },
                 "Unable to GET /news/$newsId/comments/$commentId/comments")
         return getNewsComments
     }
 
-    suspend fun getFavoriteNews(uuid: UUID): ApiResult<News> {
+    suspend fun getFavoriteNews(uuid: UUID): DefaultsBase<News> {
         return when (val favoriteNews = remoteDataSource.getNewsDetail(uuid)) {
 
             is SuccessResult -> {
@@ -89,7 +89,7 @@ class NewsRepository2(val localDataSource: NewsRepository3, val remoteDataSource
     }
 
     suspend fun postCommentReply(newsId: UUID, commentId: UUID,
-                                 comment: PostComment, notify: Boolean): ApiResult<Comment> {
+                                 comment: PostComment, notify: Boolean): DefaultsBase<Comment> {
 
         val target = "/news/$newsId/comments/$commentId/comments with comment=$comment"
         return remoteDataSource.safeCall(
@@ -97,26 +97,26 @@ class NewsRepository2(val localDataSource: NewsRepository3, val remoteDataSource
                 "Unable to POST $target")
     }
 
-    suspend fun postNews(news: PostNews, notify: Boolean): ApiResult<News> {
+    suspend fun postNews(news: PostNews, notify: Boolean): DefaultsBase<News> {
         return remoteDataSource.safeCall({ postNews(news, notify) }, "Unable to POST /news?q=$news")
     }
 
-    suspend fun postComment(newsId: UUID, comment: PostComment, notify: Boolean): ApiResult<Comment> {
+    suspend fun postComment(newsId: UUID, comment: PostComment, notify: Boolean): DefaultsBase<Comment> {
         val target = "/news/$newsId/comments and comment = $comment"
         return remoteDataSource.safeCall({ postNewsComment(newsId, comment, notify) }, "Unable to POST $target")
     }
 
-    suspend fun updateNews(newsId: UUID, news: PostNews, notify: Boolean): ApiResult<News> {
+    suspend fun updateNews(newsId: UUID, news: PostNews, notify: Boolean): DefaultsBase<News> {
         val target = "/news/$newsId"
         return remoteDataSource.safeCall({ updateNews(newsId, news, notify) }, "Unable to PUT $target")
     }
 
-    suspend fun reportComment(newsId: UUID, report: Reporting): ApiResult<Unit> {
+    suspend fun reportComment(newsId: UUID, report: Reporting): DefaultsBase<Unit> {
         val target = "/news/$newsId/comment/report with and report=$report"
         return remoteDataSource.safeCall({ reportComment(newsId, report) }, "Unable to POST $target")
     }
 
-    suspend fun refreshNews(uuid: UUID): ApiResult<News> {
+    suspend fun refreshNews(uuid: UUID): DefaultsBase<News> {
 
         val refreshedNews = remoteDataSource.getRefreshedNews(uuid)
 

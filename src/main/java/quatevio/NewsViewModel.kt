@@ -10,8 +10,8 @@ import com.orange.quatevio.domain.NewsCategory
 import com.orange.quatevio.domain.User
 
 class NewsViewModel(private val newsRepository: NewsRepository2, private val pictureRepository: PictureUploader, private val dispatcherProvider: CoroutineDispatchers, private var userManager: UserManager, private var settingsRepository: SettingsRepository, connectivityLiveData: ConnectivityLiveData) : JobViewModel(connectivityLiveData) {
-  val categories = kw<Resource2<List<NewsCategory>>>()
-  val news = kw<Resource2<News>>()
+  val categories = kw<Resource<List<NewsCategory>>>()
+  val news = kw<Resource<News>>()
   val refreshEvent = ValueLiveData<Unit>()
   var user: kw<User?> = kw()
   val openEvent = ValueLiveData<NavigationTarget>()

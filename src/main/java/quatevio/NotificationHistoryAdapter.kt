@@ -77,9 +77,9 @@ class NotificationHistoryAdapter(private val listener: NotificationActionListene
                         it.isYesterday() -> {
                             itemView.context.resources.getString(R.string.chat_talks_yesterday)
                         }
-                        it.isToday() -> it.formatDate(DateFormat.HOUR_MINUTE)
-                        it.after(newDate) -> it.formatDate(DateFormat.DAY_MONTH)
-                        else -> it.formatDate(DateFormat.DAY_MONTH_YEAR)
+                        it.isToday() -> it.formatDate(DatePattern.HOUR_MINUTE)
+                        it.after(newDate) -> it.formatDate(DatePattern.DAY_MONTH)
+                        else -> it.formatDate(DatePattern.DAY_MONTH_YEAR)
                     }
                 }
 

@@ -4,7 +4,7 @@ import com.orange.quatevio.domain.User
 
 class NotificationLocalMeContinuation(
     val parent: NotificationFetchLocalMeTask,
-    val resultRef: ValueRef<ApiResult<User>>,
+    val resultRef: ValueRef<DefaultsBase<User>>,
 ) {
     fun run() {
         // Success keeps only the data and errors keep only the code and error, so a consumer never

@@ -1,6 +1,7 @@
 package quatevio
 
 import android.content.Context
+import timber.log.Timber
 import android.content.Intent
 import android.content.res.Resources
 import com.orange.quatevio.domain.People
@@ -71,7 +72,7 @@ class NotificationParser {
                 }
             } catch (e: Resources.NotFoundException) {
                 // A lookup failure is logged and yields null instead of propagating.
-                Logger.tree.error(e)
+                Timber.e(e)
             }
         }
         return null

@@ -18,16 +18,16 @@ class NotificationRepository(private val service: NotificationApi) : UseCase() {
      */
     suspend fun getNotification(id: Int) = toEmptyResult(service.deleteHistoryItem(id))
 
-    suspend fun getAnchorCommentPagination(postId: UUID): ApiResult<AnchorCommentPagination> =
+    suspend fun getAnchorCommentPagination(postId: UUID): DefaultsBase<AnchorCommentPagination> =
         toResult(service.getCommentPagination(postId))
 
     suspend fun getNotificationHistoryPagination(
         postId: Int,
         commentAnchor: Int?
-    ): ApiResult<NotificationHistoryPagination> =
+    ): DefaultsBase<NotificationHistoryPagination> =
         toResult(service.getHistoryPage(postId, commentAnchor))
 
-    suspend fun getNotifications(): ApiResult<List<Notification>> =
+    suspend fun getNotifications(): DefaultsBase<List<Notification>> =
         toResult(service.getNotifications())
 
     /**

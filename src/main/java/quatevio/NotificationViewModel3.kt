@@ -16,12 +16,12 @@ class NotificationViewModel3(
     connectivityLiveData: ConnectivityLiveData
 ) : JobViewModel(connectivityLiveData) {
 
-    val userLiveData = kw<Resource2<User>>()
-    val notificationPagination = kw<Resource2<NotificationHistoryPagination>>()
-    val notificationList = kw<Resource2<List<Notification>>>()
-    val stateResult = kw<Resource2<Unit>>()
+    val userLiveData = kw<Resource<User>>()
+    val notificationPagination = kw<Resource<NotificationHistoryPagination>>()
+    val notificationList = kw<Resource<List<Notification>>>()
+    val stateResult = kw<Resource<Unit>>()
     val navigationEvents = ValueLiveData<BaseSelection>()
-    val actionEvents = ValueLiveData<Resource2<Unit>>()
+    val actionEvents = ValueLiveData<Resource<Unit>>()
 
     /**
      * A page asked for while a fetch runs is dropped, not queued, so the caller must ask again.

@@ -1,5 +1,7 @@
 package quatevio
 
+import timber.log.Timber
+
 class PagingRelationListener(private val receiver: PagingSource) : ((PagingRelation, Any?) -> Unit) {
 
     override fun invoke(relation: PagingRelation, value: Any?)
@@ -21,7 +23,7 @@ class PagingRelationListener(private val receiver: PagingSource) : ((PagingRelat
             }
         }
         catch (e: IndexOutOfBoundsException) {
-            Logger.tree.log(e)
+            Timber.e(e)
         }
     }
 }

@@ -1,6 +1,7 @@
 package quatevio;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PermissionItems {
     public static final GrantRecord createItem(Context context, PermissionGroup permissionGroup, PermissionElement permissionElement, BooleanState booleanState, boolean z) {
@@ -12,7 +13,7 @@ public abstract class PermissionItems {
         if (!permissionRegistry.initialized) {
             permissionRegistry.initialize(context);
         }
-        Pair2<Integer, Integer> permissionStringIds = getPermissionStringIds(permissionGroup);
+        Pair<Integer, Integer> permissionStringIds = getPermissionStringIds(permissionGroup);
         String string = context.getResources().getString(permissionStringIds.first.intValue(), ResourceStrings.INSTANCE.formatArgs);
         String string2 = context.getResources().getString(permissionStringIds.second.intValue(), ResourceStrings.INSTANCE.formatArgs);
         int otb_ic_calendar = 0;
@@ -83,7 +84,7 @@ public abstract class PermissionItems {
         if (!permissionRegistry.initialized) {
             permissionRegistry.initialize(context);
         }
-        Pair2<Integer, Integer> permissionStringIds = getPermissionStringIds(permissionGroup);
+        Pair<Integer, Integer> permissionStringIds = getPermissionStringIds(permissionGroup);
         String string = context.getResources().getString(permissionStringIds.first.intValue(), ResourceStrings.INSTANCE.formatArgs);
         String string2 = context.getResources().getString(permissionStringIds.second.intValue(), ResourceStrings.INSTANCE.formatArgs);
         Intrinsics.b(string, "name");
@@ -160,7 +161,7 @@ public abstract class PermissionItems {
         return new GrantRecord(permissionGroup, permissionElement, string, string2, z2 ? BooleanState.TRUE : PermissionRegistry.INSTANCE.getAppUsesPermission(permissionGroup), PermissionRegistry.INSTANCE.getGroupIcon(context, permissionGroup), otb_ic_calendar, z, false, 256);
     }
 
-    public static final Pair2<Integer, Integer> getPermissionStringIds(PermissionGroup permissionGroup) {
+    public static final Pair<Integer, Integer> getPermissionStringIds(PermissionGroup permissionGroup) {
         int otb_permission_calendar_title = 0;
         int otb_permission_calendar_desc;
         switch (permissionGroup.ordinal()) {
@@ -228,6 +229,6 @@ public abstract class PermissionItems {
                 otb_permission_calendar_desc = 0;
                 break;
         }
-        return new Pair2<>(Integer.valueOf(otb_permission_calendar_title), Integer.valueOf(otb_permission_calendar_desc));
+        return new Pair<>(Integer.valueOf(otb_permission_calendar_title), Integer.valueOf(otb_permission_calendar_desc));
     }
 }

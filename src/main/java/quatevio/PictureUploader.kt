@@ -1,6 +1,7 @@
 package quatevio
 
 import com.orange.quatevio.domain.Picture
+import timber.log.Timber
 import java.io.File
 
 class PictureUploader constructor(val remoteDataSource: PictureRepository) {
@@ -27,10 +28,10 @@ class PictureUploader constructor(val remoteDataSource: PictureRepository) {
                 // delete() returns false instead of throwing when the file cannot be removed. Both
                 // outcomes are logged.
                 file.delete().let {
-                    Logger.tree.log("File: ${file.path} - Status deleted: $it")
+                    Timber.d("File: ${file.path} - Status deleted: $it")
                 }
             } catch (e: SecurityException) {
-                Logger.tree.logThrowable(e, "File: ${file.path} - Status deleted: SecurityException")
+                Timber.e(e, "File: ${file.path} - Status deleted: SecurityException")
             }
         }
         return result

@@ -2,5 +2,5 @@ package quatevio
 
 fun ResultEmitter.onPicturesUploadError(error: ApiErrorResult) {
     // Publishes an ERROR with no data, carrying the API error code and message.
-    liveData.value = Resource2(Status.ERROR, null, error.code, error.error)
+    liveData.value = Resource(ResourceStatus.ERROR, null, error.code, error.error)
 }

@@ -27,7 +27,7 @@ object PostCommentFactory : ContentFactory<PostComment> {
     /**
      * Shareables cannot be attached to comments, so callers always get null here.
      */
-    override suspend fun attachShareable(value: String, shareable: Pair2<String, out Shareable>): PostComment? {
+    override suspend fun attachShareable(value: String, shareable: Pair<String, out Shareable>): PostComment? {
         return null
     }
 

@@ -2,5 +2,5 @@ package quatevio
 
 fun NewsCommentAnchorViewModel.postCommentLoading() {
   // Signals LOADING with data and the other fields null, posted rather than set.
-  this.postCommentState.postValue(Resource2(ResourceStatus.LOADING, null, null, null))
+  this.postCommentState.postValue(Resource(ResourceStatus.LOADING, null, null, null))
 }

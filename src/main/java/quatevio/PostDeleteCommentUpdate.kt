@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 fun DeleteNewsCommentContinuation.postDeleteCommentUpdate(result: Ref.ObjectRef<DefaultsBase<Unit>>) {
     viewModel.likeResult.value =
             when (val data_ = result.element) {
-                is SuccessResult -> Resource2(Status.SUCCESS, data_.data, null, null)
-                is ApiErrorResult -> Resource2(Status.ERROR, null, data_.code, data_.error)
+                is SuccessResult -> Resource(ResourceStatus.SUCCESS, data_.data, null, null)
+                is ApiErrorResult -> Resource(ResourceStatus.ERROR, null, data_.code, data_.error)
             }
 }

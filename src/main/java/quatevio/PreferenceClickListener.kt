@@ -15,7 +15,7 @@ class PreferenceClickListener(val listener: Int, val data: Any): Preference.OnPr
         when(listener){
             0 -> {preference as SwitchPreference
                 AnalyticsTracker.trackEvent(
-                    AnalyticsEvent.AUTO_TRANSLATE,
+                    AnalyticsEvent2.AUTO_TRANSLATE,
                     NEWS)
                 (data as SettingsFragment).getUserViewModel().setValue(AddHobbyState(autoTranslate = preference.isChecked))
                 setSwitchChecked(data, preference.key, preference.isChecked)}

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 class PublishNewsLambda(val fragmentCallback: NewsAddEditCategoryFragment.CategoryCheckListener): Function1<Boolean, Unit>{
 	override fun invoke(publish: Boolean) {
-		AnalyticsTracker.trackEvent(AnalyticsEvent.NEWS_ADD_COMPLETED, CONFIRM)
+		AnalyticsTracker.trackEvent(AnalyticsEvent2.NEWS_ADD_COMPLETED, CONFIRM)
 		val fragment = fragmentCallback.fragment
 		// An empty category list is sent as null.
 		fragment.viewModel.post?.categories = if(fragment.viewModel.post?.categories?.isEmpty() == true) {

@@ -2,6 +2,10 @@ package quatevio;
 
 import com.orange.quatevio.domain.News;
 import com.orange.quatevio.ui.feature.profile.subscriptions.BaseProfileFollowFragment$c;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adds event parameters for one of nine cases chosen by kind. value must be a String for kinds 0

@@ -5,5 +5,5 @@ package quatevio
  */
 class QuestionnaireLaunchCoroutine(private val viewModel: OnBoardingViewModel2) {   
     // Publishes the loading state of the questionnaire
-    operator fun invoke() { viewModel.onBoardingViewModel.questionnaire.setValue(Resource2(ResourceStatus.LOADING, null, null, null)) }
+    operator fun invoke() { viewModel.onBoardingViewModel.questionnaire.setValue(Resource(ResourceStatus.LOADING, null, null, null)) }
 }

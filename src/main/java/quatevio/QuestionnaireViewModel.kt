@@ -20,21 +20,21 @@ class QuestionnaireViewModel (
 
     var pageIndex = MutableLiveData<Int>()
 
-    val questionnaireLiveData = MutableLiveData<Resource2<Questionnaire>>()
+    val questionnaireLiveData = MutableLiveData<Resource<Questionnaire>>()
 
-    val answerLiveData = MutableLiveData<Resource2<Answer>>()
+    val answerLiveData = MutableLiveData<Resource<Answer>>()
 
     fun loadQuestionnaire(responseSetId: String, apiCall: Boolean) {
         if (jobs[QUESTIONNAIRE_JOB]?.isActive != true) {
 
             jobs[QUESTIONNAIRE_JOB] = viewModelScope.launch(dispatcherProvider.io) {
-                questionnaireLiveData.postValue(Resource2.Loading())
+                questionnaireLiveData.postValue(Resource.loading())
 
                     // The elvis branch runs only when no questionnaire is cached, because
                     // postValue returns Unit. A cached questionnaire is reposted without calling
                     // the repository, and responseSetId and apiCall are ignored.
                     questionnaire?.let {
-                        questionnaireLiveData.postValue(Resource2.Success(it))
+                        questionnaireLiveData.postValue(Resource.success(it))
                     } ?: repository.getCurrentQuestionnaire(responseSetId, apiCall).collect {
                         // Each emission overwrites the cache, so one without data clears it and
                         // the next load fetches again.
@@ -42,12 +42,12 @@ class QuestionnaireViewModel (
                         // Falls back to page 0 when there is no questionnaire or no current page.
                         pageIndex.postValue(questionnaire?.currentPage?.pageIndex ?: 0)
                         questionnaireLiveData.postValue(
-                                when (it) {
-                                    is Resource2.Success -> {
-                                        Resource2.Success(it.data)
+                                when (it.status) {
+                                    ResourceStatus.SUCCESS -> {
+                                        Resource.success(it.data)
                                     }
-                                    is Resource2.Error -> {
-                                        Resource2.Error(it.error).also {
+                                    ResourceStatus.ERROR -> {
+                                        Resource.error<Questionnaire>(it.error).also {
                                             // Only connection errors mark the app offline; other
                                             // errors are just passed on.
                                             if (isConnectionError(it.error)) {
@@ -55,7 +55,7 @@ class QuestionnaireViewModel (
                                             }
                                         }
                                     }
-                                    is Resource2.Loading -> Resource2.Loading()
+                                    ResourceStatus.LOADING -> Resource.loading()
                                 }
                         )
                     }

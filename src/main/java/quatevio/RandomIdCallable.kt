@@ -12,9 +12,9 @@ class RandomIdCallable<V>(val store:ApiStore):Callable<String?>{
             val session=NetworkSession()
             // The query carries the API key; headers are content type plus RandomIdHeaders, whose
             // entries replace same-named ones.
-            val params=arrayOf(Pair2(ApiConstants.API_KEY,apiKey))
+            val params=arrayOf(Pair(ApiConstants.API_KEY,apiKey))
             val map=Maps.hashMapOf(*params)
-            val headerPairs=arrayOf(Pair2(
+            val headerPairs=arrayOf(Pair(
                 ApiConstants.CONTENT_TYPE,
                 "application/json"
             ))

@@ -11,15 +11,15 @@ class ReportNewsCommentContinuation(
         val liveData = viewModel.viewModel.reportCommentResult
         val outcome = this.result.element as DefaultsBase
         // A success carries data and no code or error.
-        val resource: Resource2<Unit> = if (outcome is SuccessResult) {
-            Resource2(ResourceStatus.SUCCESS, outcome.data, null, null)
+        val resource: Resource<Unit> = if (outcome is SuccessResult) {
+            Resource(ResourceStatus.SUCCESS, outcome.data, null, null)
         } else {
             // Any outcome other than a success or an API error throws here.
             if (outcome !is ApiErrorResult) throw NoWhenBranchMatchedException()
             // The code may be null. It is passed on as is.
             val integer: Int? = outcome.code
             val error = (this.result.element as ApiErrorResult).error
-            Resource2(ResourceStatus.ERROR, null, integer, error)
+            Resource(ResourceStatus.ERROR, null, integer, error)
         }
         liveData.setValue(resource)
     }

@@ -18,7 +18,7 @@ class ReportNewsSuspendLambda(
         }
 
         //Network call
-        val reportResultRef = Ref.ObjectRef<ApiResult<Unit>>()
+        val reportResultRef = Ref.ObjectRef<DefaultsBase<Unit>>()
 
         viewModel.newsRepository.remoteDataSource.let {
             // The request runs on the caller's dispatcher, not the main one.

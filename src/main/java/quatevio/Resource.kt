@@ -9,4 +9,12 @@ data class Resource<out T>(
         val data: T?,
         val code: Int?,
         val error: Throwable?
-) {}
+) {
+    companion object {
+        fun <T> loading(): Resource<T> = Resource(ResourceStatus.LOADING, null, null, null)
+
+        fun <T> success(data: T?): Resource<T> = Resource(ResourceStatus.SUCCESS, data, null, null)
+
+        fun <T> error(error: Throwable?, code: Int? = null): Resource<T> = Resource(ResourceStatus.ERROR, null, code, error)
+    }
+}

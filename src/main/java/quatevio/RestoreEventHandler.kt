@@ -3,11 +3,11 @@ package quatevio
 import com.orange.quatevio.ui.feature.notification.NotificationsFragment
 
 class RestoreEventHandler(val fragment: NotificationsFragment) :
-    (BooleanState2) -> Unit {
+    (Event<*>) -> Unit {
 
-    override fun invoke(event: BooleanState2) {
+    override fun invoke(event: Event<*>) {
         // Passes the "restore" key and a new NotificationEventHandler wrapping this handler on
         // every invocation.
-        event.a("restore", NotificationEventHandler(this))
+        event.handle("restore", NotificationEventHandler(this))
     }
 }

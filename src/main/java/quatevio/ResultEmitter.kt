@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 
 class ResultEmitter<T> (
     val dispatcherProvider: CoroutineDispatchers,
-    val liveData: MutableLiveData<Resource2<T>>
+    val liveData: MutableLiveData<Resource<T>>
 ) : MessageUpdateHandler {
     /**
      * Count updates are ignored; only message updates switch to the main dispatcher.

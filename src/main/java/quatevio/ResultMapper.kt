@@ -2,9 +2,9 @@ package quatevio
 
 internal class ResultMapper<I, O>(private val repository: MatchingSearchViewModel) : Mapper<Any?, Any?> {
     override fun apply(i: Any?): Any? {
-        // The cast checks only Resource2; its type argument is erased, so a wrong payload fails
+        // The cast checks only Resource; its type argument is erased, so a wrong payload fails
         // later.
-        val resource = i as Resource2<UnifiedSearchResultDTO>
+        val resource = i as Resource<UnifiedSearchResultDTO>
         return repository.mapResultList(resource, SearchSchoolsMapper)
     }
 

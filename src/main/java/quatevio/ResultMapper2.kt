@@ -3,8 +3,8 @@ package quatevio
 @Suppress("UNCHECKED_CAST")
 class ResultMapper2<I, O>(val owner : MatchingSearchViewModel) : Mapper<I , O> {
     override fun apply(o: I): O {
-        // Input must be a Resource2, or this throws; the output cast is unchecked.
-        val result = o as Resource2<*>
+        // Input must be a Resource, or this throws; the output cast is unchecked.
+        val result = o as Resource<*>
         return MatchingSearchViewModel.mapResultList(owner, result, MatchingSearchSpokenLanguages) as O
     }
 }

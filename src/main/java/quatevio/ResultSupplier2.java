@@ -1,5 +1,8 @@
 package quatevio;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 public final class ResultSupplier2 extends Lambda implements Function0 {
 
     public final int idx;

@@ -10,7 +10,7 @@ internal class ReviewMatchCoroutine(
     suspend operator fun invokeSuspend() {
         // LOADING is published before the call, so observers see it until the result replaces it.
         withContext(viewModel.dispatcherProvider.dispatcher) {
-            viewModel.state.liveData.value = Resource2(
+            viewModel.state.liveData.value = Resource(
                 status = ResourceStatus.LOADING,
                 code = null,
                 data = null,

@@ -3,6 +3,7 @@ package quatevio;
 import com.orange.quatevio.domain.News;
 
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 public class SaveNewsTask implements Callable {
     public final NewsRepository3 dao;

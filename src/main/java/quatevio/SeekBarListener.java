@@ -3,6 +3,7 @@ package quatevio;
 import android.widget.SeekBar;
 
 import com.orange.essentials.otb.ui.OtbTermsFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	@Override

@@ -1,6 +1,9 @@
 package quatevio;
 
 import com.orange.quatevio.ui.feature.settings.SettingsFragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class SettingsViewModelFactoryProvider extends Lambda implements Function0 {
   public final int mode;

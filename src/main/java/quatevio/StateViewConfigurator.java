@@ -4,6 +4,10 @@ import android.view.View;
 
 import com.orange.quatevio.R;
 import com.orange.quatevio.widget.StateView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared instances configure a view by kind, and the argument must be a non-null StateView. Kind 0

@@ -12,11 +12,11 @@ class StyleViewModel(
         connectivityLiveData: ConnectivityLiveData
 ) : JobViewModel(connectivityLiveData) {
 
-    val styleLiveData = MutableLiveData<Resource2<List<Style>>>()
+    val styleLiveData = MutableLiveData<Resource<List<Style>>>()
 
-    val styleDetailLiveData = MutableLiveData<Resource2<Style>>()
+    val styleDetailLiveData = MutableLiveData<Resource<Style>>()
 
-    val archetypeLiveData = MutableLiveData<Resource2<List<Archetype>>>()
+    val archetypeLiveData = MutableLiveData<Resource<List<Archetype>>>()
 
     fun fetchStyleDetail(id: String) {
         // A fetch is skipped while the job under the same key is still active; a finished or
@@ -25,7 +25,7 @@ class StyleViewModel(
             // Work runs on the io dispatcher, so LiveData is updated with postValue; quick
             // successive posts may merge and deliver only the last.
             jobs[DETAIL_STYLE_JOB] = viewModelScope.launch(dispatcherProvider.io) {
-                styleDetailLiveData.postValue(Resource2.Loading())
+                styleDetailLiveData.postValue(Resource.loading())
                 styleRepository.getStyle(id).collect {
                     styleDetailLiveData.postValue(it)
                 }
@@ -36,7 +36,7 @@ class StyleViewModel(
     fun fetchUnlockedStyles() {
         if (jobs[UNLOCKED_STYLES_JOB]?.isActive != true) {
             jobs[UNLOCKED_STYLES_JOB] = viewModelScope.launch(dispatcherProvider.io) {
-                styleLiveData.postValue(Resource2.Loading())
+                styleLiveData.postValue(Resource.loading())
                 styleRepository.getUnlockedStyles().collect {
                     styleLiveData.postValue(it)
                 }
@@ -47,7 +47,7 @@ class StyleViewModel(
     fun fetchUserArchetypes() {
         if (jobs[USER_ARCHETYPES_JOB]?.isActive != true) {
             jobs[USER_ARCHETYPES_JOB] = viewModelScope.launch(dispatcherProvider.io) {
-                archetypeLiveData.postValue(Resource2.Loading())
+                archetypeLiveData.postValue(Resource.loading())
                 archetypeRepository.getUserArchetypes().collect {
                     archetypeLiveData.postValue(it)
                 }

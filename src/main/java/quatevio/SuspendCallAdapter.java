@@ -1,5 +1,7 @@
 package quatevio;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SuspendCallAdapter<ResponseT> extends RequestAdapter<ResponseT, Object> {
     public final Adapter<ResponseT, Call<ResponseT>> callAdapter;
 

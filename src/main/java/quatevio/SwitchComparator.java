@@ -8,6 +8,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.util.Comparator;
 import java.util.Date;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Comparator whose ordering is selected by {@code sortKey}. */
 public final class SwitchComparator<T> implements Comparator<T> {

@@ -17,7 +17,7 @@ import timber.log.Timber
  */
 class TokenAuthenticator(
     private var tokenService: r48<TokenApi>,
-    private var sharedPreferencesManager: LocalVaultWrapper,
+    private var sharedPreferencesManager: LocalVaultWrapper2,
     private var userManager: UserManager
 ) : Authenticator {
 

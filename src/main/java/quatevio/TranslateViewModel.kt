@@ -15,7 +15,7 @@ class TranslateViewModel(
         private const val TRANSLATE_JOB = "TRANSLATE_JOB"
     }
 
-    val translationLiveData = MutableLiveData<Resource2<Translatable>>()
+    val translationLiveData = MutableLiveData<Resource<Translatable>>()
 
     fun translate(
         from: String,

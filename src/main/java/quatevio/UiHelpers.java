@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.UUID;
 
 import org.xmlpull.v1.XmlPullParser;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class UiHelpers {
     public static DetailState setTextFromFragment(TextView view, String propertyName, UserDetailFragment fragment, int stringId) {

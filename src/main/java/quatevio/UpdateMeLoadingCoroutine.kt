@@ -2,7 +2,7 @@ package quatevio
 
 fun DashboardUpdateMeCoroutine.updateMeLoading() {
     viewModel.meLiveData.value =
-        Resource2(
+        Resource(
             status = ResourceStatus.LOADING,
             data = null,
             throwable = null,

@@ -4,7 +4,7 @@ import kotlinx.coroutines.withContext
 
 class UploadStateObserver<T>(
         private val dispatcherProvider: CoroutineDispatchers,
-        val liveData: kw<Resource2<T>>,
+        val liveData: kw<Resource<T>>,
         private val onUploadStart: suspend () -> Unit,
         private val onUploadProgress: suspend (Int, Int) -> Unit) :
   MessageUpdateHandler {

@@ -20,8 +20,8 @@ internal class UserCountersViewModel(
     val database: QuatevioDatabase = database
     val dispatcherProvider: CoroutineDispatchers = dispatcherProvider
     val userManager: UserManager = userManager
-    val userLiveData = StateLiveData<Resource2<User>>()
-    val countersLiveData = StateLiveData<Resource2<Counters>>()
+    val userLiveData = StateLiveData<Resource<User>>()
+    val countersLiveData = StateLiveData<Resource<Counters>>()
     fun fetchCounters() {
         // While an earlier counters job is still active, this call starts nothing.
         if (jobs[GET_COUNTERS_JOB]?.isActive != true) {

@@ -9,13 +9,13 @@ class UserDetailRequestCoroutine(
     fun run() {
         // Success carries only data; an API error carries code and exception but no data.
         val resource = when (val result = resultRef.element) {
-            is SuccessResult -> Resource2(
+            is SuccessResult -> Resource(
                 ResourceStatus.SUCCESS,
                 result.data,
                 null,
                 null
             )
-            is ApiErrorResult -> Resource2(
+            is ApiErrorResult -> Resource(
                 ResourceStatus.ERROR,
                 null,
                 result.code,

@@ -7,7 +7,7 @@ import androidx.lifecycle.Transformations
 class UserProfileViewModel(
     val repository: UserRepository,
     connectivityLiveData: ConnectivityLiveData
-) : BaseViewModel(connectivityLiveData) {
+) : JobViewModel(connectivityLiveData) {
 
     val data: MutableLiveData<Boolean> = MutableLiveData(false)
     val text: MutableLiveData<String> = MutableLiveData("")

@@ -25,8 +25,8 @@ class UserViewModel2 constructor(
     val loadingState = userResultSource.switchMap { it.paginator.loading }
     val userStatus = userResultSource.switchMap { it.status }
 
-    val updateSource = MutableLiveData<Resource2<Triple<Boolean, Int, User>>>()
-    val updateResult: LiveData<Resource2<Triple<Boolean, Int, User>>> get() = updateSource
+    val updateSource = MutableLiveData<Resource<Triple<Boolean, Int, User>>>()
+    val updateResult: LiveData<Resource<Triple<Boolean, Int, User>>> get() = updateSource
 
     /**
      * Runs on the io dispatcher. The repository subscription is stored in jobs so that onCleared

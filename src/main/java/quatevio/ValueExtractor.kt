@@ -2,7 +2,7 @@ package quatevio
 
 class ValueExtractor<I, O> : Mapper<Any?, Any?> {
     override fun apply(o: Any?): Any? {
-        // Throws ClassCastException unless o is a Pair2 whose first is a Message3 or null.
-        return (o as Pair2<*, *>).first as Message3?
+        // Throws ClassCastException unless o is a Pair whose first is a Message3 or null.
+        return (o as Pair<*, *>).first as Message3?
     }
 }

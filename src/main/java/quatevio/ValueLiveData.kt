@@ -2,15 +2,15 @@ package quatevio
 
 import androidx.lifecycle.LiveData
 
-class ValueLiveData : LiveData<BooleanState2<Any?>>() {
+class ValueLiveData : LiveData<Event<Any?>>() {
     /**
      * Main thread only; postEvent may be called from any thread.
      */
     fun setEvent(value: Any?) {
-        super.setValue(BooleanState2<Any?>(value))
+        super.setValue(Event<Any?>(value))
     }
 
     fun postEvent(value: Any?) {
-        super.postValue(BooleanState2<Any?>(value))
+        super.postValue(Event<Any?>(value))
     }
 }

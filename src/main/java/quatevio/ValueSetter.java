@@ -1,5 +1,7 @@
 package quatevio;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Replaces the third element of the tuple held in a MediatorLiveData; kind selects Triple,
  * Quadruple, Quintuple or Septuple.

@@ -2,6 +2,9 @@ package quatevio;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A no-argument Function0 whose invoke returns a ViewModelStore chosen by kind from owner. Each

@@ -5,7 +5,7 @@ import com.orange.quatevio.ui.feature.writing.WritingFragment
 class WritingUpdateAction(
     val owner: ImageSelectionLambda,
     val footerHeight: Int?,
-    val scrollState: Pair2<List<Int>, Int>?
+    val scrollState: Pair<List<Int>, Int>?
 ) : Function1<Unit, Unit> {
 
     override fun invoke(it: Unit) {

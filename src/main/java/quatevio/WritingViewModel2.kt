@@ -37,16 +37,16 @@ class WritingViewModel2(
     val selectionCount = MutableLiveData<Int>(1)
     val isMediaPickerOpen = MutableLiveData<Boolean>(false)
 
-    val mediaListEvent = ValueLiveData<Pair<List<QuatevioMedia>, BooleanState2<Boolean>>>()
+    val mediaListEvent = ValueLiveData<Pair<List<QuatevioMedia>, Event<Boolean>>>()
     val selectedMedias = ValueLiveData<List<QuatevioMedia>>()
     val submitEvent = ValueLiveData<Unit>()
     /**
      * Seeded with an empty list and a false flag, so downstream combiners see a value before any
      * media source emits.
      */
-    val mediaMerged: MediatorLiveData<Pair<List<QuatevioMedia>, BooleanState2<Boolean>>> =
-        MediatorLiveData<Pair<List<QuatevioMedia>, BooleanState2<Boolean>>>().apply {
-            value = Pair(emptyList(), BooleanState2(false))
+    val mediaMerged: MediatorLiveData<Pair<List<QuatevioMedia>, Event<Boolean>>> =
+        MediatorLiveData<Pair<List<QuatevioMedia>, Event<Boolean>>>().apply {
+            value = Pair(emptyList(), Event(false))
             addSource(mediaListEvent, MediaListObserver(this, this@WritingViewModel2))
             addSource(selectedMedias, SelectedMediaObserver(this))
             addSource(submitEvent, MediaSubmitObserver(this))
@@ -58,19 +58,19 @@ class WritingViewModel2(
      * Any change to text, media, reply or mediaEvent flows through here into transformedState and
      * messageState.
      */
-    val inputState: LiveData<Quadruple<String, Pair<List<QuatevioMedia>, BooleanState2<Boolean>>, ReplyState, Pair<String, Shareable?>>> =
+    val inputState: LiveData<Quadruple<String, Pair<List<QuatevioMedia>, Event<Boolean>>, ReplyState, Pair<String, Shareable?>>> =
         combineQuadruple(textState, mediaMerged, replyState, mediaEvent)
-    val transformedState: LiveData<Pair<Message3, BooleanState2<Boolean>>> =
+    val transformedState: LiveData<Pair<Message3, Event<Boolean>>> =
         Transformations.map(inputState, DraftMessageMapper())
     val messageState: LiveData<Message3> = Transformations.map(transformedState, DraftMessageSelector())
     val sendEvent = ValueLiveData<Unit>()
-    val sendMerged: MediatorLiveData<Pair<Message3, BooleanState2<Unit>>> =
+    val sendMerged: MediatorLiveData<Pair<Message3, Event<Unit>>> =
         combineLatest(messageState, sendEvent, SendEventCombiner)
     val sendEnabledState = MutableLiveData<Boolean>(true)
 
     // Holds the latest value of every source, starting from their current values.
-    val composerState: LiveData<Quintuple<Boolean?, String?, Pair<List<QuatevioMedia>, BooleanState2<Boolean>>?, Int?, Pair<String, Shareable?>?>> =
-        MediatorLiveData<Quintuple<Boolean?, String?, Pair<List<QuatevioMedia>, BooleanState2<Boolean>>?, Int?, Pair<String, Shareable?>?>>().apply {
+    val composerState: LiveData<Quintuple<Boolean?, String?, Pair<List<QuatevioMedia>, Event<Boolean>>?, Int?, Pair<String, Shareable?>?>> =
+        MediatorLiveData<Quintuple<Boolean?, String?, Pair<List<QuatevioMedia>, Event<Boolean>>?, Int?, Pair<String, Shareable?>?>>().apply {
             // Seeded from current values: initially (true, "", (empty list, false), 0, null),
             // since mediaEvent has no starting value.
             value = Quintuple(
@@ -109,13 +109,13 @@ class WritingViewModel2(
      */
     val showMentionsEmpty: LiveData<Boolean> =
         combineLatest(hasMentionsQuery, hasMentionsCount, EmptyMentionsCombiner)
-    val mediaPickerState: LiveData<Quadruple<Int, Pair<List<QuatevioMedia>, BooleanState2<Boolean>>, Boolean, InputState>> =
+    val mediaPickerState: LiveData<Quadruple<Int, Pair<List<QuatevioMedia>, Event<Boolean>>, Boolean, InputState>> =
         combineQuadruple(selectionCount, mediaMerged, isMediaPickerOpen, stateEvent)
     val selectionStartEvent = ValueLiveData<Unit>()
 
     // Holds the latest value of every source, starting from their current values.
-    val pickerSelectionState: LiveData<Triple<BooleanState2<Unit>?, Int?, Pair<List<QuatevioMedia>, BooleanState2<Boolean>>?>> =
-        MediatorLiveData<Triple<BooleanState2<Unit>?, Int?, Pair<List<QuatevioMedia>, BooleanState2<Boolean>>?>>().apply {
+    val pickerSelectionState: LiveData<Triple<Event<Unit>?, Int?, Pair<List<QuatevioMedia>, Event<Boolean>>?>> =
+        MediatorLiveData<Triple<Event<Unit>?, Int?, Pair<List<QuatevioMedia>, Event<Boolean>>?>>().apply {
             // selectionCount contributes 1 and mediaMerged an empty list until their sources
             // change.
             value = Triple(selectionStartEvent.value, selectionCount.value, mediaMerged.value)
@@ -125,8 +125,8 @@ class WritingViewModel2(
         }
 
     fun setMedia(medias: List<QuatevioMedia>, fromSelection: Boolean) {
-        // fromSelection is wrapped in BooleanState2 alongside the list.
-        mediaListEvent.emit(medias to BooleanState2(fromSelection))
+        // fromSelection is wrapped in an Event alongside the list.
+        mediaListEvent.emit(medias to Event(fromSelection))
     }
 
     fun triggerSubmit() = submitEvent.emit(Unit)

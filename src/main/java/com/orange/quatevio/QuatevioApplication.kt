@@ -28,8 +28,8 @@ import quatevio.GlobalCoroutineScope
 import quatevio.HasAndroidInjector
 import quatevio.ImmutableArraySet
 import quatevio.LifecycleOwner
-import quatevio.LocalVaultWrapper
-import quatevio.Logger
+import quatevio.LocalVaultWrapper2
+import timber.log.Timber
 import quatevio.LoggingModule
 import quatevio.QuatevioWorkerFactory
 import quatevio.NetworkState
@@ -47,7 +47,7 @@ class QuatevioApplication : Application(), HasAndroidInjector {
 
     lateinit var connectivityLiveData: ConnectivityLiveData
 
-    lateinit var sharedPreferencesManager: LocalVaultWrapper
+    lateinit var sharedPreferencesManager: LocalVaultWrapper2
 
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
@@ -94,7 +94,7 @@ class QuatevioApplication : Application(), HasAndroidInjector {
         val loggingModule = LoggingModule()
         CommonUtils.checkNotNull(loggingModule)
         val trees = TreeProviders.provideTrees(loggingModule)
-        Logger.plant(*trees.toTypedArray())
+        Timber.plant(*trees.toTypedArray())
 
         // Both initializer sets are empty, so neither loop runs anything. Async ones would run off
         // the main thread, while plain ones would run inline in onCreate.
@@ -163,7 +163,7 @@ class QuatevioApplication : Application(), HasAndroidInjector {
             ComponentCallbacks2.TRIM_MEMORY_COMPLETE,
             ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN,
             ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL,
-            ComponentCallbacks2.TRIM_MEMORY_BACKGROUND -> Logger.ROOT.debug("OnTrimMemory")
+            ComponentCallbacks2.TRIM_MEMORY_BACKGROUND -> Timber.d("OnTrimMemory")
         }
     }
 

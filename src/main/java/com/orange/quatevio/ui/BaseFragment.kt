@@ -10,8 +10,7 @@ abstract class BaseFragment : Fragment(),
     /**
      * Un [Fragment] parent est actif s'il détient au moins un [Fragment] enfant **actif**.
      */
-    override val isActive: Boolean
-        get() =
+    override fun isActive(): Boolean =
             childFragmentManager.fragments
                 .filterIsInstance<Activatable>()
                 .any(Activatable::isActive)
@@ -21,7 +20,7 @@ abstract class BaseFragment : Fragment(),
         return when (item.itemId) {
             // Up navigation is reported as handled only while some child fragment is active.
             // Otherwise false leaves it to default handling.
-            android.R.id.home -> isActive
+            android.R.id.home -> isActive()
             else -> false
         }
     }

@@ -10,8 +10,6 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.IntDef
 import com.orange.quatevio.R
-import quatevio.ErrorViewNoOpAction
-import quatevio.LoadingViewNoOpAction
 import quatevio.StateLayoutAnimatorListener
 import quatevio.StateLayoutCreator
 import quatevio.ViewNoOpAction
@@ -154,15 +152,15 @@ class StateLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         else -> null
     }
 
-    fun showEmpty(configureView: View.() -> Unit = ::ViewNoOpAction) {
+    fun showEmpty(configureView: View.() -> Unit = ViewNoOpAction) {
         configureAndSetState(STATE_EMPTY, configureView)
     }
 
-    fun showLoading(configureView: View.() -> Unit = ::LoadingViewNoOpAction) {
+    fun showLoading(configureView: View.() -> Unit = ViewNoOpAction) {
         configureAndSetState(STATE_LOADING, configureView)
     }
 
-    fun showError(configureView: View.() -> Unit = ::ErrorViewNoOpAction) {
+    fun showError(configureView: View.() -> Unit = ViewNoOpAction) {
         configureAndSetState(STATE_ERROR, configureView)
     }
 

@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import java.io.File
 import quatevio.ChildWorkerFactory
-import quatevio.Logger
+import timber.log.Timber
 
 class CleanupWorker(appContext: Context, workerParameters: WorkerParameters) : CoroutineWorker(appContext, workerParameters) {
 
@@ -22,14 +22,14 @@ class CleanupWorker(appContext: Context, workerParameters: WorkerParameters) : C
                 // succeeds.
                 fileFolder.listFiles()?.forEach {
                     val deleted = it.delete()
-                    Logger.tag("WORKER").info("Deleted ${it.name} - $deleted")
+                    Timber.tag("WORKER").i("Deleted ${it.name} - $deleted")
                 }
             } else {
                 fileFolder.mkdirs()
             }
             Result.success()
         } catch (e: Exception) {
-            Logger.tag("WORKER").error(e)
+            Timber.tag("WORKER").e(e)
             Result.failure()
         }
     }

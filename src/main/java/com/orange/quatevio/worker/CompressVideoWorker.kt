@@ -24,7 +24,7 @@ import quatevio.ChildWorkerFactory
 import quatevio.CompressionOptions
 import quatevio.CompressionTask
 import quatevio.HandlerCompressionListener
-import quatevio.Logger
+import timber.log.Timber
 import quatevio.MediaSource
 import quatevio.NotificationHelper
 import quatevio.TrackType
@@ -77,7 +77,7 @@ class CompressVideoWorker(appContext: Context, workerParameters: WorkerParameter
         // Output goes into filesDir/tmp, the folder CleanupWorker empties. The file is named by
         // local time to the second.
         val path2 = "${applicationContext.filesDir.path}${File.separator}tmp${File.separator}VID_${suffix}.mp4"
-        Logger.tag("WORKER").debug("CompressVideoWorker path=$path")
+        Timber.tag("WORKER").d("CompressVideoWorker path=$path")
         val result: Result = withContext(d0a.b) {
             // The coroutine stays suspended until UploadProgressListener resumes it. The
             // compression itself runs on the compressor's executor.

@@ -14,7 +14,7 @@ import java.io.File
 import kotlin.math.roundToInt
 import quatevio.ApiErrorResult
 import quatevio.ChildWorkerFactory
-import quatevio.Logger
+import timber.log.Timber
 import quatevio.NotificationHelper
 import quatevio.PictureUploader
 import quatevio.SuccessResult
@@ -115,11 +115,11 @@ class ThumbnailWorker(
         }) {
             is SuccessResult -> {
                 // The temporary thumbnail is deleted whether the upload succeeds or fails.
-                if (thumbnailFile.delete()) Logger.instance.debug("ThumbnailWorker file (${thumbnailFile.path}) deleted")
+                if (thumbnailFile.delete()) Timber.d("ThumbnailWorker file (${thumbnailFile.path}) deleted")
                 Result.success(workDataOf("THUMBNAIL_ID" to result.data.id))
             }
             is ApiErrorResult -> {
-                if (thumbnailFile.delete()) Logger.instance.debug("ThumbnailWorker file (${thumbnailFile.path}) deleted")
+                if (thumbnailFile.delete()) Timber.d("ThumbnailWorker file (${thumbnailFile.path}) deleted")
                 NotificationHelper.makeNotification(
                     this,
                     id,

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.fragment.app.DialogFragment
-import quatevio.MaterialAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.orange.quatevio.R
 import kotlin.math.min
 import quatevio.DialogUploadPicturesBinding

@@ -34,7 +34,7 @@ import quatevio.StringResources
 import quatevio.TermEntry
 import quatevio.TermKind
 import quatevio.TrustBadgeListener
-import quatevio.applyItemDecoration
+import quatevio.setItemDecoration
 import quatevio.autoCleared
 import quatevio.localeCode
 import quatevio.viewBinding
@@ -117,7 +117,7 @@ class AboutFragment(var sharedPreferences: LocalVaultWrapper2): InjectingBaseFra
             with(recyclerAbout) {
                 layoutManager = LinearLayoutManager(context)
                 adapter = aboutAdapter
-                applyItemDecoration(ItemDecorationDivider(context, 1, 16))
+                setItemDecoration(ItemDecorationDivider(context, 1, 16))
             }
             // The null second argument means no callback runs once the list is committed.
             aboutAdapter.differ.submitList(items, null)

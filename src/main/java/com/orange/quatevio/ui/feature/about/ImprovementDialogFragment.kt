@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
-import quatevio.MaterialAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.orange.quatevio.R
 import quatevio.ImprovementDialogClickListener
 import quatevio.LocalVaultWrapper2

@@ -16,7 +16,7 @@ import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.BaseInjectedActivity
 import quatevio.ConsentCharterBinding
-import quatevio.LocalVaultWrapper
+import quatevio.LocalVaultWrapper2
 import quatevio.PageLoadListener
 import quatevio.getCurrentLocaleTag
 
@@ -41,7 +41,7 @@ class ConsentCharterActivity : BaseInjectedActivity() {
     }
 
     @Inject
-    lateinit var sharedPreferencesManager: LocalVaultWrapper
+    lateinit var sharedPreferencesManager: LocalVaultWrapper2
 
     private val validateClickListener = object : View.OnClickListener {
         override fun onClick(view: View) {

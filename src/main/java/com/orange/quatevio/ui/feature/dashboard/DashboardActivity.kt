@@ -40,7 +40,7 @@ import com.orange.quatevio.ui.feature.style.list.StylesFragment
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import quatevio.AnalyticsEvent
+import quatevio.AnalyticsEvent2
 import quatevio.AnalyticsParamSetter
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
@@ -52,8 +52,8 @@ import quatevio.DashboardNavListener
 import quatevio.DashboardViewModel
 import quatevio.ItemState
 import quatevio.LoadStateObserver
-import quatevio.LocalVaultWrapper
-import quatevio.Logger
+import quatevio.LocalVaultWrapper2
+import timber.log.Timber
 import quatevio.QuatevioNotification
 import quatevio.NavHeaderBinding
 import quatevio.Navigator
@@ -71,16 +71,17 @@ import quatevio.handleError
 import quatevio.loadIconResource
 import quatevio.loadIconUrl
 import quatevio.loadUrl
-import quatevio.observeState
+import quatevio.observeResult
 import quatevio.setA11yDescription
 import quatevio.tint
 import me.leolin.shortcutbadger.ShortcutBadgeException
 import java.util.concurrent.atomic.AtomicInteger
+import quatevio.observe
 
 class DashboardActivity : BaseInjectedActivity() {
 
     @Inject lateinit var navigator: Navigator
-    @Inject lateinit var sharedPreferencesManager: LocalVaultWrapper
+    @Inject lateinit var sharedPreferencesManager: LocalVaultWrapper2
 
     private val notificationViewModel: NotificationViewModel by viewModels()
     private val dashboardViewModel: DashboardViewModel by viewModels()
@@ -206,7 +207,7 @@ class DashboardActivity : BaseInjectedActivity() {
         }
 
         // finish a pending logout once the user is loaded
-        observeState(
+        observeResult(
             dashboardViewModel.userLiveData,
             onSuccess = {
                 if (logoutPending) {
@@ -226,7 +227,7 @@ class DashboardActivity : BaseInjectedActivity() {
             onError = ::onErrorLogout
         )
 
-        observeState(
+        observeResult(
             dashboardViewModel.countersLiveData,
             onSuccess = ::onSuccessCounters,
             onError = ::onErrorCounters
@@ -276,7 +277,7 @@ class DashboardActivity : BaseInjectedActivity() {
         favoritesMenu = menu.findItem(R.id.action_favorites)
 
         notificationMenu.actionView.setOnClickListener {
-            AnalyticsTracker.logEvent(AnalyticsEvent.TOP_BAR, AnalyticsParamSetter.NOTIFICATION_CENTER)
+            AnalyticsTracker.logEvent(AnalyticsEvent2.TOP_BAR, AnalyticsParamSetter.NOTIFICATION_CENTER)
             // REORDER_TO_FRONT brings an existing NotificationsActivity forward instead of
             // stacking a second one. Request code 1 routes its result to onActivityResult.
             startActivityForResult(
@@ -390,7 +391,7 @@ class DashboardActivity : BaseInjectedActivity() {
                                 this, googleServiceStatus, 9000
                             )?.show()
                         } else {
-                            Logger.info("This device is not supported.")
+                            Timber.i("This device is not supported.")
                             finish()
                         }
                         return@also
@@ -574,7 +575,7 @@ class DashboardActivity : BaseInjectedActivity() {
             .token
             .addOnCompleteListener { task ->
                 if (!task.isSuccessful) {
-                    Logger.debug(task.exception, "FirebaseMessaging.getInstance().token failed")
+                    Timber.d(task.exception, "FirebaseMessaging.getInstance().token failed")
                     // Retries on failure. The shared counter bounds the recursion, so a token
                     // service that keeps failing ends after the third attempt.
                     registerPushToken(user)

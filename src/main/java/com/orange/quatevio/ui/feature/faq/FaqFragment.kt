@@ -15,12 +15,12 @@ import quatevio.FaqCallback
 import quatevio.FragmentFaqBinding
 import quatevio.ItemDecorationDivider
 import quatevio.autoCleared
-import quatevio.bindingFragment
+import quatevio.viewBinding
 
 class FaqFragment : BaseFragment() {
 
     internal var helpAdapter: FaqAdapter by autoCleared()
-    internal val binding by bindingFragment(FragmentFaqBinding::bind)
+    internal val binding by viewBinding(FragmentFaqBinding::bind)
     /**
      * The empty object relies on every FaqCallback member having a default body.
      */

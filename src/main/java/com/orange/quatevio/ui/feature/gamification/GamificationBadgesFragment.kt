@@ -15,12 +15,12 @@ import com.orange.quatevio.R
 import com.orange.quatevio.databinding.FragmentGamificationBadgesBinding
 import com.orange.quatevio.domain.GamificationBadge
 import com.orange.quatevio.domain.GamificationProgress
-import com.orange.quatevio.extensions.viewBinding
+import quatevio.viewBinding
 import com.orange.quatevio.ui.InjectingBaseFragment
 import com.orange.quatevio.ui.feature.ErrorDialogFragment
 import com.orange.quatevio.ui.feature.gamification.help.GamificationHelpActivity
 import com.orange.quatevio.ui.feature.gamification.reward.GamificationRewardActivity
-import quatevio.AnalyticsEventType
+import quatevio.AnalyticsEvent2
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.CollectBadgeAction
@@ -30,9 +30,9 @@ import quatevio.GamificationViewModel
 import quatevio.ItemDecorationDivider
 import quatevio.ProgressRetryAction
 import quatevio.UiHelpers
-import quatevio.isFragmentActive
+import quatevio.handleError
 import quatevio.observe
-import quatevio.observeState
+import quatevio.observeResult
 import quatevio.parse
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -85,7 +85,7 @@ class GamificationBadgesFragment : InjectingBaseFragment() {
                 // REORDER_TO_FRONT brings an existing instance forward instead of stacking a
                 // second one.
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-                AnalyticsTracker.trackEvent(AnalyticsEventType.GAMIFICATION_HELP) {}
+                AnalyticsTracker.trackEvent(AnalyticsEvent2.GAMIFICATION_HELP) {}
                 startActivity(intent)
             }
             // The item counts as handled even when there is no context to start from.
@@ -121,7 +121,7 @@ class GamificationBadgesFragment : InjectingBaseFragment() {
         }
 
         /** Set state callbacks */
-        observeState(
+        observeResult(
             viewModel.progressLiveData,
             this::hideLoading,
             this::showLoading,
@@ -200,8 +200,8 @@ class GamificationBadgesFragment : InjectingBaseFragment() {
     }
 
     private fun onError(errorCode: Int, message: String) {
-        // The retry state is shown only when isFragmentActive accepts this error.
-        if (isFragmentActive(errorCode, message)) {
+        // The retry state is shown only when handleError accepts this error.
+        if (handleError(errorCode, message)) {
             binding.root.showError(ProgressRetryAction(this, errorCode))
         }
     }
@@ -223,7 +223,7 @@ class GamificationBadgesFragment : InjectingBaseFragment() {
     }
 
     fun showCollectError(position: Int, errorCode: Int, message: String) {
-        if (isFragmentActive(errorCode, message)) {
+        if (handleError(errorCode, message)) {
 
             // Clear the collect animation so the row doesn't stay in its pending state after the
             // failure.

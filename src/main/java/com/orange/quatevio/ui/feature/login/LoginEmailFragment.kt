@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import quatevio.MaterialAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.orange.quatevio.R
 import com.orange.quatevio.databinding.FragmentLoginEmailBinding
 import com.orange.quatevio.domain.UserCreate
@@ -27,11 +27,11 @@ import quatevio.AppScreen
 import quatevio.LoginErrorEvent
 import quatevio.Navigator
 import quatevio.RegistrationViewModel
-import quatevio.focusAndShowKeyboard
+import quatevio.showKeyboard
 import quatevio.hideKeyboard
 import quatevio.isAccessibilityEnabled
 import quatevio.observeResult
-import quatevio.shouldHandleError
+import quatevio.handleError
 import quatevio.showErrorDialog
 import quatevio.viewBinding
 
@@ -79,7 +79,7 @@ class LoginEmailFragment
 
         // With accessibility on, the hint is replaced by a spoken-friendly placeholder.
         context?.takeIf { it.isAccessibilityEnabled() }?.let { binding.inputLayoutEmail.setHint(getString(R.string.a11y_authentification_login_placeholder)) }
-        binding.inputEditEmail.focusAndShowKeyboard()
+        binding.inputEditEmail.showKeyboard()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -146,7 +146,7 @@ class LoginEmailFragment
 
     private fun onError(code: Int, message: String) {
         // Errors rejected here leave the loading state and show no dialog.
-        if (!shouldHandleError(code, message)) return
+        if (!handleError(code, message)) return
         binding.root.showError()
 
         val errorMessage: String

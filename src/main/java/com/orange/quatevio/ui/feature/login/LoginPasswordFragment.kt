@@ -21,7 +21,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
-import quatevio.MaterialAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.orange.quatevio.R
 import com.orange.quatevio.data.remote.model.TokenResponse
 import com.orange.quatevio.databinding.FragmentLoginPasswordBinding
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.EmailField
-import quatevio.LocalVaultWrapper
+import quatevio.LocalVaultWrapper2
 import quatevio.LoginEvent
 import quatevio.LoginSuccessEvent
 import quatevio.MobilePlatform
@@ -43,16 +43,15 @@ import quatevio.RegistrationViewModel
 import quatevio.Resource
 import quatevio.ResourceStatus
 import quatevio.ThemeColors
-import quatevio.errorOccured
+import quatevio.handleError
 import quatevio.hideKeyboard
 import quatevio.observe
-import quatevio.observeResource
 import quatevio.observeResult
 import quatevio.showKeyboard
 import quatevio.styleUnderlined
 import quatevio.viewBinding
 
-internal class LoginPasswordFragment(private val navigator: Navigator, private val sharedPreferencesManager: LocalVaultWrapper) : InjectingBaseFragment() {
+internal class LoginPasswordFragment(private val navigator: Navigator, private val sharedPreferencesManager: LocalVaultWrapper2) : InjectingBaseFragment() {
 
     internal val binding: FragmentLoginPasswordBinding by viewBinding(LoginPasswordBindingFactory)
     private val viewModel: RegistrationViewModel by viewModels { viewModelFactory }
@@ -145,7 +144,7 @@ internal class LoginPasswordFragment(private val navigator: Navigator, private v
             questionnaireStarted = savedInstanceState.getBoolean(QUESTIONNAIRE_STARTED_KEY, false)
         }
 
-        observeResource(viewModel.token, ::hideLoading, ::showLoading, { showResendDialog() }, ::onResendError)
+        observeResult(viewModel.token, ::hideLoading, ::showLoading, { showResendDialog() }, ::onResendError)
         observeResult(viewModel.userCreateResult, onLoading = ::showLoading, onSuccess = ::onPasswordSuccess, onError = ::onPasswordError)
         observeResult(viewModel.result, onLoading = ::showLoading, onSuccess = ::onUserSuccess, onError = ::onUserError)
         observe(viewModel.timeponeLiveData) { tokenResponseDelay ->
@@ -252,11 +251,11 @@ internal class LoginPasswordFragment(private val navigator: Navigator, private v
     }
 
     private fun onResendError(value: Int, message: String) {
-        errorOccured(value, message)
+        handleError(value, message)
     }
 
     private fun onPasswordError(value: Int, message: String) {
-        if (!errorOccured(value, message)) {
+        if (!handleError(value, message)) {
             return
         }
         val errorDescription: String
@@ -292,7 +291,7 @@ internal class LoginPasswordFragment(private val navigator: Navigator, private v
     }
 
     private fun onUserError(value: Int, message: String) {
-        if (!errorOccured(value, message)) {
+        if (!handleError(value, message)) {
             return
         }
 

@@ -9,12 +9,12 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.orange.quatevio.R
 import com.orange.quatevio.databinding.FragmentAuthentificationMethodChoiceBinding
-import com.orange.quatevio.extensions.observe
-import com.orange.quatevio.extensions.observeEvent
-import com.orange.quatevio.extensions.viewBinding
+import quatevio.observe
+import quatevio.observeEvent
+import quatevio.viewBinding
 import com.orange.quatevio.ui.InjectingBaseFragment
 import com.orange.quatevio.ui.feature.ErrorDialogFragment
-import quatevio.AnalyticsEvent
+import quatevio.AnalyticsEvent2
 import quatevio.AnalyticsTracker
 import quatevio.EmailField
 import quatevio.LocalVaultWrapper2
@@ -74,8 +74,8 @@ class LoginPasswordSendChoiceFragment(
         // EmailField.name nor MobilePlatform.name is tracked by neither event but still navigates.
         observeEvent(viewModel.errorMessage, EVENT_RECEIVE_PASSWORD, {
             when (it) {
-                EmailField.name -> AnalyticsTracker.trackEvent(AnalyticsEvent.NEWS_SYSTEM_LOGIN_WITH_EMAIL)
-                MobilePlatform.name -> AnalyticsTracker.trackEvent(AnalyticsEvent.NEWS_SYSTEM_LOGIN_WITH_SMS)
+                EmailField.name -> AnalyticsTracker.trackEvent(AnalyticsEvent2.NEWS_SYSTEM_LOGIN_WITH_EMAIL)
+                MobilePlatform.name -> AnalyticsTracker.trackEvent(AnalyticsEvent2.NEWS_SYSTEM_LOGIN_WITH_SMS)
             }
             findNavController().navigate(
                 R.id.action_loginPasswordSendChoiceFragment_to_passwordLoginFragment,

@@ -13,16 +13,15 @@ import com.orange.quatevio.ui.InjectingBaseFragment
 import java.util.Calendar
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
-import quatevio.DateFormatStyle
+import quatevio.DatePattern
 import quatevio.HasProfileFilter
 import quatevio.ModerationStateClickHandler
 import quatevio.ModerationViewModel
 import quatevio.bindText
 import quatevio.formatDate
 import quatevio.formatModerationDate
-import quatevio.isErrorHandled
+import quatevio.handleError
 import quatevio.loadGifMedia
-import quatevio.loadImage
 import quatevio.loadUrl
 import quatevio.observeResult
 import quatevio.viewBinding
@@ -92,8 +91,8 @@ class ModerationFragment : InjectingBaseFragment() {
             binding.apply {
                 // Empty when the fragment is detached or moderatedAt is null.
                 txtDate.text = context?.let { ctx -> result.moderatedAt?.formatModerationDate(ctx) ?: "" } ?: ""
-                imgAuthor.loadImage(result.author?.picture?.contentUrl, HasProfileFilter)
-                txtPublishDate .text = getString(R.string.news_depublication_date_publication, result.suggestedAt?.let { date ->  date.formatDate(DateFormatStyle.DAY_MONTH_FULL) }?:"")
+                imgAuthor.loadUrl(result.author?.picture?.contentUrl, HasProfileFilter)
+                txtPublishDate .text = getString(R.string.news_depublication_date_publication, result.suggestedAt?.let { date ->  date.formatDate(DatePattern.DAY_MONTH_FULL) }?:"")
                 // Hour and minute are passed as unpadded numbers, so 14:05 yields "14" and "5".
                 txtPublishTime .text = getString(R.string.news_depublication_time_publication, result.suggestedAt?.let { date ->  Calendar.getInstance().apply { time = date }.get(Calendar.HOUR_OF_DAY) }.toString(), result.suggestedAt?.let { date ->  Calendar.getInstance().apply { time = date }.get(Calendar.MINUTE) }.toString())
                 txtContent.bindText(result.text ?: "")
@@ -129,8 +128,8 @@ class ModerationFragment : InjectingBaseFragment() {
     }
 
     private fun onError(errorType: Int, errorText: String) {
-        if (isErrorHandled(errorType, errorText)) {
-            // The error state is shown only when isErrorHandled accepts the error, and its click
+        if (handleError(errorType, errorText)) {
+            // The error state is shown only when handleError accepts the error, and its click
             // handler receives the same errorType.
             binding.root.showLoading((ModerationStateClickHandler(this, errorType)))
         }

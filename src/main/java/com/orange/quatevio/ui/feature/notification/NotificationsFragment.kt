@@ -35,13 +35,13 @@ import quatevio.NotificationsViewModel
 import quatevio.SwipeToDeleteCallback
 import quatevio.applyThemeColors
 import quatevio.autoCleared
-import quatevio.displayErrorIfNotAuthenticated
+import quatevio.handleError
 import quatevio.isAccessibilityEnabled
 import quatevio.kw
 import quatevio.observe
-import quatevio.observeAction
-import quatevio.observeResource
+import quatevio.observeResult
 import quatevio.viewBinding
+import quatevio.observeEvent
 
 /**
  * Shows notification history one page at a time. loadedCount is the number of items received since
@@ -138,8 +138,8 @@ class NotificationsFragment(private val navigator: Navigator) : InjectingBaseFra
         viewModel.fetchNotificationHistory(0)
       }
     }
-    observeResource(viewModel.notificationPagination, ::hideLoading, ::showLoading, ::onSuccess, ::onError)
-    observeResource(viewModel.userLiveData, onSuccess = { user: User? -> this.user = user }, onError = ::onError)
+    observeResult(viewModel.notificationPagination, ::hideLoading, ::showLoading, ::onSuccess, ::onError)
+    observeResult(viewModel.userLiveData, onSuccess = { user: User? -> this.user = user }, onError = ::onError)
 
     notificationAdapter = NotificationsAdapter(itemListener)
     val layoutManager = LinearLayoutManager(context)
@@ -156,7 +156,7 @@ class NotificationsFragment(private val navigator: Navigator) : InjectingBaseFra
     }
 
     observe(viewModel.navigationEvents, NavigationEventHandler(this))
-    observeAction(viewModel.deleteAllAction, "deleteAll", DeleteAllResultHandler(this))
+    observeEvent(viewModel.deleteAllAction, "deleteAll", DeleteAllResultHandler(this))
 
     context?.let {
       // Swipe-to-delete is only attached when accessibility is off.
@@ -250,7 +250,7 @@ class NotificationsFragment(private val navigator: Navigator) : InjectingBaseFra
   private fun onError(code: Int, message: String) {
     binding.swipeRefresh.isRefreshing = false
     // The full-screen error only shows when nothing is loaded, so an existing list stays visible.
-    if (displayErrorIfNotAuthenticated(code, message) && loadedCount == 0) {
+    if (handleError(code, message) && loadedCount == 0) {
       binding.root.showError(ErrorStateInitializer(this@NotificationsFragment, code))
     }
   }

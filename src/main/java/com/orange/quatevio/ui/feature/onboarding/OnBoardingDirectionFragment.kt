@@ -10,12 +10,12 @@ import com.orange.quatevio.databinding.FragmentOnBoardingDirectionBinding
 import com.orange.quatevio.domain.Questionnaire
 import com.orange.quatevio.ui.InjectingBaseFragment
 import quatevio.Direction
-import quatevio.LocalVaultWrapper
+import quatevio.LocalVaultWrapper2
 import quatevio.Navigator
 import quatevio.OnBoardingViewModel
 import quatevio.observe
 import quatevio.observeResult
-import quatevio.shouldChangePage
+import quatevio.handleError
 import quatevio.showInSnackBar
 import quatevio.store
 import quatevio.viewBinding
@@ -26,7 +26,7 @@ import quatevio.viewBinding
  */
 class OnBoardingDirectionFragment(
     private val navigator: Navigator,
-    sharedPreferencesManager: LocalVaultWrapper
+    sharedPreferencesManager: LocalVaultWrapper2
 ) : InjectingBaseFragment() {
 
     //region setup
@@ -87,8 +87,8 @@ class OnBoardingDirectionFragment(
     }
 
     private fun onError(page: Int, message: String) {
-        // The page changes only when shouldChangePage accepts this page and message.
-        if (shouldChangePage(page, message)) {
+        // The page changes only when handleError accepts this page and message.
+        if (handleError(page, message)) {
             currentPage = page
         }
     }

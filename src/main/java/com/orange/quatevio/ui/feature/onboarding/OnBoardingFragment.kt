@@ -12,7 +12,7 @@ import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.Event
 import quatevio.FragmentOnBoardingBinding
-import quatevio.LocalVaultWrapper
+import quatevio.LocalVaultWrapper2
 import quatevio.Navigator
 import quatevio.OnBoardingPagerAdapter
 import quatevio.OnBoardingScreen
@@ -24,7 +24,7 @@ import quatevio.viewBinding
  * Four-page introduction. Only the button on the last page moves on, and it marks onboarding
  * complete.
  */
-class OnBoardingFragment(navigator: Navigator, sharedPreferencesManager: LocalVaultWrapper) : InjectingBaseFragment() {
+class OnBoardingFragment(navigator: Navigator, sharedPreferencesManager: LocalVaultWrapper2) : InjectingBaseFragment() {
 
     private val viewModel by viewModels<OnBoardingViewModel> { viewModelFactory }
     internal val binding by viewBinding(FragmentOnBoardingBinding::bind)
@@ -79,12 +79,12 @@ class OnBoardingFragment(navigator: Navigator, sharedPreferencesManager: LocalVa
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observe(viewModel.loading) {
-            it.consume("") { showLoading() }
+            it.handle("") { showLoading() }
         }
         observe(viewModel.onBoardingCompleted) {
             // Once completion is reported, the fragment is left through the activity's back
             // handling.
-            it.consume("") { activity?.onBackPressed() }
+            it.handle("") { activity?.onBackPressed() }
         }
 
         binding.btnNext.setOnClickListener {

@@ -44,11 +44,11 @@ import quatevio.StyleViewModel
 import quatevio.UiHelpers
 import quatevio.UserViewModel
 import quatevio.asIterable
-import quatevio.fragmentViewBinding
+import quatevio.viewBinding
 import quatevio.loadUrl
-import quatevio.observeState
+import quatevio.observeResult
 import quatevio.processFile
-import quatevio.shouldHandleError
+import quatevio.handleError
 import quatevio.si
 import quatevio.wrapInList
 
@@ -72,7 +72,7 @@ class ProfileInfoFragment(
      */
     private val bottomSheet by lazy { ProfilePictureBottomSheetDialogFragment() }
 
-    private val binding: FragmentProfileInfoBinding by fragmentViewBinding(FragmentProfileInfoBinding::bind)
+    private val binding: FragmentProfileInfoBinding by viewBinding(FragmentProfileInfoBinding::bind)
 
     var currentUser: User? = null
 
@@ -203,11 +203,11 @@ class ProfileInfoFragment(
         // just "Paris" without a country. With no city, the sites group is left untouched rather
         // than switched to its empty text. A missing randomData flag hides the random-data card.
         // Styles are fetched only after the user has loaded.
-        observeState(
+        observeResult(
             userViewModel.userState,
-            doOnStop = this::hideLoading,
-            doOnLoad = this::showLoading,
-            doOnSuccess = {
+            hideLoading = this::hideLoading,
+            onLoading = this::showLoading,
+            onSuccess = {
                 currentUser = it
                 setBio(it)
                 setBusinessSector(it?.businessSector)
@@ -299,42 +299,42 @@ class ProfileInfoFragment(
 
                 styleViewModel.fetchUnlockedStyles()
             },
-            doOnError = this::onErrorUser,
+            onError = this::onErrorUser,
         )
 
         // A successful upload is immediately sent as a user update. The loading shown here has no
         // stop handler, so it is cleared by the userUpdateState observer.
-        observeState(
+        observeResult(
             userViewModel.pictureState,
-            doOnLoad = { showLoading() },
-            doOnSuccess = {
+            onLoading = { showLoading() },
+            onSuccess = {
                 picture = it
                 userViewModel.updateUser(AddHobbyState(picture = it))
             },
-            doOnError = this::onErrorUploadPicture,
+            onError = this::onErrorUploadPicture,
         )
 
         // Update success replaces currentUser, but only the picture is redrawn.
-        observeState(
+        observeResult(
             userViewModel.userUpdateState,
-            doOnStop = this::hideLoading,
-            doOnLoad = this::showLoading,
-            doOnSuccess = {
+            hideLoading = this::hideLoading,
+            onLoading = this::showLoading,
+            onSuccess = {
                 currentUser = it
                 setPicture(it?.picture)
             },
-            doOnError = this::onErrorUpdatedUser,
+            onError = this::onErrorUpdatedUser,
         )
 
         // There is no stop handler here, so the error path hides the loading itself and success
         // leaves the screen.
-        observeState(
+        observeResult(
             userViewModel.deleteState,
-            doOnLoad = this::showLoading,
-            doOnSuccess = {
+            onLoading = this::showLoading,
+            onSuccess = {
                 onUserDeleted()
             },
-            doOnError = this::onErrorDeleteUser,
+            onError = this::onErrorDeleteUser,
         )
 
         // The styles observer is registered only while the questionnaire flag is false (default
@@ -342,16 +342,16 @@ class ProfileInfoFragment(
         // whatever setArchetype chose.
         if (!sharedPreferencesManager.get("praditus_questionnaire_ended", false)) {
             // archetype
-            observeState(
+            observeResult(
                 styleViewModel.styleLiveData,
-                doOnStop = {
+                hideLoading = {
                     hideLoadingStyle()
                 },
-                doOnLoad = { showLoadingStyle() },
-                doOnSuccess = {
+                onLoading = { showLoadingStyle() },
+                onSuccess = {
                     onSuccessStyles(it)
                 },
-                doOnError = this::onErrorStyles,
+                onError = this::onErrorStyles,
             )
         }
     }
@@ -373,9 +373,9 @@ class ProfileInfoFragment(
         code: Int,
         errorMessage: String,
     ) {
-        // When shouldHandleError returns false, no error view is shown. The retry lambda keeps the
+        // When handleError returns false, no error view is shown. The retry lambda keeps the
         // error code.
-        if (shouldHandleError(code, errorMessage)) {
+        if (handleError(code, errorMessage)) {
             binding.root.showError(
                 ProfileInfoUserRetryLambda(this@ProfileInfoFragment, code),
             )
@@ -386,7 +386,7 @@ class ProfileInfoFragment(
         code: Int,
         errorMessage: String,
     ) {
-        if (shouldHandleError(code, errorMessage)) {
+        if (handleError(code, errorMessage)) {
             binding.root.showError(
                 ProfileInfoUpdateRetryLambda(this@ProfileInfoFragment, code),
             )
@@ -419,7 +419,7 @@ class ProfileInfoFragment(
         code: Int,
         errorMessage: String,
     ) {
-        if (shouldHandleError(code, errorMessage)) {
+        if (handleError(code, errorMessage)) {
             binding.root.showError(
                 ProfileInfoRetryLambda(this@ProfileInfoFragment, code),
             )
@@ -430,7 +430,7 @@ class ProfileInfoFragment(
         code: Int,
         errorMessage: String,
     ) {
-        if (shouldHandleError(code, errorMessage)) {
+        if (handleError(code, errorMessage)) {
             binding.root.showError(
                 ProfileInfoUploadRetryLambda(this@ProfileInfoFragment, code),
             )
@@ -441,7 +441,7 @@ class ProfileInfoFragment(
         code: Int,
         errorMessage: String,
     ) {
-        if (shouldHandleError(code, errorMessage)) {
+        if (handleError(code, errorMessage)) {
             // Loading has to be hidden here because the delete observer has no stop handler.
             hideLoading()
             UiHelpers.showErrorDialog(

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import quatevio.NotificationViewModel
 import quatevio.UserViewModel
 import quatevio.bindPreferenceChange
-import quatevio.handleFailure
+import quatevio.handleError
 import quatevio.observeResult
 
 class SettingsFragment : PreferenceFragmentCompat() {
@@ -104,7 +104,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     }
 
     private fun onNotificationError(code: Int, errorMessage: String) {
-        handleFailure(code, errorMessage)
+        handleError(code, errorMessage)
     }
 
     /**
@@ -126,12 +126,12 @@ class SettingsFragment : PreferenceFragmentCompat() {
     }
 
     private fun onErrorUser(code: Int, errorMessage: String) {
-        handleFailure(code, errorMessage)
+        handleError(code, errorMessage)
     }
 
     private fun onErrorUpdate(code: Int, errorMessage: String) {
-        // The dialog and the reset happen only when handleFailure returns true.
-        if (handleFailure(code, errorMessage)) {
+        // The dialog and the reset happen only when handleError returns true.
+        if (handleError(code, errorMessage)) {
             val dialogMessage = getString(R.string.settings_dialog_error_message)
             ErrorDialogFragment(dialogMessage).show(childFragmentManager, ErrorDialogFragment::class.java.simpleName)
             // Restore the switches to the last known state

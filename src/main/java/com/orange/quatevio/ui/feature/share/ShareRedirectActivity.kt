@@ -23,22 +23,14 @@ class ShareRedirectActivity : BaseInjectedActivity() {
         // Runs on every create, including recreation, before the observers below attach.
         viewModel.sharedData.value = shared
 
-        observeEvent(viewModel.doAppUpdate) {
-            it.consume("") { item -> viewModelFactory2.navigate(this, item) }
-        }
-        observeEvent(viewModel.doUpdate) {
-            it.consume("") { item -> viewModelFactory2.navigate(this, item) }
-        }
-        observeEvent(viewModel.doOpen) {
-            it.consume("") { item -> viewModelFactory2.navigate(this, item) }
-        }
-        observeEvent(viewModel.dismissDialog) {
-            it.consume("") { finishAndRemoveTask() }
-        }
+        observeEvent(viewModel.doAppUpdate) { item -> viewModelFactory2.navigate(this, item) }
+        observeEvent(viewModel.doUpdate) { item -> viewModelFactory2.navigate(this, item) }
+        observeEvent(viewModel.doOpen) { item -> viewModelFactory2.navigate(this, item) }
+        observeEvent(viewModel.dismissDialog) { finishAndRemoveTask() }
         observeEvent(viewModel.retry) {
             // Reruns the Play services check by calling onResume directly; on success
             // installProcessStarted is posted again.
-            it.consume("") { onResume() }
+            onResume()
         }
     }
 

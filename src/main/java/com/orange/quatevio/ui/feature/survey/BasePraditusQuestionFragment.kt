@@ -19,7 +19,7 @@ import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.PraditusTimerDao
 import quatevio.QuestionnaireViewModel
-import quatevio.checkError
+import quatevio.handleError
 import quatevio.inflateLayout
 import quatevio.observe
 import timber.log.Timber
@@ -157,10 +157,10 @@ abstract class BasePraditusQuestionFragment(
     }
 
     /**
-     * Only errors that checkError accepts reach the subclass, after loading is hidden.
+     * Only errors that handleError accepts reach the subclass, after loading is hidden.
      */
     private fun onError(code: Int, message: String) {
-        if (checkError(this, code, message)) {
+        if (handleError(code, message)) {
             hideLoading()
             onError(code)
         }

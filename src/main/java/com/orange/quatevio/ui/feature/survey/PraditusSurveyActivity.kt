@@ -28,14 +28,14 @@ import quatevio.ActivityPraditusSurveyBinding
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.BaseInjectedActivity
-import quatevio.LocalVaultWrapper
+import quatevio.LocalVaultWrapper2
 import quatevio.Navigator
 import quatevio.QuestionnaireViewModel
 import quatevio.Resource
 import quatevio.ResourceStatus
-import quatevio.observeResource
-import quatevio.observeValue
-import quatevio.shouldShowError
+import quatevio.observeResult
+import quatevio.observeEvent
+import quatevio.handleError
 import java.util.Stack
 import kotlin.KotlinNullPointerException
 import kotlin.LazyThreadSafetyMode.NONE
@@ -46,9 +46,9 @@ class PraditusSurveyActivity : BaseInjectedActivity() {
     lateinit var navigator: Navigator
 
     @Inject
-    lateinit var sharedPreferencesManager: LocalVaultWrapper
+    lateinit var sharedPreferencesManager: LocalVaultWrapper2
 
-    override val isInjectionEnabled get() = questionnaireStarted
+    override fun isInjectionEnabled() = questionnaireStarted
 
     private val viewModel by viewModels<QuestionnaireViewModel> { viewModelFactory }
     private val binding by lazy(NONE) { ActivityPraditusSurveyBinding.inflate(layoutInflater) }
@@ -102,7 +102,7 @@ class PraditusSurveyActivity : BaseInjectedActivity() {
             viewModel.loadQuestionnaire(responseSetId, started)
         }
 
-        observeResource(
+        observeResult(
             viewModel.questionnaireLiveData,
             ::hideLoading,
             ::showLoading,
@@ -110,7 +110,7 @@ class PraditusSurveyActivity : BaseInjectedActivity() {
             ::onError
         )
 
-        observeValue(viewModel.pageIndex) { pageIndex ->
+        observeEvent(viewModel.pageIndex) { pageIndex ->
             val questions = questionnaire?.sortedQuestions.orEmpty()
             binding.run {
                 val currIndex = pageIndex
@@ -271,7 +271,7 @@ class PraditusSurveyActivity : BaseInjectedActivity() {
     }
 
     private fun onError(code: Int, message: String) {
-        if (shouldShowError(code, message)) {
+        if (handleError(code, message)) {
             binding.stateLayout.showError(RetryAction(this@PraditusSurveyActivity, code))
         }
     }

@@ -20,6 +20,7 @@ import quatevio.TutorialMatchingBinder
 import quatevio.TutorialMatchingSteps
 import quatevio.loadIconUrl
 import quatevio.tutorialSequence
+import quatevio.observe
 
 class TutorialMatchingActivity : DashboardBaseActivity() {
     override val isFavoritesVisible = false

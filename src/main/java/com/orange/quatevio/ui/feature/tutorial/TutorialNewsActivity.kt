@@ -18,6 +18,7 @@ import quatevio.formatForDisplay
 import quatevio.loadDrawable
 import quatevio.loadIconUrl
 import quatevio.tutorialSequence
+import quatevio.observe
 
 class TutorialNewsActivity : DashboardBaseActivity() {
     override val isFavoritesVisible = true

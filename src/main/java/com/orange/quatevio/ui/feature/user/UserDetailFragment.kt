@@ -25,7 +25,7 @@ import com.orange.quatevio.ui.feature.profile.posts.ProfilePostsActivity
 import com.orange.quatevio.ui.feature.profile.subscriptions.ProfileUnfollowConfirmationDialogFragment
 import java.util.UUID
 import kotlinx.coroutines.launch
-import quatevio.AnalyticsEvent
+import quatevio.AnalyticsEvent2
 import quatevio.AnalyticsParamSetter
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
@@ -33,7 +33,7 @@ import quatevio.TranslateViewModel
 import quatevio.UserViewModel
 import quatevio.getCurrentLanguage
 import quatevio.handleError
-import quatevio.loadImage
+import quatevio.loadUrl
 import quatevio.loadPicture
 import quatevio.observeResult
 import quatevio.viewBinding
@@ -156,7 +156,7 @@ class UserDetailFragment : InjectingBaseFragment() {
             binding.layoutArchetype.isVisible = false
         } else {
             binding.layoutArchetype.isVisible = true
-            binding.archetype.imgStyle.loadImage(user.archetype?.imageUrl)
+            binding.archetype.imgStyle.loadUrl(user.archetype?.imageUrl)
             binding.archetype.txtTitle.text = user.archetype?.title
             // Null qualifiers are dropped and the rest are prefixed, e.g. ["calm", "bold"] becomes
             // "#calm #bold". An empty result hides the qualifier line.
@@ -191,7 +191,7 @@ class UserDetailFragment : InjectingBaseFragment() {
                             chip.text = label
                             chip.setOnClickListener {
                                 AnalyticsTracker.trackEvent(
-                                    AnalyticsEvent.USER_DETAIL_HARD_SKILL,
+                                    AnalyticsEvent2.USER_DETAIL_HARD_SKILL,
                                     AnalyticsParamSetter.LabelSetter(hardSkill)
                                 )
                             }
@@ -215,7 +215,7 @@ class UserDetailFragment : InjectingBaseFragment() {
                             chip.text = label
                             chip.setOnClickListener {
                                 AnalyticsTracker.trackEvent(
-                                    AnalyticsEvent.USER_DETAIL_HOBBY,
+                                    AnalyticsEvent2.USER_DETAIL_HOBBY,
                                     AnalyticsParamSetter.LabelSetter(hobby)
                                 )
                             }
@@ -239,7 +239,7 @@ class UserDetailFragment : InjectingBaseFragment() {
                             chip.text = label
                             chip.setOnClickListener {
                                 AnalyticsTracker.trackEvent(
-                                    AnalyticsEvent.USER_DETAIL_SPOKEN_LANGUAGE,
+                                    AnalyticsEvent2.USER_DETAIL_SPOKEN_LANGUAGE,
                                     AnalyticsParamSetter.LabelSetter(spokenLanguage)
                                 )
                             }
@@ -264,7 +264,7 @@ class UserDetailFragment : InjectingBaseFragment() {
                             chip.text = label
                             chip.setOnClickListener {
                                 AnalyticsTracker.trackEvent(
-                                    AnalyticsEvent.USER_DETAIL_SCHOOL,
+                                    AnalyticsEvent2.USER_DETAIL_SCHOOL,
                                     AnalyticsParamSetter.LabelSetter(school)
                                 )
                             }
@@ -458,7 +458,7 @@ class UserDetailFragment : InjectingBaseFragment() {
             // the click does nothing.
             currentUser?.let { user ->
                 context?.let { ctx ->
-                    AnalyticsTracker.trackEvent(AnalyticsEvent.USER_DETAIL_PUBLICATIONS)
+                    AnalyticsTracker.trackEvent(AnalyticsEvent2.USER_DETAIL_PUBLICATIONS)
                     startActivity(
                         ProfilePostsActivity.newIntent(
                             ctx,
@@ -498,7 +498,7 @@ class UserDetailFragment : InjectingBaseFragment() {
                                 detailUser.picture
                             )
                             AnalyticsTracker.trackEvent(
-                                AnalyticsEvent.USER_DETAIL_CONTACT,
+                                AnalyticsEvent2.USER_DETAIL_CONTACT,
                                 AnalyticsParamSetter.LabelSetter(user)
                             )
                             val intentBuilder = ChatActivity.IntentBuilder(
@@ -569,7 +569,7 @@ class UserDetailFragment : InjectingBaseFragment() {
 
     private val followClickListener = View.OnClickListener {
         currentUser?.let { user ->
-            AnalyticsTracker.trackEvent(AnalyticsEvent.USER_DETAIL_FOLLOW_UNFOLLOW)
+            AnalyticsTracker.trackEvent(AnalyticsEvent2.USER_DETAIL_FOLLOW_UNFOLLOW)
             if (user.followed == true) {
                 // Unfollow asks for confirmation first. The request starts only from onConfirm and
                 // does not go through the job map.

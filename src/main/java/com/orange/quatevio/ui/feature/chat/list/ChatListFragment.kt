@@ -39,7 +39,7 @@ import quatevio.FragmentChatListBinding
 import quatevio.HideLoadingReference
 import quatevio.LocalVaultWrapper2
 import quatevio.Navigator
-import quatevio.Resource2
+import quatevio.Resource
 import quatevio.ResourceStatus
 import quatevio.SocketClientHolder
 import quatevio.SpannableMarker
@@ -48,11 +48,11 @@ import quatevio.SubscriptionUtils
 import quatevio.UndoDeleteClickListener
 import quatevio.ViewModelStoreProvider
 import quatevio.applyRefreshStyle
-import quatevio.autoClearedValue
+import quatevio.autoCleared
 import quatevio.isTablet
-import quatevio.observeLiveData
-import quatevio.observeLoadingState
-import quatevio.shouldShowError
+import quatevio.observe
+import quatevio.observeResult
+import quatevio.handleError
 import quatevio.viewBinding
 
 class ChatListFragment(navigator: Navigator, sharedPreferencesManager: LocalVaultWrapper2) : InjectingBaseFragment() {
@@ -62,7 +62,7 @@ class ChatListFragment(navigator: Navigator, sharedPreferencesManager: LocalVaul
         ChatViewModel::class,
         ViewModelStoreProvider(1, this)
     ) { viewModelFactory }
-    internal var adapterHistory: ChatListAdapter by autoClearedValue()
+    internal var adapterHistory: ChatListAdapter by autoCleared()
     private val binding by viewBinding(FragmentChatListBinding::bind)
 
     lateinit var fragmentFactory: FragmentFactory
@@ -166,7 +166,7 @@ class ChatListFragment(navigator: Navigator, sharedPreferencesManager: LocalVaul
 
     override fun onResume() {
         super.onResume()
-        observeLiveData(viewModel.connectivityLiveData) {
+        observe(viewModel.connectivityLiveData) {
             // Only CONNECTED marks the talk as open. Every other state closes it.
             viewModel.isTalkOpen.j(it == ConnectionState.CONNECTED)
         }
@@ -176,7 +176,7 @@ class ChatListFragment(navigator: Navigator, sharedPreferencesManager: LocalVaul
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A new snackbar is made for each view, so it never refers to a destroyed view.
         snackbar = Snackbar.make(view, getString(R.string.chat_conversation_deleted), Snackbar.LENGTH_LONG)
-        observeLiveData(viewModel.connectivityLiveData) {
+        observe(viewModel.connectivityLiveData) {
             connected = it == ConnectionState.CONNECTED
         }
     }
@@ -205,7 +205,7 @@ class ChatListFragment(navigator: Navigator, sharedPreferencesManager: LocalVaul
                     recyclerHistory.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                     recyclerHistory.adapter = adapterHistory
                 }
-                observeLoadingState(
+                observeResult(
                     viewModel.conversationHistory,
                     HideLoadingReference(this@ChatListFragment),
                     ChatListShowLoadingFunction(this@ChatListFragment),
@@ -215,9 +215,9 @@ class ChatListFragment(navigator: Navigator, sharedPreferencesManager: LocalVaul
 
                 // Remove the previous observer (if it exists) to prevent multiple subscriptions
                 messageObserver?.let { viewModel.chatMessage.k(it) }
-                messageObserver = observeLiveData(viewModel.chatMessage, ChatMessageHandler(this@ChatListFragment))
+                messageObserver = observe(viewModel.chatMessage, ChatMessageHandler(this@ChatListFragment))
 
-                observeLiveData(viewModel.isNewTalk, ChatReloadObserver(this@ChatListFragment))
+                observe(viewModel.isNewTalk, ChatReloadObserver(this@ChatListFragment))
             }
         })
         binding.swipeRefreshChat.apply {
@@ -243,7 +243,7 @@ class ChatListFragment(navigator: Navigator, sharedPreferencesManager: LocalVaul
 
     private fun handleLoadError(status: Int, message: String?) {
         binding.apply {
-            if (shouldShowError(status, message)) {
+            if (handleError(status, message)) {
                 swipeRefreshChat.isEnabled = false
                 root.showError(ChatListStateAction(this@ChatListFragment, status))
             }
@@ -319,7 +319,7 @@ class ChatListFragment(navigator: Navigator, sharedPreferencesManager: LocalVaul
                 viewModel.isNewTalk.j(false)
                 // Once the list is shown, the history holds a SUCCESS value with null fields, and
                 // isNewTalk is cleared.
-                viewModel.conversationHistory.l(Resource2(ResourceStatus.SUCCESS, null, null, null))
+                viewModel.conversationHistory.l(Resource(ResourceStatus.SUCCESS, null, null, null))
             }
         }
     }

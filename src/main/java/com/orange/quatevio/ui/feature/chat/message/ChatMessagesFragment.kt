@@ -71,11 +71,10 @@ import quatevio.ViewConfig
 import quatevio.WritingViewModel
 import quatevio.autoCleared
 import quatevio.enqueueDownload
-import quatevio.isConnected
+import quatevio.handleError
 import quatevio.isSameDay
 import quatevio.observe
-import quatevio.observeAction
-import quatevio.observeResource
+import quatevio.observeResult
 import quatevio.setItemDecoration
 import quatevio.viewBinding
 
@@ -431,15 +430,15 @@ class ChatMessagesFragment(private val navigator: Navigator, private val sharedP
         }
 
         // Argument order is hide, show, success, error.
-        observeAction(chatViewModel.blockResult, ::hideLoading, ::showLoading, { onSuccessBlock() }, ::onErrorBlock)
+        observeResult(chatViewModel.blockResult, ::hideLoading, ::showLoading, { onSuccessBlock() }, ::onErrorBlock)
 
-        observeAction(chatViewModel.unblockResult, ::hideLoading, ::showLoading, { onSuccessUnblock() }, ::onErrorUnblock)
+        observeResult(chatViewModel.unblockResult, ::hideLoading, ::showLoading, { onSuccessUnblock() }, ::onErrorUnblock)
 
         // A report success turns into a block only when reportUser was called with sendReport
         // true.
-        observeAction(chatViewModel.reportResult, ::hideLoading, ::showLoading, { if (reported) blockUser() }, ::onErrorReport)
+        observeResult(chatViewModel.reportResult, ::hideLoading, ::showLoading, { if (reported) blockUser() }, ::onErrorReport)
 
-        observeResource(chatViewModel.historyResult, ::hideLoading, ::showLoading, ::onSuccessChatHistory)
+        observeResult(chatViewModel.historyResult, ::hideLoading, ::showLoading, ::onSuccessChatHistory)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -526,20 +525,20 @@ class ChatMessagesFragment(private val navigator: Navigator, private val sharedP
     }
 
     private fun onErrorBlock(code: Int, message: String) {
-        // The retry screen is shown only when isConnected(code, message) holds.
-        if (isConnected(code, message)) {
+        // The retry screen is shown only when handleError(code, message) holds.
+        if (handleError(code, message)) {
             binding.root.showError(BlockRetryHandler(this, code))
         }
     }
 
     private fun onErrorUnblock(code: Int, message: String) {
-        if (isConnected(code, message)) {
+        if (handleError(code, message)) {
             binding.root.showError(UnblockRetryHandler(this, code))
         }
     }
 
     private fun onErrorReport(code: Int, message: String) {
-        if (isConnected(code, message)) {
+        if (handleError(code, message)) {
             binding.root.showError(ReportRetryHandler(this, code))
         }
     }

@@ -7,7 +7,7 @@ import androidx.core.text.parseAsHtml
 import androidx.fragment.app.Fragment
 import com.orange.quatevio.R
 import com.orange.quatevio.domain.GamificationBadge
-import quatevio.AnalyticsEvent
+import quatevio.AnalyticsEvent2
 import quatevio.AnalyticsTracker
 import quatevio.FragmentGamificationRewardBinding
 import quatevio.viewBinding
@@ -53,7 +53,7 @@ class GamificationRewardFragment : Fragment(R.layout.fragment_gamification_rewar
 
         // The collect event is tracked before the caller gets RESULT_OK and the screen closes.
         binding.btnNextLevel.setOnClickListener {
-            AnalyticsTracker.trackEvent(AnalyticsEvent.GAMIFICATION_COLLECT_BADGE) { }
+            AnalyticsTracker.trackEvent(AnalyticsEvent2.GAMIFICATION_COLLECT_BADGE) { }
             activity?.setResult(Activity.RESULT_OK)
             activity?.finish()
         }

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import com.orange.quatevio.R
 import com.orange.quatevio.databinding.DialogFragmentGamificationWeeklyRewardBinding
 import com.orange.quatevio.domain.GamificationWeekly
-import quatevio.AnalyticsEvent
+import quatevio.AnalyticsEvent2
 import quatevio.AnalyticsTracker
 import quatevio.GamificationWeeklyListener
 import quatevio.getDeviceWidth
@@ -91,7 +91,7 @@ class GamificationWeeklyRewardDialog(private val listener: GamificationWeeklyLis
         }
 
         binding.btnClaim.setOnClickListener {
-            AnalyticsTracker.trackEvent(AnalyticsEvent.GAMIFICATION_COLLECT_WEEKLY) { }
+            AnalyticsTracker.trackEvent(AnalyticsEvent2.GAMIFICATION_COLLECT_WEEKLY) { }
             dismiss()
             // The listener is only told once every week is collected. An empty list counts as all
             // collected; a null list does not.

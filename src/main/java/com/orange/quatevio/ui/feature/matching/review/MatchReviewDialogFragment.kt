@@ -14,8 +14,8 @@ import com.orange.quatevio.R
 import com.orange.quatevio.databinding.DialogMatchingReviewBinding
 import com.orange.quatevio.domain.ChatConversationHistoryResponse
 import com.orange.quatevio.domain.User
-import com.orange.quatevio.extensions.observeResult
-import com.orange.quatevio.extensions.viewBinding
+import quatevio.observeResult
+import quatevio.viewBinding
 import com.orange.quatevio.ui.feature.ErrorDialogFragment
 import javax.inject.Inject
 import quatevio.AnalyticsTracker

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.orange.quatevio.R
 import com.orange.quatevio.ui.InjectingBaseFragment
-import quatevio.AnalyticsEvent
+import quatevio.AnalyticsEvent2
 import quatevio.AnalyticsTracker
 import quatevio.BusinessSectorLabelsCallback
 import quatevio.BusinessSectorSearchAction
@@ -40,8 +40,8 @@ import quatevio.inflateLayout
 import quatevio.observe
 import quatevio.setItemDecoration
 import quatevio.sp4
-import quatevio.tintIcon
-import quatevio.viewBinder
+import quatevio.tint
+import quatevio.viewBinding
 
 class MatchingSearchFragment : InjectingBaseFragment() {
 
@@ -53,7 +53,7 @@ class MatchingSearchFragment : InjectingBaseFragment() {
     private var adapterCriteria by autoCleared<MatchingSearchAdapter>()
 
     private val navArgs: MatchingSearchArgs by navArgs()
-    private val binding: FragmentMatchingSearchBinding by viewBinder(FragmentMatchingSearchBinding::bind)
+    private val binding: FragmentMatchingSearchBinding by viewBinding(FragmentMatchingSearchBinding::bind)
 
     private lateinit var menuItemClear: MenuItem
 
@@ -114,7 +114,7 @@ class MatchingSearchFragment : InjectingBaseFragment() {
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
-        menuItemClear.tintIcon(requireContext())
+        menuItemClear.tint(requireContext())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -148,7 +148,7 @@ class MatchingSearchFragment : InjectingBaseFragment() {
         }
 
         binding.btnSeeResults.setOnClickListener {
-            AnalyticsTracker.trackEvent(AnalyticsEvent.MATCHING_SEARCH_RESULTS)
+            AnalyticsTracker.trackEvent(AnalyticsEvent2.MATCHING_SEARCH_RESULTS)
             viewModel.showResultsRequests.value = Unit
         }
 

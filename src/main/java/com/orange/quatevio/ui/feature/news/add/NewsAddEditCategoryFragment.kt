@@ -23,11 +23,12 @@ import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.NewsViewModel
 import quatevio.observeEvent
-import quatevio.observeResource
+import quatevio.observeResult
 import quatevio.observeResourceEvent
-import quatevio.shouldShowError
-import quatevio.tintIcon
+import quatevio.handleError
+import quatevio.tint
 import quatevio.viewBinding
+import quatevio.observe
 
 /**
  * Last step of adding or editing news: picks categories for the pending post and publishes it.
@@ -102,7 +103,7 @@ class NewsAddEditCategoryFragment : InjectingBaseFragment() {
 
     override fun onPrepareOptionsMenu(menu: Menu) {
         context?.let {
-            menuItemPublish.tintIcon(it)
+            menuItemPublish.tint(it)
         }
     }
 
@@ -112,7 +113,7 @@ class NewsAddEditCategoryFragment : InjectingBaseFragment() {
             else -> AnalyticsTracker.trackScreen(activity, AppScreen.NEWS_EDIT_CATEGORY)
         }
 
-        observeResource(viewModel.categories, ::hideLoading, ::showLoading, ::onSuccess, ::onError)
+        observeResult(viewModel.categories, ::hideLoading, ::showLoading, ::onSuccess, ::onError)
         observeResourceEvent(viewModel.news, onLoading = ::showLoading, onSuccess = ::onPublishSuccess, onError = ::onError)
         observeEvent(viewModel.refreshEvent, "") { activity?.finish() }
 
@@ -150,7 +151,7 @@ class NewsAddEditCategoryFragment : InjectingBaseFragment() {
     }
 
     private fun onError(exception: Int, message: String) {
-        if (shouldShowError(exception, message)) {
+        if (handleError(exception, message)) {
             binding.stateLayout.showError { viewModel.loadNewsCategories() }
         }
     }

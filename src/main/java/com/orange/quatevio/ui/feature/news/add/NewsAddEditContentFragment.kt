@@ -47,15 +47,14 @@ import quatevio.WritingViewModel
 import quatevio.YouTubePlayer
 import quatevio.YouTubePlayerFullScreenListener
 import quatevio.YouTubeUiController
-import quatevio.colorize
-import quatevio.hideKeyBoard
-import quatevio.hideSoftKeyboard
+import quatevio.tint
+import quatevio.hideKeyboard
 import quatevio.loadGifMediaDefault
 import quatevio.loadUrl
 import quatevio.observe
-import quatevio.observeWithTag
+import quatevio.observeEvent
 import quatevio.setFullScreen
-import quatevio.toggleSoftKeyboard
+import quatevio.showKeyboard
 import quatevio.viewBinding
 
 class NewsAddEditContentFragment : InjectingBaseFragment() {
@@ -102,7 +101,7 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
         override fun onPlayerReady(playerView: StyledPlayerView) {
 
             activity?.setFullScreen(true)
-            hideSoftKeyboard()
+            hideKeyboard()
 
             // ExoPlayer fullscreen lets the sensor pick any orientation, while YouTube fullscreen
             // forces landscape. Both exits return to sensor portrait.
@@ -226,7 +225,7 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
 
         override fun onYouTubePlayerEnterFullScreen() {
             activity?.setFullScreen(true)
-            hideSoftKeyboard()
+            hideKeyboard()
 
             activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
 
@@ -410,14 +409,14 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                binding.inputNews.hideKeyBoard()
+                binding.inputNews.hideKeyboard()
                 activity?.onBackPressed()
             }
             R.id.action_next_news -> {
                 // The writing model receives rawText as it was before updatePostNews below
                 // refreshes it from the input field.
                 writingViewModel.setText(newsViewModel.pendingPost?.rawText ?: "")
-                binding.inputNews.hideKeyBoard()
+                binding.inputNews.hideKeyboard()
 
                 updatePostNews(binding.inputNews)
                 val navController = findNavController()
@@ -436,7 +435,7 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
 
     override fun onPrepareOptionsMenu(menu: Menu) {
         context?.let {
-            nextMenuItem.colorize(it)
+            nextMenuItem.tint(it)
         }
     }
 
@@ -528,7 +527,7 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
         }
 
         // The tag is the value currentUrl holds at this call, not a live reference.
-        observeWithTag(newsViewModel.openEvent, currentUrl) { urlPreview ->
+        observeEvent(newsViewModel.openEvent, currentUrl) { urlPreview ->
             if (urlPreview != null) {
                 bindUrlPreview(urlPreview)
             } else {
@@ -540,11 +539,11 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
         writingViewModel.selectionCount.value = 4
         writingViewModel.isMediaPickerOpen.value = true
 
-        observeWithTag(writingViewModel.mentionsResult, "") { mentions ->
+        observeEvent(writingViewModel.mentionsResult, "") { mentions ->
             binding.viewMentions.onEvent(mentions, binding.inputNews)
         }
 
-        observeWithTag(writingViewModel.removeGifMessage, "") {
+        observeEvent(writingViewModel.removeGifMessage, "") {
             binding.cardViewGif.visibility = View.GONE
         }
 
@@ -575,7 +574,7 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
 
         // Request focus for input
         binding.inputNews.requestFocus()
-        binding.inputNews.toggleSoftKeyboard()
+        binding.inputNews.showKeyboard()
         loadPostContent(false)
 
         // Add text watcher

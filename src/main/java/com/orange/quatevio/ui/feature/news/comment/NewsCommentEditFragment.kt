@@ -37,15 +37,14 @@ import quatevio.ReplyInfo
 import quatevio.ViewConfig
 import quatevio.WithReply
 import quatevio.WritingViewModel2
-import quatevio.fragmentViewBinding
+import quatevio.viewBinding
 import quatevio.handleError
 import quatevio.hideKeyboard
 import quatevio.loadUrl
 import quatevio.observeEvent
 import quatevio.observeResult
-import quatevio.observeValue
 import quatevio.showKeyboard
-import quatevio.tintMenuItem
+import quatevio.tint
 
 class NewsCommentEditFragment : InjectingBaseFragment() {
 
@@ -61,7 +60,7 @@ class NewsCommentEditFragment : InjectingBaseFragment() {
 
     private val newsViewModel: NewsDetailViewModel2                  by viewModels { viewModelFactory }
     private val commentViewModel: WritingViewModel2                  by viewModels { viewModelFactory }
-    internal val binding: FragmentNewsCommentEditBinding            by fragmentViewBinding(FragmentNewsCommentEditBinding::bind)
+    internal val binding: FragmentNewsCommentEditBinding            by viewBinding(FragmentNewsCommentEditBinding::bind)
     private val previewItems: ImagePreviewCallbacks                  by lazy { ImagePreviewCallbacks(ImageSelectionHandler(this)) }
     private val previewAdapter: NewsImageAdapter                    by lazy { NewsImageAdapter(previewItems) }
 
@@ -166,7 +165,7 @@ class NewsCommentEditFragment : InjectingBaseFragment() {
 
     override fun onPrepareOptionsMenu(menu: Menu) {
         context?.let { context ->
-            publishItem.tintMenuItem(context)
+            publishItem.tint(context)
         }
     }
 
@@ -175,7 +174,7 @@ class NewsCommentEditFragment : InjectingBaseFragment() {
             newsViewModel.commentResult,
             onLoading = { showLoading() },
             onSuccess = { onSuccess(it) },
-            onHandledError = { code, message -> onError(code, message) }
+            onError = { code, message -> onError(code, message) }
         )
 
         // unpack fragment parameters
@@ -233,7 +232,7 @@ class NewsCommentEditFragment : InjectingBaseFragment() {
 
         observeEvent(commentViewModel.selectedMedia, CommentMediaLambda(this))
 
-        observeValue(commentViewModel.currentText, "") { value ->
+        observeEvent(commentViewModel.currentText, "") { value ->
             comment?.text = value
             /* Track changes */
             (activity as? NewsCommentEditActivity)?.hasUnsavedChanges = true
@@ -241,7 +240,7 @@ class NewsCommentEditFragment : InjectingBaseFragment() {
 
         // Text rebuilt after a mention is inserted replaces the comment text. A null value leaves
         // the text unchanged.
-        observeValue(commentViewModel.mentionText, "") { value ->
+        observeEvent(commentViewModel.mentionText, "") { value ->
             if (value != null) {
                 comment?.text = value
             }

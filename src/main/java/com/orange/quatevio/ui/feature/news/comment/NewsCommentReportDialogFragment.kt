@@ -3,7 +3,7 @@ package com.orange.quatevio.ui.feature.news.comment
 import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
-import quatevio.MaterialAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.orange.quatevio.R
 
 class NewsCommentReportDialogFragment : DialogFragment() {

@@ -114,11 +114,11 @@ import quatevio.WritingViewModel2
 import quatevio.YouTubeFullScreenListener
 import quatevio.YouTubePlayerStateListener
 import quatevio.autoCleared
-import quatevio.checkError
+import quatevio.handleError
 import quatevio.keepScreenOn
 import quatevio.launchRequest
 import quatevio.observe
-import quatevio.observeResource
+import quatevio.observeResult
 import quatevio.setFullScreenMode
 import quatevio.viewBinding
 
@@ -665,18 +665,18 @@ class NewsDetailFragment(
         commentComposerViewModel.maxCount.value = resources.getInteger(R.integer.comments_max_count)
 
         observe(commentComposerViewModel.messageToSend) { (message, event) ->
-            event.consume(MESSAGE_TO_SEND_EVENT, SendMessageAction(2, this, message))
+            event.handle(MESSAGE_TO_SEND_EVENT, SendMessageAction(2, this, message))
         }
 
-        observeResource(newsViewModel.actionResult, onSuccess = NewsDetailSuccessAction(0, this))
-        observeResource(newsDetailViewModel.commentActionResult, onSuccess = NewsDetailSuccessAction(1, this))
+        observeResult(newsViewModel.actionResult, onSuccess = NewsDetailSuccessAction(0, this))
+        observeResult(newsDetailViewModel.commentActionResult, onSuccess = NewsDetailSuccessAction(1, this))
         observe(newsDetailViewModel.commentActionResult) { }
-        observeResource(newsDetailViewModel.errorEvent, onError = { code: Int, message: String ->
-            checkError(code, message)
+        observeResult(newsDetailViewModel.errorEvent, onError = { code: Int, message: String ->
+            handleError(code, message)
         })
         // adapterComments is assigned only here, once the current user arrives, and the user must
         // be non-null. Handlers that touch the adapter rely on this having run.
-        observeResource(newsViewModel.currentUser, onSuccess = { user: User? ->
+        observeResult(newsViewModel.currentUser, onSuccess = { user: User? ->
             currentUser = user
             adapterComments = NewsCommentsAdapter(commentActionListener, linkClickListener, user!!.uuid, false)
             val recycler = binding.recyclerComments
@@ -685,36 +685,36 @@ class NewsDetailFragment(
             binding.txtLoadMoreComments.setOnClickListener(LoadMoreCommentsClickListener(this))
         })
 
-        observeResource(newsDetailViewModel.newsResult, ::hideLoading, ::showLoading, ::onSuccess, ::onError)
-        observeResource(
+        observeResult(newsDetailViewModel.newsResult, ::hideLoading, ::showLoading, ::onSuccess, ::onError)
+        observeResult(
             newsDetailViewModel.commentsResult,
             ::hideLoadingGetComments,
             ::showLoadingGetComments,
             ::onSuccessGetComments,
             ::onErrorComments
         )
-        observeResource(
+        observeResult(
             newsDetailViewModel.sendCommentResult,
             onSuccess = ::onSuccessSendComment,
             onError = ::onErrorSendComment
         )
-        observeResource(
+        observeResult(
             newsDetailViewModel.sendCommentOfCommentResult,
             onSuccess = ::onSuccessSendCommentOfComment,
             onError = ::onErrorSendCommentOfComment
         )
-        observeResource(
+        observeResult(
             newsDetailViewModel.deleteCommentResult,
-            onShowLoading = ::showLoadingDeleteComment,
+            onLoading = ::showLoadingDeleteComment,
             onError = ::onErrorDeleteComment
         )
-        observeResource(
+        observeResult(
             newsDetailViewModel.childCommentsResult,
-            onShowLoading = ::showLoadingChildComments,
+            onLoading = ::showLoadingChildComments,
             onSuccess = ::onSuccessChildComments,
             onError = ::onErrorChildComments
         )
-        observeResource(
+        observeResult(
             translationViewModel.translationResult,
             onSuccess = ::onSuccessTranslated,
             onError = ::onErrorTranslated
@@ -742,21 +742,21 @@ class NewsDetailFragment(
         }
         observe(newsViewModel.subscribeResult, SubscribeObserver(this))
         observe(newsViewModel.unsubscribeResult, UnsubscribeObserver(this))
-        observeResource(
+        observeResult(
             newsViewModel.menuActionResult,
             MenuActionHideLoading(this),
             MenuActionShowLoading(this),
             MenuActionSuccess(this),
             MenuActionError(this)
         )
-        observeResource(
+        observeResult(
             newsViewModel.voteResult,
             VoteHideLoading(this),
             VoteShowLoading(this),
             VoteSuccess(this),
             VoteError(this)
         )
-        observeResource(
+        observeResult(
             newsViewModel.pollVoteResult,
             PollVoteHideLoading(this),
             PollVoteShowLoading(this),
@@ -828,32 +828,32 @@ class NewsDetailFragment(
     }
 
     private fun onError(code: Int, message: String) {
-        // Handling below runs only when checkError returns true.
-        if (checkError(code, message)) {
+        // Handling below runs only when handleError returns true.
+        if (handleError(code, message)) {
             binding.root.showError(NewsRetryAction(this, code))
         }
     }
 
     internal fun onErrorSubscribe(code: Int, message: String) {
-        if (checkError(code, message)) {
+        if (handleError(code, message)) {
             onErrorShowDialog(code)
         }
     }
 
     internal fun onErrorUnsubscribe(code: Int, message: String) {
-        if (checkError(code, message)) {
+        if (handleError(code, message)) {
             onErrorShowDialog(code)
         }
     }
 
     internal fun onErrorVote(code: Int, message: String) {
-        if (checkError(code, message)) {
+        if (handleError(code, message)) {
             onErrorShowDialog(code)
         }
     }
 
     internal fun onErrorFavorite(code: Int, message: String) {
-        if (checkError(code, message)) {
+        if (handleError(code, message)) {
             onErrorShowDialog(code)
         }
     }
@@ -862,21 +862,21 @@ class NewsDetailFragment(
      * A failed child load collapses the parent's loader to HIDE.
      */
     private fun onErrorChildComments(code: Int, message: String) {
-        if (checkError(code, message)) {
+        if (handleError(code, message)) {
             selectedComment?.step = Comment.Step.HIDE
             adapterComments.replaceComment(selectedCommentPosition, selectedComment)
         }
     }
 
     internal fun onErrorVoteComment(position: Int, code: Int, message: String) {
-        if (checkError(code, message)) {
+        if (handleError(code, message)) {
             onErrorShowDialog(code)
             adapterComments.updateCommentState(position, loadingVote = false)
         }
     }
 
     private fun onErrorComments(code: Int, message: String) {
-        checkError(code, message)
+        handleError(code, message)
     }
 
     /**
@@ -884,14 +884,14 @@ class NewsDetailFragment(
      * selectedComment and selectedCommentPosition not having changed meanwhile.
      */
     private fun onErrorDeleteComment(code: Int, message: String) {
-        if (checkError(code, message)) {
+        if (handleError(code, message)) {
             adapterComments.insertComment(selectedCommentPosition, selectedComment)
             onErrorShowDialog(code)
         }
     }
 
     internal fun onErrorPollVote(code: Int, message: String) {
-        if (checkError(code, message)) {
+        if (handleError(code, message)) {
             onErrorShowDialog(code)
             // On a 410 the poll is rebound from the loaded news after the dialog is shown.
             if (code == 410) {
@@ -901,12 +901,12 @@ class NewsDetailFragment(
     }
 
     /**
-     * Sending is reset first, so the composer recovers even when checkError returns false. A 403
+     * Sending is reset first, so the composer recovers even when handleError returns false. A 403
      * opens the moderation dialog instead of the error dialog.
      */
     private fun onErrorSendComment(code: Int, message: String) {
         commentComposerViewModel.resetSending()
-        if (checkError(code, message)) {
+        if (handleError(code, message)) {
             if (code == 403) {
                 val dialog = NewsModerationDialogFragment(getString(R.string.news_dialog_moderation_message))
                 dialog.setPositiveAction(CommentModerationAction(0, this))
@@ -922,7 +922,7 @@ class NewsDetailFragment(
         // This has the same order and 403 handling as onErrorSendComment, but with reply
         // moderation actions.
         commentComposerViewModel.resetSending()
-        if (checkError(code, message)) {
+        if (handleError(code, message)) {
             if (code == 403) {
                 val dialog = NewsModerationDialogFragment(getString(R.string.news_dialog_moderation_message))
                 dialog.setPositiveAction(ReplyModerationAction(0, this))
@@ -935,7 +935,7 @@ class NewsDetailFragment(
     }
 
     private fun onErrorTranslated(code: Int, message: String) {
-        if (checkError(code, message)) {
+        if (handleError(code, message)) {
             val newsView = binding.news
             // Placeholder news used only to clear the translation loading state.
             val placeholder = News(UUID.randomUUID())

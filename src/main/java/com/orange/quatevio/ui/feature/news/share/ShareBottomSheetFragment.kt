@@ -24,11 +24,11 @@ import quatevio.StateType
 import quatevio.ThemeColors
 import quatevio.UserProfileViewModel
 import quatevio.ViewModelFactory
-import quatevio.addDivider
+import quatevio.setItemDecoration
 import quatevio.autoCleared
 import quatevio.ba0
 import quatevio.handleError
-import quatevio.observeWithViewLifecycle
+import quatevio.observe
 import quatevio.si
 import quatevio.viewBinding
 import quatevio.ya0
@@ -140,7 +140,7 @@ class ShareBottomSheetFragment(
         binding.recyclerContacts.apply {
             this.adapter = this@ShareBottomSheetFragment.adapter
             this.layoutManager = LinearLayoutManager(context)
-            addDivider(dividerDecoration)
+            setItemDecoration(dividerDecoration)
         }
 
         // Start with the collapsed-state layout
@@ -159,15 +159,15 @@ class ShareBottomSheetFragment(
             }
         }
 
-        observeWithViewLifecycle(viewModel.recentContacts) {
+        observe(viewModel.recentContacts) {
             adapter.submitState(it)
         }
 
-        observeWithViewLifecycle(viewModel.suggestionsState) {
+        observe(viewModel.suggestionsState) {
             handleSearchResult(it)
         }
 
-        observeWithViewLifecycle(viewModel.alertEvent) { (recentContactsToggle, shouldShowSearchInput) ->
+        observe(viewModel.alertEvent) { (recentContactsToggle, shouldShowSearchInput) ->
             updateContactsVisibility(recentContactsToggle, shouldShowSearchInput)
         }
 

@@ -35,9 +35,9 @@ import quatevio.UpvoterListingBuilder
 import quatevio.UpvoterStateObserver
 import quatevio.UpvoterViewModel
 import quatevio.ViewModelFactory
-import quatevio.attachItemDecoration
+import quatevio.setItemDecoration
 import quatevio.autoCleared
-import quatevio.observeData
+import quatevio.observe
 import quatevio.resolveDimension
 import quatevio.viewBinding
 
@@ -167,7 +167,7 @@ class UpvoterBottomSheetFragment(
         binding.recyclerUpvoters.apply {
             adapter = upvoteAdapter
             layoutManager = LinearLayoutManager(context)
-            attachItemDecoration(itemDecoration)
+            setItemDecoration(itemDecoration)
         }
 
         // This is applied before the dialog is shown, so the first frame already matches the
@@ -188,8 +188,8 @@ class UpvoterBottomSheetFragment(
             }
         }
 
-        observeData(viewModel.networkState, UpvoterStateObserver(this))
-        observeData(viewModel.errorState, UpvoterErrorObserver(this))
+        observe(viewModel.networkState, UpvoterStateObserver(this))
+        observe(viewModel.errorState, UpvoterErrorObserver(this))
 
         // Load the upvoters of this news item
         val uuid = newsUUID

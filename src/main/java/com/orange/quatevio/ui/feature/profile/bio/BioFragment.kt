@@ -20,11 +20,11 @@ import quatevio.AppScreen
 import quatevio.BioStateRetryAction
 import quatevio.UserViewModel
 import quatevio.hideKeyboard
-import quatevio.observeState
-import quatevio.shouldShowError
+import quatevio.observeResult
+import quatevio.handleError
 import quatevio.showKeyboard
-import quatevio.tintMenuItem
-import quatevio.viewBindingDelegate
+import quatevio.tint
+import quatevio.viewBinding
 
 /**
  * Prefills the bio from the activity intent, saves it through the view model, and returns the
@@ -32,7 +32,7 @@ import quatevio.viewBindingDelegate
  */
 class BioFragment : InjectingBaseFragment() {
     val viewModel: UserViewModel by viewModels { viewModelFactory }
-    private val bindingDelegate = viewBindingDelegate(BioBindingFactory)
+    private val bindingDelegate = viewBinding(BioBindingFactory)
     private val binding by bindingDelegate
 
     private var initialBio: String? = null
@@ -107,7 +107,7 @@ class BioFragment : InjectingBaseFragment() {
     override fun onPrepareOptionsMenu(menu: Menu) {
         // Refetched on every prepare. The text watcher and state callbacks read this reference.
         menuItemValidate = menu.findItem(R.id.action_validate)
-        context?.let { menuItemValidate.tintMenuItem(it) }
+        context?.let { menuItemValidate.tint(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -119,7 +119,7 @@ class BioFragment : InjectingBaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        observeState(
+        observeResult(
                 viewModel.userUpdateState,
                 onLoading = { binding.run {
                     root.showLoading()
@@ -138,7 +138,7 @@ class BioFragment : InjectingBaseFragment() {
                     }
                 },
                 onError = { code, msg ->
-                    if (shouldShowError(code, msg)) {
+                    if (handleError(code, msg)) {
                         binding.inputEditBio.hideKeyboard()
                         menuItemValidate.isVisible = false
                         // The retry action receives the error code from this failure.

@@ -23,19 +23,19 @@ import quatevio.RetryErrorAction
 import quatevio.RetryUpdateErrorAction
 import quatevio.SectorsViewModel
 import quatevio.UserViewModel
-import quatevio.addDivider
+import quatevio.setItemDecoration
 import quatevio.autoCleared
 import quatevio.configureStateLayout
-import quatevio.isErrorHandled
-import quatevio.observeState
-import quatevio.viewBindingDelegate
+import quatevio.handleError
+import quatevio.observeResult
+import quatevio.viewBinding
 
 class BusinessSectorFragment : InjectingBaseFragment() {
 
     /**
      * bind expects the view inflated in onCreateView from fragment_profile_business_sector.
      */
-    private val binding: FragmentProfileBusinessSectorBinding by viewBindingDelegate(FragmentProfileBusinessSectorBinding::bind)
+    private val binding: FragmentProfileBusinessSectorBinding by viewBinding(FragmentProfileBusinessSectorBinding::bind)
 
     private val userViewModel: UserViewModel by viewModels { viewModelFactory }
     private val sectorsViewModel: SectorsViewModel by viewModels { viewModelFactory }
@@ -60,7 +60,7 @@ class BusinessSectorFragment : InjectingBaseFragment() {
         binding.recyclerBusinessSector.apply {
             adapter = adapterBusiness
             layoutManager = LinearLayoutManager(context)
-            addDivider(ItemDecorationDivider(context, DividerItemDecoration.VERTICAL, 16))
+            setItemDecoration(ItemDecorationDivider(context, DividerItemDecoration.VERTICAL, 16))
         }
 
         binding.root.configureStateLayout()
@@ -78,8 +78,8 @@ class BusinessSectorFragment : InjectingBaseFragment() {
         }
 
         // Both streams share the same loading and loaded handlers on one state layout.
-        observeState(sectorsViewModel.sectors, ::hideLoading, ::showLoading, ::onSuccess, ::onError)
-        observeState(userViewModel.userUpdateState, ::hideLoading, ::showLoading, ::onSuccessUpdateUser, ::onErrorUpdateUser)
+        observeResult(sectorsViewModel.sectors, ::hideLoading, ::showLoading, ::onSuccess, ::onError)
+        observeResult(userViewModel.userUpdateState, ::hideLoading, ::showLoading, ::onSuccessUpdateUser, ::onErrorUpdateUser)
     }
 
     private fun onSuccess(businessSector: List<BusinessSector>?) {
@@ -99,14 +99,14 @@ class BusinessSectorFragment : InjectingBaseFragment() {
     }
 
     private fun onError(code: Int, errorMessage: String) {
-        if (isErrorHandled(code, errorMessage)) {
+        if (handleError(code, errorMessage)) {
             binding.root.showError(RetryErrorAction(this, code))
 
         }
     }
 
     private fun onErrorUpdateUser(code: Int, errorMessage: String) {
-        if (isErrorHandled(code, errorMessage)) {
+        if (handleError(code, errorMessage)) {
             binding.root.showError(RetryUpdateErrorAction(this, code))
         }
     }

@@ -22,9 +22,8 @@ import quatevio.StyleStateViewRetryHandler
 import quatevio.StyleViewModel
 import quatevio.UserViewModel
 import quatevio.autoCleared
-import quatevio.canRetry
-import quatevio.observeState
-import quatevio.observeUpdate
+import quatevio.handleError
+import quatevio.observeResult
 import quatevio.setItemDecoration
 import quatevio.viewBinding
 
@@ -83,7 +82,7 @@ class ProfileStyleFragment(
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        observeState(
+        observeResult(
             styleViewModel.archetypeLiveData,
             ::hideLoading,
             ::showLoading,
@@ -92,9 +91,9 @@ class ProfileStyleFragment(
         )
 
 
-        observeUpdate(
+        observeResult(
             userViewModel.userUpdateState,
-            askForDisplay = ::showLoading,
+            onLoading = ::showLoading,
             onSuccess = ::onSuccessUpdateUser,
             onError = ::onErrorUpdateUser
         )
@@ -134,7 +133,7 @@ class ProfileStyleFragment(
 
     private fun onError(errorCode: Int, errorMsg: String) {
         // Errors that cannot be retried show no error state.
-        if (canRetry(errorCode, errorMsg)) {
+        if (handleError(errorCode, errorMsg)) {
             binding.root.showError(
                 StyleStateViewRetryHandler(
                     this,
@@ -151,7 +150,7 @@ class ProfileStyleFragment(
     }
 
     private fun onErrorUpdateUser(errorCode: Int, errorMsg: String) {
-        if (canRetry(errorCode, errorMsg)) {
+        if (handleError(errorCode, errorMsg)) {
             binding.root.showError(StateViewRetryHandler(this, errorCode))
         }
     }

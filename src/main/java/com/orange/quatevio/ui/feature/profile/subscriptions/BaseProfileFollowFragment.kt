@@ -29,7 +29,7 @@ import quatevio.SubscriptionListener
 import quatevio.UserStatusObserver
 import quatevio.UserViewModel2
 import quatevio.autoCleared
-import quatevio.isTechnicalError
+import quatevio.handleError
 import quatevio.observe
 import quatevio.observeResult
 import quatevio.setItemDecoration
@@ -137,9 +137,9 @@ abstract class BaseProfileFollowFragment : InjectingBaseFragment() {
   }
 
   fun showTechnicalError(code: Int, message: String?) {
-    // The dialog appears only when isTechnicalError accepts the code and message; otherwise
+    // The dialog appears only when handleError accepts the code and message; otherwise
     // nothing is shown.
-    if (isTechnicalError(code, message)) {
+    if (handleError(code, message)) {
       ErrorDialogFragment(getString(R.string.common_technical_error_description))
           .let { it.show(V(), it.tag) }
     }

@@ -18,10 +18,10 @@ import quatevio.DimensionAdapter
 import quatevio.GridSpacingItemDecoration3
 import quatevio.RetryCallback
 import quatevio.StyleViewModel
-import quatevio.addDecoration
+import quatevio.setItemDecoration
 import quatevio.autoCleared
 import quatevio.formatDate
-import quatevio.handleRequestError
+import quatevio.handleError
 import quatevio.loadUrlDefault
 import quatevio.observeResult
 import quatevio.viewBinding
@@ -77,7 +77,7 @@ class StyleDetailFragment : InjectingBaseFragment() {
                         recyclerDimension.apply {
                             adapter = styleDimensionAdapter
                             layoutManager = LinearLayoutManager(context)
-                            addDecoration(GridSpacingItemDecoration3(context, 16, 1))
+                            setItemDecoration(GridSpacingItemDecoration3(context, 16, 1))
                         }
                         styleDimensionAdapter.submitList(style.dimensions)
                         txtDate.text = getString(
@@ -88,8 +88,8 @@ class StyleDetailFragment : InjectingBaseFragment() {
                 }
             },
             onError = { code, message ->
-                if (handleRequestError(code, message)) {
-                    // The error view appears only when handleRequestError returns true. Retry
+                if (handleError(code, message)) {
+                    // The error view appears only when handleError returns true. Retry
                     // fetches the same styleId again.
                     binding.root.showError(RetryCallback { viewModel.fetchStyleDetail(styleId) })
                 }

@@ -14,7 +14,7 @@ import com.orange.quatevio.domain.Style
 import com.orange.quatevio.ui.InjectingBaseFragment
 import com.orange.quatevio.ui.feature.style.detail.StyleDetailActivity
 import com.orange.quatevio.widget.StateView
-import quatevio.AnalyticsEvent
+import quatevio.AnalyticsEvent2
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.FragmentStylesBinding
@@ -23,7 +23,7 @@ import quatevio.OnStyleClickListener
 import quatevio.StyleAdapter
 import quatevio.StyleViewModel
 import quatevio.autoCleared
-import quatevio.checkError
+import quatevio.handleError
 import quatevio.observe
 import quatevio.setItemDecoration
 import quatevio.viewBinding
@@ -56,7 +56,7 @@ class StylesFragment(
 
                 // A style without an id opens nothing and logs no event.
                 style.id?.let {
-                    AnalyticsTracker.trackEvent(AnalyticsEvent.STYLE_DETAIL) { }
+                    AnalyticsTracker.trackEvent(AnalyticsEvent2.STYLE_DETAIL) { }
 
                     val intent = Intent(appContext, StyleDetailActivity::class.java)
                     intent.putExtra(
@@ -170,7 +170,7 @@ class StylesFragment(
     }
 
     private fun onError(code: Int, message: String) {
-        if (checkError(this, code, message)) {
+        if (handleError(code, message)) {
             // Retrying from the error view runs the same fetch again.
             binding.root.showError {
                 (it as StateView).showError(

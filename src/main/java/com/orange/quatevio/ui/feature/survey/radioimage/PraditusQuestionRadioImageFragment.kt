@@ -14,7 +14,7 @@ import com.orange.quatevio.ui.feature.survey.BasePraditusQuestionFragment
 import quatevio.GridSpacingItemDecoration
 import quatevio.PossibleAnswerListener
 import quatevio.PraditusTimerDao
-import quatevio.addDecoration
+import quatevio.setItemDecoration
 import quatevio.autoCleared
 import quatevio.loadUrlDefault
 import quatevio.viewBinding
@@ -128,7 +128,7 @@ class PraditusQuestionRadioImageFragment(praditusTimerDao: PraditusTimerDao) : B
             adapter = answerAdapter
             // Answers are laid out four per row.
             layoutManager = GridLayoutManager(context, 4)
-            addDecoration(GridSpacingItemDecoration(context, 8, 4))
+            setItemDecoration(GridSpacingItemDecoration(context, 8, 4))
             isFocusable = false
         }
 

@@ -14,7 +14,7 @@ import com.orange.quatevio.ui.feature.survey.BasePraditusQuestionFragment
 import quatevio.GridSpacingItemDecoration
 import quatevio.PossibleAnswerListener
 import quatevio.PraditusTimerDao
-import quatevio.addDecoration
+import quatevio.setItemDecoration
 import quatevio.autoCleared
 import quatevio.viewBinding
 
@@ -116,7 +116,7 @@ class PraditusQuestionRadioImageTextFragment(praditusTimerDao: PraditusTimerDao)
             adapter = answerAdapter
             // One answer per row, unlike the four-column image grid.
             layoutManager = LinearLayoutManager(context)
-            addDecoration(GridSpacingItemDecoration(context, 8, 1))
+            setItemDecoration(GridSpacingItemDecoration(context, 8, 1))
             isFocusable = false
         }
 

@@ -7,12 +7,12 @@ import quatevio.ActivityPraditusResultBinding
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.BaseInjectedActivity
-import quatevio.SharedPreferencesManager
+import quatevio.LocalVaultWrapper2
 
 class PraditusResultActivity: BaseInjectedActivity() {
 
     @Inject
-    lateinit var sharedPreferencesManager: SharedPreferencesManager
+    lateinit var sharedPreferencesManager: LocalVaultWrapper2
 
     /**
      * NONE skips locking; the binding is only read from lifecycle callbacks on the main thread.

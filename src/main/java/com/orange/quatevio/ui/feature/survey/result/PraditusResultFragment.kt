@@ -16,15 +16,15 @@ import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.ArchetypeViewModel
 import quatevio.Navigator
-import quatevio.SharedPreferencesManager
+import quatevio.LocalVaultWrapper2
 import quatevio.loadUrl
-import quatevio.observeState
-import quatevio.shouldDisplayError
+import quatevio.observeResult
+import quatevio.handleError
 import quatevio.viewBinding
 
 class PraditusResultFragment(
         private val navigator: Navigator,
-        private val sharedPreferencesManager: SharedPreferencesManager
+        private val sharedPreferencesManager: LocalVaultWrapper2
 ) : InjectingBaseFragment() {
 
     private val slug: String by lazy {
@@ -98,7 +98,7 @@ class PraditusResultFragment(
         super.onActivityCreated(savedInstanceState)
         archetypeViewModel.loadArchetype(slug)
 
-        observeState(archetypeViewModel.archetypeLiveData,
+        observeResult(archetypeViewModel.archetypeLiveData,
         {
            binding.root.hideLoading()
         },
@@ -130,14 +130,14 @@ class PraditusResultFragment(
             }
         },
         { stateCode, message->
-           if(shouldDisplayError(stateCode, message)){
+           if(handleError(stateCode, message)){
                binding.root.showError {
                    archetypeViewModel.loadArchetype(slug)
                }
            }
         })
 
-        observeState(archetypeViewModel.userLiveData, onShowLoading = {
+        observeResult(archetypeViewModel.userLiveData, onLoading = {
             binding.root.showLoading()
         }, onSuccess = { user ->
             this.user = user
@@ -147,7 +147,7 @@ class PraditusResultFragment(
             if(finishRequested)continueFlow()
         }, onError = {stateCode,
                          message->
-            if(shouldDisplayError(stateCode, message)){
+            if(handleError(stateCode, message)){
                 // Marking data as loaded on error means a later validate shows the retry error
                 // instead of waiting on loading forever, since user stays null.
                 dataLoaded = true

@@ -17,12 +17,12 @@ import com.orange.quatevio.ui.feature.survey.BasePraditusQuestionFragment
 import kotlin.math.roundToInt
 import quatevio.PraditusTimerDao
 import quatevio.loadUrlDefault
-import quatevio.viewBindingDelegate
+import quatevio.viewBinding
 
 class PraditusQuestionSliderFragment(praditusTimerDao: PraditusTimerDao) :
     BasePraditusQuestionFragment(praditusTimerDao) {
 
-    private val binding by viewBindingDelegate(FragmentPraditusQuestionSliderBinding::bind)
+    private val binding by viewBinding(FragmentPraditusQuestionSliderBinding::bind)
 
     override fun getLayoutResId(): Int = R.layout.fragment_praditus_question_slider
 

@@ -15,7 +15,7 @@ import com.orange.quatevio.ui.feature.survey.BasePraditusQuestionFragment
 import quatevio.GridSpacingItemDecoration
 import quatevio.PossibleAnswerListener
 import quatevio.PraditusTimerDao
-import quatevio.addDecoration
+import quatevio.setItemDecoration
 import quatevio.autoCleared
 import quatevio.viewBinding
 
@@ -76,14 +76,14 @@ internal class PraditusQuestionSortableFragment(praditusTimerDao: PraditusTimerD
         binding.recyclerPossibleAnswers.apply {
             adapter = possibleAnswerAdapter
             layoutManager = LinearLayoutManager(context)
-            addDecoration(GridSpacingItemDecoration(context, 8, 1))
+            setItemDecoration(GridSpacingItemDecoration(context, 8, 1))
         }
 
         answerAdapter = PraditusQuestionSortableAnswerAdapter(answerListener)
         binding.recyclerAnswers.apply {
             adapter = answerAdapter
             layoutManager = LinearLayoutManager(context)
-            addDecoration(GridSpacingItemDecoration(context, 8, 1))
+            setItemDecoration(GridSpacingItemDecoration(context, 8, 1))
         }
 
         binding.btnValidate.setOnClickListener(validateClickListener)

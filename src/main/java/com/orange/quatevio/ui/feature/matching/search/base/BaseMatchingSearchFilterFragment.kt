@@ -23,22 +23,21 @@ import quatevio.ItemDecorationDivider
 import quatevio.MatchingSearchFilterAdapter
 import quatevio.MatchingSearchViewModel
 import quatevio.OnErrorSearchReference
-import quatevio.Resource2
+import quatevio.Resource
 import quatevio.SearchFilterTextWatcher
 import quatevio.SearchQueryObserver
 import quatevio.SearchRetryAction
 import quatevio.SelectionChipsUpdater
-import quatevio.addDecoration
+import quatevio.setItemDecoration
 import quatevio.applyInputDefaults
 import quatevio.autoCleared
 import quatevio.c40
 import quatevio.cq4
 import quatevio.hideKeyboard
-import quatevio.hideKeyboardFor
 import quatevio.inflate
-import quatevio.isErrorResult
+import quatevio.handleError
 import quatevio.observe
-import quatevio.observeWithStates
+import quatevio.observeResult
 import quatevio.tint
 import quatevio.uk3
 import quatevio.viewBinding
@@ -65,7 +64,7 @@ abstract class BaseMatchingSearchFilterFragment<T : Any> : InjectingBaseFragment
 
 	protected abstract fun mapDataToString(item: T): String
 
-	protected abstract val resultsLiveData: LiveData<Resource2<List<T>>>
+	protected abstract val resultsLiveData: LiveData<Resource<List<T>>>
 
 	protected abstract val selectionLiveData: LiveData<Set<T>>
 
@@ -175,7 +174,7 @@ abstract class BaseMatchingSearchFilterFragment<T : Any> : InjectingBaseFragment
 		)
 		binding.recyclerSelections.adapter = searchAdapter
 		binding.recyclerSelections.layoutManager = LinearLayoutManager(binding.recyclerSelections.context)
-		binding.recyclerSelections.addDecoration(
+		binding.recyclerSelections.setItemDecoration(
 			ItemDecorationDivider(
 				binding.recyclerSelections.context, LinearLayoutManager.VERTICAL,
 				16, 16
@@ -184,10 +183,10 @@ abstract class BaseMatchingSearchFilterFragment<T : Any> : InjectingBaseFragment
 		binding.btnValidate.setOnClickListener {
 			// The keyboard is hidden before navigating back so it does not stay open over the
 			// previous screen.
-			hideKeyboardFor()
+			hideKeyboard()
 			activity?.onBackPressed()
 		}
-		observeWithStates(
+		observeResult(
 			resultsLiveData,
 			onLoading = { updateEmptyState(this) },
 			onSuccess = { showResults(this, it) },
@@ -231,7 +230,7 @@ abstract class BaseMatchingSearchFilterFragment<T : Any> : InjectingBaseFragment
 			code: Int,
 			message: String?,
 		) {
-			if (isErrorResult(fragment, code, message)) {
+			if (fragment.handleError(code, message)) {
 				fragment.binding.stateLayout.isVisible = true
 				fragment.setSelectionVisible(false)
 				fragment.binding.stateLayout.showLoading(SearchRetryAction(fragment))

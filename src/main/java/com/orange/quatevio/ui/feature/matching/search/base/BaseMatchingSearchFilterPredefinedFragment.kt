@@ -24,16 +24,15 @@ import quatevio.MatchingSearchViewModel
 import quatevio.ScreenTracker
 import quatevio.SelectionListener
 import quatevio.TransitionInterpolator
-import quatevio.applyItemDecoration
+import quatevio.setItemDecoration
 import quatevio.autoCleared
-import quatevio.dismissKeyboard
-import quatevio.enableTint
 import quatevio.hideKeyboard
+import quatevio.tint
 import quatevio.inflateLayout
 import quatevio.observe
-import quatevio.observeResource
+import quatevio.observeResult
 import quatevio.resolveColor
-import quatevio.shouldDisplayError
+import quatevio.handleError
 import quatevio.viewBinding
 
 abstract class BaseMatchingSearchFilterPredefinedFragment<T: Selectable> : InjectingBaseFragment() {
@@ -117,7 +116,7 @@ abstract class BaseMatchingSearchFilterPredefinedFragment<T: Selectable> : Injec
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
-        menuItemClear.enableTint(requireContext())
+        menuItemClear.tint(requireContext())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -142,17 +141,17 @@ abstract class BaseMatchingSearchFilterPredefinedFragment<T: Selectable> : Injec
         binding.recyclerSelections.adapter = searchAdapter
         binding.recyclerSelections.layoutManager = LinearLayoutManager(binding.recyclerSelections.context)
 
-        binding.recyclerSelections.applyItemDecoration(InsetDividerDecoration(binding.recyclerSelections.context, 1, 16, 16))
+        binding.recyclerSelections.setItemDecoration(InsetDividerDecoration(binding.recyclerSelections.context, 1, 16, 16))
 
         binding.btnValidate.setOnClickListener {
-            dismissKeyboard()
+            hideKeyboard()
             activity?.onBackPressed()
         }
 
         // The first load starts before observing, so the first loading state is still drawn once
         // observing begins.
         initContent()
-        observeResource(
+        observeResult(
             fragment.searchResults,
             onSuccess = { showResults(it) },
             onLoading = { showLoading() },
@@ -171,7 +170,7 @@ abstract class BaseMatchingSearchFilterPredefinedFragment<T: Selectable> : Injec
     }
 
     private fun onLoadError(code: Int, message: String?) {
-        if (shouldDisplayError(code, message)) {
+        if (handleError(code, message)) {
             binding.stateLayout.showError { initContent() }
         }
     }

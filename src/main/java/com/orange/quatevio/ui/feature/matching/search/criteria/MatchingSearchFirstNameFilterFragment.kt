@@ -8,7 +8,7 @@ import com.orange.quatevio.domain.MatchingSearchUser
 import com.orange.quatevio.ui.feature.matching.search.base.BaseMatchingSearchFilterFragment
 import quatevio.AppScreen
 import quatevio.MatchingSearchFirstNameFilterFragmentArgs
-import quatevio.Resource2
+import quatevio.Resource
 
 class MatchingSearchFirstNameFilterFragment : BaseMatchingSearchFilterFragment<MatchingSearchUser>() {
 
@@ -23,7 +23,7 @@ class MatchingSearchFirstNameFilterFragment : BaseMatchingSearchFilterFragment<M
      */
     override val selectedLiveData: LiveData<Set<MatchingSearchUser>> by lazy { viewModel.matchingSearchUsers }
     override val searchTextLiveData: LiveData<String> by lazy { viewModel.matchingSearchUsersSummary }
-    override val resultsLiveData: LiveData<Resource2<List<MatchingSearchUser>>> by lazy { viewModel.matchingSearchUserResults }
+    override val resultsLiveData: LiveData<Resource<List<MatchingSearchUser>>> by lazy { viewModel.matchingSearchUserResults }
 
     /**
      * Read from the navigation arguments, so the screen that navigates here picks the title.

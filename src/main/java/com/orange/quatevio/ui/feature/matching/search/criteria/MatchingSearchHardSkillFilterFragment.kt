@@ -8,7 +8,7 @@ import com.orange.quatevio.domain.MatchingSearchFilter
 import com.orange.quatevio.ui.feature.matching.search.base.BaseMatchingSearchFilterFragment
 import quatevio.AppScreen
 import quatevio.MatchingSearchHardSkillFilterFragmentArgs
-import quatevio.Resource2
+import quatevio.Resource
 
 class MatchingSearchHardSkillFilterFragment : BaseMatchingSearchFilterFragment<HardSkill>() {
 
@@ -22,7 +22,7 @@ class MatchingSearchHardSkillFilterFragment : BaseMatchingSearchFilterFragment<H
      */
     override val selectedLiveData: LiveData<Set<HardSkill>> by lazy { viewModel.hardSkills }
     override val searchTextLiveData: LiveData<String> by lazy { viewModel.hardSkillsSummary }
-    override val resultsLiveData: LiveData<Resource2<List<HardSkill>>> by lazy { viewModel.hardSkillResults }
+    override val resultsLiveData: LiveData<Resource<List<HardSkill>>> by lazy { viewModel.hardSkillResults }
 
     /**
      * The title comes from the navigation arguments, which navArgs requires to be present.

@@ -8,7 +8,7 @@ import com.orange.quatevio.domain.MatchingSearchFilter
 import com.orange.quatevio.ui.feature.matching.search.base.BaseMatchingSearchFilterFragment
 import quatevio.AppScreen
 import quatevio.MatchingSearchHobbyFilterFragmentArgs
-import quatevio.Resource2
+import quatevio.Resource
 
 class MatchingSearchHobbyFilterFragment : BaseMatchingSearchFilterFragment<Hobby>() {
 
@@ -22,7 +22,7 @@ class MatchingSearchHobbyFilterFragment : BaseMatchingSearchFilterFragment<Hobby
      */
     override val selectedLiveData: LiveData<Set<Hobby>> by lazy { viewModel.hobbies }
     override val searchTextLiveData: LiveData<String> by lazy { viewModel.hobbiesSummary }
-    override val resultsLiveData: LiveData<Resource2<List<Hobby>>> by lazy { viewModel.hobbyResults }
+    override val resultsLiveData: LiveData<Resource<List<Hobby>>> by lazy { viewModel.hobbyResults }
 
     /**
      * Taken from the navigation arguments, so the caller chooses the title.

@@ -8,7 +8,7 @@ import com.orange.quatevio.domain.SpokenLanguage
 import com.orange.quatevio.ui.feature.matching.search.base.BaseMatchingSearchFilterFragment
 import quatevio.AppScreen
 import quatevio.MatchingSearchLanguageFilterFragmentArgs
-import quatevio.Resource2
+import quatevio.Resource
 
 class MatchingSearchLanguageFilterFragment : BaseMatchingSearchFilterFragment<SpokenLanguage>() {
 
@@ -22,7 +22,7 @@ class MatchingSearchLanguageFilterFragment : BaseMatchingSearchFilterFragment<Sp
      */
     override val selectedLiveData: LiveData<Set<SpokenLanguage>> by lazy { viewModel.spokenLanguages }
     override val searchTextLiveData: LiveData<String> by lazy { viewModel.spokenLanguagesSummary }
-    override val resultsLiveData: LiveData<Resource2<List<SpokenLanguage>>> by lazy { viewModel.spokenLanguageResults }
+    override val resultsLiveData: LiveData<Resource<List<SpokenLanguage>>> by lazy { viewModel.spokenLanguageResults }
 
     /**
      * The title resource is passed in through navigation arguments. navArgs throws if they are

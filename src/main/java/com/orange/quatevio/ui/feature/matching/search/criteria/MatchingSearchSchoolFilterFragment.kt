@@ -8,7 +8,7 @@ import com.orange.quatevio.domain.School
 import com.orange.quatevio.ui.feature.matching.search.base.BaseMatchingSearchFilterFragment
 import quatevio.AppScreen
 import quatevio.MatchingSearchSchoolFilterArgs
-import quatevio.Resource2
+import quatevio.Resource
 
 class MatchingSearchSchoolFilterFragment : BaseMatchingSearchFilterFragment<School>() {
 
@@ -22,7 +22,7 @@ class MatchingSearchSchoolFilterFragment : BaseMatchingSearchFilterFragment<Scho
      */
     override val selectedLiveData: LiveData<Set<School>> by lazy { viewModel.schools }
     override val searchTextLiveData: LiveData<String> by lazy { viewModel.schoolsSummary }
-    override val resultsLiveData: LiveData<Resource2<List<School>>> by lazy { viewModel.schoolResults }
+    override val resultsLiveData: LiveData<Resource<List<School>>> by lazy { viewModel.schoolResults }
 
     /**
      * The caller sets the title through the navigation arguments.

@@ -27,7 +27,7 @@ import quatevio.autoCleared
 import quatevio.hideKeyboard
 import quatevio.loadUrl
 import quatevio.observe
-import quatevio.setMenuItemTint
+import quatevio.tint
 import quatevio.showKeyboard
 import quatevio.viewBinding
 
@@ -123,7 +123,7 @@ class NewsAddEditContentPollFragment : InjectingBaseFragment() {
         scrollViewModel.setEditTarget(binding.root, binding.inputQuestion)
 
         binding.inputQuestion.requestFocus()
-        showKeyboard(binding.inputQuestion)
+        binding.inputQuestion.showKeyboard()
 
         binding.inputQuestion.addTextChangedListener(PollTextWatcher(this))
         binding.inputQuestion.addTextChangedListener(PollQuestionWatcher(this))
@@ -151,18 +151,18 @@ class NewsAddEditContentPollFragment : InjectingBaseFragment() {
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
-        context?.let { setMenuItemTint(nextMenuItem, it) }
+        context?.let { nextMenuItem.tint(it) }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                hideKeyboard(this@NewsAddEditContentPollFragment)
+                this@NewsAddEditContentPollFragment.hideKeyboard()
                 (activity as? NewsAddEditActivity)?.isSharing = true
                 activity?.onBackPressed()
             }
             R.id.action_next_news -> {
-                hideKeyboard(this@NewsAddEditContentPollFragment)
+                this@NewsAddEditContentPollFragment.hideKeyboard()
                 // The pending post must hold the poll before the category screen opens.
                 updatePostNews(false)
                 findNavController().navigate(R.id.action_newsAddEditContentPollFragment_to_newsAddEditCategoryFragment, Bundle())

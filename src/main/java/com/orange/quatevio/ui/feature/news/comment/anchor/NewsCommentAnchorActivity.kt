@@ -21,7 +21,7 @@ import com.orange.quatevio.ui.feature.news.comment.NewsCommentEditActivity
 import com.orange.quatevio.ui.feature.news.comment.NewsCommentReportDialogFragment
 import com.orange.quatevio.ui.feature.news.detail.NewsDetailActivity
 import com.orange.quatevio.util.span.UserName
-import quatevio.AnalyticsEvent
+import quatevio.AnalyticsEvent2
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.BaseInjectedActivity
@@ -44,10 +44,10 @@ import quatevio.TranslateViewModel
 import quatevio.UserLinkClickListener
 import quatevio.ViewConfig
 import quatevio.WithReply
-import quatevio.checkResponse
+import quatevio.handleError
 import quatevio.fromHtml
 import quatevio.observeEvent
-import quatevio.observeState
+import quatevio.observeResult
 import quatevio.rootView
 import java.util.UUID
 import javax.inject.Inject
@@ -316,7 +316,7 @@ class NewsCommentAnchorActivity : BaseInjectedActivity() {
         binding.stateLayout.showLoading()
         binding.newsLink.setOnClickListener {
             startActivity(NewsDetailActivity.createIntent(this, newsUUID, false, false))
-            AnalyticsTracker.trackEvent(AnalyticsEvent.ANCHOR_OPEN_NEWS) { }
+            AnalyticsTracker.trackEvent(AnalyticsEvent2.ANCHOR_OPEN_NEWS) { }
         }
         replyViewModel.setHint(getString(R.string.news_comment_hint_reply))
         val commentMaxCount = resources.getInteger(R.integer.comments_max_count)
@@ -330,7 +330,7 @@ class NewsCommentAnchorActivity : BaseInjectedActivity() {
             commentsViewModel.replyToComment(newsUUID, comment.uuid, message)
         }
         // isPendingAction is true only while the anchor comment is loading.
-        observeState(commentsViewModel.anchorComment,
+        observeResult(commentsViewModel.anchorComment,
             onLoading = {
                 isPendingAction = true
                 binding.stateLayout.showLoading()
@@ -340,59 +340,59 @@ class NewsCommentAnchorActivity : BaseInjectedActivity() {
                 binding.stateLayout.showContent()
                 updateAnchorTitle(anchor)
             },
-            onFailure = { statusCode: Int, _: String ->
+            onError = { statusCode: Int, _: String ->
                 isPendingAction = false
                 binding.stateLayout.showError(statusCode)
             }
         )
-        observeState(commentsViewModel.newsResult,
+        observeResult(commentsViewModel.newsResult,
             onLoading = {
                 binding.stateLayout.showLoading()
             },
-            onFailure = { statusCode: Int, message: String ->
+            onError = { statusCode: Int, message: String ->
                 onLoadError(this@NewsCommentAnchorActivity, statusCode, message)
             }
         )
         // After a successful reply or delete, the input is cleared and the whole anchor screen is
         // reloaded with the same ids, not patched in place.
-        observeState(commentsViewModel.replyCommentResult,
+        observeResult(commentsViewModel.replyCommentResult,
             onSuccess = { _: Any? ->
                 replyViewModel.resetState()
                 commentsViewModel.loadNewsDetail(newsUUID, commentUUID, parentCommentUUID)
             },
-            onFailure = { statusCode: Int, message: String ->
+            onError = { statusCode: Int, message: String ->
                 onCommentModerationError(this@NewsCommentAnchorActivity, statusCode, message)
             }
         )
-        observeState(commentsViewModel.replySubCommentResult,
+        observeResult(commentsViewModel.replySubCommentResult,
             onSuccess = { _: Any? ->
                 replyViewModel.resetState()
                 commentsViewModel.loadNewsDetail(newsUUID, commentUUID, parentCommentUUID)
             },
-            onFailure = { statusCode: Int, message: String ->
+            onError = { statusCode: Int, message: String ->
                 onReplyModerationError(this@NewsCommentAnchorActivity, statusCode, message)
             }
         )
-        observeState(commentsViewModel.deleteCommentResult,
+        observeResult(commentsViewModel.deleteCommentResult,
             onSuccess = { _: Any? ->
                 commentsViewModel.loadNewsDetail(newsUUID, commentUUID, parentCommentUUID)
             },
-            onFailure = { statusCode: Int, message: String ->
+            onError = { statusCode: Int, message: String ->
                 onLoadError(this@NewsCommentAnchorActivity, statusCode, message)
             }
         )
-        observeState(translationViewModel.translationLiveData,
+        observeResult(translationViewModel.translationLiveData,
             onSuccess = { translatable: Translatable? ->
                 onTranslated(this@NewsCommentAnchorActivity, translatable)
             },
-            onFailure = { statusCode: Int, message: String ->
+            onError = { statusCode: Int, message: String ->
                 onLoadError(this@NewsCommentAnchorActivity, statusCode, message)
             }
         )
         // The adapter exists only once a non-null user arrives. Until then commentsAdapter is null
         // and every adapter call on this screen does nothing. Each later non-null user replaces
         // the adapter.
-        observeState(commentsViewModel.currentUser,
+        observeResult(commentsViewModel.currentUser,
             onSuccess = { user: User? ->
                 if (user != null) {
                     currentUser = user
@@ -401,10 +401,10 @@ class NewsCommentAnchorActivity : BaseInjectedActivity() {
                 }
             }
         )
-        observeState(commentsViewModel.childComments,
+        observeResult(commentsViewModel.childComments,
             onLoading = this::showLoadingChildComments,
             onSuccess = this::onSuccessChildComments,
-            onFailure = this::onErrorChildComments
+            onError = this::onErrorChildComments
         )
         observeEvent(commentsViewModel.voteErrorEvent) { (position, statusCode, message) ->
             onVoteError(this@NewsCommentAnchorActivity, position, statusCode, message)
@@ -459,8 +459,8 @@ class NewsCommentAnchorActivity : BaseInjectedActivity() {
     }
 
     private fun onErrorChildComments(statusCode: Int, errorMessage: String) {
-        // When checkResponse returns false the row keeps its LOAD step.
-        if (checkResponse(statusCode, errorMessage)) {
+        // When handleError returns false the row keeps its LOAD step.
+        if (handleError(statusCode, errorMessage)) {
             currentComment?.apply {
                 step = Comment.Step.HIDE
             }
@@ -496,17 +496,17 @@ class NewsCommentAnchorActivity : BaseInjectedActivity() {
         private const val EDIT_COMMENT_REQUEST_CODE = 2
 
         private fun onVoteError(activity: NewsCommentAnchorActivity, position: Int, statusCode: Int, errorMessage: String) {
-            if (activity.checkResponse(statusCode, errorMessage)) {
+            if (activity.handleError(statusCode, errorMessage)) {
                 activity.showErrorDialog(statusCode)
                 activity.commentsAdapter?.updateCommentState(position, false)
             }
         }
 
         private fun onReplyModerationError(activity: NewsCommentAnchorActivity, statusCode: Int, errorMessage: String) {
-            // The reply input is reset before the checkResponse check, so it is cleared even when
+            // The reply input is reset before the handleError check, so it is cleared even when
             // no dialog is shown.
             activity.replyViewModel.resetState()
-            if (activity.checkResponse(statusCode, errorMessage)) {
+            if (activity.handleError(statusCode, errorMessage)) {
                 // For 403 the moderation dialog is shown: confirming leaves the input, and
                 // modifying returns focus to it so the text can be edited.
                 if (statusCode == 403) {
@@ -524,7 +524,7 @@ class NewsCommentAnchorActivity : BaseInjectedActivity() {
 
         private fun onCommentModerationError(activity: NewsCommentAnchorActivity, statusCode: Int, errorMessage: String) {
             activity.replyViewModel.resetState()
-            if (activity.checkResponse(statusCode, errorMessage)) {
+            if (activity.handleError(statusCode, errorMessage)) {
                 if (statusCode == 403) {
                     NewsModerationDialogFragment(activity.getString(R.string.news_dialog_moderation_message))
                         .apply {
@@ -539,7 +539,7 @@ class NewsCommentAnchorActivity : BaseInjectedActivity() {
         }
 
         private fun onLoadError(activity: NewsCommentAnchorActivity, statusCode: Int, errorMessage: String) {
-            if (activity.checkResponse(statusCode, errorMessage)) {
+            if (activity.handleError(statusCode, errorMessage)) {
                 val description = if (statusCode == 2) {
                     activity.getString(R.string.state_error_description_network)
                 } else {

@@ -19,7 +19,7 @@ import quatevio.FragmentFactory
 import quatevio.ListState
 import quatevio.Navigator
 import quatevio.NewsFavoriteViewModel
-import quatevio.SharedPreferencesManager
+import quatevio.LocalVaultWrapper2
 import quatevio.launchJob
 import quatevio.observe
 import quatevio.observeEvents
@@ -28,7 +28,7 @@ import java.util.HashMap
 import java.util.UUID
 
 class NewsFavoriteFragment(
-    sharedPreferencesManager: SharedPreferencesManager,
+    sharedPreferencesManager: LocalVaultWrapper2,
     navigator: Navigator,
     fragmentFactory: FragmentFactory
 ) : BaseNewsListFragment(sharedPreferencesManager, navigator, fragmentFactory) {

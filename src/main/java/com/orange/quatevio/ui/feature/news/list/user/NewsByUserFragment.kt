@@ -9,12 +9,12 @@ import com.orange.quatevio.ui.feature.news.list.BaseNewsListFragment
 import com.orange.quatevio.widget.StateView
 import java.util.UUID
 import quatevio.AppScreen
-import quatevio.LocalVaultWrapper
+import quatevio.LocalVaultWrapper2
 import quatevio.Navigator
 import quatevio.os
 
 class NewsByUserFragment(
-    sharedPreferencesManager: LocalVaultWrapper, navigator: Navigator, fragmentFactory: os
+    sharedPreferencesManager: LocalVaultWrapper2, navigator: Navigator, fragmentFactory: os
 ) : BaseNewsListFragment(sharedPreferencesManager, navigator, fragmentFactory) {
 
     /**

@@ -24,10 +24,10 @@ import quatevio.ListSearchViewModel
 import quatevio.ListingDelegate
 import quatevio.ProfileAddInfoAdapter
 import quatevio.ResultListener
-import quatevio.addDecoration
+import quatevio.setItemDecoration
 import quatevio.autoCleared
 import quatevio.handleError
-import quatevio.observeResults
+import quatevio.observeResult
 import quatevio.subscribeToEvents
 import quatevio.unsubscribeFromEvents
 import quatevio.viewBinding
@@ -76,7 +76,7 @@ abstract class ProfileAddInfoFragment<T : Parcelable, V : ListSearchViewModel<T>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? BaseActivity<*>)?.supportActionBar?.run {
+        (activity as? BaseActivity)?.supportActionBar?.run {
             setHomeAsUpIndicator(R.drawable.ic_close)
         }
 
@@ -86,7 +86,7 @@ abstract class ProfileAddInfoFragment<T : Parcelable, V : ListSearchViewModel<T>
             // property.
             adapter = this@ProfileAddInfoFragment.adapter
             layoutManager = LinearLayoutManager(context)
-            addDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+            setItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         }
         binding.searchLayout.setEndIconOnClickListener {
             binding.searchInput.setText("")
@@ -113,7 +113,7 @@ abstract class ProfileAddInfoFragment<T : Parcelable, V : ListSearchViewModel<T>
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        observeResults(viewModel.results, ::hideLoading, ::showLoading, ::onSuccess, ::onError)
+        observeResult(viewModel.results, ::hideLoading, ::showLoading, ::onSuccess, ::onError)
     }
 
     private fun hideLoading() {

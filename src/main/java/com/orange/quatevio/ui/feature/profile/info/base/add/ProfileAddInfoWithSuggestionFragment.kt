@@ -24,11 +24,11 @@ import quatevio.ListingDelegate
 import quatevio.ProfileAddInfoAdapter
 import quatevio.ProfileSearchDelegate
 import quatevio.ResultListener
-import quatevio.addDecoration
+import quatevio.setItemDecoration
 import quatevio.autoCleared
 import quatevio.handleError
 import quatevio.hideKeyboard
-import quatevio.listen
+import quatevio.observeResult
 import quatevio.showKeyboard
 import quatevio.viewBinding
 
@@ -76,7 +76,7 @@ abstract class ProfileAddInfoWithSuggestionFragment<T : Parcelable, V : BaseSear
             with(recyclerSearch) {
                 adapter = this@ProfileAddInfoWithSuggestionFragment.adapter
                 layoutManager = LinearLayoutManager(context)
-                addDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+                setItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
             }
             inputLayoutSearch.setEndIconOnClickListener {
                 inputEditTextSearch.setText("")
@@ -113,9 +113,9 @@ abstract class ProfileAddInfoWithSuggestionFragment<T : Parcelable, V : BaseSear
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        listen(viewModel.resultsLiveData, ::hideLoading, ::showLoading, ::onSuccess, ::onError)
+        observeResult(viewModel.resultsLiveData, ::hideLoading, ::showLoading, ::onSuccess, ::onError)
         // A successful suggestion shows a dialog that closes the screen when confirmed.
-        listen(viewModel.itemLiveData, onSuccess = { showValidationDialog() }, onError = ::onErrorSuggest)
+        observeResult(viewModel.itemLiveData, onSuccess = { showValidationDialog() }, onError = ::onErrorSuggest)
     }
 
     /**

@@ -26,7 +26,7 @@ import quatevio.UserViewModel
 import quatevio.autoCleared
 import quatevio.handleError
 import quatevio.observe
-import quatevio.tintMenuItem
+import quatevio.tint
 import quatevio.viewBinding
 
 abstract class ProfileInfoSelectFragment<T : Parcelable> : InjectingBaseFragment(), ListingDelegate<T> {
@@ -83,7 +83,7 @@ abstract class ProfileInfoSelectFragment<T : Parcelable> : InjectingBaseFragment
 
     override fun onPrepareOptionsMenu(menu: Menu) {
         context?.let {
-            menuItemValidate.tintMenuItem(it)
+            menuItemValidate.tint(it)
         }
     }
 

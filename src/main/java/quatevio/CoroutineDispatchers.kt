@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 /**
  * Each dispatcher can be replaced through the constructor; defaults are the standard Dispatchers.
  */
-data class CoroutinesDispatcherProvider(
+data class CoroutineDispatchers(
     val main: CoroutineDispatcher = Dispatchers.Main,
     val computation: CoroutineDispatcher = Dispatchers.Default,
     val io: CoroutineDispatcher = Dispatchers.IO

@@ -1,0 +1,3 @@
+package quatevio
+
+internal data class ApiErrorResult<T>(val code: Int, val error: Exception) : DefaultsBase<T>()

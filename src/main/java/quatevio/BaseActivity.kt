@@ -1,0 +1,5 @@
+package quatevio
+
+import androidx.appcompat.app.AppCompatActivity
+
+abstract class BaseActivity : AppCompatActivity()

@@ -1,6 +1,0 @@
-package quatevio
-
-/**
- * Sealed, so subclasses must live in this package and module.
- */
-sealed class DefaultsHolder

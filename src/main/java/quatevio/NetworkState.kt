@@ -1,0 +1,6 @@
+package quatevio
+
+enum class NetworkState {
+    ONLINE,
+    OFFLINE
+}

@@ -1,0 +1,7 @@
+package quatevio
+
+enum class ResourceStatus {
+    LOADING,
+    SUCCESS,
+    ERROR
+}
