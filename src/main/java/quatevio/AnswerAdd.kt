@@ -1,5 +1,7 @@
 package quatevio
 
+import androidx.recyclerview.widget.DiffUtil
+
 /**
  * By default the text is empty, the add control is not shown, and the item is hidden.
  */
@@ -10,6 +12,6 @@ data class AnswerAdd(var hint:Int, var text:String="",var isDisplayAdd:Boolean=f
          * One shared diff callback instance, exposed as a static field.
          */
         @JvmField
-        val ADAPTER: DiffCallback<AnswerAdd> = AnswerAddDiffCallback()
+        val ADAPTER: DiffUtil.ItemCallback<AnswerAdd> = AnswerAddDiffCallback()
     }
 }

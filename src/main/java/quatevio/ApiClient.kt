@@ -35,11 +35,11 @@ class ApiClient(private val service: NewsService) : UseCase() {
             val comment = response.data
             // The reply is tagged with the comment it answers (uuidComment) before it is returned.
             comment.parentUUID = uuidComment
-            return DefaultsBase.SuccessResult(response.data)
+            return SuccessResult(response.data)
         }
         // This is reached both for an unsuccessful response and for a successful one without data.
         // Both become an ApiErrorResult built from response.error's code and message.
-        return DefaultsBase.ApiErrorResult(response.error.code, IOException(response.error.message))
+        return ApiErrorResult(response.error.code, IOException(response.error.message))
     }
 
     suspend fun createNews(postNews: PostNews, inclAuth: Boolean) =
@@ -80,10 +80,10 @@ class ApiClient(private val service: NewsService) : UseCase() {
         // change fails, the method stops here and the news is never fetched.
         val result = safeCall({ service.removeFavorite(uuid) }, "Unable to PUT /news/favorites/$uuid/remove")
 
-        return if (result is DefaultsBase.ApiErrorResult) {
+        return if (result is ApiErrorResult) {
             // The code and exception of the failed change are copied unchanged into a
             // DefaultsBase<News>.
-            DefaultsBase.ApiErrorResult(result.code, result.exception)
+            ApiErrorResult(result.code, result.error)
         } else {
             // Whatever the read returns, including its own error, becomes the method's result.
             getNewsById(uuid)
@@ -97,8 +97,8 @@ class ApiClient(private val service: NewsService) : UseCase() {
     suspend fun addFavorite(uuid: UUID): DefaultsBase<News> {
         val result = safeCall({ service.addFavorite(uuid) }, "Unable to PUT /news/favorites/$uuid/add")
 
-        return if (result is DefaultsBase.ApiErrorResult) {
-            DefaultsBase.ApiErrorResult(result.code, result.exception)
+        return if (result is ApiErrorResult) {
+            ApiErrorResult(result.code, result.error)
         } else {
             getNewsById(uuid)
         }
@@ -114,14 +114,14 @@ class ApiClient(private val service: NewsService) : UseCase() {
     suspend fun dislikeNews(uuid: UUID, viewHolderPosition: Int): DefaultsBase<Pair<Int, News>> {
         val result = safeCall({ service.dislikeNews(uuid) }, "Unable to PUT /news/$uuid/dislike")
 
-        return if (result is DefaultsBase.ApiErrorResult) {
-            DefaultsBase.ApiErrorResult(result.code, result.exception)
+        return if (result is ApiErrorResult) {
+            ApiErrorResult(result.code, result.error)
         } else {
             // An error from the follow-up read is returned even though the dislike itself
             // succeeded.
             when (val newsResult = getNewsById(uuid)) {
-                is DefaultsBase.SuccessResult -> DefaultsBase.SuccessResult(Pair(viewHolderPosition, newsResult.data))
-                is DefaultsBase.ApiErrorResult -> DefaultsBase.ApiErrorResult(newsResult.code, newsResult.exception)
+                is SuccessResult -> SuccessResult(Pair(viewHolderPosition, newsResult.data))
+                is ApiErrorResult -> ApiErrorResult(newsResult.code, newsResult.error)
             }
         }
     }
@@ -134,14 +134,14 @@ class ApiClient(private val service: NewsService) : UseCase() {
             "Unable to PUT /news/$uuid/comments/$uuidComment/dislike"
         )
 
-        return if (result is DefaultsBase.ApiErrorResult) {
-            DefaultsBase.ApiErrorResult(result.code, result.exception)
+        return if (result is ApiErrorResult) {
+            ApiErrorResult(result.code, result.error)
         } else {
             // The refreshed comment is read by news and comment uuid, and a failed read replaces
             // the success of the dislike.
             when (val commentResult = getNewsCommentById(uuid, uuidComment)) {
-                is DefaultsBase.SuccessResult -> DefaultsBase.SuccessResult(Pair(viewHolderPosition, commentResult.data))
-                is DefaultsBase.ApiErrorResult -> DefaultsBase.ApiErrorResult(commentResult.code, commentResult.exception)
+                is SuccessResult -> SuccessResult(Pair(viewHolderPosition, commentResult.data))
+                is ApiErrorResult -> ApiErrorResult(commentResult.code, commentResult.error)
             }
         }
     }
@@ -154,13 +154,13 @@ class ApiClient(private val service: NewsService) : UseCase() {
             "Unable to PUT /news/$uuidNews/comments/$uuid/comments/$uuidReply/dislike"
         )
 
-        return if (result is DefaultsBase.ApiErrorResult) {
-            DefaultsBase.ApiErrorResult(result.code, result.exception)
+        return if (result is ApiErrorResult) {
+            ApiErrorResult(result.code, result.error)
         } else {
             // The reply is re-read through getReplyById, so its parentUUID is not set here.
             when (val replyResult = getReplyById(uuidNews, uuid, uuidReply)) {
-                is DefaultsBase.SuccessResult -> DefaultsBase.SuccessResult(Pair(viewHolderPosition, replyResult.data))
-                is DefaultsBase.ApiErrorResult -> DefaultsBase.ApiErrorResult(replyResult.code, replyResult.exception)
+                is SuccessResult -> SuccessResult(Pair(viewHolderPosition, replyResult.data))
+                is ApiErrorResult -> ApiErrorResult(replyResult.code, replyResult.error)
             }
         }
     }
@@ -199,12 +199,12 @@ class ApiClient(private val service: NewsService) : UseCase() {
     suspend fun likeNews(uuid: UUID, viewHolderPosition: Int): DefaultsBase<Pair<Int, News>> {
         val result = safeCall({ service.likeNews(uuid) }, "Unable to PUT /news/$uuid/like")
 
-        return if (result is DefaultsBase.ApiErrorResult) {
-            DefaultsBase.ApiErrorResult(result.code, result.exception)
+        return if (result is ApiErrorResult) {
+            ApiErrorResult(result.code, result.error)
         } else {
             when (val newsResult = getNewsById(uuid)) {
-                is DefaultsBase.SuccessResult -> DefaultsBase.SuccessResult(Pair(viewHolderPosition, newsResult.data))
-                is DefaultsBase.ApiErrorResult -> DefaultsBase.ApiErrorResult(newsResult.code, newsResult.exception)
+                is SuccessResult -> SuccessResult(Pair(viewHolderPosition, newsResult.data))
+                is ApiErrorResult -> ApiErrorResult(newsResult.code, newsResult.error)
             }
         }
     }
@@ -217,12 +217,12 @@ class ApiClient(private val service: NewsService) : UseCase() {
             "Unable to PUT /news/$uuid/comments/$uuidComment/like"
         )
 
-        return if (result is DefaultsBase.ApiErrorResult) {
-            DefaultsBase.ApiErrorResult(result.code, result.exception)
+        return if (result is ApiErrorResult) {
+            ApiErrorResult(result.code, result.error)
         } else {
             when (val commentResult = getNewsCommentById(uuid, uuidComment)) {
-                is DefaultsBase.SuccessResult -> DefaultsBase.SuccessResult(Pair(viewHolderPosition, commentResult.data))
-                is DefaultsBase.ApiErrorResult -> DefaultsBase.ApiErrorResult(commentResult.code, commentResult.exception)
+                is SuccessResult -> SuccessResult(Pair(viewHolderPosition, commentResult.data))
+                is ApiErrorResult -> ApiErrorResult(commentResult.code, commentResult.error)
             }
         }
     }
@@ -235,13 +235,13 @@ class ApiClient(private val service: NewsService) : UseCase() {
             "Unable to PUT /news/$uuidNews/comments/$uuid/comments/$uuidReply/like"
         )
 
-        return if (result is DefaultsBase.ApiErrorResult) {
-            DefaultsBase.ApiErrorResult(result.code, result.exception)
+        return if (result is ApiErrorResult) {
+            ApiErrorResult(result.code, result.error)
         } else {
             // A reply that fails to load after a successful like is still reported as an error.
             when (val replyResult = getReplyById(uuidNews, uuid, uuidReply)) {
-                is DefaultsBase.SuccessResult -> DefaultsBase.SuccessResult(Pair(viewHolderPosition, replyResult.data))
-                is DefaultsBase.ApiErrorResult -> DefaultsBase.ApiErrorResult(replyResult.code, replyResult.exception)
+                is SuccessResult -> SuccessResult(Pair(viewHolderPosition, replyResult.data))
+                is ApiErrorResult -> ApiErrorResult(replyResult.code, replyResult.error)
             }
         }
     }
@@ -263,9 +263,9 @@ class ApiClient(private val service: NewsService) : UseCase() {
         if (response.isSuccessful() && data != null) {
             // The reply is linked to the comment passed as uuid, not to the news item.
             data.parentUUID = uuid
-            return DefaultsBase.SuccessResult(data)
+            return SuccessResult(data)
         }
-        return DefaultsBase.ApiErrorResult(response.error.code, IOException(response.error.message))
+        return ApiErrorResult(response.error.code, IOException(response.error.message))
     }
 
     suspend fun getCommentReplies(
@@ -281,9 +281,9 @@ class ApiClient(private val service: NewsService) : UseCase() {
             data.comments.forEach {
                 it.parentUUID = uuidComment
             }
-            return DefaultsBase.SuccessResult(data)
+            return SuccessResult(data)
         }
-        return DefaultsBase.ApiErrorResult(response.error.code, IOException(response.error.message))
+        return ApiErrorResult(response.error.code, IOException(response.error.message))
     }
 
     suspend fun getNews(uuid: UUID) = toResult(service.getNews(uuid))

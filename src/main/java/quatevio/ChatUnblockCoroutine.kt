@@ -10,7 +10,7 @@ class ChatUnblockCoroutine(
         // Data on success; code and exception without data on an API error.
         val resource = when (val result = resultHolder.element) {
             is SuccessResult -> Resource(ResourceStatus.SUCCESS, result.data, null, null)
-            is ApiErrorResult -> Resource(ResourceStatus.ERROR, null, result.code, result.exception)
+            is ApiErrorResult -> Resource(ResourceStatus.ERROR, null, result.code, result.error)
         }
         // postValue allows this to run off the main thread.
         unblockUser.viewModel.unblockState.postValue(resource)

@@ -38,7 +38,7 @@ class EncryptedSharedPreferences(
         secretKey = SecretKeySpec(codebook, "AES")
     }
 
-    fun encryptKey(str: Any?): String {
+    fun encrypt(str: Any?): String {
         val input = Codec.toBytes(Pair(str, 0L))
         val plainText = input.first as ByteArray
 
@@ -76,16 +76,16 @@ class EncryptedSharedPreferences(
     }
 
     override fun edit(): SharedPreferences.Editor {
-        return LocalVaultWrapper(this)
+        return LocalVaultEditor(this)
     }
 
     override fun contains(key: String): Boolean {
-        return delegate.contains(encryptKey(key))
+        return delegate.contains(encrypt(key))
     }
 
     override fun getInt(key: String, defValue: Int): Int {
         delegate.run {
-            val value = getString(encryptKey(key), null)
+            val value = getString(encrypt(key), null)
             value ?: return defValue
 
             // Get inner key
@@ -118,7 +118,7 @@ class EncryptedSharedPreferences(
 
     override fun getBoolean(key: String, defValue: Boolean): Boolean {
         delegate.run {
-            val value = getString(encryptKey(key), null)
+            val value = getString(encrypt(key), null)
             value ?: return defValue
 
             // Get inner key
@@ -143,7 +143,7 @@ class EncryptedSharedPreferences(
 
     override fun getLong(key: String, defValue: Long): Long {
         delegate.run {
-            val value = getString(encryptKey(key), null)
+            val value = getString(encrypt(key), null)
             value ?: return defValue
 
             // Get inner key
@@ -164,7 +164,7 @@ class EncryptedSharedPreferences(
 
     override fun getStringSet(key: String, defValues: MutableSet<String>?): MutableSet<String>? {
         delegate.run {
-            val set = getStringSet(encryptKey(key), null)
+            val set = getStringSet(encrypt(key), null)
             set ?: return defValues
 
             val decryptedSet = LinkedHashSet<String>()
@@ -198,7 +198,7 @@ class EncryptedSharedPreferences(
 
     override fun getFloat(key: String, defValue: Float): Float {
         delegate.run {
-            val value = getString(encryptKey(key), null)
+            val value = getString(encrypt(key), null)
             value ?: return defValue
 
             // Get inner key
@@ -219,7 +219,7 @@ class EncryptedSharedPreferences(
 
     override fun getString(key: String, defValue: String?): String? {
         delegate.run {
-            val value = getString(encryptKey(key), null)
+            val value = getString(encrypt(key), null)
             value ?: return defValue
 
             // Get inner key

@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import com.orange.quatevio.R
 import com.orange.quatevio.domain.Hobby
 import com.orange.quatevio.domain.User
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Hobby variant of the profile listing: fixed resources, screens and extra keys, plus accessors
@@ -43,7 +44,7 @@ class HobbyProfileConfig : ListingDelegate<Hobby>, ProfileConfig {
     override val confirmRes: Int = R.string.common_labels_ok
     override val maxCount: Int = 0
 
-    override val diffCallback: DiffCallback<Hobby>
+    override val diffCallback: DiffUtil.ItemCallback<Hobby>
         get() = Hobby.Companion.DIFF_CALLBACK
 
     override fun extractHobbies(user: User): List<Hobby> {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 /**
  * Every key and value goes through vault.encrypt before it reaches the wrapped editor.
  */
-class LocalVaultEditor(val vault: LocalVaultWrapper) : SharedPreferences.Editor {
+class LocalVaultEditor(val vault: EncryptedSharedPreferences) : SharedPreferences.Editor {
     val delegate: SharedPreferences.Editor = vault.delegate.edit()
 
     override fun putString(key: String?, value: String?): SharedPreferences.Editor {

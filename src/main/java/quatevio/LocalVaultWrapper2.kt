@@ -8,7 +8,7 @@ import javax.crypto.spec.SecretKeySpec
  * Typed get/put over the vault preferences. The runtime type of the default or value picks the
  * storage path. Any unlisted type throws IllegalArgumentException.
  */
-class LocalVaultWrapper2(private val localVault: CertificateVault) {
+class LocalVaultWrapper2(val localVault: CertificateVault) {
 
     fun <T : Any> get(key: String, defaultValue: T): T {
         val value = when (defaultValue) {
@@ -39,14 +39,14 @@ class LocalVaultWrapper2(private val localVault: CertificateVault) {
      * Looks up the entry stored under the encrypted [key] and decrypts it as [V],
      * or returns [defaultValue] when nothing is stored.
      */
-    private inline fun <reified V> readEncrypted(preferences: LocalVaultWrapper, key: String, defaultValue: V): V {
+    private inline fun <reified V> readEncrypted(preferences: EncryptedSharedPreferences, key: String, defaultValue: V): V {
         // Keys are stored encrypted, so lookup uses the encrypted key. A missing entry returns
         // defaultValue before any decryption.
         val encrypted = preferences.delegate.getString(preferences.encrypt(key), null) ?: return defaultValue
         val rsaCipher = Cipher.getInstance("RSA/ECB/PKCS1Padding")
         rsaCipher.init(Cipher.DECRYPT_MODE, preferences.keyPair.private)
         // The stored AES key is RSA-wrapped and must be unwrapped with the private key first.
-        val aesKey = rsaCipher.doFinal(preferences.encryptedAesKey)
+        val aesKey = rsaCipher.doFinal(preferences.encryptedKey)
         val secretKey = SecretKeySpec(aesKey, 0, aesKey.size, "AES")
         val aesCipher = Cipher.getInstance("AES")
         aesCipher.init(Cipher.DECRYPT_MODE, secretKey)
@@ -115,9 +115,9 @@ class LocalVaultWrapper2(private val localVault: CertificateVault) {
                 // Elements must be Strings; this cast does not check them.
                 @Suppress("UNCHECKED_CAST")
                 val stringSet = value as MutableSet<String>
-                val vaultEditor = VaultEditor(localVault.preferences)
+                val vaultEditor = LocalVaultEditor(localVault.preferences)
                 vaultEditor.putStringSet(key, stringSet)
-                vaultEditor.editor.apply()
+                vaultEditor.delegate.apply()
             }
             else -> throw IllegalArgumentException("Input type not supported.")
         }

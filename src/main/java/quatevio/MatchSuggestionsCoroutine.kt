@@ -32,7 +32,7 @@ class MatchSuggestionsCoroutine(
                     Resource(ResourceStatus.SUCCESS, this, null, null)
                 }
             }
-            is ApiErrorResult -> Resource(ResourceStatus.ERROR, null, fetchResult.code, fetchResult.exception)
+            is ApiErrorResult -> Resource(ResourceStatus.ERROR, null, fetchResult.code, fetchResult.error)
         }
     }
 }

@@ -5,13 +5,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.orange.quatevio.R
 import com.orange.quatevio.widget.StateLayout
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Adds one footer row after the paged content whenever hasFooter() is true; the footer shows
  * loading, error or no-more state.
  */
 abstract class PagingStateAdapter<T : Any>(
-    diffCallback: DiffCallback<T>,
+    diffCallback: DiffUtil.ItemCallback<T>,
     onItemRangeInserted: (Int) -> Unit,
     @JvmField val showFooter: Boolean = false
 ) : PagedAdapter<T, RecyclerView.ViewHolder>(diffCallback) {

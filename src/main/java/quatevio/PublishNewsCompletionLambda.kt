@@ -16,12 +16,12 @@ class PublishNewsCompletionLambda(val owner : PublishNewsCoroutine,
         // code and exception.
         owner.owner.viewModel.publishNewsResult.l(
             when(val publishResult = state.element as DefaultsBase){
-                is DefaultsBase.SuccessResult -> Resource(ResourceStatus.SUCCESS, publishResult.data, null, null)
-                is DefaultsBase.ApiErrorResult -> {
+                is SuccessResult -> Resource(ResourceStatus.SUCCESS, publishResult.data, null, null)
+                is ApiErrorResult -> {
                     // On error the message text is set before the result is posted; a null or
                     // non-String messageRef fails the cast.
                     owner.messageView.setText(owner.messageRef.element as String)
-                    Resource(ResourceStatus.ERROR, null, (state.element as DefaultsBase.ApiErrorResult).code, (state.element as DefaultsBase.ApiErrorResult).exception)
+                    Resource(ResourceStatus.ERROR, null, (state.element as ApiErrorResult).code, (state.element as ApiErrorResult).error)
                 }
             }
         )
@@ -32,10 +32,10 @@ class PublishNewsCompletionLambda(val owner : PublishNewsCoroutine,
         // Posts the same result invoke2 does, from the same shared state.
         owner.owner.viewModel.publishNewsResult.l(
             when(val publishResult = state.element as DefaultsBase){
-                is DefaultsBase.SuccessResult -> Resource(ResourceStatus.SUCCESS, publishResult.data, null, null)
-                is DefaultsBase.ApiErrorResult -> {
+                is SuccessResult -> Resource(ResourceStatus.SUCCESS, publishResult.data, null, null)
+                is ApiErrorResult -> {
                     owner.messageView.setText(owner.messageRef.element as String)
-                    Resource(ResourceStatus.ERROR, null, (state.element as DefaultsBase.ApiErrorResult).code, (state.element as DefaultsBase.ApiErrorResult).exception)
+                    Resource(ResourceStatus.ERROR, null, (state.element as ApiErrorResult).code, (state.element as ApiErrorResult).error)
                 }
             }
         )

@@ -7,6 +7,7 @@ import android.support.v4.media.session.MediaSessionCompat
 import com.orange.quatevio.R
 import com.orange.quatevio.domain.SpokenLanguage
 import com.orange.quatevio.domain.User
+import androidx.recyclerview.widget.DiffUtil
 
 class SpokenLanguageConfig : BaseConfig<SpokenLanguage> {
     /**
@@ -31,7 +32,7 @@ class SpokenLanguageConfig : BaseConfig<SpokenLanguage> {
     override val extraKey: String = "EXTRA_LANGUAGE"
     override val excludedExtraKey: String = "EXTRA_LANGUAGE_EXCLUDED"
 
-    override fun getDiffCallback(): DiffCallback<SpokenLanguage> = SpokenLanguage.DIFF_CALLBACK
+    override fun getDiffCallback(): DiffUtil.ItemCallback<SpokenLanguage> = SpokenLanguage.DIFF_CALLBACK
     override fun getSpokenLanguages(user: User): List<SpokenLanguage> = user.spokenLanguages
     override fun getItemId(value: SpokenLanguage): Int = value.id
     override fun getItemLabel(value: SpokenLanguage): String = value.label

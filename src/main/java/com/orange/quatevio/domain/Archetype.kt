@@ -2,7 +2,7 @@ package com.orange.quatevio.domain
 
 import android.os.Parcel
 import android.os.Parcelable
-import quatevio.c40
+import androidx.recyclerview.widget.DiffUtil
 import quatevio.d08
 import quatevio.k08
 
@@ -72,7 +72,7 @@ data class Archetype(
     @JvmField
     val CREATOR: Parcelable.Creator<Archetype> = Creator()
 
-    val DIFF_CALLBACK = object : c40<Archetype>() {
+    val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Archetype>() {
       override fun areItemsTheSame(old: Archetype, new: Archetype): Boolean {
         return old.id == new.id
       }

@@ -2,7 +2,7 @@ package com.orange.quatevio.domain
 
 import android.os.Parcel
 import android.os.Parcelable
-import quatevio.c40
+import androidx.recyclerview.widget.DiffUtil
 import quatevio.k08
 
 @k08(generateAdapter = true)
@@ -45,7 +45,7 @@ data class BusinessSector(
     @JvmField
     val CREATOR: Parcelable.Creator<BusinessSector> = Creator()
 
-    val DIFF_CALLBACK = object : c40<BusinessSector>() {
+    val DIFF_CALLBACK = object : DiffUtil.ItemCallback<BusinessSector>() {
       override fun areItemsTheSame(old: BusinessSector, new: BusinessSector) = old.id == new.id
 
       // Toggling isSelected counts as a content change here.

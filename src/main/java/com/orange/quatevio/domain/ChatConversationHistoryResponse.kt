@@ -3,7 +3,7 @@ package com.orange.quatevio.domain
 import java.util.Date
 import quatevio.Json
 import quatevio.JsonClass
-import quatevio.c40
+import androidx.recyclerview.widget.DiffUtil
 
 @JsonClass(generateAdapter = true)
 data class ChatConversationHistoryResponse(
@@ -52,7 +52,7 @@ data class ChatConversationHistoryResponse(
     }
 
     companion object {
-        val DIFF_CALLBACK = object : c40<ChatConversationHistoryResponse> {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ChatConversationHistoryResponse>() {
             override fun areItemsTheSame(
                 oldItem: ChatConversationHistoryResponse,
                 newItem: ChatConversationHistoryResponse

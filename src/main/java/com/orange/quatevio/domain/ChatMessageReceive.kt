@@ -1,6 +1,6 @@
 package com.orange.quatevio.domain
 
-import quatevio.c40
+import androidx.recyclerview.widget.DiffUtil
 import quatevio.d08
 import quatevio.k08
 import java.util.Calendar
@@ -80,7 +80,7 @@ data class ChatMessageReceive(
     companion object {
 
         @Transient
-        val DIFF_CALLBACK = object : c40<ChatMessageReceive>() {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ChatMessageReceive>() {
             // Identity is the hash alone, so two messages with equal hashes count as the same
             // item.
             override fun areItemsTheSame(oldItem: ChatMessageReceive, newItem: ChatMessageReceive): Boolean {

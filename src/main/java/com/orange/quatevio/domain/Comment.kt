@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import quatevio.DiffCallback
+import androidx.recyclerview.widget.DiffUtil
 import java.util.Date
 import java.util.UUID
 
@@ -140,7 +140,7 @@ data class Comment(
 
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<Comment> = Creator()
-        @JvmField val DIFF_CALLBACK = object : DiffCallback<Comment>() {
+        @JvmField val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Comment>() {
             override fun areItemsTheSame(oldItem: Comment, newItem: Comment): Boolean =
                 oldItem.uuid == newItem.uuid
 

@@ -1,6 +1,6 @@
 package com.orange.quatevio.domain
 
-import quatevio.c40
+import androidx.recyclerview.widget.DiffUtil
 import quatevio.k08
 
 @k08(generateAdapter = true)
@@ -11,7 +11,7 @@ data class Dimension(
 	val title: String?
 ) {
 	companion object {
-		val DIFF_CALLBACK = object : c40<Dimension>() {
+		val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Dimension>() {
 			// Only id is compared, so edits to level, shortDescription or title alone never count
 			// as a content change.
 			override fun areContentsTheSame(oldItem: Dimension, newItem: Dimension): Boolean {

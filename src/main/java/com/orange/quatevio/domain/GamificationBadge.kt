@@ -2,7 +2,7 @@ package com.orange.quatevio.domain
 
 import android.os.Parcel
 import android.os.Parcelable
-import quatevio.DiffCallback
+import androidx.recyclerview.widget.DiffUtil
 import quatevio.Json
 import quatevio.JsonClass
 
@@ -45,7 +45,7 @@ data class GamificationBadge(
     }
 
     companion object {
-        val DIFF_CALLBACK = object : DiffCallback<GamificationBadge>() {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<GamificationBadge>() {
             // Same id means same badge; content uses data-class equality over all fields.
             override fun areItemsTheSame(oldItem: GamificationBadge, newItem: GamificationBadge) = oldItem.id == newItem.id
             override fun areContentsTheSame(oldItem: GamificationBadge, newItem: GamificationBadge) = oldItem == newItem

@@ -1,7 +1,7 @@
 package com.orange.quatevio.domain
 
 import com.squareup.moshi.JsonClass
-import quatevio.c40
+import androidx.recyclerview.widget.DiffUtil
 
 @JsonClass(generateAdapter = true)
 data class Match (
@@ -12,7 +12,7 @@ data class Match (
         var state: MatchState? = MatchState.CONTENT
 ) {
     companion object {
-        val DIFF_CALLBACK = object : c40<Match>() {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Match>() {
             override fun areItemsTheSame(oldItem: Match, newItem: Match) = oldItem.id == newItem.id
             // This compares only id, so changes to level, user or state are not reported as
             // content changes.

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import quatevio.Json
 import quatevio.JsonClass
-import quatevio.c40
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * firstName is required, so JSON must carry a non-null firstname.
@@ -30,7 +30,7 @@ data class MatchingSearchUser (
          * Both checks compare only firstName. Two users sharing a first name therefore count as
          * the same item with unchanged contents.
          */
-        val DIFF_CALLBACK: c40<MatchingSearchUser> = object : c40<MatchingSearchUser>() {
+        val DIFF_CALLBACK: DiffUtil.ItemCallback<MatchingSearchUser> = object : DiffUtil.ItemCallback<MatchingSearchUser>() {
             // Item represents the same matching user if having the same firstname
             override fun areItemsTheSame(oldItem: MatchingSearchUser, newItem: MatchingSearchUser) =
                     oldItem.firstName == newItem.firstName

@@ -1,7 +1,7 @@
 package com.orange.quatevio.domain
 
 import java.util.Date
-import quatevio.DiffCallback
+import androidx.recyclerview.widget.DiffUtil
 import quatevio.JsonClass
 import quatevio.JsonName
 
@@ -23,7 +23,7 @@ data class NotificationHistory (
          * Both checks compare only id, so a change to isRead or state alone is not reported as
          * changed content.
          */
-        val DIFF_CALLBACK = object : DiffCallback<NotificationHistory>(){
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<NotificationHistory>(){
             override fun areItemsTheSame(oldItem: NotificationHistory, newItem: NotificationHistory): Boolean = oldItem.id == newItem.id
             override fun areContentsTheSame(oldItem: NotificationHistory, newItem: NotificationHistory): Boolean = oldItem.id == newItem.id
         }

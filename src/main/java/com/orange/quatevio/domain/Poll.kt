@@ -3,7 +3,7 @@ package com.orange.quatevio.domain
 import android.os.Parcelable
 import java.util.Date
 import kotlinx.parcelize.Parcelize
-import quatevio.c40
+import androidx.recyclerview.widget.DiffUtil
 import quatevio.d08
 import quatevio.k08
 
@@ -33,7 +33,7 @@ data class Poll(
     @d08(name = "votesPercent") val percent: Float? = null
   ) : Parcelable {
     companion object {
-      val DIFF_CALLBACK = object : c40<Answer>() {
+      val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Answer>() {
         override fun areItemsTheSame(oldItem: Answer, newItem: Answer): Boolean {
           return oldItem.id == newItem.id
         }

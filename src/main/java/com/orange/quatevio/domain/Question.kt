@@ -2,7 +2,7 @@ package com.orange.quatevio.domain
 
 import android.os.Parcel
 import android.os.Parcelable
-import quatevio.c40
+import androidx.recyclerview.widget.DiffUtil
 import quatevio.d08
 import quatevio.k08
 
@@ -150,7 +150,7 @@ data class Question(
             @JvmField
             val CREATOR: Parcelable.Creator<PossibleAnswer> = Creator()
 
-            val DIFF_CALLBACK = object : c40<PossibleAnswer>() {
+            val DIFF_CALLBACK = object : DiffUtil.ItemCallback<PossibleAnswer>() {
 
                 // Two answers are the same item when their ids match.
                 override fun areItemsTheSame(oldItem: PossibleAnswer, newItem: PossibleAnswer): Boolean {

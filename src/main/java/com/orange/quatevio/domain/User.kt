@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
 import java.util.UUID
-import quatevio.DiffCallback
+import androidx.recyclerview.widget.DiffUtil
 import quatevio.d08
 import quatevio.k08
 
@@ -72,7 +72,7 @@ data class User(
         @JvmField
         val CREATOR: Parcelable.Creator<User> = Creator()
 
-        val DIFF_CALLBACK = object : DiffCallback<User>() {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<User>() {
             // Identity is the uuid alone, so two versions of the same user count as one item.
             override fun areItemsTheSame(oldItem: User, newItem: User) = oldItem.uuid == newItem.uuid
             // Data class equality compares every constructor property, but not the translation

@@ -45,7 +45,7 @@ import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.BlockRetryHandler
 import quatevio.CachedValues
-import quatevio.CertificateVault
+import quatevio.LocalVaultWrapper2
 import quatevio.ChatItem
 import quatevio.ChatLayoutChangeListener
 import quatevio.ChatMessageClickListener
@@ -82,7 +82,7 @@ import quatevio.viewBinding
  * Shows one conversation. The chat ids, token and opening context come from the hosting activity's
  * intent and are read in onViewCreated, so anything that uses them must run after that.
  */
-class ChatMessagesFragment(private val navigator: Navigator, private val sharedPreferencesManager: CertificateVault) : InjectingBaseFragment() {
+class ChatMessagesFragment(private val navigator: Navigator, private val sharedPreferencesManager: LocalVaultWrapper2) : InjectingBaseFragment() {
 
     private val binding: FragmentChatMessagesBinding by viewBinding(BindingFactory)
 
@@ -316,7 +316,7 @@ class ChatMessagesFragment(private val navigator: Navigator, private val sharedP
             // An empty draft removes the stored entry. Removal goes through the vault's underlying
             // editor, with the key in its encrypted form.
             val key = "incomplete_message " + userChatId + " " + interlocutorUserChatId
-            val vault = sharedPreferencesManager.localVault.wrapper
+            val vault = sharedPreferencesManager.localVault.preferences
             val editor = vault.delegate.edit()
             editor.remove(vault.encrypt(key))
             editor.apply()

@@ -31,7 +31,7 @@ import quatevio.SelectionChipsUpdater
 import quatevio.setItemDecoration
 import quatevio.applyInputDefaults
 import quatevio.autoCleared
-import quatevio.c40
+import androidx.recyclerview.widget.DiffUtil
 import quatevio.cq4
 import quatevio.hideKeyboard
 import quatevio.inflate
@@ -68,7 +68,7 @@ abstract class BaseMatchingSearchFilterFragment<T : Any> : InjectingBaseFragment
 
 	protected abstract val selectionLiveData: LiveData<Set<T>>
 
-	protected abstract val diffCallback: c40<T>
+	protected abstract val diffCallback: DiffUtil.ItemCallback<T>
 
 	protected abstract fun onSearchQueryChanged(query: String)
 
