@@ -1,3 +1,3 @@
 package quatevio
 
-internal data class ApiErrorResult<T>(val code: Int, val error: Exception) : DefaultsBase<T>()
+internal data class ApiErrorResult(val code: Int, val error: Exception) : DefaultsBase<Nothing>()

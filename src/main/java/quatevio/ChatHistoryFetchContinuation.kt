@@ -21,7 +21,7 @@ class ChatHistoryFetchContinuation(
                 }
                 Resource(ResourceStatus.SUCCESS, (result.element as SuccessResult).data, null, null)
             }
-            is ApiErrorResult -> Resource(ResourceStatus.ERROR, null, (result.element as ApiErrorResult<List<ChatConversationHistoryResponse>>).code, (result.element as ApiErrorResult<List<ChatConversationHistoryResponse>>).error)
+            is ApiErrorResult -> Resource(ResourceStatus.ERROR, null, (result.element as ApiErrorResult).code, (result.element as ApiErrorResult).error)
             else -> throw NoWhenBranchMatchedException()
         }
         viewModel.lastFetchResponse.conversationHistory.value = value

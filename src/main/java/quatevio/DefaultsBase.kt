@@ -3,4 +3,4 @@ package quatevio
 /**
  * Sealed, so every subclass must sit in the same module and package.
  */
-sealed class DefaultsBase<T>
+sealed class DefaultsBase<out T>

@@ -26,8 +26,8 @@ class FollowUserCallback(
                         task.follow,
                         null
                     ),
-                    (result.element as ApiErrorResult<*>).code,
-                    (result.element as ApiErrorResult<*>).error
+                    (result.element as ApiErrorResult).code,
+                    (result.element as ApiErrorResult).error
                 )
             }
         )
