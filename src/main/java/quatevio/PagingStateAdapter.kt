@@ -6,13 +6,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.orange.quatevio.R
 import com.orange.quatevio.widget.StateLayout
 import com.orange.quatevio.databinding.ItemPagingStateBinding
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Adds one footer row after the paged content whenever hasFooter() is true; the footer shows
  * loading, error or no-more state.
  */
 abstract class PagingStateAdapter<T : Any>(
-    diffCallback: DiffCallback<T>,
+    diffCallback: DiffUtil.ItemCallback<T>,
     onItemRangeInserted: (Int) -> Unit,
     @JvmField val showFooter: Boolean = false
 ) : PagedAdapter<T, RecyclerView.ViewHolder>(diffCallback) {

@@ -2,9 +2,9 @@ package com.orange.quatevio.domain
 
 import android.os.Parcel
 import android.os.Parcelable
-import quatevio.c40
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import androidx.recyclerview.widget.DiffUtil
 
 @JsonClass(generateAdapter = true)
 data class Archetype(
@@ -72,7 +72,7 @@ data class Archetype(
     @JvmField
     val CREATOR: Parcelable.Creator<Archetype> = Creator()
 
-    val DIFF_CALLBACK = object : c40<Archetype>() {
+    val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Archetype>() {
       override fun areItemsTheSame(old: Archetype, new: Archetype): Boolean {
         return old.id == new.id
       }

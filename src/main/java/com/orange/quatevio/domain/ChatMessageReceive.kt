@@ -1,8 +1,8 @@
 package com.orange.quatevio.domain
 
-import quatevio.c40
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import androidx.recyclerview.widget.DiffUtil
 import java.util.Calendar
 import java.util.Date
 
@@ -80,7 +80,7 @@ data class ChatMessageReceive(
     companion object {
 
         @Transient
-        val DIFF_CALLBACK = object : c40<ChatMessageReceive>() {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ChatMessageReceive>() {
             // Identity is the hash alone, so two messages with equal hashes count as the same
             // item.
             override fun areItemsTheSame(oldItem: ChatMessageReceive, newItem: ChatMessageReceive): Boolean {

@@ -1,9 +1,9 @@
 package com.orange.quatevio.domain
 
 import java.util.Date
-import quatevio.DiffCallback
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Json
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * state is marked transient and stays out of JSON.
@@ -23,7 +23,7 @@ data class NotificationHistory (
          * Both checks compare only id, so a change to isRead or state alone is not reported as
          * changed content.
          */
-        val DIFF_CALLBACK = object : DiffCallback<NotificationHistory>(){
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<NotificationHistory>(){
             override fun areItemsTheSame(oldItem: NotificationHistory, newItem: NotificationHistory): Boolean = oldItem.id == newItem.id
             override fun areContentsTheSame(oldItem: NotificationHistory, newItem: NotificationHistory): Boolean = oldItem.id == newItem.id
         }

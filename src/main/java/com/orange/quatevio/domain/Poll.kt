@@ -3,9 +3,9 @@ package com.orange.quatevio.domain
 import android.os.Parcelable
 import java.util.Date
 import kotlinx.parcelize.Parcelize
-import quatevio.c40
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * isAnswered has no backing field, so it is not parcelled and is recomputed against the current
@@ -33,7 +33,7 @@ data class Poll(
     @Json(name = "votesPercent") val percent: Float? = null
   ) : Parcelable {
     companion object {
-      val DIFF_CALLBACK = object : c40<Answer>() {
+      val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Answer>() {
         override fun areItemsTheSame(oldItem: Answer, newItem: Answer): Boolean {
           return oldItem.id == newItem.id
         }

@@ -4,9 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
 import java.util.UUID
-import quatevio.DiffCallback
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import androidx.recyclerview.widget.DiffUtil
 
 @JsonClass(generateAdapter = true)
 data class User(
@@ -72,7 +72,7 @@ data class User(
         @JvmField
         val CREATOR: Parcelable.Creator<User> = Creator()
 
-        val DIFF_CALLBACK = object : DiffCallback<User>() {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<User>() {
             // Identity is the uuid alone, so two versions of the same user count as one item.
             override fun areItemsTheSame(oldItem: User, newItem: User) = oldItem.uuid == newItem.uuid
             // Data class equality compares every constructor property, but not the translation

@@ -45,7 +45,7 @@ import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.BlockRetryHandler
 import quatevio.CachedValues
-import quatevio.CertificateVault
+import quatevio.LocalVaultWrapper2
 import quatevio.ChatItem
 import quatevio.ChatLayoutChangeListener
 import quatevio.ChatMessageClickListener
@@ -71,11 +71,10 @@ import quatevio.ViewConfig
 import quatevio.WritingViewModel
 import quatevio.autoCleared
 import quatevio.enqueueDownload
-import quatevio.isConnected
+import quatevio.handleError
 import quatevio.isSameDay
 import quatevio.observe
-import quatevio.observeAction
-import quatevio.observeResource
+import quatevio.observeResult
 import quatevio.setItemDecoration
 import quatevio.viewBinding
 
@@ -83,7 +82,7 @@ import quatevio.viewBinding
  * Shows one conversation. The chat ids, token and opening context come from the hosting activity's
  * intent and are read in onViewCreated, so anything that uses them must run after that.
  */
-class ChatMessagesFragment(private val navigator: Navigator, private val sharedPreferencesManager: CertificateVault) : InjectingBaseFragment() {
+class ChatMessagesFragment(private val navigator: Navigator, private val sharedPreferencesManager: LocalVaultWrapper2) : InjectingBaseFragment() {
 
     private val binding: FragmentChatMessagesBinding by viewBinding(BindingFactory)
 
@@ -317,7 +316,7 @@ class ChatMessagesFragment(private val navigator: Navigator, private val sharedP
             // An empty draft removes the stored entry. Removal goes through the vault's underlying
             // editor, with the key in its encrypted form.
             val key = "incomplete_message " + userChatId + " " + interlocutorUserChatId
-            val vault = sharedPreferencesManager.localVault.wrapper
+            val vault = sharedPreferencesManager.localVault.preferences
             val editor = vault.delegate.edit()
             editor.remove(vault.encrypt(key))
             editor.apply()
@@ -431,15 +430,15 @@ class ChatMessagesFragment(private val navigator: Navigator, private val sharedP
         }
 
         // Argument order is hide, show, success, error.
-        observeAction(chatViewModel.blockResult, ::hideLoading, ::showLoading, { onSuccessBlock() }, ::onErrorBlock)
+        observeResult(chatViewModel.blockResult, ::hideLoading, ::showLoading, { onSuccessBlock() }, ::onErrorBlock)
 
-        observeAction(chatViewModel.unblockResult, ::hideLoading, ::showLoading, { onSuccessUnblock() }, ::onErrorUnblock)
+        observeResult(chatViewModel.unblockResult, ::hideLoading, ::showLoading, { onSuccessUnblock() }, ::onErrorUnblock)
 
         // A report success turns into a block only when reportUser was called with sendReport
         // true.
-        observeAction(chatViewModel.reportResult, ::hideLoading, ::showLoading, { if (reported) blockUser() }, ::onErrorReport)
+        observeResult(chatViewModel.reportResult, ::hideLoading, ::showLoading, { if (reported) blockUser() }, ::onErrorReport)
 
-        observeResource(chatViewModel.historyResult, ::hideLoading, ::showLoading, ::onSuccessChatHistory)
+        observeResult(chatViewModel.historyResult, ::hideLoading, ::showLoading, ::onSuccessChatHistory)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -526,20 +525,20 @@ class ChatMessagesFragment(private val navigator: Navigator, private val sharedP
     }
 
     private fun onErrorBlock(code: Int, message: String) {
-        // The retry screen is shown only when isConnected(code, message) holds.
-        if (isConnected(code, message)) {
+        // The retry screen is shown only when handleError(code, message) holds.
+        if (handleError(code, message)) {
             binding.root.showError(BlockRetryHandler(this, code))
         }
     }
 
     private fun onErrorUnblock(code: Int, message: String) {
-        if (isConnected(code, message)) {
+        if (handleError(code, message)) {
             binding.root.showError(UnblockRetryHandler(this, code))
         }
     }
 
     private fun onErrorReport(code: Int, message: String) {
-        if (isConnected(code, message)) {
+        if (handleError(code, message)) {
             binding.root.showError(ReportRetryHandler(this, code))
         }
     }

@@ -1,0 +1,3 @@
+package quatevio
+
+internal data class ApiErrorResult(val code: Int, val error: Exception) : DefaultsBase<Nothing>()
