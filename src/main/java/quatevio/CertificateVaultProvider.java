@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
+import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -15,22 +16,26 @@ import java.security.spec.InvalidKeySpecException;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
 
+import javax.inject.Provider;
+
+import dagger.internal.Preconditions;
+
 /**
  * Supplies a CertificateVault built on an RSA key pair kept in the app's private preferences. The
  * pair is generated on the first call and read back on later calls.
  */
-public final class CertificateVaultProvider implements Supplier {
+public final class CertificateVaultProvider implements Provider<CertificateVault> {
 
-    public final Handler2<Context> _contextProvider;
-    public final Handler2<String> _nameProvider;
+    public final Provider<Context> _contextProvider;
+    public final Provider<String> _nameProvider;
 
-    public CertificateVaultProvider(Handler2<Context> contextProvider, Handler2<String> nameProvider) {
+    public CertificateVaultProvider(Provider<Context> contextProvider, Provider<String> nameProvider) {
         _contextProvider = contextProvider;
         _nameProvider = nameProvider;
     }
 
     @Override
-    public Object get() {
+    public CertificateVault get() {
         Context context = _contextProvider.get();
         String name = _nameProvider.get();
 
@@ -61,8 +66,8 @@ public final class CertificateVaultProvider implements Supplier {
                 // apply() writes asynchronously; the new pair is returned right away without
                 // waiting for the write.
                 sharedPreferences.edit()
-                        .putString("public_key", new String(Base64.encode(keyPair.getPublic().getEncoded(), Base64.DEFAULT), TextEncoding.DEFAULT_CHARSET))
-                        .putString("private_key", new String(Base64.encode(keyPair.getPrivate().getEncoded(), Base64.DEFAULT), TextEncoding.DEFAULT_CHARSET))
+                        .putString("public_key", new String(Base64.encode(keyPair.getPublic().getEncoded(), Base64.DEFAULT), StandardCharsets.UTF_8))
+                        .putString("private_key", new String(Base64.encode(keyPair.getPrivate().getEncoded(), Base64.DEFAULT), StandardCharsets.UTF_8))
                         .apply();
             } catch (NoSuchAlgorithmException e) {
                 // get() declares no checked exceptions, so the failure propagates unchecked.
@@ -89,7 +94,7 @@ public final class CertificateVaultProvider implements Supplier {
         }
 
         CertificateVault vault = new CertificateVault(context, name, keyPair);
-        ProvidedValues.requireProvided(vault);
+        Preconditions.checkNotNullFromProvides(vault);
         return vault;
     }
 

@@ -18,5 +18,5 @@ internal suspend fun GetChatHistoryContinuation2.loadChatMessages(): Any? {
         query.bindString(1, talk)
     }
     // false means the query runs outside a transaction.
-    return CoroutinesRoom.execute(dao.db, false, ChatMessagesCallable(dao, query))
+    return CoroutinesRoom.execute(dao.database, false, ChatMessagesLoader2(dao, query))
 }

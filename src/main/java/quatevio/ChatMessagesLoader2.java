@@ -1,11 +1,14 @@
 package quatevio;
 
 import android.database.Cursor;
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.orange.quatevio.domain.ChatMedia;
 import com.orange.quatevio.domain.ChatMessageReceive;
 import com.orange.quatevio.domain.Receiver;
+import com.squareup.moshi.Types;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -13,28 +16,28 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public class ChatMessagesLoader2 implements Callable<List<ChatMessageReceive>> {
-    public final ChatMessageStore dataSource;
-    public final SqlQuery query;
+    public final ChatMessageDaoImpl dataSource;
+    public final RoomSQLiteQuery query;
 
-    public ChatMessagesLoader2(ChatMessageStore dataSource, SqlQuery query) {
+    public ChatMessagesLoader2(ChatMessageDaoImpl dataSource, RoomSQLiteQuery query) {
         this.dataSource = dataSource;
         this.query = query;
     }
 
     @Override
     public List<ChatMessageReceive> call() throws Exception {
-        Cursor cursor = DatabaseUtils.query(
+        Cursor cursor = DBUtil.query(
                 dataSource.database, query, false,null);
         try {
-            int hashIndex = MediaSessionCompat.M(cursor, "hash");
-            int messageIndex = MediaSessionCompat.M(cursor, "message");
-            int senderIndex = MediaSessionCompat.M(cursor, "sender");
-            int talkIndex = MediaSessionCompat.M(cursor, "talk");
-            int receiversIndex = MediaSessionCompat.M(cursor, "receivers");
-            int createdAtIndex = MediaSessionCompat.M(cursor, "createdAt");
-            int emitterIndex = MediaSessionCompat.M(cursor, "emitter");
-            int displayDateIndex = MediaSessionCompat.M(cursor, "displayDate");
-            int shareableIndex = MediaSessionCompat.M(cursor, "shareable");
+            int hashIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hash");
+            int messageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message");
+            int senderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sender");
+            int talkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "talk");
+            int receiversIndex = CursorUtil.getColumnIndexOrThrow(cursor, "receivers");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+            int emitterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "emitter");
+            int displayDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayDate");
+            int shareableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shareable");
             // Sized to the row count, so rows append without regrowing.
             ArrayList messages = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -46,7 +49,7 @@ public class ChatMessagesLoader2 implements Callable<List<ChatMessageReceive>> {
                 HandlerHolder receiversConverter = this.dataSource.receiversConverter;
                 if (receiversConverter != null) {
                     // A NULL receivers column gives a null list rather than an empty one.
-                    List receiverList = receivers == null ? null : (List) receiversConverter.getHandler().adapter(ResultKt.newParameterizedType(List.class, Receiver.class)).fromJson(receivers);
+                    List receiverList = receivers == null ? null : (List) receiversConverter.getHandler().adapter(Types.newParameterizedType(List.class, Receiver.class)).fromJson(receivers);
                     // A NULL createdAt is passed on as null to the date converter.
                     Long createdAtMillis = !cursor.isNull(createdAtIndex) ? cursor.getLong(createdAtIndex) : null;
                     Date createdAt = this.dataSource.dateConverter.toDate(createdAtMillis);

@@ -1,6 +1,6 @@
 package quatevio
 
 /**
- * Adds nothing; all conversion comes from MoshiListConverter.
+ * Adds nothing; all conversion comes from JsonConverter.
  */
-class DefaultListConverter : MoshiListConverter()
+class DefaultListConverter : JsonConverter()

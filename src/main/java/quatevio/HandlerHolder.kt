@@ -1,11 +1,13 @@
 package quatevio
 
+import com.squareup.moshi.Moshi
+
 abstract class HandlerHolder {
     /**
      * The handler is created on first access of handler, not at construction.
      */
-    val handlerLazy: Lazy<RequestHandler> = lazy(DefaultFactories.requestHandler)
+    val handlerLazy: Lazy<Moshi> = lazy { MoshiFactory.createMoshi() }
 
-    val handler: RequestHandler
+    val handler: Moshi
         get() = handlerLazy.value
 }

@@ -1,13 +1,11 @@
 package quatevio
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-class JsonMapParser {
-  private val moshi: Moshi by lazy { Moshi.Builder().build() }
+class JsonMapParser : JsonConverter() {
 
-  fun parseMap(json: String?): Map<String, Any>? {
+  fun toMap(json: String?): Map<String, Any>? {
     // Null input returns null, and Moshi is only built on the first non-null parse.
     return json?.let {
       val type = Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)

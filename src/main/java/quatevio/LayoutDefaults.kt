@@ -1,9 +1,11 @@
 package quatevio
 
+import androidx.room.migration.Migration
+
 /**
  * This is the shared default migration from schema version 10 to 11.
  */
 object LayoutDefaults {
     @JvmField
-    val DEFAULT: SchemaMigration = Migration10To11(10, 11)
+    val DEFAULT: Migration = NewsTableMigration(10, 11)
 }

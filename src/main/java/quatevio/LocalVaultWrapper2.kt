@@ -1,6 +1,10 @@
 package quatevio
 
 import com.orange.obs.oab.security.SecureCodingException
+import quatevio.Codec.bytesToString
+import quatevio.Codec.fromHex as decodeInput
+import quatevio.Codec.stringToBytes
+import quatevio.Codec.toBytes as parseInput
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
@@ -10,7 +14,7 @@ import javax.crypto.spec.SecretKeySpec
  */
 class LocalVaultWrapper2(val localVault: CertificateVault) {
 
-    fun <T : Any> get(key: String, defaultValue: T): T {
+    operator fun <T : Any> get(key: String, defaultValue: T): T {
         val value = when (defaultValue) {
             is String -> localVault.preferences.getString(key, defaultValue)
             is Int -> localVault.preferences.getInt(key, defaultValue)

@@ -1,13 +1,16 @@
 package quatevio
 
-class NewsBackupMigration(startVersion: Int, endVersion: Int) : SizeSpec(startVersion, endVersion) {
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+
+class NewsBackupMigration(startVersion: Int, endVersion: Int) : Migration(startVersion, endVersion) {
 
     /**
      * Rebuilds news by copy, drop and rename, since SQLite's ALTER TABLE cannot change existing
-     * columns in place. The cast requires a SupportSQLiteDatabaseImpl.
+     * columns in place.
      */
     override fun migrate(database: SupportSQLiteDatabase) {
-        (database as SupportSQLiteDatabaseImpl).delegate.execSQL(
+        database.execSQL(
             """
             CREATE TABLE IF NOT EXISTS `news_backup` (`uuid` TEXT NOT NULL, `author` TEXT, `text` TEXT, `pictures` TEXT,
             `gifId` TEXT, `isVoted` INTEGER, `publishedAt` INTEGER, `updatedAt` INTEGER, `voteCount` INTEGER,
@@ -20,7 +23,7 @@ class NewsBackupMigration(startVersion: Int, endVersion: Int) : SizeSpec(startVe
         )
 
         // The system_* columns are not copied, so they are NULL in every migrated row.
-        database.delegate.execSQL(
+        database.execSQL(
             """
             INSERT INTO `news_backup`(`uuid`, `author`, `text`, `pictures`, `gifId`, `isVoted`, `publishedAt`,
             `updatedAt`, `voteCount`, `commentCount`, `isFavorite`, `categories`, `language`, `subscribed`,
@@ -33,7 +36,7 @@ class NewsBackupMigration(startVersion: Int, endVersion: Int) : SizeSpec(startVe
 
         // The drop must follow the copy, or all rows are lost. The rename then gives the new table
         // the old name.
-        database.delegate.execSQL("DROP TABLE `news`")
-        database.delegate.execSQL("ALTER TABLE `news_backup` RENAME TO `news`")
+        database.execSQL("DROP TABLE `news`")
+        database.execSQL("ALTER TABLE `news_backup` RENAME TO `news`")
     }
 }

@@ -3,12 +3,12 @@ package quatevio
 import com.orange.quatevio.domain.NewsCategory
 import com.squareup.moshi.Types
 
-class NewsCategoryJsonParser : HandlerHolder() {
+class NewsCategoryJsonParser : JsonConverter() {
 
-    fun parseNewsCategories(s: String?): List<NewsCategory>? {
+    fun toCategories(s: String?): List<NewsCategory>? {
         // Null input yields null without touching the JSON adapter.
         return s?.let {
-            handler.b(Types.newParameterizedType(List::class.java, NewsCategory::class.java)).fromJson(it) as List<NewsCategory>?
+            moshi.adapter<List<NewsCategory>>(Types.newParameterizedType(List::class.java, NewsCategory::class.java)).fromJson(it)
         }
     }
 }

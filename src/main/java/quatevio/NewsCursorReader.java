@@ -1,7 +1,9 @@
 package quatevio;
 
 import android.database.Cursor;
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.orange.quatevio.domain.News;
 import com.orange.quatevio.domain.NewsCategory;
@@ -23,54 +25,54 @@ import java.util.concurrent.Callable;
  * Reads every row of the query result into a list of News, one item per row in cursor order. The
  * cursor is closed and the query released on every exit, including when a converter throws.
  */
-public class NewsCursorReader implements Callable {
+public class NewsCursorReader implements Callable<List<News>> {
 
-    public final NewsConverters converters;
-    public final CursorQuery query;
+    public final NewsRepository3 converters;
+    public final RoomSQLiteQuery query;
 
-    public NewsCursorReader(NewsConverters converters, CursorQuery query) {
+    public NewsCursorReader(NewsRepository3 converters, RoomSQLiteQuery query) {
         this.converters = converters;
         this.query = query;
     }
 
     @Override
-    public Object call() {
-        Cursor cursor = DbUtils.query(converters.database, query, false, null);
+    public List<News> call() {
+        Cursor cursor = DBUtil.query(converters.database, query, false, null);
         try {
             // These names must match the columns the query returns exactly, including mixed
             // spellings such as video_thumbnail_contentUrl and pin_collapsed.
-            int systemTitleColumnIndex = MediaSessionCompat.M(cursor, "system_title");
-            int systemBodyColumnIndex = MediaSessionCompat.M(cursor, "system_body");
-            int systemPictureUrlColumnIndex = MediaSessionCompat.M(cursor, "system_picture_url");
-            int systemTargetLabelColumnIndex = MediaSessionCompat.M(cursor, "system_target_label");
-            int systemTargetRefLinkColumnIndex = MediaSessionCompat.M(cursor, "system_target_ref_link");
-            int systemTargetDataColumnIndex = MediaSessionCompat.M(cursor, "system_target_data");
-            int pollAnswersColumnIndex = MediaSessionCompat.M(cursor, "poll_answers");
-            int pollExpireAtColumnIndex = MediaSessionCompat.M(cursor, "poll_expire_at");
-            int pollQuestionColumnIndex = MediaSessionCompat.M(cursor, "poll_question");
-            int pollVotesColumnIndex = MediaSessionCompat.M(cursor, "poll_votes");
-            int videoIdColumnIndex = MediaSessionCompat.M(cursor, "video_id");
-            int videoUrlColumnIndex = MediaSessionCompat.M(cursor, "video_url");
-            int videoThumbnailContentUrlColumnIndex = MediaSessionCompat.M(cursor, "video_thumbnail_contentUrl");
-            int videoThumbnailIdColumnIndex = MediaSessionCompat.M(cursor, "video_thumbnail_id");
-            int uuidColumnIndex = MediaSessionCompat.M(cursor, "uuid");
-            int authorColumnIndex = MediaSessionCompat.M(cursor, "author");
-            int textColumnIndex = MediaSessionCompat.M(cursor, "text");
-            int picturesColumnIndex = MediaSessionCompat.M(cursor, "pictures");
-            int gifIdColumnIndex = MediaSessionCompat.M(cursor, "gifId");
-            int isVotedColumnIndex = MediaSessionCompat.M(cursor, "isVoted");
-            int publishedAtColumnIndex = MediaSessionCompat.M(cursor, "publishedAt");
-            int updatedAtColumnIndex = MediaSessionCompat.M(cursor, "updatedAt");
-            int voteCountColumnIndex = MediaSessionCompat.M(cursor, "voteCount");
-            int commentCountColumnIndex = MediaSessionCompat.M(cursor, "commentCount");
-            int isFavoriteColumnIndex = MediaSessionCompat.M(cursor, "isFavorite");
-            int categoriesColumnIndex = MediaSessionCompat.M(cursor, "categories");
-            int languageColumnIndex = MediaSessionCompat.M(cursor, "language");
-            int subscribedColumnIndex = MediaSessionCompat.M(cursor, "subscribed");
-            int pinCollapsedColumnIndex = MediaSessionCompat.M(cursor, "pin_collapsed");
-            int pinnedColumnIndex = MediaSessionCompat.M(cursor, "pinned");
-            int lastUpvoteNameColumnIndex = MediaSessionCompat.M(cursor, "last_upvote_name");
-            int translatedTextColumnIndex = MediaSessionCompat.M(cursor, "translated_text");
+            int systemTitleColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "system_title");
+            int systemBodyColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "system_body");
+            int systemPictureUrlColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "system_picture_url");
+            int systemTargetLabelColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "system_target_label");
+            int systemTargetRefLinkColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "system_target_ref_link");
+            int systemTargetDataColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "system_target_data");
+            int pollAnswersColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "poll_answers");
+            int pollExpireAtColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "poll_expire_at");
+            int pollQuestionColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "poll_question");
+            int pollVotesColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "poll_votes");
+            int videoIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "video_id");
+            int videoUrlColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "video_url");
+            int videoThumbnailContentUrlColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "video_thumbnail_contentUrl");
+            int videoThumbnailIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "video_thumbnail_id");
+            int uuidColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+            int authorColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "author");
+            int textColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+            int picturesColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pictures");
+            int gifIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gifId");
+            int isVotedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isVoted");
+            int publishedAtColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publishedAt");
+            int updatedAtColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+            int voteCountColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "voteCount");
+            int commentCountColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "commentCount");
+            int isFavoriteColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+            int categoriesColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categories");
+            int languageColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+            int subscribedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subscribed");
+            int pinCollapsedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pin_collapsed");
+            int pinnedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pinned");
+            int lastUpvoteNameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_upvote_name");
+            int translatedTextColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "translated_text");
             // Sized from getCount() so adding one item per row never grows the list; an empty
             // cursor gives an empty list, not null.
             List<News> entities = new ArrayList<News>(cursor.getCount());

@@ -1,5 +1,9 @@
 package quatevio;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.orange.quatevio.domain.News;
 import com.orange.quatevio.domain.NewsCategory;
 import com.orange.quatevio.domain.NewsSystem;
@@ -9,7 +13,7 @@ import com.orange.quatevio.domain.RefLink;
 import com.orange.quatevio.domain.User;
 import com.orange.quatevio.domain.Video;
 import com.squareup.moshi.JsonAdapter;
-import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 import java.lang.reflect.ParameterizedType;
 import java.util.List;
@@ -20,28 +24,28 @@ import java.util.Map;
  * column in createQuery(), so adding, removing or reordering a column means renumbering both sides
  * together.
  */
-public class NewsInsertionAdapter extends EntityAdapter {
+public class NewsInsertionAdapter extends EntityInsertionAdapter<Object> {
     public final NewsRepository3 database;
 
     /**
      * The repository supplies the converters used below; database2 goes to the parent adapter.
      */
-    public NewsInsertionAdapter(NewsRepository3 newsRepository, Database database2) {
+    public NewsInsertionAdapter(NewsRepository3 newsRepository, RoomDatabase database2) {
         super(database2);
         this.database = newsRepository;
     }
 
     /* Binds the 32 columns of the insert statement from a News entity. */
     @Override
-    public void bind(SqlStatement statement, Object entity) {
+    public void bind(SupportSQLiteStatement statement, Object entity) {
         // Throws ClassCastException if anything other than a News is passed in.
         News news = (News) entity;
 
         String fromUuid = this.database.uuidConverter.fromUuid(news.getUuid());
         if (fromUuid == null) {
-            statement.delegate.bindNull(1);
+            statement.bindNull(1);
         } else {
-            statement.delegate.bindString(1, fromUuid);
+            statement.bindString(1, fromUuid);
         }
 
         User author = news.getAuthor();
@@ -51,18 +55,18 @@ public class NewsInsertionAdapter extends EntityAdapter {
         } else {
             // The author is stored as a JSON string. A null author skips serialisation and binds
             // SQL NULL.
-            JsonAdapter adapter = this.database.jsonConverter.getMoshi().adapter(User.class);
+            JsonAdapter adapter = this.database.userConverter.getMoshi().adapter(User.class);
             fromUser = adapter.toJson(author);
         }
         if (fromUser == null) {
-            statement.delegate.bindNull(2);
+            statement.bindNull(2);
         } else {
-            statement.delegate.bindString(2, fromUser);
+            statement.bindString(2, fromUser);
         }
         if (news.getText() == null) {
-            statement.delegate.bindNull(3);
+            statement.bindNull(3);
         } else {
-            statement.delegate.bindString(3, news.getText());
+            statement.bindString(3, news.getText());
         }
 
         List<Picture> pictures = news.getPictures();
@@ -72,71 +76,71 @@ public class NewsInsertionAdapter extends EntityAdapter {
         } else {
             // The adapter is looked up by the full List<Picture> type so Moshi knows the element
             // type; a raw List.class would lose it.
-            ParameterizedType type = ReflectTypes.newParameterizedType(List.class, Picture.class);
+            ParameterizedType type = Types.newParameterizedType(List.class, Picture.class);
             JsonAdapter adapter = this.database.pictureConverter.getMoshi().adapter(type);
             fromPictures = adapter.toJson(pictures);
         }
         if (fromPictures == null) {
-            statement.delegate.bindNull(4);
+            statement.bindNull(4);
         }
         else {
-            statement.delegate.bindString(4, fromPictures);
+            statement.bindString(4, fromPictures);
         }
 
         if (news.getGifId() == null) {
-            statement.delegate.bindNull(5);
+            statement.bindNull(5);
         }
         else {
-            statement.delegate.bindString(5, news.getGifId());
+            statement.bindString(5, news.getGifId());
         }
 
         // Nullable booleans are stored as a tri-state integer: null binds NULL, true binds 1 and
         // false binds 0. Columns 11, 14, 15 and 16 use the same mapping.
         Integer num = news.isVoted() == null ? null : news.isVoted() ? 1 : 0;
         if (num == null) {
-            statement.delegate.bindNull(6);
+            statement.bindNull(6);
         }
         else {
             long longValue = (long) num;
-            statement.delegate.bindLong(6, longValue);
+            statement.bindLong(6, longValue);
         }
 
         // Dates go through the date converter as a long timestamp. A null result binds NULL rather
         // than 0.
         Long fromDate = this.database.dateConverter.toTimestamp(news.getPublishedAt());
         if (fromDate == null) {
-            statement.delegate.bindNull(7);
+            statement.bindNull(7);
         } else {
-            statement.delegate.bindLong(7, fromDate.longValue());
+            statement.bindLong(7, fromDate.longValue());
         }
 
         Long fromDate2 = this.database.dateConverter.toTimestamp(news.getUpdatedAt());
         if (fromDate2 == null) {
-            statement.delegate.bindNull(8);
+            statement.bindNull(8);
         } else {
-            statement.delegate.bindLong(8, fromDate2.longValue());
+            statement.bindLong(8, fromDate2.longValue());
         }
 
         if (news.getVoteCount() == null) {
-            statement.delegate.bindNull(9);
+            statement.bindNull(9);
         }
         else {
             // bindLong only takes a long, so the Integer is widened. The same applies to every
             // integer column below.
-            statement.delegate.bindLong(9, (long) news.getVoteCount().intValue());
+            statement.bindLong(9, (long) news.getVoteCount().intValue());
         }
         if (news.getCommentCount() == null) {
-            statement.delegate.bindNull(10);
+            statement.bindNull(10);
         }
         else {
-            statement.delegate.bindLong(10, (long) news.getCommentCount().intValue());
+            statement.bindLong(10, (long) news.getCommentCount().intValue());
         }
 
         Integer favoriteValue = news.isFavorite() == null ? null : news.isFavorite() ? 1 : 0;
         if (favoriteValue == null) {
-            statement.delegate.bindNull(11);
+            statement.bindNull(11);
         } else {
-            statement.delegate.bindLong(11, (long) favoriteValue.intValue());
+            statement.bindLong(11, (long) favoriteValue.intValue());
         }
 
         // Categories are serialised with their own List<NewsCategory> adapter, in the same way as
@@ -146,50 +150,50 @@ public class NewsInsertionAdapter extends EntityAdapter {
         if (categories == null) {
             fromCategories = null;
         } else {
-            ParameterizedType type = ReflectTypes.newParameterizedType(List.class, NewsCategory.class);
+            ParameterizedType type = Types.newParameterizedType(List.class, NewsCategory.class);
             JsonAdapter adapter = this.database.categoryConverter.getMoshi().adapter(type);
             fromCategories = adapter.toJson(categories);
         }
         if (fromCategories == null) {
-            statement.delegate.bindNull(12);
+            statement.bindNull(12);
         }
         else {
-            statement.delegate.bindString(12, fromCategories);
+            statement.bindString(12, fromCategories);
         }
 
         if (news.getLanguage() == null) {
-            statement.delegate.bindNull(13);
+            statement.bindNull(13);
         }
         else {
-            statement.delegate.bindString(13, news.getLanguage());
+            statement.bindString(13, news.getLanguage());
         }
         Integer subscribedValue = news.isSubscribe() == null ? null : news.isSubscribe() ? 1 : 0;
         if (subscribedValue == null) {
-            statement.delegate.bindNull(14);
+            statement.bindNull(14);
         } else {
-            statement.delegate.bindLong(14, (long) subscribedValue.intValue());
+            statement.bindLong(14, (long) subscribedValue.intValue());
         }
         Integer pinCollapsedValue = news.getPinCollapsed() == null ? null : news.getPinCollapsed() ? 1 : 0;
         if (pinCollapsedValue == null) {
-            statement.delegate.bindNull(15);
+            statement.bindNull(15);
         } else {
-            statement.delegate.bindLong(15, (long) pinCollapsedValue.intValue());
+            statement.bindLong(15, (long) pinCollapsedValue.intValue());
         }
         Integer pinnedValue = news.isPinned() == null ? null : news.isPinned() ? 1 : 0;
         if (pinnedValue == null) {
-            statement.delegate.bindNull(16);
+            statement.bindNull(16);
         } else {
-            statement.delegate.bindLong(16, (long) pinnedValue.intValue());
+            statement.bindLong(16, (long) pinnedValue.intValue());
         }
         if (news.getLastUpvoteName() == null) {
-            statement.delegate.bindNull(17);
+            statement.bindNull(17);
         } else {
-            statement.delegate.bindString(17, news.getLastUpvoteName());
+            statement.bindString(17, news.getLastUpvoteName());
         }
         if (news.getTranslatedText() == null) {
-            statement.delegate.bindNull(18);
+            statement.bindNull(18);
         } else {
-            statement.delegate.bindString(18, news.getTranslatedText());
+            statement.bindString(18, news.getTranslatedText());
         }
         // The nested system object is flattened into columns 19 to 24. Every branch binds all six
         // indices, so each placeholder gets a value on every call whether or not system or its
@@ -197,26 +201,26 @@ public class NewsInsertionAdapter extends EntityAdapter {
         NewsSystem system = news.getSystem();
         if (system != null) {
             if (system.getTitle() == null) {
-                statement.delegate.bindNull(19);
+                statement.bindNull(19);
             } else {
-                statement.delegate.bindString(19, system.getTitle());
+                statement.bindString(19, system.getTitle());
             }
             if (system.getBody() == null) {
-                statement.delegate.bindNull(20);
+                statement.bindNull(20);
             } else {
-                statement.delegate.bindString(20, system.getBody());
+                statement.bindString(20, system.getBody());
             }
             if (system.getPictureUrl() == null) {
-                statement.delegate.bindNull(21);
+                statement.bindNull(21);
             } else {
-                statement.delegate.bindString(21, system.getPictureUrl());
+                statement.bindString(21, system.getPictureUrl());
             }
             NewsSystem.Target target = system.getTarget();
             if (target != null) {
                 if (target.getLabel() == null) {
-                    statement.delegate.bindNull(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.delegate.bindString(22, target.getLabel());
+                    statement.bindString(22, target.getLabel());
                 }
                 // The ref link is stored as its enum constant name.
                 RefLink refLink = target.getRefLink();
@@ -227,9 +231,9 @@ public class NewsInsertionAdapter extends EntityAdapter {
                     fromRefLink = null;
                 }
                 if (fromRefLink == null) {
-                    statement.delegate.bindNull(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.delegate.bindString(23, fromRefLink);
+                    statement.bindString(23, fromRefLink);
                 }
                 Map<String, Object> data = target.getData();
                 String fromObjectMap;
@@ -238,30 +242,30 @@ public class NewsInsertionAdapter extends EntityAdapter {
                 } else {
                     // The target data is stored as a JSON object keyed by string, with values of
                     // any type.
-                    ParameterizedType type = ReflectTypes.newParameterizedType(Map.class, String.class, Object.class);
+                    ParameterizedType type = Types.newParameterizedType(Map.class, String.class, Object.class);
                     // This Moshi instance comes from a lazily created value and is only built on
                     // first use.
-                    JsonAdapter adapter = ((Moshi) this.database.mapParser.lazyMoshi.getValue()).adapter(type);
+                    JsonAdapter adapter = this.database.mapConverter.getMoshi().adapter(type);
                     fromObjectMap = adapter.toJson(data);
                 }
                 if (fromObjectMap == null) {
-                    statement.delegate.bindNull(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.delegate.bindString(24, fromObjectMap);
+                    statement.bindString(24, fromObjectMap);
                 }
             } else {
                 // With no target, the label, ref link and data columns are all stored as NULL.
-                statement.delegate.bindNull(22);
-                statement.delegate.bindNull(23);
-                statement.delegate.bindNull(24);
+                statement.bindNull(22);
+                statement.bindNull(23);
+                statement.bindNull(24);
             }
         } else {
-            statement.delegate.bindNull(19);
-            statement.delegate.bindNull(20);
-            statement.delegate.bindNull(21);
-            statement.delegate.bindNull(22);
-            statement.delegate.bindNull(23);
-            statement.delegate.bindNull(24);
+            statement.bindNull(19);
+            statement.bindNull(20);
+            statement.bindNull(21);
+            statement.bindNull(22);
+            statement.bindNull(23);
+            statement.bindNull(24);
         }
         // The poll is flattened into columns 25 to 28. Its answers are JSON, and its expiry uses
         // the same timestamp conversion as the other dates. A missing poll nulls all four.
@@ -272,72 +276,72 @@ public class NewsInsertionAdapter extends EntityAdapter {
             if (answers == null) {
                 fromAnswers = null;
             } else {
-                ParameterizedType type = ReflectTypes.newParameterizedType(List.class, Poll.Answer.class);
-                JsonAdapter adapter = this.database.answerConverter.getMoshi().adapter(type);
+                ParameterizedType type = Types.newParameterizedType(List.class, Poll.Answer.class);
+                JsonAdapter adapter = this.database.pollAnswerConverter.getMoshi().adapter(type);
                 fromAnswers = adapter.toJson(answers);
             }
             if (fromAnswers == null) {
-                statement.delegate.bindNull(25);
+                statement.bindNull(25);
             } else {
-                statement.delegate.bindString(25, fromAnswers);
+                statement.bindString(25, fromAnswers);
             }
             Long fromDate3 = this.database.dateConverter.toTimestamp(poll.getExpireAt());
             if (fromDate3 == null) {
-                statement.delegate.bindNull(26);
+                statement.bindNull(26);
             } else {
-                statement.delegate.bindLong(26, fromDate3.longValue());
+                statement.bindLong(26, fromDate3.longValue());
             }
             if (poll.getQuestion() == null) {
-                statement.delegate.bindNull(27);
+                statement.bindNull(27);
             } else {
-                statement.delegate.bindString(27, poll.getQuestion());
+                statement.bindString(27, poll.getQuestion());
             }
             if (poll.getVoteCount() == null) {
-                statement.delegate.bindNull(28);
+                statement.bindNull(28);
             } else {
-                statement.delegate.bindLong(28, (long) poll.getVoteCount().intValue());
+                statement.bindLong(28, (long) poll.getVoteCount().intValue());
             }
         } else {
-            statement.delegate.bindNull(25);
-            statement.delegate.bindNull(26);
-            statement.delegate.bindNull(27);
-            statement.delegate.bindNull(28);
+            statement.bindNull(25);
+            statement.bindNull(26);
+            statement.bindNull(27);
+            statement.bindNull(28);
         }
         // The video is flattened into columns 29 to 32, with its thumbnail in 31 and 32. A missing
         // video or thumbnail nulls its columns.
         Video video = news.getVideo();
         if (video != null) {
             if (video.getId() == null) {
-                statement.delegate.bindNull(29);
+                statement.bindNull(29);
             } else {
-                statement.delegate.bindLong(29, (long) video.getId().intValue());
+                statement.bindLong(29, (long) video.getId().intValue());
             }
             if (video.getUrl() == null) {
-                statement.delegate.bindNull(30);
+                statement.bindNull(30);
             } else {
-                statement.delegate.bindString(30, video.getUrl());
+                statement.bindString(30, video.getUrl());
             }
             Picture thumbnail = video.getThumbnail();
             if (thumbnail != null) {
                 if (thumbnail.getContentUrl() == null) {
-                    statement.delegate.bindNull(31);
+                    statement.bindNull(31);
                 } else {
-                    statement.delegate.bindString(31, thumbnail.getContentUrl());
+                    statement.bindString(31, thumbnail.getContentUrl());
                 }
                 if (thumbnail.getId() == null) {
-                    statement.delegate.bindNull(32);
+                    statement.bindNull(32);
                 } else {
-                    statement.delegate.bindLong(32, (long) thumbnail.getId().intValue());
+                    statement.bindLong(32, (long) thumbnail.getId().intValue());
                 }
             } else {
-                statement.delegate.bindNull(31);
-                statement.delegate.bindNull(32);
+                statement.bindNull(31);
+                statement.bindNull(32);
             }
         } else {
-            statement.delegate.bindNull(29);
-            statement.delegate.bindNull(30);
-            statement.delegate.bindNull(31);
-            statement.delegate.bindNull(32);
+            statement.bindNull(29);
+            statement.bindNull(30);
+            statement.bindNull(31);
+            statement.bindNull(32);
         }
     }
 

@@ -35,7 +35,7 @@ class NewsPageFetcher(
         // false means no transaction. For example, offset 20 with 5 rows gives
         // NewsPagination(rows, 5, 25).
         CoroutinesRoom
-                .execute(localDataSource.db, false, NewsBatchCallable(localDataSource, query))
+                .execute(localDataSource.database, false, NewsCursorReader(localDataSource, query))
                 .let { NewsPagination(it, it.size, it.size + offset) }
                 .let {
                     // Wrapped as a 200 response to a localhost request, so callers treat it like

@@ -2,19 +2,20 @@ package quatevio
 
 import com.orange.quatevio.domain.Poll
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Types
 
 class PollAnswersParser :
-    MoshiListConverter() {
+    JsonConverter() {
     /**
      * A null string gives null, not an empty list; otherwise it is read as a JSON list of answers.
      */
-    fun parseAnswers(answers: String?): List<Poll.Answer>? =
+    fun toPollAnswers(answers: String?): List<Poll.Answer>? =
         answers?.let {
-            val type = parameterizedType(
+            val type = Types.newParameterizedType(
                 List::class.java,
                 Poll.Answer::class.java
             )
-            val jsonAdapter: JsonAdapter<List<Poll.Answer>> = moshi().adapter(type)
+            val jsonAdapter: JsonAdapter<List<Poll.Answer>> = moshi.adapter(type)
             jsonAdapter.fromJson(it)
         }
 }

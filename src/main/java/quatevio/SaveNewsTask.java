@@ -1,5 +1,7 @@
 package quatevio;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.orange.quatevio.domain.News;
 
 import java.util.concurrent.Callable;
@@ -18,8 +20,8 @@ public class SaveNewsTask implements Callable {
     public Object call() {
 	    dao.database.beginTransaction();
 	    try {
-		    InsertAdapter<News> adapter = dao.newsInsertAdapter;
-		    SqlStatement statement = adapter.acquire();
+		    NewsInsertionAdapter adapter = dao.newsInsertAdapter;
+		    SupportSQLiteStatement statement = adapter.acquire();
 		    try {
 			    for (News news : newsItems) {
 				    adapter.bind(statement, news);

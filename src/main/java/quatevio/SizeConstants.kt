@@ -1,13 +1,15 @@
 package quatevio
 
+import androidx.room.migration.Migration
+
 private const val defaultColumns = 3
 
 private const val defaultRows = 4
 
 /**
- * The default grid is 3 columns by 4 rows, created once.
+ * The migration from schema version 3 to 4, created once.
  */
 internal object SizeConstants {
     @JvmField
-    val defaultSize: TableMigration = NewsTableMigration2(defaultColumns, defaultRows)
+    val defaultSize: Migration = NewsTableMigration2(defaultColumns, defaultRows)
 }

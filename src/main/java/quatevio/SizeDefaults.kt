@@ -1,8 +1,10 @@
 package quatevio
 
+import androidx.room.migration.Migration
+
 abstract class SizeDefaults {
     companion object {
         @JvmField
-        val defaultSpec: SizeSpec = DefaultSizeSpec(16, 17)
+        val defaultSpec: Migration = AddOnBoardingDisplayedMigration(16, 17)
     }
 }

@@ -1,8 +1,10 @@
 package quatevio
 
+import androidx.room.migration.Migration
+
 internal object SupportedVersions {
 
     @JvmField
-    internal val versionRange: SizeSpec =
+    internal val versionRange: Migration =
         NewsUsersMigration(6, 7)
 }

@@ -1,5 +1,9 @@
 package quatevio;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.orange.quatevio.domain.Archetype;
 import com.orange.quatevio.domain.BusinessSector;
 import com.orange.quatevio.domain.Coordinates;
@@ -13,14 +17,15 @@ import com.orange.quatevio.domain.Site;
 import com.orange.quatevio.domain.SpokenLanguage;
 import com.orange.quatevio.domain.Tutorials;
 import com.orange.quatevio.domain.User;
+import com.squareup.moshi.Types;
 
 import java.util.List;
 
 // Binds a User, with its embedded picture, archetype, business sector and site, into the users table.
-public class UserInsertionAdapter extends EntityAdapter {
-  public final UserConverters converters;
+public class UserInsertionAdapter extends EntityInsertionAdapter<Object> {
+  public final UserSource_Impl converters;
 
-  public UserInsertionAdapter(UserConverters converters, AppDatabase db) {
+  public UserInsertionAdapter(UserSource_Impl converters, RoomDatabase db) {
     super(db);
     this.converters = converters;
   }
@@ -28,7 +33,7 @@ public class UserInsertionAdapter extends EntityAdapter {
   @Override
   public String createQuery() {
     // INSERT OR REPLACE means a row that clashes on a primary or unique key is deleted and written
-    // again instead of failing. The 41 placeholders match the 41 listed columns, and bind2 fills
+    // again instead of failing. The 41 placeholders match the 41 listed columns, and bind fills
     // indices 1 to 41 in this same order. A new column needs its placeholder and its bind index
     // kept in step.
     return "INSERT OR REPLACE INTO `users` (`uuid`,`email`,`gender`,`firstName`,`chatId`,`chatToken`,`description`,`description_language`,`hardSkills`,`hobbies`,`spokenLanguages`,`schools`,`reachable`,`subscribedNotifications`,`notificationToken`,`randomData`,`tutorials`,`blocked_at`,`followed`,`taggable`,`auto_translate_news`,`on_boarding_displayed`,`is_admin`,`picture_contentUrl`,`picture_id`,`archetype_id`,`archetype_title`,`archetype_shortDescription`,`archetype_qualifiers`,`archetype_description`,`archetype_imageUrl`,`archetype_categoryId`,`business_sector_id`,`business_sector_label`,`site_id`,`site_name`,`site_address`,`site_postalCode`,`site_city`,`site_country`,`site_coordinates`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -40,19 +45,19 @@ public class UserInsertionAdapter extends EntityAdapter {
    * earlier row. Throws ClassCastException if item is not a User.
    */
   @Override
-  public void bind2(SqlStatement statement, Object item) {
+  public void bind(SupportSQLiteStatement statement, Object item) {
     User entity = (User) item;
     // The uuid always goes through its converter, and a null result stores NULL.
     String tmpUuid = converters.uuidConverter.fromUuid(entity.getUuid());
     if (tmpUuid == null) {
-      statement.delegate.bindNull(1);
+      statement.bindNull(1);
     } else {
-      statement.delegate.bindString(1, tmpUuid);
+      statement.bindString(1, tmpUuid);
     }
     if (entity.getEmail() == null) {
-      statement.delegate.bindNull(2);
+      statement.bindNull(2);
     } else {
-      statement.delegate.bindString(2, entity.getEmail());
+      statement.bindString(2, entity.getEmail());
     }
     EmptyStub emptyStub = converters.genderConverter;
     Gender tmpGender = entity.getGender();
@@ -64,34 +69,34 @@ public class UserInsertionAdapter extends EntityAdapter {
     }
     tmpGender_2 = tmpGender != null ? tmpGender.name() : null;
     if (tmpGender_2 == null) {
-      statement.delegate.bindNull(3);
+      statement.bindNull(3);
     } else {
-      statement.delegate.bindString(3, tmpGender_2);
+      statement.bindString(3, tmpGender_2);
     }
     if (entity.getFirstName() == null) {
-      statement.delegate.bindNull(4);
+      statement.bindNull(4);
     } else {
-      statement.delegate.bindString(4, entity.getFirstName());
+      statement.bindString(4, entity.getFirstName());
     }
     if (entity.getChatId() == null) {
-      statement.delegate.bindNull(5);
+      statement.bindNull(5);
     } else {
-      statement.delegate.bindString(5, entity.getChatId());
+      statement.bindString(5, entity.getChatId());
     }
     if (entity.getChatToken() == null) {
-      statement.delegate.bindNull(6);
+      statement.bindNull(6);
     } else {
-      statement.delegate.bindString(6, entity.getChatToken());
+      statement.bindString(6, entity.getChatToken());
     }
     if (entity.getDescription() == null) {
-      statement.delegate.bindNull(7);
+      statement.bindNull(7);
     } else {
-      statement.delegate.bindString(7, entity.getDescription());
+      statement.bindString(7, entity.getDescription());
     }
     if (entity.getDescriptionLanguage() == null) {
-      statement.delegate.bindNull(8);
+      statement.bindNull(8);
     } else {
-      statement.delegate.bindString(8, entity.getDescriptionLanguage());
+      statement.bindString(8, entity.getDescriptionLanguage());
     }
     HandlerHolder hardSkillsConverter = converters.hardSkillsConverter;
     List<HardSkill> tmpHardSkills = entity.getHardSkills();
@@ -103,11 +108,11 @@ public class UserInsertionAdapter extends EntityAdapter {
     }
     // Only a null list stores NULL, and an empty list is still serialized. The adapter is built
     // for List<HardSkill> so the element type survives erasure.
-    tmpHardSkills_2 = (tmpHardSkills == null) ? null : hardSkillsConverter.getHandler().adapter(TypeHelpers.newParameterizedType(List.class, HardSkill.class)).toJson(tmpHardSkills);
+    tmpHardSkills_2 = (tmpHardSkills == null) ? null : hardSkillsConverter.getHandler().adapter(Types.newParameterizedType(List.class, HardSkill.class)).toJson(tmpHardSkills);
     if (tmpHardSkills_2 == null) {
-      statement.delegate.bindNull(9);
+      statement.bindNull(9);
     } else {
-      statement.delegate.bindString(9, tmpHardSkills_2);
+      statement.bindString(9, tmpHardSkills_2);
     }
     HandlerHolder hobbiesConverter = converters.hobbiesConverter;
     List<Hobby> tmpHobbies = entity.getHobbies();
@@ -115,11 +120,11 @@ public class UserInsertionAdapter extends EntityAdapter {
     if (hobbiesConverter == null) {
       throw null;
     }
-    tmpHobbies_2 = (tmpHobbies == null) ? null : hobbiesConverter.getHandler().adapter(TypeHelpers.newParameterizedType(List.class, Hobby.class)).toJson(tmpHobbies);
+    tmpHobbies_2 = (tmpHobbies == null) ? null : hobbiesConverter.getHandler().adapter(Types.newParameterizedType(List.class, Hobby.class)).toJson(tmpHobbies);
     if (tmpHobbies_2 == null) {
-      statement.delegate.bindNull(10);
+      statement.bindNull(10);
     } else {
-      statement.delegate.bindString(10, tmpHobbies_2);
+      statement.bindString(10, tmpHobbies_2);
     }
     HandlerHolder spokenLanguagesConverter = converters.spokenLanguagesConverter;
     List<SpokenLanguage> tmpSpokenLanguages = entity.getSpokenLanguages();
@@ -127,11 +132,11 @@ public class UserInsertionAdapter extends EntityAdapter {
     if (spokenLanguagesConverter == null) {
       throw null;
     }
-    tmpSpokenLanguages_2 = (tmpSpokenLanguages == null) ? null : spokenLanguagesConverter.getHandler().adapter(TypeHelpers.newParameterizedType(List.class, SpokenLanguage.class)).toJson(tmpSpokenLanguages);
+    tmpSpokenLanguages_2 = (tmpSpokenLanguages == null) ? null : spokenLanguagesConverter.getHandler().adapter(Types.newParameterizedType(List.class, SpokenLanguage.class)).toJson(tmpSpokenLanguages);
     if (tmpSpokenLanguages_2 == null) {
-      statement.delegate.bindNull(11);
+      statement.bindNull(11);
     } else {
-      statement.delegate.bindString(11, tmpSpokenLanguages_2);
+      statement.bindString(11, tmpSpokenLanguages_2);
     }
     HandlerHolder schoolsConverter = converters.schoolsConverter;
     List<School> tmpSchools = entity.getSchools();
@@ -139,11 +144,11 @@ public class UserInsertionAdapter extends EntityAdapter {
     if (schoolsConverter == null) {
       throw null;
     }
-    tmpSchools_2 = (tmpSchools == null) ? null : schoolsConverter.getHandler().adapter(TypeHelpers.newParameterizedType(List.class, School.class)).toJson(tmpSchools);
+    tmpSchools_2 = (tmpSchools == null) ? null : schoolsConverter.getHandler().adapter(Types.newParameterizedType(List.class, School.class)).toJson(tmpSchools);
     if (tmpSchools_2 == null) {
-      statement.delegate.bindNull(12);
+      statement.bindNull(12);
     } else {
-      statement.delegate.bindString(12, tmpSchools_2);
+      statement.bindString(12, tmpSchools_2);
     }
     // A nullable Boolean becomes 1, 0 or NULL, so unknown stays distinct from false.
     Integer tmpReachable;
@@ -153,9 +158,9 @@ public class UserInsertionAdapter extends EntityAdapter {
       tmpReachable = entity.getReachable() ? 1 : 0;
     }
     if (tmpReachable == null) {
-      statement.delegate.bindNull(13);
+      statement.bindNull(13);
     } else {
-      statement.delegate.bindLong(13, tmpReachable);
+      statement.bindLong(13, tmpReachable);
     }
     HandlerHolder notificationsConverter = converters.notificationsConverter;
     List<Notification> tmpSubscribedNotifications = entity.getSubscribedNotifications();
@@ -163,16 +168,16 @@ public class UserInsertionAdapter extends EntityAdapter {
     if (notificationsConverter == null) {
       throw null;
     }
-    tmpSubscribedNotifications_2 = (tmpSubscribedNotifications == null) ? null : notificationsConverter.getHandler().adapter(TypeHelpers.newParameterizedType(List.class, Notification.class)).toJson(tmpSubscribedNotifications);
+    tmpSubscribedNotifications_2 = (tmpSubscribedNotifications == null) ? null : notificationsConverter.getHandler().adapter(Types.newParameterizedType(List.class, Notification.class)).toJson(tmpSubscribedNotifications);
     if (tmpSubscribedNotifications_2 == null) {
-      statement.delegate.bindNull(14);
+      statement.bindNull(14);
     } else {
-      statement.delegate.bindString(14, tmpSubscribedNotifications_2);
+      statement.bindString(14, tmpSubscribedNotifications_2);
     }
     if (entity.getNotificationToken() == null) {
-      statement.delegate.bindNull(15);
+      statement.bindNull(15);
     } else {
-      statement.delegate.bindString(15, entity.getNotificationToken());
+      statement.bindString(15, entity.getNotificationToken());
     }
     Integer tmpRandomData;
     if (entity.getRandomData() == null) {
@@ -181,9 +186,9 @@ public class UserInsertionAdapter extends EntityAdapter {
       tmpRandomData = entity.getRandomData() ? 1 : 0;
     }
     if (tmpRandomData == null) {
-      statement.delegate.bindNull(16);
+      statement.bindNull(16);
     } else {
-      statement.delegate.bindLong(16, tmpRandomData);
+      statement.bindLong(16, tmpRandomData);
     }
     JsonConverter tutorialsConverter = converters.tutorialsConverter;
     Tutorials tmpTutorials = entity.getTutorials();
@@ -194,16 +199,16 @@ public class UserInsertionAdapter extends EntityAdapter {
     // Tutorials is a single object, so a plain class adapter is enough here.
     tmpTutorials_2 = (tmpTutorials == null) ? null : tutorialsConverter.getMoshi().adapter(Tutorials.class).toJson(tmpTutorials);
     if (tmpTutorials_2 == null) {
-      statement.delegate.bindNull(17);
+      statement.bindNull(17);
     } else {
-      statement.delegate.bindString(17, tmpTutorials_2);
+      statement.bindString(17, tmpTutorials_2);
     }
     // dateConverter is not null-checked, unlike the JSON converters. A null timestamp stores NULL.
     Long tmpBlockedAt = converters.dateConverter.toTimestamp(entity.getBlockedAt());
     if (tmpBlockedAt == null) {
-      statement.delegate.bindNull(18);
+      statement.bindNull(18);
     } else {
-      statement.delegate.bindLong(18, tmpBlockedAt);
+      statement.bindLong(18, tmpBlockedAt);
     }
     Integer tmpFollowed;
     if (entity.getFollowed() == null) {
@@ -212,9 +217,9 @@ public class UserInsertionAdapter extends EntityAdapter {
       tmpFollowed = entity.getFollowed() ? 1 : 0;
     }
     if (tmpFollowed == null) {
-      statement.delegate.bindNull(19);
+      statement.bindNull(19);
     } else {
-      statement.delegate.bindLong(19, tmpFollowed);
+      statement.bindLong(19, tmpFollowed);
     }
     Integer tmpTaggable;
     if (entity.isTaggable() == null) {
@@ -223,9 +228,9 @@ public class UserInsertionAdapter extends EntityAdapter {
       tmpTaggable = entity.isTaggable() ? 1 : 0;
     }
     if (tmpTaggable == null) {
-      statement.delegate.bindNull(20);
+      statement.bindNull(20);
     } else {
-      statement.delegate.bindLong(20, tmpTaggable);
+      statement.bindLong(20, tmpTaggable);
     }
     Integer tmpAutoTranslateNews;
     if (entity.isAutoTranslateNews() == null) {
@@ -234,48 +239,48 @@ public class UserInsertionAdapter extends EntityAdapter {
       tmpAutoTranslateNews = entity.isAutoTranslateNews() ? 1 : 0;
     }
     if (tmpAutoTranslateNews == null) {
-      statement.delegate.bindNull(21);
+      statement.bindNull(21);
     } else {
-      statement.delegate.bindLong(21, tmpAutoTranslateNews);
+      statement.bindLong(21, tmpAutoTranslateNews);
     }
     // These two flags have no null branch, so their columns always get 0 or 1.
-    statement.delegate.bindLong(22, entity.getOnBoardingDisplayed() ? 1 : 0);
-    statement.delegate.bindLong(23, entity.isAdmin() ? 1 : 0);
+    statement.bindLong(22, entity.getOnBoardingDisplayed() ? 1 : 0);
+    statement.bindLong(23, entity.isAdmin() ? 1 : 0);
     Picture picture = entity.getPicture();
     // An absent picture and a picture with null fields store the same two NULLs. The row alone
     // cannot tell them apart.
     if (picture != null) {
       if (picture.getContentUrl() == null) {
-        statement.delegate.bindNull(24);
+        statement.bindNull(24);
       } else {
-        statement.delegate.bindString(24, picture.getContentUrl());
+        statement.bindString(24, picture.getContentUrl());
       }
       if (picture.getId() == null) {
-        statement.delegate.bindNull(25);
+        statement.bindNull(25);
       } else {
-        statement.delegate.bindLong(25, picture.getId());
+        statement.bindLong(25, picture.getId());
       }
     } else  {
-      statement.delegate.bindNull(24);
-      statement.delegate.bindNull(25);
+      statement.bindNull(24);
+      statement.bindNull(25);
     }
     Archetype archetype = entity.getArchetype();
     // The archetype fills columns 26 to 32. When it is absent, all seven are NULL.
     if (archetype != null) {
       if (archetype.getId() == null) {
-        statement.delegate.bindNull(26);
+        statement.bindNull(26);
       } else {
-        statement.delegate.bindString(26, archetype.getId());
+        statement.bindString(26, archetype.getId());
       }
       if (archetype.getTitle() == null) {
-        statement.delegate.bindNull(27);
+        statement.bindNull(27);
       } else {
-        statement.delegate.bindString(27, archetype.getTitle());
+        statement.bindString(27, archetype.getTitle());
       }
       if (archetype.getShortDescription() == null) {
-        statement.delegate.bindNull(28);
+        statement.bindNull(28);
       } else {
-        statement.delegate.bindString(28, archetype.getShortDescription());
+        statement.bindString(28, archetype.getShortDescription());
       }
       // A missing qualifiersConverter only fails the bind when an archetype is present.
       HandlerHolder qualifiersConverter = converters.qualifiersConverter;
@@ -286,81 +291,81 @@ public class UserInsertionAdapter extends EntityAdapter {
       }
       // Like the other lists, only null stores NULL. The List<String> type keeps the element type
       // for the adapter.
-      tmpQualifiers_2 = (tmpQualifiers == null) ? null : qualifiersConverter.getHandler().adapter(TypeHelpers.newParameterizedType(List.class, String.class)).toJson(tmpQualifiers);
+      tmpQualifiers_2 = (tmpQualifiers == null) ? null : qualifiersConverter.getHandler().adapter(Types.newParameterizedType(List.class, String.class)).toJson(tmpQualifiers);
       if (tmpQualifiers_2 == null) {
-        statement.delegate.bindNull(29);
+        statement.bindNull(29);
       } else {
-        statement.delegate.bindString(29, tmpQualifiers_2);
+        statement.bindString(29, tmpQualifiers_2);
       }
       if (archetype.getDescription() == null) {
-        statement.delegate.bindNull(30);
+        statement.bindNull(30);
       } else {
-        statement.delegate.bindString(30, archetype.getDescription());
+        statement.bindString(30, archetype.getDescription());
       }
       if (archetype.getImageUrl() == null) {
-        statement.delegate.bindNull(31);
+        statement.bindNull(31);
       } else {
-        statement.delegate.bindString(31, archetype.getImageUrl());
+        statement.bindString(31, archetype.getImageUrl());
       }
       if (archetype.getCategoryId() == null) {
-        statement.delegate.bindNull(32);
+        statement.bindNull(32);
       } else {
-        statement.delegate.bindString(32, archetype.getCategoryId());
+        statement.bindString(32, archetype.getCategoryId());
       }
     } else  {
-      statement.delegate.bindNull(26);
-      statement.delegate.bindNull(27);
-      statement.delegate.bindNull(28);
-      statement.delegate.bindNull(29);
-      statement.delegate.bindNull(30);
-      statement.delegate.bindNull(31);
-      statement.delegate.bindNull(32);
+      statement.bindNull(26);
+      statement.bindNull(27);
+      statement.bindNull(28);
+      statement.bindNull(29);
+      statement.bindNull(30);
+      statement.bindNull(31);
+      statement.bindNull(32);
     }
     BusinessSector businessSector = entity.getBusinessSector();
     // The business sector fills columns 33 and 34. Its id is bound as a long.
     if (businessSector != null) {
       if (businessSector.getId() == null) {
-        statement.delegate.bindNull(33);
+        statement.bindNull(33);
       } else {
-        statement.delegate.bindLong(33, businessSector.getId());
+        statement.bindLong(33, businessSector.getId());
       }
       if (businessSector.getLabel() == null) {
-        statement.delegate.bindNull(34);
+        statement.bindNull(34);
       } else {
-        statement.delegate.bindString(34, businessSector.getLabel());
+        statement.bindString(34, businessSector.getLabel());
       }
     } else  {
-      statement.delegate.bindNull(33);
-      statement.delegate.bindNull(34);
+      statement.bindNull(33);
+      statement.bindNull(34);
     }
     Site site = entity.getSite();
     if (site != null) {
       // Site id is bound without a null check, so a present site always gets a non-NULL site_id.
-      statement.delegate.bindLong(35, site.getId());
+      statement.bindLong(35, site.getId());
       if (site.getName() == null) {
-        statement.delegate.bindNull(36);
+        statement.bindNull(36);
       } else {
-        statement.delegate.bindString(36, site.getName());
+        statement.bindString(36, site.getName());
       }
       if (site.getAddress() == null) {
-        statement.delegate.bindNull(37);
+        statement.bindNull(37);
       } else {
-        statement.delegate.bindString(37, site.getAddress());
+        statement.bindString(37, site.getAddress());
       }
       if (site.getPostalCode() == null) {
-        statement.delegate.bindNull(38);
+        statement.bindNull(38);
       } else {
-        statement.delegate.bindString(38, site.getPostalCode());
+        statement.bindString(38, site.getPostalCode());
       }
       if (site.getCity() == null) {
-        statement.delegate.bindNull(39);
+        statement.bindNull(39);
       } else {
-        statement.delegate.bindString(39, site.getCity());
+        statement.bindString(39, site.getCity());
       }
       if (site.getCountry() == null) {
-        statement.delegate.bindNull(40);
+        statement.bindNull(40);
       } else {
-        statement.delegate.bindString(40, site.getCountry());
+        statement.bindString(40, site.getCountry());
       }
       // A missing coordinatesConverter only fails the bind when a site is present. Coordinates are
       // stored as one JSON string in column 41.
@@ -372,19 +377,19 @@ public class UserInsertionAdapter extends EntityAdapter {
       }
       tmpCoordinates_2 = (tmpCoordinates == null) ? null : coordinatesConverter.getMoshi().adapter(Coordinates.class).toJson(tmpCoordinates);
       if (tmpCoordinates_2 == null) {
-        statement.delegate.bindNull(41);
+        statement.bindNull(41);
       } else {
-        statement.delegate.bindString(41, tmpCoordinates_2);
+        statement.bindString(41, tmpCoordinates_2);
       }
     } else  {
       // An absent site clears all seven site columns, 35 to 41.
-      statement.delegate.bindNull(35);
-      statement.delegate.bindNull(36);
-      statement.delegate.bindNull(37);
-      statement.delegate.bindNull(38);
-      statement.delegate.bindNull(39);
-      statement.delegate.bindNull(40);
-      statement.delegate.bindNull(41);
+      statement.bindNull(35);
+      statement.bindNull(36);
+      statement.bindNull(37);
+      statement.bindNull(38);
+      statement.bindNull(39);
+      statement.bindNull(40);
+      statement.bindNull(41);
     }
   }
 }

@@ -3,7 +3,7 @@ package quatevio
 import com.orange.quatevio.domain.User
 
 class UserJsonParser : JsonConverter() {
-    fun parseUser(json: String?): User? {
+    fun toUser(json: String?): User? {
         return json?.let {
             moshi.adapter(User::class.java).fromJson(it)
         }

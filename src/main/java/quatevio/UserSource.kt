@@ -16,12 +16,12 @@ abstract class UserSource {
         this.saveUser(user)
     }
 
-    @Query("SELECT * FROM user")
+    @Query("SELECT * FROM users")
     abstract suspend fun loadUser(): User?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun saveUser(user: User)
 
-    @Query("DELETE FROM user")
+    @Query("DELETE FROM users")
     abstract suspend fun clearUsers()
 }

@@ -1,11 +1,14 @@
 package quatevio
 
-class UsersDescriptionLanguageMigration(startVersion: Int, endVersion: Int) : SizeSpec(startVersion, endVersion) {
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+
+class UsersDescriptionLanguageMigration(startVersion: Int, endVersion: Int) : Migration(startVersion, endVersion) {
 
     /**
-     * Requires a FrameworkDatabase; existing users rows get NULL description_language.
+     * Existing users rows get NULL description_language.
      */
-    override fun migrate(database: SupportDatabase) {
-        (database as FrameworkDatabase).db.execSQL("ALTER TABLE `users` ADD `description_language` TEXT")
+    override fun migrate(database: SupportSQLiteDatabase) {
+        database.execSQL("ALTER TABLE `users` ADD `description_language` TEXT")
     }
 }

@@ -5,12 +5,12 @@ import java.util.UUID
 
 class UuidConverter {
     @TypeConverter
-    fun parseUuid(value: String?): UUID = try {
+    fun toUuid(value: String?): UUID = try {
         UUID.fromString(value)
     } catch (iae: IllegalArgumentException) {
         throw iae
     }
 
     @TypeConverter
-    fun formatUuid(data: UUID): String = data.toString()
+    fun fromUuid(data: UUID): String = data.toString()
 }

@@ -1,8 +1,10 @@
 package quatevio
 
+import androidx.room.migration.Migration
+
 abstract class VersionConstants {
     companion object {
         @JvmField
-        val versionRange: z70 = Migration5To6(5, 6)
+        val versionRange: Migration = NewsMigration(5, 6)
     }
 }

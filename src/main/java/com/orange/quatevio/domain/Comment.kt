@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonClass
 import androidx.recyclerview.widget.DiffUtil
 import java.util.Date
 import java.util.UUID
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class Comment(
@@ -172,7 +173,7 @@ data class Comment(
                 Step.valueOf(readString()!!),
                 if (readInt() != 0) readInt() else null,
                 readString(),
-                if (readInt() != 0) Picture.CREATOR.createFromParcel(parcel) else null,
+                if (readInt() != 0) parcelableCreator<Picture>().createFromParcel(parcel) else null,
                 readString(),
                 if (readInt() != 0) readInt() != 0 else null,
                 if (readInt() != 0) readInt() else null

@@ -1,12 +1,12 @@
 package com.orange.quatevio.domain
 
 /**
- * All properties are mutable, and receivers is a non-null list.
+ * Only hash is never null; receivers is read-only here, as each message type keeps its own list.
  */
 interface MessageContent {
     var hash: String
-    var talk: String
-    var message: String
-    var sender: String
-    var receivers: List<Receiver>
+    var talk: String?
+    var message: String?
+    var sender: String?
+    val receivers: List<Receiver>?
 }

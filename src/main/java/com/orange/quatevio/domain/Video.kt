@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class Video(
@@ -46,7 +47,7 @@ data class Video(
             return Video(
                 if (parcel.readInt() != 0) parcel.readInt() else null,
                 parcel.readString(),
-                if (parcel.readInt() != 0) Picture.CREATOR.createFromParcel(parcel) else null
+                if (parcel.readInt() != 0) parcelableCreator<Picture>().createFromParcel(parcel) else null
             )
         }
 

@@ -1,11 +1,20 @@
 package com.orange.quatevio.data.cache
 
-import quatevio.Database
-import quatevio.NewsRepository
+import androidx.room.RoomDatabase
+import quatevio.ChatMessageDao
+import quatevio.NewsRepository3
+import quatevio.PraditusTimerDao
+import quatevio.UserSource
 
-abstract class QuatevioDatabase : Database() {
+abstract class QuatevioDatabase : RoomDatabase() {
+    abstract fun praditusTimerDao(): PraditusTimerDao
+
+    abstract fun userDao(): UserSource
+
+    abstract fun chatMessageDao(): ChatMessageDao
+
     /**
-     * Returns the NewsRepository access object of this database.
+     * Returns the news access object of this database.
      */
-    abstract fun getTimerDao(): NewsRepository
+    abstract fun getTimerDao(): NewsRepository3
 }

@@ -6,19 +6,22 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import quatevio.ChatMessageDao;
-import quatevio.DatabaseUtils;
-import quatevio.DatabaseConfiguration;
-import quatevio.FrameworkSQLiteDatabase;
-import quatevio.InvalidationTracker;
+import quatevio.ChatMessageDaoImpl;
 import quatevio.NewsRepository3;
 import quatevio.PraditusTimerDao;
-import quatevio.RoomOpenHelper;
-import quatevio.SimpleSQLiteQuery;
-import quatevio.SupportSQLiteDatabase;
-import quatevio.SupportSQLiteOpenHelper;
-import quatevio.TableInfo;
+import quatevio.PraditusTimerDao_Impl;
 import quatevio.UserSource;
+import quatevio.UserSource_Impl;
 
 /**
  * Database over four tables: praditus_timers, users, chat_messages and news. createAllTables,
@@ -49,22 +52,22 @@ public final class QuatevioDatabase_Impl extends QuatevioDatabase {
       // tables a no-op.
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `praditus_timers` (`question_id` TEXT NOT NULL, `timer` INTEGER NOT NULL, PRIMARY KEY(`question_id`))");
-        ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `users` (`uuid` TEXT NOT NULL, `email` TEXT, `gender` TEXT, `firstName` TEXT, `chatId` TEXT, `chatToken` TEXT, `description` TEXT, `description_language` TEXT, `hardSkills` TEXT, `hobbies` TEXT, `spokenLanguages` TEXT, `schools` TEXT, `reachable` INTEGER, `subscribedNotifications` TEXT, `notificationToken` TEXT, `randomData` INTEGER, `tutorials` TEXT, `blocked_at` INTEGER, `followed` INTEGER, `taggable` INTEGER, `auto_translate_news` INTEGER, `on_boarding_displayed` INTEGER NOT NULL, `is_admin` INTEGER NOT NULL, `picture_contentUrl` TEXT, `picture_id` INTEGER, `archetype_id` TEXT, `archetype_title` TEXT, `archetype_shortDescription` TEXT, `archetype_qualifiers` TEXT, `archetype_description` TEXT, `archetype_imageUrl` TEXT, `archetype_categoryId` TEXT, `business_sector_id` INTEGER, `business_sector_label` TEXT, `site_id` INTEGER, `site_name` TEXT, `site_address` TEXT, `site_postalCode` TEXT, `site_city` TEXT, `site_country` TEXT, `site_coordinates` TEXT, PRIMARY KEY(`uuid`))");
-        ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `chat_messages` (`hash` TEXT NOT NULL, `message` TEXT, `sender` TEXT, `talk` TEXT, `receivers` TEXT, `createdAt` INTEGER, `emitter` TEXT, `displayDate` INTEGER NOT NULL, `shareable` TEXT, PRIMARY KEY(`hash`))");
-        ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `news` (`uuid` TEXT NOT NULL, `author` TEXT, `text` TEXT, `pictures` TEXT, `gifId` TEXT, `isVoted` INTEGER, `publishedAt` INTEGER, `updatedAt` INTEGER, `voteCount` INTEGER, `commentCount` INTEGER, `isFavorite` INTEGER, `categories` TEXT, `language` TEXT, `subscribed` INTEGER, `pin_collapsed` INTEGER, `pinned` INTEGER, `last_upvote_name` TEXT, `translated_text` TEXT, `system_title` TEXT, `system_body` TEXT, `system_picture_url` TEXT, `system_target_label` TEXT, `system_target_ref_link` TEXT, `system_target_data` TEXT, `poll_answers` TEXT, `poll_expire_at` INTEGER, `poll_question` TEXT, `poll_votes` INTEGER, `video_id` INTEGER, `video_url` TEXT, `video_thumbnail_contentUrl` TEXT, `video_thumbnail_id` INTEGER, PRIMARY KEY(`uuid`))");
-        ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2341c13910b0a0df7d15a49decda4fb5')");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `praditus_timers` (`question_id` TEXT NOT NULL, `timer` INTEGER NOT NULL, PRIMARY KEY(`question_id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `users` (`uuid` TEXT NOT NULL, `email` TEXT, `gender` TEXT, `firstName` TEXT, `chatId` TEXT, `chatToken` TEXT, `description` TEXT, `description_language` TEXT, `hardSkills` TEXT, `hobbies` TEXT, `spokenLanguages` TEXT, `schools` TEXT, `reachable` INTEGER, `subscribedNotifications` TEXT, `notificationToken` TEXT, `randomData` INTEGER, `tutorials` TEXT, `blocked_at` INTEGER, `followed` INTEGER, `taggable` INTEGER, `auto_translate_news` INTEGER, `on_boarding_displayed` INTEGER NOT NULL, `is_admin` INTEGER NOT NULL, `picture_contentUrl` TEXT, `picture_id` INTEGER, `archetype_id` TEXT, `archetype_title` TEXT, `archetype_shortDescription` TEXT, `archetype_qualifiers` TEXT, `archetype_description` TEXT, `archetype_imageUrl` TEXT, `archetype_categoryId` TEXT, `business_sector_id` INTEGER, `business_sector_label` TEXT, `site_id` INTEGER, `site_name` TEXT, `site_address` TEXT, `site_postalCode` TEXT, `site_city` TEXT, `site_country` TEXT, `site_coordinates` TEXT, PRIMARY KEY(`uuid`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `chat_messages` (`hash` TEXT NOT NULL, `message` TEXT, `sender` TEXT, `talk` TEXT, `receivers` TEXT, `createdAt` INTEGER, `emitter` TEXT, `displayDate` INTEGER NOT NULL, `shareable` TEXT, PRIMARY KEY(`hash`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `news` (`uuid` TEXT NOT NULL, `author` TEXT, `text` TEXT, `pictures` TEXT, `gifId` TEXT, `isVoted` INTEGER, `publishedAt` INTEGER, `updatedAt` INTEGER, `voteCount` INTEGER, `commentCount` INTEGER, `isFavorite` INTEGER, `categories` TEXT, `language` TEXT, `subscribed` INTEGER, `pin_collapsed` INTEGER, `pinned` INTEGER, `last_upvote_name` TEXT, `translated_text` TEXT, `system_title` TEXT, `system_body` TEXT, `system_picture_url` TEXT, `system_target_label` TEXT, `system_target_ref_link` TEXT, `system_target_data` TEXT, `poll_answers` TEXT, `poll_expire_at` INTEGER, `poll_question` TEXT, `poll_votes` INTEGER, `video_id` INTEGER, `video_url` TEXT, `video_thumbnail_contentUrl` TEXT, `video_thumbnail_id` INTEGER, PRIMARY KEY(`uuid`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2341c13910b0a0df7d15a49decda4fb5')");
       }
 
       // Drops the four data tables but leaves room_master_table, so the stored identity hash is
       // only replaced when createAllTables runs again.
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
-        ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("DROP TABLE IF EXISTS `praditus_timers`");
-        ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("DROP TABLE IF EXISTS `users`");
-        ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("DROP TABLE IF EXISTS `chat_messages`");
-        ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("DROP TABLE IF EXISTS `news`");
+        _db.execSQL("DROP TABLE IF EXISTS `praditus_timers`");
+        _db.execSQL("DROP TABLE IF EXISTS `users`");
+        _db.execSQL("DROP TABLE IF EXISTS `chat_messages`");
+        _db.execSQL("DROP TABLE IF EXISTS `news`");
         // A null callbacks list is skipped, but a null entry inside it throws NullPointerException
         // even though no callback method is called here.
         if (mCallbacks != null) {
@@ -107,7 +110,7 @@ public final class QuatevioDatabase_Impl extends QuatevioDatabase {
       @Override
       public void onPreMigrate(SupportSQLiteDatabase _db) {
         // Runs before any migration step, so a rejected migration leaves the tables untouched.
-        DatabaseUtils.validateMigration(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
@@ -262,7 +265,7 @@ public final class QuatevioDatabase_Impl extends QuatevioDatabase {
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build();
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
@@ -281,26 +284,26 @@ public final class QuatevioDatabase_Impl extends QuatevioDatabase {
     // Deleting every row and vacuuming can block for a long time, so this refuses to run on the
     // main thread.
     super.assertNotMainThread();
-    final SupportSQLiteDatabase _db = mOpenHelper.getWritableDatabase();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       // All four DELETEs share one transaction: either every table is emptied or, if any statement
       // throws, none are.
       super.beginTransaction();
-      ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("DELETE FROM `praditus_timers`");
-      ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("DELETE FROM `users`");
-      ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("DELETE FROM `chat_messages`");
-      ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("DELETE FROM `news`");
+      _db.execSQL("DELETE FROM `praditus_timers`");
+      _db.execSQL("DELETE FROM `users`");
+      _db.execSQL("DELETE FROM `chat_messages`");
+      _db.execSQL("DELETE FROM `news`");
       super.setTransactionSuccessful();
     } finally {
       // Ending the transaction in finally rolls back a failed delete. The WAL checkpoint that
       // follows runs whether or not the deletes succeeded.
       super.endTransaction();
-      ((FrameworkSQLiteDatabase) _db).query(new SimpleSQLiteQuery("PRAGMA wal_checkpoint(FULL)")).close();
+      _db.query(new SimpleSQLiteQuery("PRAGMA wal_checkpoint(FULL)")).close();
       // SQLite refuses VACUUM inside a transaction, so it is skipped while a caller still holds an
       // outer transaction. The FULL checkpoint above first moves WAL pages into the main file so
       // VACUUM can shrink it.
-      if (!((FrameworkSQLiteDatabase) _db).inTransaction()) {
-        ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("VACUUM");
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -318,6 +321,47 @@ public final class QuatevioDatabase_Impl extends QuatevioDatabase {
           _timerDao = new NewsRepository3(this);
         }
         return _timerDao;
+      }
+    }
+  }
+  @Override
+  public PraditusTimerDao praditusTimerDao() {
+    if (_praditusTimerDao != null) {
+      return _praditusTimerDao;
+    } else {
+      synchronized(this) {
+        if(_praditusTimerDao == null) {
+          _praditusTimerDao = new PraditusTimerDao_Impl(this);
+        }
+        return _praditusTimerDao;
+      }
+    }
+  }
+
+  @Override
+  public UserSource userDao() {
+    if (_userDao != null) {
+      return _userDao;
+    } else {
+      synchronized(this) {
+        if(_userDao == null) {
+          _userDao = new UserSource_Impl(this);
+        }
+        return _userDao;
+      }
+    }
+  }
+
+  @Override
+  public ChatMessageDao chatMessageDao() {
+    if (_chatMessageDao != null) {
+      return _chatMessageDao;
+    } else {
+      synchronized(this) {
+        if(_chatMessageDao == null) {
+          _chatMessageDao = new ChatMessageDaoImpl(this);
+        }
+        return _chatMessageDao;
       }
     }
   }

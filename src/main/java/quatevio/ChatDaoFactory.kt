@@ -1,0 +1,8 @@
+package quatevio
+
+import com.orange.quatevio.data.cache.QuatevioDatabase
+import javax.inject.Provider
+
+class ChatDaoFactory(private val databaseProvider: Provider<QuatevioDatabase>) : Provider<ChatMessageDao> {
+    override fun get(): ChatMessageDao = databaseProvider.get().chatMessageDao()
+}

@@ -1,0 +1,8 @@
+package quatevio
+
+import com.orange.quatevio.data.cache.QuatevioDatabase
+import javax.inject.Provider
+
+class NewsRepository3Factory(private val databaseProvider: Provider<QuatevioDatabase>) : Provider<NewsRepository3> {
+    override fun get(): NewsRepository3 = databaseProvider.get().getTimerDao()
+}

@@ -1,0 +1,12 @@
+package quatevio
+
+import javax.inject.Provider
+
+class PreferencesFactory(
+    private val vaultWrapperProvider: Provider<LocalVaultWrapper2>,
+    private val dispatchersProvider: Provider<CoroutineDispatchers>,
+    private val userSourceProvider: Provider<UserSource>
+) : Provider<UserManager> {
+    override fun get(): UserManager =
+        UserManager(vaultWrapperProvider.get(), dispatchersProvider.get(), userSourceProvider.get())
+}

@@ -1,0 +1,8 @@
+package quatevio
+
+import com.orange.quatevio.data.cache.QuatevioDatabase
+import javax.inject.Provider
+
+class SurveyDaoFactory(private val databaseProvider: Provider<QuatevioDatabase>) : Provider<PraditusTimerDao> {
+    override fun get(): PraditusTimerDao = databaseProvider.get().praditusTimerDao()
+}

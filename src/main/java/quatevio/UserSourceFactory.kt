@@ -1,0 +1,8 @@
+package quatevio
+
+import com.orange.quatevio.data.cache.QuatevioDatabase
+import javax.inject.Provider
+
+class UserSourceFactory(private val databaseProvider: Provider<QuatevioDatabase>) : Provider<UserSource> {
+    override fun get(): UserSource = databaseProvider.get().userDao()
+}
