@@ -185,7 +185,7 @@ class ChatMessageAdapter(
                                 // Tapping the content toggles between play and pause.
                                 holder.selected = false
 
-                                holder.binding.gifContent.j()
+                                holder.binding.gifContent.pause()
                                 holder.binding.gifPlay.root.visibility = VISIBLE
                                 holder.binding.gifContent.setBackgroundVisible(false)
                                 holder.binding.gifContent.setOnClickListener {
@@ -195,7 +195,7 @@ class ChatMessageAdapter(
                                         holder.play()
                                     }
                                 }
-                                holder.binding.gifContent.loadQuatevioMedia(
+                                holder.binding.gifContent.loadGifMedia(
                                     QuatevioMedia.Gif(media.content)
                                 )
                             }

@@ -277,7 +277,7 @@ class ClickDispatcher(
                     }
                 } else {
                     newsView.gifStarted = true
-                    newsView.gifBinding.gifContent.k()
+                    newsView.gifBinding.gifContent.play()
                     newsView.gifBinding.gifPlay.root.visibility = View.GONE
                 }
             }

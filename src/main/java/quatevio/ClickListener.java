@@ -5,8 +5,14 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.esafirm.imagepicker.features.ImagePickerActivity;
+import com.esafirm.imagepicker.features.ImagePickerConfig;
+import com.esafirm.imagepicker.features.Language;
+import com.esafirm.imagepicker.features.ReturnMode;
+import com.giphy.sdk.ui.GPHSettings;
+import com.giphy.sdk.ui.GiphySdk;
 import com.giphy.sdk.ui.views.GiphyDialogFragment;
 import com.orange.quatevio.R;
 import com.orange.quatevio.ui.feature.writing.WritingFragment;
@@ -43,7 +49,7 @@ public final class ClickListener implements View.OnClickListener {
                     AnalyticsTracker.INSTANCE.trackEvent(AnalyticsEvent2.NEWS_ADD_EDIT_MEDIA, AnalyticsParamSetter.VIDEO);
                     Fragment hostFragment = (WritingFragment)this.target;
                     Intrinsics.checkNotNullParameter(hostFragment, "$this$getVideoPicker");
-                    hostFragment.m1();
+                    hostFragment.requireContext();
                     ImagePickerConfig videoPickerConfig = new ImagePickerConfig();
                     videoPickerConfig.mode = 2;
                     videoPickerConfig.limit = 999;
@@ -59,9 +65,7 @@ public final class ClickListener implements View.OnClickListener {
                     videoPickerConfig.folderMode = true;
                     videoPickerConfig.returnAfterCapture = true;
                     videoPickerConfig.mode = 1;
-                    HostActivity activity = hostFragment.T();
-                    // Clears any earlier stored picker result before the new launch.
-                    Preconditions.pendingPickerResult = null;
+                    FragmentActivity activity = hostFragment.requireActivity();
                     // GALLERY_ONLY and ALL are rejected outside mode 1; mode is set to 1 above, so
                     // this check does not throw.
                     if (videoPickerConfig.mode != 1) {
@@ -73,21 +77,20 @@ public final class ClickListener implements View.OnClickListener {
                     Intent intent = new Intent(activity, ImagePickerActivity.class);
                     // The config travels under its class's simple name as the extra key.
                     intent.putExtra(ImagePickerConfig.class.getSimpleName(), videoPickerConfig);
-                    hostFragment.z1(intent, 2);
+                    hostFragment.startActivityForResult(intent, 2);
                     return;
                 }
                 GiphySdk giphySdk = GiphySdk.INSTANCE;
                 // The enabled flag is set before the dialog is built.
                 GiphySdk.enabled = true;
-                GiphyDialogFragment.a companion = GiphyDialogFragment.p1;
-                GiphyConfig settings = (GiphyConfig)((WritingFragment)this.target).giphyConfig.getValue();
+                GPHSettings settings = ((WritingFragment)this.target).getGiphyConfig();
                 Intrinsics.checkNotNullParameter(settings, "settings");
                 GiphyDialogFragment fragment = new GiphyDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("gph_giphy_settings", settings);
-                fragment.q1(bundle);
-                fragment.n1 = (GiphyListener)((WritingFragment)this.target).lazyHelper.getValue();
-                fragment.G1(((WritingFragment)this.target).g0(), "GIF_DIALOG_TAG");
+                fragment.setArguments(bundle);
+                fragment.gifSelectionListener = ((WritingFragment)this.target).getGiphyListener();
+                fragment.show(((WritingFragment)this.target).getParentFragmentManager(), "GIF_DIALOG_TAG");
                 // The keyboard is hidden after the dialog is requested.
                 WritingFragment.hideKeyboard((WritingFragment)this.target);
                 return;

@@ -125,7 +125,7 @@ class CommentAdapter(
                 cHolder.binding.imgContent.visibility = View.GONE
                 cHolder.binding.gifLayout.visibility = View.VISIBLE
                 cHolder.binding.gifPlay.root.visibility = View.VISIBLE
-                cHolder.binding.gifContent.j()
+                cHolder.binding.gifContent.pause()
                 cHolder.binding.gifContent.setOnClickListener {
                     onSpanClickListener.onGifContentClicked(holder)
                 }

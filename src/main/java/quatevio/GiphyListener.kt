@@ -1,5 +1,6 @@
 package quatevio
 
+import com.giphy.sdk.core.models.Media
 import com.giphy.sdk.ui.views.GiphyDialogFragment
 
 /**
@@ -7,5 +8,9 @@ import com.giphy.sdk.ui.views.GiphyDialogFragment
  */
 internal class GiphyListener(
     val onDismiss: () -> Unit,
-    val onGifSelected: (Any) -> Unit
-): GiphyDialogFragment.b
+    val onGifSelected: (Media) -> Unit
+): GiphyDialogFragment.GifSelectionListener {
+    override fun onGifSelected(media: Media) = onGifSelected.invoke(media)
+
+    override fun onDismissed() = onDismiss()
+}

@@ -14,7 +14,7 @@ fun GifView.loadGifMedia(
     gifMedia: QuatevioMedia.Gif,
     renditionType: RenditionType = RenditionType.fixedHeight
 ) {
-    o(gifMedia.gifId, renditionType)
+    setMediaWithId(gifMedia.gifId, renditionType)
 }
 
 fun f6.loadIconUrl(

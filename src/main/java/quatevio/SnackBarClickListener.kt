@@ -9,7 +9,7 @@ class SnackBarClickListener(
     private val clickListener: View.OnClickListener
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // The wrapped listener runs inside the lambda handed to SnackBarView.b, not directly.
-        SnackBarView.b(snackBarView) { clickListener.onClick(v) }
+        // The wrapped listener runs once the bar is hidden, not directly.
+        snackBarView.hide { clickListener.onClick(v) }
     }
 }

@@ -23,7 +23,7 @@ import quatevio.DefaultLifecycleObserver
 import quatevio.EmojiInstaller
 import quatevio.EmojiSupport
 import quatevio.EntryChecks
-import quatevio.GiphySdk
+import com.giphy.sdk.ui.GiphySdk
 import quatevio.GlobalCoroutineScope
 import quatevio.HasAndroidInjector
 import quatevio.ImmutableArraySet

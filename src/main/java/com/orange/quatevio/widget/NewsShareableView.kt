@@ -86,7 +86,7 @@ class NewsShareableView @JvmOverloads constructor(context: Context, attrs: Attri
                 news.quatevioMedias.filterIsInstance(QuatevioMedia.Gif::class.java).firstOrNull()?.let { gif ->
                     layout.visibility = View.VISIBLE
                     with(gifBinding) {
-                        gifContent.j()
+                        gifContent.pause()
                         gifPlay.root.visibility = View.VISIBLE
                         gifContent.setBackgroundVisible(false)
                         gifContent.loadGifMedia(gif)

@@ -108,7 +108,7 @@ class ModerationFragment : InjectingBaseFragment() {
                         viewMultiImages.visibility = View.GONE
                         viewContentGif.visibility = View.VISIBLE
                         viewContentVideo.visibility = View.GONE
-                        gifContent.j()
+                        gifContent.pause()
                         gifPlay.root.visibility = View.VISIBLE
                         gifContent.setBackgroundVisible(false)
                         gifContent.loadGifMedia(QuatevioMedia.Gif(result.gifId))

@@ -319,7 +319,7 @@ class NewsView(
                 if (gif != null) {
                     gifPlaying = false
                     gifBinding.run {
-                        this.gifContent.j()
+                        this.gifContent.pause()
                         this.gifPlay.root.visibility = View.VISIBLE
                         this.gifContent.setBackgroundVisible(false)
                         this.gifContent.setOnClickListener { onActionClickListener?.onThumbnailClick(it, news, position) }

@@ -33,7 +33,7 @@ import quatevio.AddHobbyState
 import quatevio.AnalyticsEvent2
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
-import quatevio.ImagePicker
+import quatevio.MediaPickerResult
 import quatevio.LocalVaultWrapper2
 import quatevio.Navigator
 import quatevio.ProfileInfoRetryLambda
@@ -611,7 +611,7 @@ class ProfileInfoFragment(
                 currentUser?.schools?.mapNotNull { it?.label }.orEmpty(),
             )
         } else if (requestCode == 553) {
-            val results = ImagePicker.getResults(data)
+            val results = MediaPickerResult.getItems(data)
             // Only the first picked image is used, so the picker result must hold at least one
             // entry. The processed file is uploaded, and its success is handled by the
             // pictureState observer.

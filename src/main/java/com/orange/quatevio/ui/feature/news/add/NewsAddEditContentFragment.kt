@@ -49,7 +49,7 @@ import quatevio.YouTubePlayerFullScreenListener
 import quatevio.YouTubeUiController
 import quatevio.tint
 import quatevio.hideKeyboard
-import quatevio.loadGifMediaDefault
+import quatevio.loadGifMedia
 import quatevio.loadUrl
 import quatevio.observe
 import quatevio.observeEvent
@@ -354,7 +354,7 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
                 is QuatevioMedia.Gif -> {
                     binding.cardViewGif.visibility = View.VISIBLE
                     binding.imgPreviewList.visibility = View.GONE
-                    binding.gifPreview.loadGifMediaDefault(media)
+                    binding.gifPreview.loadGifMedia(media)
                     clearUrlPreview()
                 }
 

@@ -46,7 +46,7 @@ class FullImageFragment : Fragment(R.layout.fragment_full_image) {
                     gifZoomage.setBackgroundVisible(false)
                     // GIFs load the downsized rendition rather than a full-size one.
                     gifZoomage.loadGifMedia(quatevioMedia, RenditionType.downsized)
-                    gifZoomage.k()
+                    gifZoomage.play()
                 }
             }
         }
