@@ -13,6 +13,6 @@ interface ChildWorkerFactory {
     /**
      * Any subclass of the WorkManager ListenableWorker base class may be returned.
      */
-    fun create(appContext: Context, params: WorkerParameters): ListenableWorker
+    fun createWorker(appContext: Context, params: WorkerParameters): ListenableWorker
 
 }

@@ -1,6 +1,7 @@
 package quatevio
 
 import com.orange.quatevio.R
+import com.otaliastudios.transcoder.TranscoderListener
 import com.orange.quatevio.domain.QuatevioMedia
 import com.orange.quatevio.domain.Picture
 
@@ -11,8 +12,8 @@ import kotlin.coroutines.resume
  * Turns upload callbacks into notifications and resumes the suspended coroutine with the worker
  * result.
  */
-internal class UploadProgressListener(private val continuation: Continuation<Any>, private val state: UploadState) : UploadCallback {
-    override fun onUploadStarted(current: Int) {
+internal class UploadProgressListener(private val continuation: Continuation<Any>, private val state: UploadState) : TranscoderListener {
+    override fun onTranscodeCompleted(current: Int) {
         // This progress notification has no percentage; onProgress adds one.
         state.worker.f(NotificationHelper.makeProgressNotification(state.worker, state.notificationId, state.current, state.total, state.worker.applicationContext.getString(R.string.news_upload_process_file_text)))
         // output data of the worker: uploaded file path and thumbnail id
@@ -27,11 +28,11 @@ internal class UploadProgressListener(private val continuation: Continuation<Any
     /**
      * bytes is a fraction: 0.42 gives 42 percent, and toInt truncates, so 0.999 gives 99.
      */
-    override fun onProgress(bytes: Double) {
+    override fun onTranscodeProgress(bytes: Double) {
         state.worker.f(NotificationHelper.makeProgressNotification(state.worker, state.notificationId, state.current, state.total, state.worker.applicationContext.getString(R.string.news_upload_process_file_text), (bytes * 100).toInt()))
     }
 
-    override fun onError(t: Throwable) {
+    override fun onTranscodeFailed(t: Throwable) {
         // The retry notification carries this upload's file name, thumbnail id, subtitle, actions
         // and tag.
         state.worker.f(NotificationHelper.makeRetryNotification(
@@ -51,7 +52,7 @@ internal class UploadProgressListener(private val continuation: Continuation<Any
         continuation.resume(he0())
     }
 
-    override fun onComplete() {
+    override fun onTranscodeCanceled() {
         state.worker.f(NotificationHelper.makeRetryNotification(
                 state.worker,
                 state.notificationId,

@@ -10,38 +10,30 @@ import com.orange.quatevio.worker.ThumbnailWorker
 import com.orange.quatevio.worker.UploadVideoWorker
 import dagger.android.DispatchingAndroidInjector
 import dagger.internal.Preconditions
-import quatevio.AndroidInjector
+import dagger.android.AndroidInjector
 import quatevio.AppComponentImpl
-import quatevio.ArrayImmutableMap
-import quatevio.BundledEmojiConfig
 import quatevio.CleanupWorkerFactoryHolder
-import quatevio.CompatEmojiProvider
 import quatevio.CompressVideoWorkerFactoryHolder
 import quatevio.ConnectivityLiveData
 import quatevio.CoroutineDispatchers
-import quatevio.DefaultLifecycleObserver
-import quatevio.EmojiInstaller
-import quatevio.EmojiSupport
-import quatevio.EntryChecks
+import androidx.lifecycle.DefaultLifecycleObserver
 import com.giphy.sdk.ui.GiphySdk
-import quatevio.GlobalCoroutineScope
-import quatevio.HasAndroidInjector
-import quatevio.ImmutableArraySet
-import quatevio.LifecycleOwner
+import kotlinx.coroutines.GlobalScope
+import dagger.android.HasAndroidInjector
+import androidx.lifecycle.LifecycleOwner
 import quatevio.LocalVaultWrapper2
 import timber.log.Timber
 import quatevio.LoggingModule
 import quatevio.QuatevioWorkerFactory
 import quatevio.NetworkState
-import quatevio.Observer
-import quatevio.ProcessLifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ProcessLifecycleOwner
 import quatevio.StartupRegistry
 import quatevio.TreeProviders
-import quatevio.WorkConfiguration
-import quatevio.WorkConfigurationBuilder
-import quatevio.WorkScheduler
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import quatevio.attach
-import quatevio.launch
+import kotlinx.coroutines.launch
 
 class QuatevioApplication : Application(), HasAndroidInjector {
 
@@ -72,23 +64,19 @@ class QuatevioApplication : Application(), HasAndroidInjector {
         val cleanupFactory = CleanupWorkerFactoryHolder.INSTANCE
         // Each factory is checked before it goes into the map, so the map never holds a null
         // factory.
-        EntryChecks.checkEntryNotNull(CompressVideoWorker::class.java, compressVideoFactory)
-        EntryChecks.checkEntryNotNull(UploadVideoWorker::class.java, uploadVideoFactory)
-        EntryChecks.checkEntryNotNull(ThumbnailWorker::class.java, thumbnailFactory)
-        EntryChecks.checkEntryNotNull(PostVideoNewsWorker::class.java, postVideoNewsFactory)
-        EntryChecks.checkEntryNotNull(CleanupWorker::class.java, cleanupFactory)
-        // Worker class -> factory pairs, stored as alternating keys and values
-        val workerFactoryMapping = ArrayImmutableMap.create(
-            5,
-            arrayOf<Any>(
-                CompressVideoWorker::class.java, compressVideoFactory,
-                UploadVideoWorker::class.java, uploadVideoFactory,
-                ThumbnailWorker::class.java, thumbnailFactory,
-                PostVideoNewsWorker::class.java, postVideoNewsFactory,
-                CleanupWorker::class.java, cleanupFactory
-            )
+        Preconditions.checkNotNull(compressVideoFactory)
+        Preconditions.checkNotNull(uploadVideoFactory)
+        Preconditions.checkNotNull(thumbnailFactory)
+        Preconditions.checkNotNull(postVideoNewsFactory)
+        Preconditions.checkNotNull(cleanupFactory)
+        // Worker class -> factory pairs
+        val workerFactoryMapping = mapOf(
+                CompressVideoWorker::class.java to compressVideoFactory,
+                UploadVideoWorker::class.java to uploadVideoFactory,
+                ThumbnailWorker::class.java to thumbnailFactory,
+                PostVideoNewsWorker::class.java to postVideoNewsFactory,
+                CleanupWorker::class.java to cleanupFactory
         )
-        // The count 5 must equal the number of class/factory pairs in the array.
         workerFactory = QuatevioWorkerFactory(workerFactoryMapping)
 
         val loggingModule = LoggingModule()
@@ -98,11 +86,11 @@ class QuatevioApplication : Application(), HasAndroidInjector {
 
         // Both initializer sets are empty, so neither loop runs anything. Async ones would run off
         // the main thread, while plain ones would run inline in onCreate.
-        val asyncInitializers = ImmutableArraySet.EMPTY
-        GlobalCoroutineScope.launch(CoroutineDispatchers.background) {
+        val asyncInitializers = emptySet<Any>()
+        GlobalScope.launch(CoroutineDispatchers.background) {
             asyncInitializers.forEach { asyncInit -> (asyncInit as suspend () -> Unit)() }
         }
-        val initializers = ImmutableArraySet.EMPTY
+        val initializers = emptySet<Any>()
         for (initializer in initializers) {
             (initializer as () -> Unit)()
         }
@@ -142,9 +130,9 @@ class QuatevioApplication : Application(), HasAndroidInjector {
 
         // Initialized last, after workerFactory is set, so every scheduled worker is built through
         // the class-to-factory mapping.
-        val config = WorkConfigurationBuilder()
-        config.workerFactory = workerFactory
-        WorkScheduler.initialize(this, WorkConfiguration(config))
+        val config = Configuration.Builder()
+        config.setWorkerFactory(workerFactory)
+        WorkManager.initialize(this, config.build())
     }
 
     object ConnectivityObserver : Observer<NetworkState> {

@@ -5,10 +5,9 @@ import android.content.Context
 import android.content.Intent
 import com.orange.quatevio.domain.QuatevioMedia
 import com.orange.quatevio.domain.NewsCategory
-import quatevio.CancelWorkByTagRunnable
-import quatevio.NewsUploadChains
+import androidx.work.WorkManager
+import quatevio.startUploadNewsWithVideoWorkerChain
 import quatevio.NotificationManagerWrapper
-import quatevio.WorkScheduler
 import java.util.UUID
 
 class NotificationActionReceiver : BroadcastReceiver() {
@@ -23,11 +22,10 @@ class NotificationActionReceiver : BroadcastReceiver() {
                 val notificationId = intent.getIntExtra("NOTIFICATION_ID", -1)
 
                 if (notificationId != -1 && context != null) {
-                    val workManager = WorkScheduler.getInstance(context)
+                    val workManager = WorkManager.getInstance(context)
                     // Cancels all work tagged VIDEO_WORKER, not only the work tied to this
                     // notification. It runs on the scheduler's own executor.
-                    val cancelWork = CancelWorkByTagRunnable(workManager, "VIDEO_WORKER")
-                    workManager.taskExecutor.executor.execute(cancelWork)
+                    workManager.cancelAllWorkByTag("VIDEO_WORKER")
 
                     with(NotificationManagerWrapper(context)) {
                         // Removes the notification posted with a null tag under this id.
@@ -51,12 +49,11 @@ class NotificationActionReceiver : BroadcastReceiver() {
                 // the id from NEWS_UUID.
                 if (videoMedia != null && postNewsText != null && context != null) {
 
-                    NewsUploadChains.startUploadNewsWithVideoWorkerChain(
-                        context = context,
-                        videoMedia = videoMedia,
-                        postNewsText = postNewsText,
-                        newsCategories = newsCategories,
-                        workerId = UUID.fromString(workerId)
+                    context.startUploadNewsWithVideoWorkerChain(
+                        quatevioVideo = videoMedia,
+                        newsText = postNewsText,
+                        categories = newsCategories,
+                        newsUuid = UUID.fromString(workerId)
                     )
                 }
 

@@ -2,8 +2,6 @@ package com.orange.quatevio.worker
 
 import android.content.Context
 import android.net.Uri
-import android.os.Handler
-import android.os.Looper
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
@@ -13,25 +11,13 @@ import java.util.Date
 import java.util.Locale
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.withContext
-import quatevio.AudioStrategy
-import quatevio.AudioStrategyOptions
-import quatevio.BasicAudioResampler
-import quatevio.BasicAudioStretcher
-import quatevio.BasicTimeInterpolator
-import quatevio.BasicValidator
-import quatevio.BlankAudioSource
+import com.otaliastudios.transcoder.Transcoder
+import com.otaliastudios.transcoder.source.UriDataSource
+import com.otaliastudios.transcoder.strategy.DefaultVideoStrategy
 import quatevio.ChildWorkerFactory
-import quatevio.CompressionOptions
-import quatevio.CompressionTask
-import quatevio.HandlerCompressionListener
 import timber.log.Timber
-import quatevio.MediaSource
 import quatevio.NotificationHelper
-import quatevio.TrackType
 import quatevio.UploadProgressListener
-import quatevio.UriMediaSource
-import quatevio.VideoCompressor
-import quatevio.VideoStrategy
 import quatevio.d0a
 
 class CompressVideoWorker(appContext: Context, workerParameters: WorkerParameters) : CoroutineWorker(appContext, workerParameters) {
@@ -82,113 +68,15 @@ class CompressVideoWorker(appContext: Context, workerParameters: WorkerParameter
             // The coroutine stays suspended until UploadProgressListener resumes it. The
             // compression itself runs on the compressor's executor.
             suspendCoroutine {
-                val req = VideoCompressor.request(path2)
-                val src = UriMediaSource(applicationContext, Uri.parse(path))
+                val src = UriDataSource(applicationContext, Uri.parse(path))
 
-                req.audioSources.add(src)
-                req.videoSources.add(src)
-                req.scale = VideoStrategy.profile(720).build()
-                req.listener = UploadProgressListener(it, this@CompressVideoWorker)
-
-                // Double-checked locking creates the shared VideoCompressor only once across
-                // concurrent workers.
-                if (VideoCompressor.instance == null) {
-                    synchronized(VideoCompressor::class.java) {
-                        if (VideoCompressor.instance == null) {
-                            VideoCompressor.instance = VideoCompressor()
-                        }
-                    }
-                }
-                val compressor = VideoCompressor.instance
-
-                if (req.listener == null) {
-                    throw IllegalStateException("listener can't be null")
-                }
-                if (req.audioSources.isEmpty() && req.videoSources.isEmpty()) {
-                    throw IllegalStateException("we need at least one data source")
-                }
-
-                // Valeurs par défaut des réglages non fournis
-                if (req.handler == null) {
-                    // Handler on this thread's looper, or on the main looper when the thread has
-                    // none. Listener callbacks are delivered through it.
-                    req.handler = Handler(Looper.myLooper() ?: Looper.getMainLooper())
-                }
-                if (req.audioStrategy == null) {
-                    val audioDefaults = AudioStrategy.builder()
-                    val audioOptions = AudioStrategyOptions()
-                    audioOptions.channels = audioDefaults.channels
-                    audioOptions.sampleRate = audioDefaults.sampleRate
-                    audioOptions.mimeType = audioDefaults.mimeType
-                    audioOptions.bitRate = audioDefaults.bitRate
-                    req.audioStrategy = AudioStrategy(audioOptions)
-                }
-                if (req.scale == null) {
-                    val videoDefaults = VideoStrategy.profileForSize(720, 1280)
-                    videoDefaults.bitRate = 2000000L
-                    videoDefaults.frameRate = 30
-                    videoDefaults.keyFrameInterval = 3.0f
-                    req.scale = videoDefaults.build()
-                }
-                if (req.validator == null) {
-                    req.validator = BasicValidator()
-                }
-                if (req.timeInterpolator == null) {
-                    req.timeInterpolator = BasicTimeInterpolator()
-                }
-                if (req.audioStretcher == null) {
-                    req.audioStretcher = BasicAudioStretcher()
-                }
-                if (req.audioResampler == null) {
-                    req.audioResampler = BasicAudioResampler()
-                }
-
-                val options = CompressionOptions()
-                options.listener = req.listener
-
-                // Si seules certaines sources ont une piste audio, les autres reçoivent une piste muette
-                var keepAudioSources = true
-                var hasAudio = false
-                var missesAudio = false
-                for (source in req.audioSources) {
-                    if (source.getTrackFormat(TrackType.AUDIO) == null) {
-                        missesAudio = true
-                    } else {
-                        hasAudio = true
-                    }
-                    if (hasAudio && missesAudio) {
-                        keepAudioSources = false
-                        break
-                    }
-                }
-                val audioSources: List<MediaSource> = if (keepAudioSources) {
-                    req.audioSources
-                } else {
-                    val list = ArrayList<MediaSource>()
-                    for (source in req.audioSources) {
-                        if (source.getTrackFormat(TrackType.AUDIO) != null) {
-                            list.add(source)
-                        } else {
-                            list.add(BlankAudioSource(source.getDurationUs()))
-                        }
-                    }
-                    list
-                }
-
-                options.audioSources = audioSources
-                options.videoSources = req.videoSources
-                options.output = req.output
-                options.handler = req.handler
-                options.audioStrategy = req.audioStrategy
-                options.scale = req.scale
-                options.validator = req.validator
-                options.rotation = 0
-                options.timeInterpolator = req.timeInterpolator
-                options.audioStretcher = req.audioStretcher
-                options.audioResampler = req.audioResampler
-
-                // compressor is non-null here because the locked block above assigns it.
-                compressor!!.executor.submit(CompressionTask(compressor, HandlerCompressionListener(options.handler, options.listener), options))
+                // The source gives both the audio and the video track. Settings not given here keep
+                // the transcoder's defaults; listener callbacks come on this thread's looper.
+                Transcoder.into(path2)
+                    .addDataSource(src)
+                    .setVideoTrackStrategy(DefaultVideoStrategy.atMost(720).build())
+                    .setListener(UploadProgressListener(it, this@CompressVideoWorker))
+                    .transcode()
             }
         }
         return result

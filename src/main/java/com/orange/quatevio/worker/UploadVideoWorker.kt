@@ -14,7 +14,7 @@ import quatevio.NotificationHelper.makeNotification
 import quatevio.NotificationHelper.makeProgressNotification
 import quatevio.SuccessResult
 import quatevio.VideoRepository
-import quatevio.WorkerFactory
+import quatevio.ChildWorkerFactory
 import quatevio.createProgressBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -30,7 +30,7 @@ class UploadVideoWorker(
      * Builds the worker with the repository passed in, since the worker's constructor takes it
      * alongside the context and parameters.
      */
-    class Factory(private val videoRepository: VideoRepository) : WorkerFactory {
+    class Factory(private val videoRepository: VideoRepository) : ChildWorkerFactory {
         override fun createWorker(appContext: Context, params: WorkerParameters) = UploadVideoWorker(
             videoRepository,
             appContext,
