@@ -1,12 +1,13 @@
 package quatevio
 
+import io.socket.emitter.Emitter
 import com.orange.quatevio.domain.ChatMessage
 
 class ChatMessageReceiveListener(
     private val api: ChatRepository,
     private val emitters: String,
     private val callback: (ChatMessage) -> Unit
-) : SocketListener {
+) : Emitter.Listener {
     /**
      * Parses only the first argument, and drops messages lacking a body or, after setEmitters, an
      * emitter.

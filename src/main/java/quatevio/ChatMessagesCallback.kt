@@ -1,10 +1,11 @@
 package quatevio
 
+import io.socket.emitter.Emitter
 import com.orange.quatevio.domain.ChatMessageReceive
 
 class ChatMessagesCallback(val chatRepository: ChatRepository,
                            val chatId: String,
-                           val callback : (List<ChatMessageReceive>) -> Unit) : SocketListener {
+                           val callback : (List<ChatMessageReceive>) -> Unit) : Emitter.Listener {
 
     override fun call(vararg objects: Any) {
         // Only objects[0] is parsed; a null parse becomes an empty list.

@@ -25,7 +25,7 @@ class ChatSendMessageContinuation(
         val message = p1 as ChatMessageSend
         val socketClient = viewModel.chatViewModel.chatApi.socketClient
         // Serializes the message and emits it on the socket of the current user chat
-        ChatSocketManager.getSocket(socketClient.userChatId, socketClient.userChatToken)
+        SocketClientHolder.connect(socketClient.userChatId, socketClient.userChatToken)
             .emit("chatMessage", socketClient.json.toJson(message))
         return Unit
     }

@@ -93,30 +93,30 @@ class ChatViewModel(
     val onReceivedMessages = ReceivedMessagesCallback(chatRepository)
     val chatSocket = chatRepository.chatSocket
     // drop the listeners left by an earlier subscription
-    val socket = ChatSocketProvider.getSocket(userId, userChatToken)
-    for (event in ChatSocket.EVENTS) {
-      socket.a.remove(event)
+    val socket = SocketClientHolder.connect(userId, userChatToken)
+    for (event in SocketClientHolder.EVENTS) {
+      socket.off(event)
     }
     // Stored on chatSocket first, because the later getSocket calls read the id and token back
     // from it.
     chatSocket.userChatId = userId
     chatSocket.userChatToken = userChatToken
-    ChatSocketProvider.getSocket(userId, userChatToken)
-      .c("takeRoom", SocketEventListener(1, chatSocket, onTakeRoom))
-    ChatSocketProvider.getSocket(chatSocket.userChatId, chatSocket.userChatToken)
-      .c("receivedMessages", ReceivedMessagesListener(chatSocket, userId, onReceivedMessages))
-    ChatSocketProvider.getSocket(userId, chatSocket.userChatToken)
-      .c("received", ReceivedListener(chatSocket, userId, onReceived))
-    val newRoomSocket = ChatSocketProvider.getSocket(chatSocket.userChatId, chatSocket.userChatToken)
-    newRoomSocket.c("newRoom", SocketEventListener(0, newRoomSocket, onNewRoom))
+    SocketClientHolder.connect(userId, userChatToken)
+      .on("takeRoom", SocketEventListener(1, chatSocket, onTakeRoom))
+    SocketClientHolder.connect(chatSocket.userChatId, chatSocket.userChatToken)
+      .on("receivedMessages", ReceivedMessagesListener(chatSocket, userId, onReceivedMessages))
+    SocketClientHolder.connect(userId, chatSocket.userChatToken)
+      .on("received", ReceivedListener(chatSocket, userId, onReceived))
+    val newRoomSocket = SocketClientHolder.connect(chatSocket.userChatId, chatSocket.userChatToken)
+    newRoomSocket.on("newRoom", SocketEventListener(0, newRoomSocket, onNewRoom))
   }
 
   fun openTalk(serverConversationNotif: ServerConversationNotif) {
     // A notification without a talk id sends nothing.
     if (!serverConversationNotif.talk.isNullOrEmpty()) {
       val chatSocket = chatRepository.chatSocket
-      ChatSocketProvider.getSocket(chatSocket.userChatId, chatSocket.userChatToken)
-        .a("openTalk", chatSocket.notifAdapter.toJson(serverConversationNotif))
+      SocketClientHolder.connect(chatSocket.userChatId, chatSocket.userChatToken)
+        .emit("openTalk", chatSocket.notifAdapter.toJson(serverConversationNotif))
     }
   }
 
@@ -125,16 +125,16 @@ class ChatViewModel(
    */
   fun deleteTalk(talk: String, userChatId: String) {
     val chatSocket = chatRepository.chatSocket
-    ChatSocketProvider.getSocket(userChatId, chatSocket.userChatToken)
-      .a("deleteTalk", chatSocket.talkInfosAdapter.toJson(TalkInfos(userChatId, talk)))
+    SocketClientHolder.connect(userChatId, chatSocket.userChatToken)
+      .emit("deleteTalk", chatSocket.talkInfosAdapter.toJson(TalkInfos(userChatId, talk)))
   }
 
   fun getTalkMessages(talk: Talk) {
     val chatSocket = chatRepository.chatSocket
     // A talk with a null or empty id sends nothing.
     if (!talk.talk.isNullOrEmpty()) {
-      ChatSocketProvider.getSocket(chatSocket.userChatId, chatSocket.userChatToken)
-        .a("getTalkMessages", chatSocket.talkAdapter.toJson(talk))
+      SocketClientHolder.connect(chatSocket.userChatId, chatSocket.userChatToken)
+        .emit("getTalkMessages", chatSocket.talkAdapter.toJson(talk))
     }
   }
 

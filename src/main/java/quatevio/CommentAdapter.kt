@@ -148,7 +148,7 @@ class CommentAdapter(
         val translatedText = if (comment.isTranslated) comment.translatedText else comment.text
         cHolder.binding.txtContent.setTextWithLinks(translatedText ?: "", spanClickListener = onSpanClickListener)
         cHolder.binding.txtAuthor.text = comment.author?.firstName
-        cHolder.binding.imgAuthor.loadUrl(comment.author?.picture?.contentUrl, ImageOptions.AUTHOR)
+        cHolder.binding.imgAuthor.loadUrl(comment.author?.picture?.contentUrl, ImageOptions.AVATAR)
 
         // A null publish date is dropped by filterNotNull. An edited comment reads as "<date> -
         // <modified label>", or "- <modified label>" with no date.

@@ -3,6 +3,7 @@ package quatevio
 import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import androidx.appcompat.app.ActionBar
 import androidx.core.graphics.drawable.toBitmap
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -12,7 +13,7 @@ import com.bumptech.glide.request.transition.Transition
  * or icon.
  */
 class DrawableTargetLoader(
-    private val view: DrawableHost,
+    private val view: ActionBar,
     private val size: Int,
     private val context: Context,
     private val useBackground: Boolean
@@ -27,7 +28,7 @@ class DrawableTargetLoader(
         if (useBackground) {
             view.setBackgroundDrawable(resource)
         } else {
-            view.setIconDrawable(resource)
+            view.setIcon(resource)
         }
     }
 
@@ -43,7 +44,7 @@ class DrawableTargetLoader(
         if (useBackground) {
             view.setBackgroundDrawable(resource)
         } else {
-            view.setIconDrawable(resource)
+            view.setIcon(resource)
         }
     }
 
@@ -59,7 +60,7 @@ class DrawableTargetLoader(
         if (useBackground) {
             view.setBackgroundDrawable(resource)
         } else {
-            view.setIconDrawable(resource)
+            view.setIcon(resource)
         }
     }
 

@@ -1,5 +1,6 @@
 package quatevio;
 
+import io.socket.emitter.Emitter;
 import com.orange.quatevio.domain.TakeRoom;
 import kotlin.jvm.functions.Function0;
 
@@ -7,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Kind 0 joins the room named in args[0] and then runs the callback. Kind 1 parses args[0] as
  * TakeRoom JSON and passes the result to the callback.
  */
-public final class EventHandler implements SocketListener {
+public final class EventHandler implements Emitter.Listener {
 
     public final int kind;
     public final Object owner;

@@ -1,5 +1,7 @@
 package quatevio
 
+import timber.log.Timber
+
 class LoadStateObserver<T>(
     val hideLoading: sd8<pb8>,
     val showLoading: sd8<pb8>,
@@ -16,20 +18,20 @@ class LoadStateObserver<T>(
         when (state.ordinal) {
             0 -> {
                 showLoading.invoke()
-                zta.d.a("observer -> LOADING", *arrayOfNulls<Any>(0))
+                Timber.d("observer -> LOADING", *arrayOfNulls<Any>(0))
             }
 
             1 -> {
                 hideLoading.invoke()
                 (result.data as? List<*>)?.let {
-                    zta.d.a("observer -> SUCCESS, ${it.size} items", *arrayOfNulls<Any>(0))
-                } ?: zta.d.a("observer -> SUCCESS, 1 item", *arrayOfNulls<Any>(0))
+                    Timber.d("observer -> SUCCESS, ${it.size} items", *arrayOfNulls<Any>(0))
+                } ?: Timber.d("observer -> SUCCESS, 1 item", *arrayOfNulls<Any>(0))
                 this.onSuccess.invoke(result.data as T)
             }
 
             3 -> {
                 this.hideLoading.invoke()
-                zta.d.a("observer -> ERROR, ${result.error}", *arrayOfNulls<Any>(0))
+                Timber.d("observer -> ERROR, ${result.error}", *arrayOfNulls<Any>(0))
                 // A missing code becomes -1 and a missing message becomes an empty string.
                 this.onError.e(
                     result.code ?: -1,

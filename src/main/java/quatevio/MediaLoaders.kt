@@ -3,6 +3,9 @@ package quatevio
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
+import androidx.appcompat.app.ActionBar
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.giphy.sdk.core.models.enums.RenditionType
 import com.giphy.sdk.ui.views.GifView
 import com.orange.quatevio.domain.QuatevioMedia
@@ -17,23 +20,20 @@ fun GifView.loadGifMedia(
     setMediaWithId(gifMedia.gifId, renditionType)
 }
 
-fun f6.loadIconUrl(
+fun ActionBar.loadIconUrl(
     url: Any?,
     context: Context,
     useBackground: Boolean
 ) {
     // A square of 30 converted to pixels, used for both width and height.
-    val pixels = toPixels(30)
+    val pixels = (30 * context.resources.displayMetrics.density).toInt()
 
-    GlideApp.with(context)
-        .u()
+    Glide.with(context)
+        .asDrawable()
         .override(pixels, pixels)
-        .R()
-        .A(u31.b, l31())
+        .circleCrop()
         .load(url)
-        .let {
-            it.into(DrawableTargetLoader(this, pixels, context, useBackground), null, it, h91.a)
-        }
+        .into(DrawableTargetLoader(this, pixels, context, useBackground))
 }
 
 /**
@@ -42,11 +42,11 @@ fun f6.loadIconUrl(
  */
 fun ImageView.loadUrl(
     url: Any?,
-    configureRequest: GlideRequest<Drawable>.() -> GlideRequest<Drawable> = ImageOptions.DEFAULT
+    configureRequest: RequestBuilder<Drawable>.() -> RequestBuilder<Drawable> = ImageOptions.DEFAULT
 ) {
     // Uses the application context, so the request is tied to the application's lifecycle rather
     // than an Activity's.
-    GlideApp.with(context.applicationContext)
+    Glide.with(context.applicationContext)
         .asDrawable()
         .load(url)
         .configureRequest()

@@ -60,7 +60,7 @@ class NotificationHistoryAdapter(private val listener: NotificationActionListene
                 } else {
                     binding.imgNotification.loadUrl(
                         notification.initiator.picture?.contentUrl,
-                        ImageOptions.avatar
+                        ImageOptions.AVATAR
                     )
                 }
 

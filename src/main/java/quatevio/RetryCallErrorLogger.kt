@@ -1,8 +1,10 @@
 package quatevio
 
+import timber.log.Timber
+
 /**
  * Logs the error caught while retrying the call
  */
 val retryCallErrorLogger: suspend Any?.(Throwable) -> Unit = { cause ->
-    zta.d.g(cause)
+    Timber.e(cause)
 }

@@ -1,5 +1,8 @@
 package quatevio
 
+import io.socket.client.IO
+import io.socket.client.Socket
+
 object SocketClientHolder {
     val EVENTS = listOf("connect", "connecting",
             "connect_error", "connect_timeout", "disconnect",
@@ -7,13 +10,13 @@ object SocketClientHolder {
             "reconnect", "reconnecting", "reconnect_attempt",
             "reconnect_error", "reconnect_failed")
 
-    var socket: ChatSocket? = null
+    var socket: Socket? = null
 
-    fun connect(userChatId: String, userChatToken: String): ChatSocket {
+    fun connect(userChatId: String, userChatToken: String): Socket {
         // The socket is created and its listeners are registered only on the first call; later
         // calls reuse it.
         socket ?: let {
-            val options = SocketOptions()
+            val options = IO.Options()
             options.query = "Authorization=$userChatToken&clientid=$userChatId"
             options.reconnectionAttempts = 10
             options.transports = arrayOf("websocket")
@@ -24,13 +27,12 @@ object SocketClientHolder {
             }
 
             val url = "https://app.example"
-            socket = SocketFactory.create(url, options)
+            socket = IO.socket(url, options)
             EVENTS.forEach { socket!!.on(it, SocketLogListener(it)) }
         }
         // Connecting is queued on the event loop only when the socket is not already connected.
-        if (!socket!!.connected) {
-            val w = SocketConnectTask(socket!!)
-            SocketEventLoop.exec(w)
+        if (!socket!!.connected()) {
+            socket!!.connect()
         }
         return socket!!
     }

@@ -1,24 +1,26 @@
 package quatevio
 
+import io.socket.emitter.Emitter
+import timber.log.Timber
 import io.socket.engineio.client.EngineIOException
 
 class SocketLogListener (
     val tag: String
-) : SocketListener {
+) : Emitter.Listener {
     override fun call(vararg args: Any?) {
         if (args.isEmpty()) {
             // With no arguments, tag is passed once.
-            zta.d.a(tag)
+            Timber.d(tag)
         }
         // Each argument is handled separately. Exceptions go with tag, strings go as they are, and
         // other values are replaced by tag.
         for (arg in args) {
             if (arg is EngineIOException) {
-                zta.d.d(arg, tag)
+                Timber.e(arg, tag)
             } else if (arg is String) {
-                zta.d.a(arg)
+                Timber.d(arg)
             } else {
-                zta.d.a(tag)
+                Timber.d(tag)
             }
         }
     }

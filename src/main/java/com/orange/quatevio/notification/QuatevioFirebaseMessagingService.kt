@@ -20,8 +20,8 @@ import quatevio.CoroutineDispatchers
 import quatevio.QuatevioNotification
 import quatevio.NotificationChannels
 import quatevio.UserSource
-import quatevio.a8a
-import quatevio.zta
+import quatevio.ShortcutBadgeHelper
+import timber.log.Timber
 import me.leolin.shortcutbadger.ShortcutBadgeException
 
 class QuatevioFirebaseMessagingService : FirebaseMessagingService() {
@@ -49,12 +49,12 @@ class QuatevioFirebaseMessagingService : FirebaseMessagingService() {
                 } else {
                     // A badge update rejected with ShortcutBadgeException is ignored, so the
                     // unread event below still fires.
-                    zta.d.b("notificationCount --> %d", remoteMessage.notification?.notificationCount ?: 0)
+                    Timber.d("notificationCount --> %d", remoteMessage.notification?.notificationCount ?: 0)
                     val notificationCount = remoteMessage.notification?.notificationCount ?: 0
-                    a8a.c(this@QuatevioFirebaseMessagingService)
+                    ShortcutBadgeHelper.removeCount(this@QuatevioFirebaseMessagingService)
                     if (notificationCount > 0) {
                         try {
-                            a8a.a(this@QuatevioFirebaseMessagingService, notificationCount)
+                            ShortcutBadgeHelper.applyCount(this@QuatevioFirebaseMessagingService, notificationCount)
                         } catch (e: ShortcutBadgeException) {
                             // ignore
                         }
@@ -70,14 +70,14 @@ class QuatevioFirebaseMessagingService : FirebaseMessagingService() {
                     createNotification(remoteMessage, true)
                 }
             }
-            zta.d.a("Remote Message : $remoteMessage")
+            Timber.d("Remote Message : $remoteMessage")
             // This runs right away, before any launched notification work finishes.
             NotificationsFragment.unreadNotificationEvent.j(true)
         }
     }
 
     override fun onNewToken(token: String) {
-        zta.d.a("Refreshed token: $token")
+        Timber.d("Refreshed token: $token")
     }
 
     private suspend fun createNotification(remoteMessage: RemoteMessage, isInAppNotification: Boolean) {
@@ -127,14 +127,14 @@ class QuatevioFirebaseMessagingService : FirebaseMessagingService() {
 
             val isXiaomi = Build.MANUFACTURER.equals("Xiaomi", ignoreCase = true)
             if (isXiaomi) {
-                a8a.b(this, builder, remoteMessage.notification?.notificationCount
+                ShortcutBadgeHelper.applyNotification(this, builder, remoteMessage.notification?.notificationCount
                         ?: 0)
             } else {
                 val notificationCount = remoteMessage.notification?.notificationCount ?: 0
-                a8a.c(this)
+                ShortcutBadgeHelper.removeCount(this)
                 if (notificationCount > 0) {
                     try {
-                        a8a.a(this, notificationCount)
+                        ShortcutBadgeHelper.applyCount(this, notificationCount)
                     } catch (e: ShortcutBadgeException) {
                         // ignore
                     }

@@ -2,59 +2,54 @@ package com.orange.quatevio.di.picture
 
 import android.content.Context
 import android.util.Log
+import com.bumptech.glide.Glide
+import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.Registry
+import com.bumptech.glide.annotation.GlideModule
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.module.AppGlideModule
+import com.bumptech.glide.request.RequestOptions
 import com.orange.quatevio.R
 import java.io.InputStream
 import java.util.concurrent.TimeUnit
-import quatevio.AppGlideModule
-import quatevio.Builder
-import quatevio.DecodeFormat
-import quatevio.Glide
-import quatevio.GlideBuilder
-import quatevio.GlideUrl
-import quatevio.OkHttpClient
-import quatevio.OkHttpUrlLoader
-import quatevio.RequestOptions
+import okhttp3.OkHttpClient
 import quatevio.TaggedSocketFactory
-import quatevio.et0
-import quatevio.hb0
-import quatevio.kba
 
 /**
  * Glide module to configure global image options
  */
+@GlideModule
 class PictureModule : AppGlideModule() {
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         val glideOptions = RequestOptions().apply {
-            g()
+            centerCrop()
             // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha, so a 1000x1000 bitmap
             // takes about 2 MB rather than 4 MB.
-            k(DecodeFormat.PREFER_RGB_565)
-            j(R.drawable.ll_default_image_error)
-            s(R.drawable.ll_default_image_placeholder)
+            format(DecodeFormat.PREFER_RGB_565)
+            error(R.drawable.ll_default_image_error)
+            placeholder(R.drawable.ll_default_image_placeholder)
         }
 
         // Log errors only
-        builder.l = Log.ERROR
-        // These options become the default for every request once the factory is stored on the
-        // builder.
-        val requestOptionsFactory = et0(builder, glideOptions)
-        hb0.E(requestOptionsFactory, "Argument must not be null")
-        builder.m = requestOptionsFactory
+        builder.setLogLevel(Log.ERROR)
+        // These options become the default for every request.
+        builder.setDefaultRequestOptions(glideOptions)
     }
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         // 10 second timeouts
-        val client = Builder().apply {
-            y = kba.f("timeout", 10L, TimeUnit.SECONDS)
-            z = kba.f("timeout", 10L, TimeUnit.SECONDS)
-            A = kba.f("timeout", 10L, TimeUnit.SECONDS)
-            a(TaggedSocketFactory())
+        val client = OkHttpClient.Builder().apply {
+            connectTimeout(10L, TimeUnit.SECONDS)
+            readTimeout(10L, TimeUnit.SECONDS)
+            writeTimeout(10L, TimeUnit.SECONDS)
+            socketFactory(TaggedSocketFactory())
         }
         // Loads keyed by GlideUrl go through the OkHttp client built above.
-        registry.i(
-            GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(OkHttpClient(client)))
+        registry.replace(
+            GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client.build()))
     }
 
 }

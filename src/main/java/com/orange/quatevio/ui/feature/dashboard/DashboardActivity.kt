@@ -407,10 +407,10 @@ class DashboardActivity : BaseInjectedActivity() {
             val unreadNotificationCount = ShortcutBadgeHelper.count - 1
             // Opening the app from a notification accounts for one unread item. A count of 3
             // becomes a badge of 2. A count of 1 leaves the badge cleared, because 0 is never set.
-            ShortcutBadgeHelper.clear(this)
+            ShortcutBadgeHelper.removeCount(this)
             if (unreadNotificationCount > 0) {
                 try {
-                    ShortcutBadgeHelper.setCount(this, unreadNotificationCount)
+                    ShortcutBadgeHelper.applyCount(this, unreadNotificationCount)
                 } catch (e: ShortcutBadgeException) {
                     // ignored
                 }
@@ -645,10 +645,10 @@ class DashboardActivity : BaseInjectedActivity() {
 
         counters.run {
             // badge notification counter
-            ShortcutBadgeHelper.clear(this@DashboardActivity)
+            ShortcutBadgeHelper.removeCount(this@DashboardActivity)
             if (unreadNotification > 0) {
                 try {
-                    ShortcutBadgeHelper.setCount(this@DashboardActivity, unreadNotification)
+                    ShortcutBadgeHelper.applyCount(this@DashboardActivity, unreadNotification)
                 } catch (e: ShortcutBadgeException) {
                     // ignored
                 }

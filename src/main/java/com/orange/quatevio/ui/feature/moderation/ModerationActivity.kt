@@ -45,14 +45,14 @@ class ModerationActivity : BaseInjectedActivity() {
         notification = intent.getParcelableExtra("NOTIFICATION_EXTRA")
         notification?.let {
             // Opened from a notification: decrease the launcher badge by one
-            val currentNumber = ShortcutBadgeHelper.badgeCount - 1
+            val currentNumber = ShortcutBadgeHelper.count - 1
             // The badge is cleared first, so it stays cleared when the old count was 1 or less or
             // when setBadge throws. A count of 3 becomes 2.
-            ShortcutBadgeHelper.resetBadge(this)
+            ShortcutBadgeHelper.removeCount(this)
 
             currentNumber.takeIf { it > 0 }?.let { number ->
                 try {
-                    ShortcutBadgeHelper.setBadge(this, number)
+                    ShortcutBadgeHelper.applyCount(this, number)
                 } catch (ex: ShortcutBadgeException) {
                 }
             }

@@ -40,7 +40,7 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import quatevio.GlideRequest
+import com.bumptech.glide.RequestBuilder
 import quatevio.LinkExtractor
 import quatevio.NewsMediaClickListener
 import quatevio.NewsMultiImageListener
@@ -783,7 +783,7 @@ class NewsView(
     /**
      * Width keeps the original size; height is fixed at news_content_height.
      */
-    fun overrideContentHeight(glideRequest: GlideRequest<Drawable>): GlideRequest<Drawable> =
+    fun overrideContentHeight(glideRequest: RequestBuilder<Drawable>): RequestBuilder<Drawable> =
         glideRequest.override(
             Target.SIZE_ORIGINAL,
             resources.getDimensionPixelOffset(R.dimen.news_content_height)

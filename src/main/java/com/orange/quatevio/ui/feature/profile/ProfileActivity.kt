@@ -95,11 +95,11 @@ class ProfileActivity : BaseInjectedActivity() {
         intent.getParcelableExtra<QuatevioNotification>(NOTIFICATION_EXTRA)?.let {
             // Opening a notification lowers the badge by one: 5 becomes 4. The old count is
             // cleared first and set again only when positive, so 1 leaves no badge.
-            val bubble = ShortcutBadgeHelper.badgeCount - 1
+            val bubble = ShortcutBadgeHelper.count - 1
             ShortcutBadgeHelper.removeCount(this)
             if (bubble > 0) {
                 try {
-                    ShortcutBadgeHelper.applyCountOrThrow(this, bubble)
+                    ShortcutBadgeHelper.applyCount(this, bubble)
                 } catch (e: ShortcutBadgeException) {
                     // badge update failures are ignored
                 }

@@ -28,7 +28,7 @@ import quatevio.ChatListStateAction
 import quatevio.ChatMessageHandler
 import quatevio.ChatReloadObserver
 import quatevio.ChatSnackbarCallback
-import quatevio.ChatSubscription
+import io.socket.client.Socket
 import quatevio.ChatSwipeCallback
 import quatevio.ChatViewModel
 import quatevio.ConnectionState
@@ -43,8 +43,6 @@ import quatevio.Resource
 import quatevio.ResourceStatus
 import quatevio.SocketClientHolder
 import quatevio.SpannableMarker
-import quatevio.SubscriptionDisposer
-import quatevio.SubscriptionUtils
 import quatevio.UndoDeleteClickListener
 import quatevio.ViewModelStoreProvider
 import quatevio.applyRefreshStyle
@@ -70,7 +68,7 @@ class ChatListFragment(navigator: Navigator, sharedPreferencesManager: LocalVaul
     var user: User? = null
     var matchReviewDialog: MatchReviewDialogFragment? = null
 
-    var chatSubscription: ChatSubscription? = null
+    var chatSubscription: Socket? = null
     var keepChatOnPause = true
 
     // used to manage appearance on first load
@@ -155,7 +153,7 @@ class ChatListFragment(navigator: Navigator, sharedPreferencesManager: LocalVaul
         // A false value keeps the chat subscription for this one pause only, because the flag is
         // reset to true right after.
         if (keepChatOnPause) {
-            chatSubscription?.let { SubscriptionUtils.unsubscribe(SubscriptionDisposer(it)) }
+            chatSubscription?.disconnect()
         }
         keepChatOnPause = true
 

@@ -75,15 +75,15 @@ class ChatActivity : BaseInjectedActivity() {
         // notification is being read now. For example, a count of 3 leaves a badge of 2.
         intent.getParcelableExtra<QuatevioNotification>("com.orange.quatevio.ui.feature.chat.EXTRA_NOTIFICATION")?.let { notification ->
             val unreadNotificationCountWithoutChat =
-                ShortcutBadgeHelper.notificationCount - 1 // minus 1 for the current chat one
+                ShortcutBadgeHelper.count - 1 // minus 1 for the current chat one
 
             // Clear the badge first so that a remaining count of zero or less leaves no badge at
             // all.
-            ShortcutBadgeHelper.removeBadge(this)
+            ShortcutBadgeHelper.removeCount(this)
 
             if (unreadNotificationCountWithoutChat > 0) {
                 try {
-                    ShortcutBadgeHelper.applyBadgeCount(this, unreadNotificationCountWithoutChat)
+                    ShortcutBadgeHelper.applyCount(this, unreadNotificationCountWithoutChat)
                 } catch (e: ShortcutBadgeException) {
                     // Badge update failures are ignored
                 }

@@ -51,11 +51,10 @@ import quatevio.ChatLayoutChangeListener
 import quatevio.ChatMessageClickListener
 import quatevio.ChatMessagesAdapter
 import quatevio.ChatScrollRunnable
-import quatevio.ChatSocket
+import io.socket.client.Socket
 import quatevio.ChatViewModel
 import quatevio.ConnectionState
 import quatevio.DownloadCompleteReceiver
-import quatevio.EventLoop
 import com.orange.quatevio.databinding.FragmentChatMessagesBinding
 import quatevio.GridSpacingItemDecoration
 import quatevio.InputDisabled
@@ -64,7 +63,6 @@ import quatevio.Navigator
 import quatevio.ReportRetryHandler
 import quatevio.SaveImageSnackbar
 import quatevio.SocketClientHolder
-import quatevio.SocketCloseTask
 import quatevio.UnblockRetryHandler
 import quatevio.UserLinkClickListener
 import quatevio.ViewConfig
@@ -114,7 +112,7 @@ class ChatMessagesFragment(private val navigator: Navigator, private val sharedP
 
     private val downloadReceiver = DownloadCompleteReceiver(SaveImageSnackbar { view })
 
-    private var chatSubscription: ChatSocket? = null
+    private var chatSubscription: Socket? = null
 
     private var resumed = false
     private lateinit var openChatContext: String
@@ -211,7 +209,7 @@ class ChatMessagesFragment(private val navigator: Navigator, private val sharedP
         // The socket stays open only when the chat was opened from the chat list and left with back
         if (!(openChatContext.equals("chat_list") && resumed)) {
             chatSubscription?.let {
-                EventLoop.exec(SocketCloseTask(it))
+                it.close()
             }
         }
     }

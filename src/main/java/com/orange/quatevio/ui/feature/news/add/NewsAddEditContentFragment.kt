@@ -495,7 +495,7 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
         }
 
         observe(newsViewModel.user) { currentUser ->
-            binding.imgUser.loadUrl(currentUser?.picture?.contentUrl, ImageOptions.userAvatar)
+            binding.imgUser.loadUrl(currentUser?.picture?.contentUrl, ImageOptions.AVATAR)
         }
 
         observe(writingViewModel.textState) { message ->

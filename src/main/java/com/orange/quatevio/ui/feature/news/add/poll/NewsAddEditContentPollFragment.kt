@@ -73,7 +73,7 @@ class NewsAddEditContentPollFragment : InjectingBaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         observe(newsViewModel.user) { user ->
-            binding.imgUser.loadUrl(user?.picture?.contentUrl, ImageOptions.userAvatar)
+            binding.imgUser.loadUrl(user?.picture?.contentUrl, ImageOptions.AVATAR)
         }
     }
 
