@@ -1,6 +1,7 @@
 package quatevio
 
 import com.orange.quatevio.R
+import androidx.work.ListenableWorker
 import com.otaliastudios.transcoder.TranscoderListener
 import com.orange.quatevio.domain.QuatevioMedia
 import com.orange.quatevio.domain.Picture
@@ -12,7 +13,7 @@ import kotlin.coroutines.resume
  * Turns upload callbacks into notifications and resumes the suspended coroutine with the worker
  * result.
  */
-internal class UploadProgressListener(private val continuation: Continuation<Any>, private val state: UploadState) : TranscoderListener {
+internal class UploadProgressListener(private val continuation: Continuation<ListenableWorker.Result>, private val state: UploadState) : TranscoderListener {
     override fun onTranscodeCompleted(current: Int) {
         // This progress notification has no percentage; onProgress adds one.
         state.worker.f(NotificationHelper.makeProgressNotification(state.worker, state.notificationId, state.current, state.total, state.worker.applicationContext.getString(R.string.news_upload_process_file_text)))

@@ -10,11 +10,13 @@ import com.orange.quatevio.worker.ThumbnailWorker
 import com.orange.quatevio.worker.UploadVideoWorker
 import dagger.android.DispatchingAndroidInjector
 import dagger.internal.Preconditions
+import javax.inject.Provider
 import dagger.android.AndroidInjector
 import quatevio.AppComponentImpl
 import quatevio.CleanupWorkerFactoryHolder
 import quatevio.CompressVideoWorkerFactoryHolder
 import quatevio.ConnectivityLiveData
+import quatevio.ChildWorkerFactory
 import quatevio.CoroutineDispatchers
 import androidx.lifecycle.DefaultLifecycleObserver
 import com.giphy.sdk.ui.GiphySdk
@@ -31,6 +33,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import quatevio.StartupRegistry
 import quatevio.TreeProviders
 import androidx.work.Configuration
+import androidx.work.ListenableWorker
 import androidx.work.WorkManager
 import quatevio.attach
 import kotlinx.coroutines.launch
@@ -70,7 +73,7 @@ class QuatevioApplication : Application(), HasAndroidInjector {
         Preconditions.checkNotNull(postVideoNewsFactory)
         Preconditions.checkNotNull(cleanupFactory)
         // Worker class -> factory pairs
-        val workerFactoryMapping = mapOf(
+        val workerFactoryMapping = mapOf<Class<out ListenableWorker>, Provider<out ChildWorkerFactory>>(
                 CompressVideoWorker::class.java to compressVideoFactory,
                 UploadVideoWorker::class.java to uploadVideoFactory,
                 ThumbnailWorker::class.java to thumbnailFactory,

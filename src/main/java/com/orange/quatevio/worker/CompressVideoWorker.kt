@@ -10,6 +10,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.otaliastudios.transcoder.Transcoder
 import com.otaliastudios.transcoder.source.UriDataSource
@@ -18,7 +19,6 @@ import quatevio.ChildWorkerFactory
 import timber.log.Timber
 import quatevio.NotificationHelper
 import quatevio.UploadProgressListener
-import quatevio.d0a
 
 class CompressVideoWorker(appContext: Context, workerParameters: WorkerParameters) : CoroutineWorker(appContext, workerParameters) {
 
@@ -64,7 +64,7 @@ class CompressVideoWorker(appContext: Context, workerParameters: WorkerParameter
         // local time to the second.
         val path2 = "${applicationContext.filesDir.path}${File.separator}tmp${File.separator}VID_${suffix}.mp4"
         Timber.tag("WORKER").d("CompressVideoWorker path=$path")
-        val result: Result = withContext(d0a.b) {
+        val result: Result = withContext(Dispatchers.IO) {
             // The coroutine stays suspended until UploadProgressListener resumes it. The
             // compression itself runs on the compressor's executor.
             suspendCoroutine {

@@ -27,7 +27,7 @@ import com.orange.quatevio.domain.News
 import com.orange.quatevio.ui.InjectingBaseFragment
 import com.orange.quatevio.ui.feature.news.NewsView
 import com.orange.quatevio.widget.ExoPlayerLifecycleAware
-import quatevio.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.ImageOptions
@@ -39,14 +39,13 @@ import quatevio.MessageType
 import quatevio.NewsContentSizeTransform
 import quatevio.NewsImageAdapter
 import quatevio.NewsViewModel
-import quatevio.PlayerState
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
 import quatevio.UrlPreview
 import quatevio.UserMentionFormatter
 import quatevio.ViewConfig
 import quatevio.WritingViewModel
-import quatevio.YouTubePlayer
-import quatevio.YouTubePlayerFullScreenListener
-import quatevio.YouTubeUiController
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener
 import quatevio.tint
 import quatevio.hideKeyboard
 import quatevio.loadGifMedia
@@ -205,8 +204,8 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
         }
     }
 
-    private val youTubeFullScreenListener = object : YouTubePlayerFullScreenListener {
-        override fun onYouTubePlayerExitFullScreen() {
+    private val youTubeFullScreenListener = object : FullscreenListener {
+        override fun onExitFullscreen() {
             activity?.setFullScreen(false)
 
             activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
@@ -223,7 +222,7 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
             editActivity?.isVideoFullscreen = false
         }
 
-        override fun onYouTubePlayerEnterFullScreen() {
+        override fun onEnterFullscreen(fullscreenView: View, exitFullscreen: () -> Unit) {
             activity?.setFullScreen(true)
             hideKeyboard()
 
@@ -560,10 +559,7 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
         lifecycle.addObserver(binding.youtubePlayer)
         binding.youtubePlayer.addYouTubePlayerListener(youTubeListener)
 
-        (binding.youtubePlayer.getPlayerUiController() as YouTubeUiController).fullScreenButton.visibility =
-            View.VISIBLE
-
-        binding.youtubePlayer.addFullScreenListener(youTubeFullScreenListener)
+        binding.youtubePlayer.addFullscreenListener(youTubeFullScreenListener)
         binding.videoPlayer.setControllerOnFullScreenModeChangedListener { isFullScreen ->
             if (isFullScreen) {
                 videoFullScreenListener.onPlayerReady(binding.videoPlayer)

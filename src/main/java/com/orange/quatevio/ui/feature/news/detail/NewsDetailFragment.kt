@@ -778,7 +778,7 @@ class NewsDetailFragment(
         val playerStateListener = YouTubePlayerStateListener(youTubeNewsView)
         val youTubeFullScreenListener = YouTubeFullScreenListener(youTubeNewsView, fullScreenPlayerListener)
         youTubeNewsView.youTubeBinding.youtubePlayer.addYouTubePlayerListener(playerStateListener)
-        youTubeNewsView.youTubeBinding.youtubePlayer.addFullScreenListener(youTubeFullScreenListener)
+        youTubeNewsView.youTubeBinding.youtubePlayer.addFullscreenListener(youTubeFullScreenListener)
 
         val videoNewsView = binding.news
         videoNewsView.videoBinding.videoPlayer.setControllerOnFullScreenModeChangedListener(
