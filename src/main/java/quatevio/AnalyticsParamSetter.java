@@ -1,5 +1,6 @@
 package quatevio;
 
+import com.google.firebase.analytics.ktx.ParametersBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -43,45 +44,45 @@ public final class AnalyticsParamSetter extends Lambda implements Function1 {
         throw null;
       }
       case 0: {
-        BundleBuilder $this$receiver = (BundleBuilder)object;
-        Intrinsics.e($this$receiver, "$receiver");
-        return Unit.a;
+        ParametersBuilder $this$receiver = (ParametersBuilder)object;
+        Intrinsics.checkNotNullParameter($this$receiver, "$receiver");
+        return Unit.INSTANCE;
       }
       case 1: {
-        BundleBuilder $this$receiver = (BundleBuilder)object;
-        Intrinsics.e($this$receiver, "$receiver");
-        return Unit.a;
+        ParametersBuilder $this$receiver = (ParametersBuilder)object;
+        Intrinsics.checkNotNullParameter($this$receiver, "$receiver");
+        return Unit.INSTANCE;
       }
       case 2: {
-        BundleBuilder $this$receiver = (BundleBuilder)object;
-        Intrinsics.e($this$receiver, "$receiver");
-        $this$receiver.put("name", "notification_center");
-        return Unit.a;
+        ParametersBuilder $this$receiver = (ParametersBuilder)object;
+        Intrinsics.checkNotNullParameter($this$receiver, "$receiver");
+        $this$receiver.param("name", "notification_center");
+        return Unit.INSTANCE;
       }
       case 3: {
-        BundleBuilder $this$receiver = (BundleBuilder)object;
-        Intrinsics.e($this$receiver, "$receiver");
-        $this$receiver.put("name", "side_menu");
-        return Unit.a;
+        ParametersBuilder $this$receiver = (ParametersBuilder)object;
+        Intrinsics.checkNotNullParameter($this$receiver, "$receiver");
+        $this$receiver.param("name", "side_menu");
+        return Unit.INSTANCE;
       }
       case 4: {
-        BundleBuilder $this$receiver = (BundleBuilder)object;
-        Intrinsics.e($this$receiver, "$receiver");
-        $this$receiver.put("action", "confirm");
-        return Unit.a;
+        ParametersBuilder $this$receiver = (ParametersBuilder)object;
+        Intrinsics.checkNotNullParameter($this$receiver, "$receiver");
+        $this$receiver.param("action", "confirm");
+        return Unit.INSTANCE;
       }
       case 5: {
-        BundleBuilder $this$receiver = (BundleBuilder)object;
-        Intrinsics.e($this$receiver, "$receiver");
-        $this$receiver.put("action", "news");
-        return Unit.a;
+        ParametersBuilder $this$receiver = (ParametersBuilder)object;
+        Intrinsics.checkNotNullParameter($this$receiver, "$receiver");
+        $this$receiver.param("action", "news");
+        return Unit.INSTANCE;
       }
       // Kind 6 leaves the switch and runs the shared code below.
       case 6: 
     }
-    BundleBuilder $this$receiver = (BundleBuilder)object;
-    Intrinsics.e($this$receiver, "$receiver");
-    $this$receiver.put("action", "video");
-    return Unit.a;
+    ParametersBuilder $this$receiver = (ParametersBuilder)object;
+    Intrinsics.checkNotNullParameter($this$receiver, "$receiver");
+    $this$receiver.param("action", "video");
+    return Unit.INSTANCE;
   }
 }

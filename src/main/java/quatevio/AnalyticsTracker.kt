@@ -6,6 +6,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.ParametersBuilder
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.analytics.ktx.logEvent
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.ktx.Firebase
 import java.util.UUID
 
@@ -31,7 +32,7 @@ object AnalyticsTracker {
      */
     fun setCrashlyticsCollectionEnabled(enabled: Boolean) {
         analytics.setAnalyticsCollectionEnabled(enabled)
-        CrashReporter.crashlytics.setCrashlyticsCollectionEnabled(enabled)
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(enabled)
     }
 
     /**
@@ -48,6 +49,6 @@ object AnalyticsTracker {
      */
     fun setUserId(uuid: UUID) {
         analytics.setUserId(uuid.toString())
-        CrashReporter.crashlytics.setUserId(uuid.toString())
+        FirebaseCrashlytics.getInstance().setUserId(uuid.toString())
     }
 }

@@ -213,7 +213,7 @@ class ClickDispatcher(
                         // The event is tracked only when the match has a user, right before the
                         // detail screen opens. The origin string carries the match id, e.g.
                         // "matching=42".
-                        AnalyticsTracker.track(AnalyticsEvent2.MATCHING_PROFILE, AnalyticsParamSetter.NONE)
+                        AnalyticsTracker.trackEvent(AnalyticsEvent2.MATCHING_PROFILE, AnalyticsParamSetter.EMPTY_ZERO)
                         fragment.navigator.openUserDetail(
                             context,
                             user.uuid,
@@ -235,7 +235,7 @@ class ClickDispatcher(
                     // back, while navigation happens either way.
                     val (directions, reference) = MatchingSearchFragment.createCriteria(fragment, item.type)
                     if (reference != null) {
-                        AnalyticsTracker.track(AnalyticsEvent2.MATCHING_SEARCH_CRITERIA, AnalyticsParamBuilder(2, reference))
+                        AnalyticsTracker.trackEvent(AnalyticsEvent2.MATCHING_SEARCH_CRITERIA, AnalyticsParamBuilder(2, reference))
                     }
                     // The name is unique per criteria type, e.g. type 3 gives
                     // "shared_element_matching_search_item_3". It is set on the clicked view so
@@ -398,26 +398,26 @@ class ClickDispatcher(
                 // An unknown or missing analytics key tracks nothing and does not stop the
                 // navigation below.
                 when (systemTarget.data?.get("analytics")?.toString()) {
-                    "first_post" -> AnalyticsTracker.track(AnalyticsEvent2.NEWS_SYSTEM_FIRST_PUBLICATION, AnalyticsParamSetter.NONE)
-                    "completed_badge" -> AnalyticsTracker.track(AnalyticsEvent2.NEWS_SYSTEM_BADGE_COMPLETE, AnalyticsParamSetter.NONE)
-                    "not_published_for_30_days" -> AnalyticsTracker.track(AnalyticsEvent2.NEWS_SYSTEM_NEW_PUBLICATION, AnalyticsParamSetter.NONE)
-                    "incomplete_badge" -> AnalyticsTracker.track(AnalyticsEvent2.NEWS_SYSTEM_BADGE_PROGRESS, AnalyticsParamSetter.NONE)
+                    "first_post" -> AnalyticsTracker.trackEvent(AnalyticsEvent2.NEWS_SYSTEM_FIRST_PUBLICATION, AnalyticsParamSetter.EMPTY_ZERO)
+                    "completed_badge" -> AnalyticsTracker.trackEvent(AnalyticsEvent2.NEWS_SYSTEM_BADGE_COMPLETE, AnalyticsParamSetter.EMPTY_ZERO)
+                    "not_published_for_30_days" -> AnalyticsTracker.trackEvent(AnalyticsEvent2.NEWS_SYSTEM_NEW_PUBLICATION, AnalyticsParamSetter.EMPTY_ZERO)
+                    "incomplete_badge" -> AnalyticsTracker.trackEvent(AnalyticsEvent2.NEWS_SYSTEM_BADGE_PROGRESS, AnalyticsParamSetter.EMPTY_ZERO)
                 }
                 // This branches on ordinals, so the mapping follows the declaration order of the
                 // refLink enum. Only 0, 2, 3 and 5 send an analytics event here. Any other value,
                 // or a missing refLink, starts nothing.
                 val intent = when (systemTarget.refLink?.ordinal) {
                     0 -> {
-                        AnalyticsTracker.track(AnalyticsEvent2.NEWS_SYSTEM_PROFILE_PICTURE, AnalyticsParamSetter.NONE)
+                        AnalyticsTracker.trackEvent(AnalyticsEvent2.NEWS_SYSTEM_PROFILE_PICTURE, AnalyticsParamSetter.EMPTY_ZERO)
                         ProfileActivity.newIntent(context, false)
                     }
                     1 -> ProfileActivity.newIntent(context, false, tabIndex = 1)
                     2 -> {
-                        AnalyticsTracker.track(AnalyticsEvent2.NEWS_SYSTEM_PROFILE_HARD_SKILLS, AnalyticsParamSetter.NONE)
+                        AnalyticsTracker.trackEvent(AnalyticsEvent2.NEWS_SYSTEM_PROFILE_HARD_SKILLS, AnalyticsParamSetter.EMPTY_ZERO)
                         ProfileActivity.newIntent(context, false, scrollToHardSkills = true)
                     }
                     3 -> {
-                        AnalyticsTracker.track(AnalyticsEvent2.NEWS_SYSTEM_MATCHING_FILTER_HARD_SKILLS, AnalyticsParamSetter.NONE)
+                        AnalyticsTracker.trackEvent(AnalyticsEvent2.NEWS_SYSTEM_MATCHING_FILTER_HARD_SKILLS, AnalyticsParamSetter.EMPTY_ZERO)
                         val viewModel = fragment.viewModel
                         val data = systemTarget.data
                         // les données de la cible sont relues comme une recherche de matching
@@ -431,7 +431,7 @@ class ClickDispatcher(
                     }
                     4 -> NewsAddEditActivity.newIntent(context)
                     5 -> {
-                        AnalyticsTracker.track(AnalyticsEvent2.NEWS_SYSTEM_COMPLETE_SURVEY, AnalyticsParamSetter.NONE)
+                        AnalyticsTracker.trackEvent(AnalyticsEvent2.NEWS_SYSTEM_COMPLETE_SURVEY, AnalyticsParamSetter.EMPTY_ZERO)
                         DashboardActivity.newIntent(context, "styles")
                     }
                     else -> null
@@ -656,7 +656,7 @@ class ClickDispatcher(
                 val listener = adapter.listener as BaseProfileFollowFragment.FollowClickListener
                 // The event is sent for both follow and unfollow, before the confirmation is
                 // shown.
-                AnalyticsTracker.track(AnalyticsEvent2.ACCOUNT_FOLLOW_UNFOLLOW, AnalyticsParamBuilder(4, listener))
+                AnalyticsTracker.trackEvent(AnalyticsEvent2.ACCOUNT_FOLLOW_UNFOLLOW, AnalyticsParamBuilder(4, listener))
                 // Only a user already marked as followed asks for confirmation. A null flag is
                 // treated as not followed.
                 if (user.followed == true) {

@@ -36,7 +36,7 @@ class LoginActivity : BaseInjectedActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)
-        AnalyticsTracker.trackScreen(this, AppScreen.LOGIN)
+        AnalyticsTracker.logScreenView(this, AppScreen.LOGIN)
 
         setSupportActionBar(binding.toolbar)
         navController = findNavController(R.id.nav_host_fragment)

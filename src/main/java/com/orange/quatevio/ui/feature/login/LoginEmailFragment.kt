@@ -63,7 +63,7 @@ class LoginEmailFragment
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        AnalyticsTracker.trackScreen(activity, AppScreen.LOGIN_EMAIL)
+        AnalyticsTracker.logScreenView(activity, AppScreen.LOGIN_EMAIL)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

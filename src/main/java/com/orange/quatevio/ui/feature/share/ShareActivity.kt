@@ -13,7 +13,7 @@ class ShareActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        AnalyticsTracker.trackScreen(this, AppScreen.SHARE)
+        AnalyticsTracker.logScreenView(this, AppScreen.SHARE)
         setSupportActionBar(binding.toolbar)
 
         supportActionBar?.apply {

@@ -18,7 +18,7 @@ class ShareFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.btnAction.setOnClickListener {
-            AnalyticsTracker.trackCustomEvent("share") {}
+            AnalyticsTracker.logEvent("share") {}
             // Plain-text share; the title goes on the shared intent as EXTRA_TITLE.
             val emailIntent = ShareCompat.IntentBuilder(requireActivity())
                 .setText(getString(R.string.share_text_content))

@@ -109,8 +109,8 @@ class NewsAddEditCategoryFragment : InjectingBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         when ((activity as NewsAddEditActivity).isEditing) {
-            true -> AnalyticsTracker.trackScreen(activity, AppScreen.NEWS_ADD_CATEGORY)
-            else -> AnalyticsTracker.trackScreen(activity, AppScreen.NEWS_EDIT_CATEGORY)
+            true -> AnalyticsTracker.logScreenView(activity, AppScreen.NEWS_ADD_CATEGORY)
+            else -> AnalyticsTracker.logScreenView(activity, AppScreen.NEWS_EDIT_CATEGORY)
         }
 
         observeResult(viewModel.categories, ::hideLoading, ::showLoading, ::onSuccess, ::onError)

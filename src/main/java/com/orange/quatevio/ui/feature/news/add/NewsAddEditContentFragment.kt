@@ -460,9 +460,9 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
         // Null when hosted by another activity, which turns every editActivity call into a no-op.
         editActivity = activity as? NewsAddEditActivity
         if (editActivity?.isEditing == true) {
-            AnalyticsTracker.trackScreenView(activity, AppScreen.NEWS_EDIT_CONTENT)
+            AnalyticsTracker.logScreenView(activity, AppScreen.NEWS_EDIT_CONTENT)
         } else {
-            AnalyticsTracker.trackScreenView(activity, AppScreen.NEWS_ADD_CONTENT)
+            AnalyticsTracker.logScreenView(activity, AppScreen.NEWS_ADD_CONTENT)
         }
 
         with(binding.imgPreviewList) {

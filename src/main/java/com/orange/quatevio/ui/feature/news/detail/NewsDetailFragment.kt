@@ -563,7 +563,7 @@ class NewsDetailFragment(
         // there are built by the child FragmentManager's factory.
         childFragmentManager.fragmentFactory = fragmentFactory
         super.onCreate(savedInstanceState)
-        AnalyticsTracker.setScreen(activity, AppScreen.NEWS_DETAIL)
+        AnalyticsTracker.logScreenView(activity, AppScreen.NEWS_DETAIL)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

@@ -17,7 +17,7 @@ class HelpActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        AnalyticsTracker.trackScreen(this, AppScreen.HELP)
+        AnalyticsTracker.logScreenView(this, AppScreen.HELP)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
             setTitle(R.string.sidemenu_help)
