@@ -1,11 +1,12 @@
 package quatevio
 
 import android.content.DialogInterface
+import androidx.fragment.app.FragmentActivity
 import com.orange.quatevio.ui.feature.about.ImprovementDialogFragment
 
 /**
  * mode picks the button: 0 opts out, 1 opts in, and any other value throws. activity must be a
- * HostActivity and fragment an ImprovementDialogFragment, or the casts fail.
+ * FragmentActivity and fragment an ImprovementDialogFragment, or the casts fail.
  */
 class ImprovementDialogClickListener(
     val mode: Int,
@@ -21,7 +22,7 @@ class ImprovementDialogClickListener(
                 ResourceStrings.updateGrant(
                     ResourceStrings.getGrantRecord(fr)!!,
                     false,
-                    activity as HostActivity
+                    activity as FragmentActivity
                 )
                 (fragment as ImprovementDialogFragment).sharedPreferences.put(
                     "analytics_status",
@@ -34,7 +35,7 @@ class ImprovementDialogClickListener(
                 ResourceStrings.updateGrant(
                     ResourceStrings.getGrantRecord(fr)!!,
                     true,
-                    activity as HostActivity
+                    activity as FragmentActivity
                 )
                 (fragment as ImprovementDialogFragment).B1(false, false)
             }

@@ -29,7 +29,7 @@ public final class SwitchComparator<T> implements Comparator<T> {
                     GroupIcon granted = GroupIcon.GRANTED;
                     // Passes o1 before o, the reverse of cases 2 and 3. Only a GRANTED status
                     // counts as true.
-                    return ej6.i0(((GrantRecord) o1).grantStatus == granted, ((GrantRecord) o).grantStatus == granted ? true : falseValue);
+                    return ej6.i0(((PermissionElement) o1).grantStatus == granted, ((PermissionElement) o).grantStatus == granted ? true : falseValue);
                 }
             case 1:
                 {
@@ -37,9 +37,9 @@ public final class SwitchComparator<T> implements Comparator<T> {
                     // NOT_GRANTED; o1 is again passed first.
                     GroupIcon notGranted = GroupIcon.NOT_GRANTED;
                     BooleanState falseState = BooleanState.FALSE;
-                    GrantRecord first = (GrantRecord) o1;
+                    PermissionElement first = (PermissionElement) o1;
                     Boolean firstActive = first.booleanState != falseState && first.grantStatus != notGranted;
-                    GrantRecord second = (GrantRecord) o;
+                    PermissionElement second = (PermissionElement) o;
                     return ej6.i0(firstActive, second.booleanState != falseState && second.grantStatus != notGranted ? true : falseValue);
                 }
             case 2:

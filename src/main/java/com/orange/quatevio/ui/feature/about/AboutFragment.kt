@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -22,7 +23,6 @@ import quatevio.BooleanState
 import quatevio.EmptyMarker
 import quatevio.GroupIcon
 import quatevio.GroupRank
-import quatevio.HostActivity
 import quatevio.ItemDecorationDivider
 import quatevio.LocalVaultWrapper2
 import quatevio.PermissionElement
@@ -30,7 +30,6 @@ import quatevio.PermissionGroup
 import quatevio.PermissionItems
 import quatevio.PermissionRegistry
 import quatevio.ResourceStrings
-import quatevio.StringResources
 import quatevio.TermEntry
 import quatevio.TermKind
 import quatevio.TrustBadgeListener
@@ -57,7 +56,7 @@ class AboutFragment(var sharedPreferences: LocalVaultWrapper2): InjectingBaseFra
         override fun onBadgeChanged(
             element: PermissionElement,
             isEnabled: Boolean,
-            callingActivity: HostActivity
+            callingActivity: FragmentActivity
         ) {
             if (element.elementType == PermissionGroup.IMPROVEMENT_PROGRAM) {
                 if (!isEnabled) {
@@ -202,37 +201,37 @@ class AboutFragment(var sharedPreferences: LocalVaultWrapper2): InjectingBaseFra
             consentElements.add(
                 TermEntry(
                     TermKind.TEXT,
-                    StringResources.otb_terms_engagement_title,
-                    StringResources.otb_terms_engagament_content
+                    R.string.otb_terms_engagement_title,
+                    R.string.otb_terms_engagament_content
                 )
             )
             consentElements.add(
                 TermEntry(
                     TermKind.TEXT,
-                    StringResources.otb_terms_video_text_title,
-                    StringResources.otb_terms_video_text_content
+                    R.string.otb_terms_video_text_title,
+                    R.string.otb_terms_video_text_content
                 )
             )
 
             consentElements.add(
                 TermEntry(
                     TermKind.TEXT,
-                    StringResources.otb_terms_usage_title,
-                    StringResources.otb_terms_usage_content
+                    R.string.otb_terms_usage_title,
+                    R.string.otb_terms_usage_content
                 )
             )
             consentElements.add(
                 TermEntry(
                     TermKind.TEXT,
-                    StringResources.otb_terms_help_title,
-                    StringResources.otb_terms_help_content
+                    R.string.otb_terms_help_title,
+                    R.string.otb_terms_help_content
                 )
             )
             consentElements.add(
                 TermEntry(
                     TermKind.TEXT,
-                    StringResources.otb_terms_more_info_title,
-                    StringResources.otb_terms_more_info_content
+                    R.string.otb_terms_more_info_title,
+                    R.string.otb_terms_more_info_content
                 )
             )
 
