@@ -29,7 +29,7 @@ class ImprovementDialogClickListener(
                     false
                 )
                 AnalyticsTracker.setCrashlyticsCollectionEnabled(false)
-                (fragment as ImprovementDialogFragment).B1(false, false)
+                (fragment as ImprovementDialogFragment).dismiss()
             }
             1 -> {
                 ResourceStrings.updateGrant(
@@ -37,7 +37,7 @@ class ImprovementDialogClickListener(
                     true,
                     activity as FragmentActivity
                 )
-                (fragment as ImprovementDialogFragment).B1(false, false)
+                (fragment as ImprovementDialogFragment).dismiss()
             }
             else -> throw NullPointerException()
         }
