@@ -27,7 +27,7 @@ import com.orange.quatevio.domain.News
 import com.orange.quatevio.ui.InjectingBaseFragment
 import com.orange.quatevio.ui.feature.news.NewsView
 import com.orange.quatevio.widget.ExoPlayerLifecycleAware
-import quatevio.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.ImageOptions
@@ -39,17 +39,16 @@ import quatevio.MessageType
 import quatevio.NewsContentSizeTransform
 import quatevio.NewsImageAdapter
 import quatevio.NewsViewModel
-import quatevio.PlayerState
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
 import quatevio.UrlPreview
 import quatevio.UserMentionFormatter
 import quatevio.ViewConfig
 import quatevio.WritingViewModel
-import quatevio.YouTubePlayer
-import quatevio.YouTubePlayerFullScreenListener
-import quatevio.YouTubeUiController
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener
 import quatevio.tint
 import quatevio.hideKeyboard
-import quatevio.loadGifMediaDefault
+import quatevio.loadGifMedia
 import quatevio.loadUrl
 import quatevio.observe
 import quatevio.observeEvent
@@ -205,8 +204,8 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
         }
     }
 
-    private val youTubeFullScreenListener = object : YouTubePlayerFullScreenListener {
-        override fun onYouTubePlayerExitFullScreen() {
+    private val youTubeFullScreenListener = object : FullscreenListener {
+        override fun onExitFullscreen() {
             activity?.setFullScreen(false)
 
             activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
@@ -223,7 +222,7 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
             editActivity?.isVideoFullscreen = false
         }
 
-        override fun onYouTubePlayerEnterFullScreen() {
+        override fun onEnterFullscreen(fullscreenView: View, exitFullscreen: () -> Unit) {
             activity?.setFullScreen(true)
             hideKeyboard()
 
@@ -354,7 +353,7 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
                 is QuatevioMedia.Gif -> {
                     binding.cardViewGif.visibility = View.VISIBLE
                     binding.imgPreviewList.visibility = View.GONE
-                    binding.gifPreview.loadGifMediaDefault(media)
+                    binding.gifPreview.loadGifMedia(media)
                     clearUrlPreview()
                 }
 
@@ -461,9 +460,9 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
         // Null when hosted by another activity, which turns every editActivity call into a no-op.
         editActivity = activity as? NewsAddEditActivity
         if (editActivity?.isEditing == true) {
-            AnalyticsTracker.trackScreenView(activity, AppScreen.NEWS_EDIT_CONTENT)
+            AnalyticsTracker.logScreenView(activity, AppScreen.NEWS_EDIT_CONTENT)
         } else {
-            AnalyticsTracker.trackScreenView(activity, AppScreen.NEWS_ADD_CONTENT)
+            AnalyticsTracker.logScreenView(activity, AppScreen.NEWS_ADD_CONTENT)
         }
 
         with(binding.imgPreviewList) {
@@ -495,7 +494,7 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
         }
 
         observe(newsViewModel.user) { currentUser ->
-            binding.imgUser.loadUrl(currentUser?.picture?.contentUrl, ImageOptions.userAvatar)
+            binding.imgUser.loadUrl(currentUser?.picture?.contentUrl, ImageOptions.AVATAR)
         }
 
         observe(writingViewModel.textState) { message ->
@@ -560,10 +559,7 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
         lifecycle.addObserver(binding.youtubePlayer)
         binding.youtubePlayer.addYouTubePlayerListener(youTubeListener)
 
-        (binding.youtubePlayer.getPlayerUiController() as YouTubeUiController).fullScreenButton.visibility =
-            View.VISIBLE
-
-        binding.youtubePlayer.addFullScreenListener(youTubeFullScreenListener)
+        binding.youtubePlayer.addFullscreenListener(youTubeFullScreenListener)
         binding.videoPlayer.setControllerOnFullScreenModeChangedListener { isFullScreen ->
             if (isFullScreen) {
                 videoFullScreenListener.onPlayerReady(binding.videoPlayer)

@@ -563,7 +563,7 @@ class NewsDetailFragment(
         // there are built by the child FragmentManager's factory.
         childFragmentManager.fragmentFactory = fragmentFactory
         super.onCreate(savedInstanceState)
-        AnalyticsTracker.setScreen(activity, AppScreen.NEWS_DETAIL)
+        AnalyticsTracker.logScreenView(activity, AppScreen.NEWS_DETAIL)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -778,7 +778,7 @@ class NewsDetailFragment(
         val playerStateListener = YouTubePlayerStateListener(youTubeNewsView)
         val youTubeFullScreenListener = YouTubeFullScreenListener(youTubeNewsView, fullScreenPlayerListener)
         youTubeNewsView.youTubeBinding.youtubePlayer.addYouTubePlayerListener(playerStateListener)
-        youTubeNewsView.youTubeBinding.youtubePlayer.addFullScreenListener(youTubeFullScreenListener)
+        youTubeNewsView.youTubeBinding.youtubePlayer.addFullscreenListener(youTubeFullScreenListener)
 
         val videoNewsView = binding.news
         videoNewsView.videoBinding.videoPlayer.setControllerOnFullScreenModeChangedListener(
