@@ -13,7 +13,7 @@ import java.util.UUID
  * Retrieves the data from the api service ( [NewsService] ) and returns a domain model ( [News] )
  * @property service [NewsService]
  */
-class ApiClient(private val service: NewsService) : UseCase() {
+class ApiClient(val service: NewsService) : UseCase() {
 
     suspend fun refreshNews() = toUnitResult(service.refreshNews())
 
@@ -31,15 +31,15 @@ class ApiClient(private val service: NewsService) : UseCase() {
         inclAuth: Boolean): DefaultsBase<Comment> {
         val response = service.replyToComment(uuidNews, uuidComment, inclAuth, postComment)
 
-        if (response.isSuccessful() && response.data != null) {
-            val comment = response.data
+        val comment = response.body()
+        if (response.isSuccessful() && comment != null) {
             // The reply is tagged with the comment it answers (uuidComment) before it is returned.
             comment.parentUUID = uuidComment
-            return SuccessResult(response.data)
+            return SuccessResult(comment)
         }
         // This is reached both for an unsuccessful response and for a successful one without data.
         // Both become an ApiErrorResult built from response.error's code and message.
-        return ApiErrorResult(response.error.code, IOException(response.error.message))
+        return ApiErrorResult(response.code(), IOException(response.message()))
     }
 
     suspend fun createNews(postNews: PostNews, inclAuth: Boolean) =
@@ -78,7 +78,7 @@ class ApiClient(private val service: NewsService) : UseCase() {
     suspend fun removeFavorite(uuid: UUID): DefaultsBase<News> {
         // This makes two requests: the favorite change, then a fresh read of the news item. If the
         // change fails, the method stops here and the news is never fetched.
-        val result = safeCall({ service.removeFavorite(uuid) }, "Unable to PUT /news/favorites/$uuid/remove")
+        val result = safeApiCall({ service.removeFavorite(uuid) }, "Unable to PUT /news/favorites/$uuid/remove")
 
         return if (result is ApiErrorResult) {
             // The code and exception of the failed change are copied unchanged into a
@@ -95,7 +95,7 @@ class ApiClient(private val service: NewsService) : UseCase() {
      * change.
      */
     suspend fun addFavorite(uuid: UUID): DefaultsBase<News> {
-        val result = safeCall({ service.addFavorite(uuid) }, "Unable to PUT /news/favorites/$uuid/add")
+        val result = safeApiCall({ service.addFavorite(uuid) }, "Unable to PUT /news/favorites/$uuid/add")
 
         return if (result is ApiErrorResult) {
             ApiErrorResult(result.code, result.error)
@@ -112,7 +112,7 @@ class ApiClient(private val service: NewsService) : UseCase() {
      * passed through unchanged.
      */
     suspend fun dislikeNews(uuid: UUID, viewHolderPosition: Int): DefaultsBase<Pair<Int, News>> {
-        val result = safeCall({ service.dislikeNews(uuid) }, "Unable to PUT /news/$uuid/dislike")
+        val result = safeApiCall({ service.dislikeNews(uuid) }, "Unable to PUT /news/$uuid/dislike")
 
         return if (result is ApiErrorResult) {
             ApiErrorResult(result.code, result.error)
@@ -129,7 +129,7 @@ class ApiClient(private val service: NewsService) : UseCase() {
     suspend fun dislikeNewsComment(
         uuid: UUID, uuidComment: UUID, viewHolderPosition: Int
     ): DefaultsBase<Pair<Int, Comment>> {
-        val result = safeCall(
+        val result = safeApiCall(
             { service.dislikeNewsComment(uuid, uuidComment) },
             "Unable to PUT /news/$uuid/comments/$uuidComment/dislike"
         )
@@ -149,7 +149,7 @@ class ApiClient(private val service: NewsService) : UseCase() {
     suspend fun dislikeReply(
         uuidNews: UUID, uuid: UUID, uuidReply: UUID, viewHolderPosition: Int
     ): DefaultsBase<Pair<Int, Comment>> {
-        val result = safeCall(
+        val result = safeApiCall(
             { service.dislikeReply(uuidNews, uuid, uuidReply) },
             "Unable to PUT /news/$uuidNews/comments/$uuid/comments/$uuidReply/dislike"
         )
@@ -182,14 +182,14 @@ class ApiClient(private val service: NewsService) : UseCase() {
      * Unlike getReply, this does not set parentUUID on the returned reply.
      */
     suspend fun getReplyById(uuidNews: UUID, uuidComment: UUID, uuidReply: UUID) =
-        safeCall({ service.getReply(uuidNews, uuidComment, uuidReply) },
+        safeApiCall({ service.getReply(uuidNews, uuidComment, uuidReply) },
             "Unable to GET /news/$uuidNews/comments/$uuidComment/comments/$uuidReply")
 
     suspend fun getNewsById(uuid: UUID) =
-        safeCall({ service.getNews(uuid) }, "Unable to GET /news/$uuid")
+        safeApiCall({ service.getNews(uuid) }, "Unable to GET /news/$uuid")
 
     suspend fun getNewsCommentById(uuidNews: UUID, uuid: UUID) =
-        safeCall({ service.getNewsComment(uuidNews, uuid) },
+        safeApiCall({ service.getNewsComment(uuidNews, uuid) },
             "Unable to GET /news/$uuidNews/comments/$uuid")
 
     /**
@@ -197,7 +197,7 @@ class ApiClient(private val service: NewsService) : UseCase() {
      * viewHolderPosition. Either request's error is returned as an ApiErrorResult.
      */
     suspend fun likeNews(uuid: UUID, viewHolderPosition: Int): DefaultsBase<Pair<Int, News>> {
-        val result = safeCall({ service.likeNews(uuid) }, "Unable to PUT /news/$uuid/like")
+        val result = safeApiCall({ service.likeNews(uuid) }, "Unable to PUT /news/$uuid/like")
 
         return if (result is ApiErrorResult) {
             ApiErrorResult(result.code, result.error)
@@ -212,7 +212,7 @@ class ApiClient(private val service: NewsService) : UseCase() {
     suspend fun likeNewsComment(
         uuid: UUID, uuidComment: UUID, viewHolderPosition: Int
     ): DefaultsBase<Pair<Int, Comment>> {
-        val result = safeCall(
+        val result = safeApiCall(
             { service.likeNewsComment(uuid, uuidComment) },
             "Unable to PUT /news/$uuid/comments/$uuidComment/like"
         )
@@ -230,7 +230,7 @@ class ApiClient(private val service: NewsService) : UseCase() {
     suspend fun likeReply(
         uuidNews: UUID, uuid: UUID, uuidReply: UUID, viewHolderPosition: Int
     ): DefaultsBase<Pair<Int, Comment>> {
-        val result = safeCall(
+        val result = safeApiCall(
             { service.likeReply(uuidNews, uuid, uuidReply) },
             "Unable to PUT /news/$uuidNews/comments/$uuid/comments/$uuidReply/like"
         )
@@ -258,14 +258,14 @@ class ApiClient(private val service: NewsService) : UseCase() {
     ): DefaultsBase<Comment> {
         // Here uuid is the parent comment and newsCommentUuid the reply being read.
         val response = service.getReply(uuidNews, uuid, newsCommentUuid)
-        val data = response.data
+        val data = response.body()
 
         if (response.isSuccessful() && data != null) {
             // The reply is linked to the comment passed as uuid, not to the news item.
             data.parentUUID = uuid
             return SuccessResult(data)
         }
-        return ApiErrorResult(response.error.code, IOException(response.error.message))
+        return ApiErrorResult(response.code(), IOException(response.message()))
     }
 
     suspend fun getCommentReplies(
@@ -273,7 +273,7 @@ class ApiClient(private val service: NewsService) : UseCase() {
     ): DefaultsBase<NewsCommentPagination> {
         // limit may be null and is passed to the service as-is.
         val response = service.getCommentReplies(uuidNews, uuidComment, page, limit)
-        val data = response.data
+        val data = response.body()
 
         if (response.isSuccessful() && data != null) {
             // Every reply on this page gets uuidComment as its parent. An empty page leaves
@@ -283,7 +283,7 @@ class ApiClient(private val service: NewsService) : UseCase() {
             }
             return SuccessResult(data)
         }
-        return ApiErrorResult(response.error.code, IOException(response.error.message))
+        return ApiErrorResult(response.code(), IOException(response.message()))
     }
 
     suspend fun getNews(uuid: UUID) = toResult(service.getNews(uuid))

@@ -11,22 +11,22 @@ class ArchetypeInteractor(private val archetypeService: ArchetypeService,
                           private val questionnaireService: QuestionnaireService) : UseCase() {
 
     suspend fun fetchArchetype(shortcode: String?, backingarchetype: String?): DefaultsBase<Archetype> {
-        return mapResponse(archetypeService.getArchetype(shortcode, backingarchetype))
+        return toResult(archetypeService.getArchetype(shortcode, backingarchetype))
     }
 
     suspend fun fetchArchetypes(): DefaultsBase<List<Archetype>> {
-        return mapResponse(archetypeService.getArchetypes())
+        return toResult(archetypeService.getArchetypes())
     }
 
     suspend fun findDiscoverableArchetype(archetypeCategory: String?): DefaultsBase<Archetype> {
         val response = questionnaireService.getPraditus()
         // A failed questionnaire response returns its own code and message as an error, and no
         // filtering is done.
-        if (response.isSuccessful().not()) return ApiErrorResult(response.error.code, IOException(response.error.message))
+        if (response.isSuccessful().not()) return ApiErrorResult(response.code(), IOException(response.message()))
 
         // Null entries are dropped, and the first entry whose category equals archetypeCategory is
         // used. A null archetypeCategory matches an entry with a null category.
-        val foundDiscoverableArchetype: DiscoverableArchetype? = response.body?.discoverable?.discoverableArchetypes
+        val foundDiscoverableArchetype: DiscoverableArchetype? = response.body()?.discoverable?.discoverableArchetypes
                 ?.filterNotNull()
                 ?.firstOrNull { it.category == archetypeCategory }
 

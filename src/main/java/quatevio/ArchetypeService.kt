@@ -1,5 +1,8 @@
 package quatevio
 
+import retrofit2.Response as bta
+import retrofit2.http.GET as nta
+import retrofit2.http.Path as uta
 import com.orange.quatevio.domain.Archetype
 
 interface ArchetypeService {
@@ -8,8 +11,8 @@ interface ArchetypeService {
      */
     @nta("api/v1/descriptions/archetypes/{categoryId}/{archetypeId}")
     suspend fun getArchetype(
-        @uta("categoryId") categoryId: String,
-        @uta("archetypeId") archetypeId: String
+        @uta("categoryId") categoryId: String?,
+        @uta("archetypeId") archetypeId: String?
     ): bta<Archetype>
 
     @nta("api/v1/descriptions/archetypes")

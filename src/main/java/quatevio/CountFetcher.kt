@@ -4,15 +4,15 @@ import java.io.IOException
 
 class CountFetcher(val service: StatusService) :
     UseCase() {
-    suspend fun fetch() : zr5<Int> {
+    suspend fun fetch() : DefaultsBase<Int> {
         val response = service.requestStatus()
 
-        // Both branches pass response.a.k; the failure branch also wraps response.a.j in an
+        // Both branches pass the HTTP status; the failure branch also wraps its message in an
         // IOException.
-        return if (response.a()) {
-            SuccessResult(response.a.k)
+        return if (response.isSuccessful) {
+            SuccessResult(response.code())
         } else {
-            ApiErrorResult(response.a.k, IOException(response.a.j))
+            ApiErrorResult(response.code(), IOException(response.message()))
         }
     }
 }

@@ -4,7 +4,7 @@ import com.orange.quatevio.data.remote.model.PostFeedback
 import com.orange.quatevio.domain.Feedback
 import com.orange.quatevio.domain.FeedbackReason
 
-internal class FeedbackRepository(private val service: FeedbackApi) : UseCase() {
+class FeedbackRepository(private val service: FeedbackApi) : UseCase() {
 
     /**
      * Each response goes through toResult, so callers get a DefaultsBase, not a raw response.

@@ -1,5 +1,10 @@
 package quatevio
 
+import retrofit2.Response as ApiResponse
+import retrofit2.http.Body as JsonBody
+import retrofit2.http.GET as HttpGet
+import retrofit2.http.POST as HttpPost
+import retrofit2.http.Query as QueryParam
 import com.orange.quatevio.data.remote.model.PostHardSkill
 import com.orange.quatevio.domain.HardSkill
 

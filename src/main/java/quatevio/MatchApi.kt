@@ -1,5 +1,11 @@
 package quatevio
 
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 import com.orange.quatevio.data.remote.model.MatchPagination
 import com.orange.quatevio.data.remote.model.MatchScore
 import com.orange.quatevio.domain.MatchOverview

@@ -1,5 +1,6 @@
 package quatevio
 
+import javax.inject.Provider
 import com.orange.quatevio.domain.Comment
 import com.orange.quatevio.domain.Gender
 import com.orange.quatevio.domain.Level
@@ -13,7 +14,9 @@ import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import java.util.Date
 import java.util.UUID
 
-object MoshiFactory {
+object MoshiFactory : Provider<Moshi> {
+
+    override fun get(): Moshi = createMoshi()
 
     @JvmStatic
     fun createMoshi(): Moshi {

@@ -20,8 +20,8 @@ class NewsPageFetcher(
     override suspend fun fetchPage(offset: Int): Response<NewsPagination> = try {
         newsRepository
                 .remoteDataSource
-                .api
-                .getNewsPagination(offset)
+                .service
+                .getNewsPage(offset, null, null, null)
     } catch (e: NoConnectivityException) {
         // Offline: serve the locally stored favorite news past the given offset
         val localDataSource = newsRepository.localDataSource
@@ -42,7 +42,7 @@ class NewsPageFetcher(
                     // an API page.
                     Response.success(
                             it,
-                            quatevio.Response.Builder()
+                            okhttp3.Response.Builder()
                                     .code(200)
                                     .message("OK")
                                     .protocol(Protocol.HTTP_1_1)

@@ -28,7 +28,7 @@ class NewsRepository2(val localDataSource: NewsRepository3, val remoteDataSource
 
     suspend fun deleteFavorites(): DefaultsBase<Unit> {
         val target = "/news/favorites"
-        val deleteFavorites = remoteDataSource.safeCall({ deleteFavorites() }, "Unable to DELETE $target")
+        val deleteFavorites = remoteDataSource.safeApiCall({ clearFavorites() }, "Unable to DELETE $target")
         if (deleteFavorites is SuccessResult) {
             // Local favorites are cleared only after the server confirms, so a failed DELETE
             // leaves them intact.
@@ -40,7 +40,7 @@ class NewsRepository2(val localDataSource: NewsRepository3, val remoteDataSource
     suspend fun deleteNews(news: News): DefaultsBase<Unit> {
         val newsUUID = news.uuid
         val target = "/news/${newsUUID}"
-        val deleteNews = remoteDataSource.safeCall({ deleteNews(newsUUID) }, "Unable to DELETE $target")
+        val deleteNews = remoteDataSource.safeApiCall({ deleteNews(newsUUID) }, "Unable to DELETE $target")
         if (deleteNews is SuccessResult) {
             localDataSource.saveNews(news)
         }
@@ -49,18 +49,18 @@ class NewsRepository2(val localDataSource: NewsRepository3, val remoteDataSource
 
     suspend fun deleteComment(newsId: UUID, commentId: UUID): DefaultsBase<Unit> {
         val target = "/news/$newsId/comments/$commentId"
-        return remoteDataSource.safeCall({ deleteComment(newsId, commentId) }, "Unable to DELETE $target")
+        return remoteDataSource.safeApiCall({ deleteNewsComment(newsId, commentId) }, "Unable to DELETE $target")
     }
 
     suspend fun getComments(newsId: UUID, commentId: UUID, page: Int): DefaultsBase<NewsCommentPagination> {
-        val getNewsComments = remoteDataSource.safeCall(
-                { getNewsComments(newsId, commentId, page) },
+        val getNewsComments = remoteDataSource.safeApiCall(
+                { getCommentReplies(newsId, commentId, page, null) },
                 "Unable to GET /news/$newsId/comments/$commentId/comments")
         return getNewsComments
     }
 
     suspend fun getFavoriteNews(uuid: UUID): DefaultsBase<News> {
-        return when (val favoriteNews = remoteDataSource.getNewsDetail(uuid)) {
+        return when (val favoriteNews = remoteDataSource.getNewsById(uuid)) {
 
             is SuccessResult -> {
                 // isFavorite is nullable, so only an explicit true gets cached locally.
@@ -92,33 +92,33 @@ class NewsRepository2(val localDataSource: NewsRepository3, val remoteDataSource
                                  comment: PostComment, notify: Boolean): DefaultsBase<Comment> {
 
         val target = "/news/$newsId/comments/$commentId/comments with comment=$comment"
-        return remoteDataSource.safeCall(
-                { postNewsCommentReply(newsId, commentId, comment, notify) },
+        return remoteDataSource.safeApiCall(
+                { replyToComment(newsId, commentId, comment, notify) },
                 "Unable to POST $target")
     }
 
     suspend fun postNews(news: PostNews, notify: Boolean): DefaultsBase<News> {
-        return remoteDataSource.safeCall({ postNews(news, notify) }, "Unable to POST /news?q=$news")
+        return remoteDataSource.safeApiCall({ createNews(news, notify) }, "Unable to POST /news?q=$news")
     }
 
     suspend fun postComment(newsId: UUID, comment: PostComment, notify: Boolean): DefaultsBase<Comment> {
         val target = "/news/$newsId/comments and comment = $comment"
-        return remoteDataSource.safeCall({ postNewsComment(newsId, comment, notify) }, "Unable to POST $target")
+        return remoteDataSource.safeApiCall({ createNewsComment(newsId, comment, notify) }, "Unable to POST $target")
     }
 
     suspend fun updateNews(newsId: UUID, news: PostNews, notify: Boolean): DefaultsBase<News> {
         val target = "/news/$newsId"
-        return remoteDataSource.safeCall({ updateNews(newsId, news, notify) }, "Unable to PUT $target")
+        return remoteDataSource.safeApiCall({ updateNews(newsId, news, notify) }, "Unable to PUT $target")
     }
 
     suspend fun reportComment(newsId: UUID, report: Reporting): DefaultsBase<Unit> {
         val target = "/news/$newsId/comment/report with and report=$report"
-        return remoteDataSource.safeCall({ reportComment(newsId, report) }, "Unable to POST $target")
+        return remoteDataSource.safeApiCall({ reportNewsComment(newsId, report) }, "Unable to POST $target")
     }
 
     suspend fun refreshNews(uuid: UUID): DefaultsBase<News> {
 
-        val refreshedNews = remoteDataSource.getRefreshedNews(uuid)
+        val refreshedNews = remoteDataSource.getNewsById(uuid)
 
         if (refreshedNews is SuccessResult) {
             // Refreshed news is stored with saveNews, not saveFavoriteNews as in fetchNews.

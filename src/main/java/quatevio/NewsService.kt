@@ -25,13 +25,13 @@ import retrofit2.http.Query
  */
 interface NewsService {
     /**
-     * Retrofit leaves out a query parameter whose value is null, so categoryId and author_id act
-     * as optional filters.
+     * Retrofit leaves out a query parameter whose value is null, so a null sort gives the server's
+     * default order, and categoryId and author_id act as optional filters.
      */
     @GET("api/news")
     suspend fun getNewsPage(
         @Query("offset") offset: Int,
-        @Query("sort") sort: String,
+        @Query("sort") sort: String?,
         @Query("categoryId") categoryId: Int?,
         @Query("author_id") authorId: Any?
     ): quatevio.Response<NewsPagination>

@@ -1,5 +1,12 @@
 package quatevio
 
+import retrofit2.Response as HttpResponse
+import retrofit2.http.Body as BodyParam
+import retrofit2.http.DELETE as HttpDelete
+import retrofit2.http.GET as HttpGet
+import retrofit2.http.PUT as HttpUpdate
+import retrofit2.http.Path as PathParam
+import retrofit2.http.Query as QueryParam
 import com.orange.quatevio.data.remote.model.IsReadNotification
 import com.orange.quatevio.data.remote.model.NotificationHistoryPagination
 import com.orange.quatevio.domain.AnchorCommentPagination

@@ -9,14 +9,14 @@ import java.util.UUID
 class NotificationRepository(private val service: NotificationApi) : UseCase() {
 
     /**
-     * Calls markHistoryRead, and the result carries only success or failure.
+     * Deletes the whole history, and the result carries only success or failure.
      */
-    suspend fun getNotificationSummary() = toEmptyResult(service.markHistoryRead())
+    suspend fun getNotificationSummary() = toUnitResult(service.deleteHistory())
 
     /**
      * Calls deleteHistoryItem for this id, with no response body kept.
      */
-    suspend fun getNotification(id: Int) = toEmptyResult(service.deleteHistoryItem(id))
+    suspend fun getNotification(id: Int) = toUnitResult(service.deleteHistoryItem(id))
 
     suspend fun getAnchorCommentPagination(postId: UUID): DefaultsBase<AnchorCommentPagination> =
         toResult(service.getCommentPagination(postId))
@@ -34,5 +34,5 @@ class NotificationRepository(private val service: NotificationApi) : UseCase() {
      * Always sends IsReadNotification(true), so this can mark as read but never unread.
      */
     suspend fun markNotificationRead(id: Int) =
-        toEmptyResult(service.updateHistoryReadStatus(id, IsReadNotification(true)))
+        toUnitResult(service.updateHistoryReadStatus(id, IsReadNotification(true)))
 }

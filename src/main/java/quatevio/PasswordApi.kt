@@ -1,5 +1,8 @@
 package quatevio
 
+import retrofit2.Response as bta
+import retrofit2.http.POST as rta
+import retrofit2.http.Query as vta
 import java.util.UUID
 
 interface PasswordApi {

@@ -1,12 +1,14 @@
 package quatevio
 
+import okhttp3.MultipartBody.Part as MultipartPart
+
 class PictureRepository(val service:PictureApi):UseCase(){
     /**
-     * The service response is unwrapped through handleResponse.
+     * The service response is unwrapped through toResult.
      */
-    suspend fun getPicture(image:MultipartPart) = handleResponse(service.postPicture(image))
+    suspend fun getPicture(image:MultipartPart) = toResult(service.postPicture(image))
     /**
-     * Uses handleEmptyResponse, unlike getPicture, which uses handleResponse.
+     * Uses toUnitResult, unlike getPicture, which uses toResult.
      */
-    suspend fun deleteById(id:Int) = handleEmptyResponse(service.getPicture(id))
+    suspend fun deleteById(id:Int) = toUnitResult(service.deletePicture(id))
 }

@@ -1,5 +1,7 @@
 package quatevio
 
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody.Part as MultipartPart
 import com.orange.quatevio.domain.Picture
 import timber.log.Timber
 import java.io.File
@@ -13,16 +15,16 @@ class PictureUploader constructor(val remoteDataSource: PictureRepository) {
         private val DEFAULT_PROGRESS = { _ : Int -> }
     }
 
-    suspend fun uploadPicture(file: File, onProgress: (Int) -> Unit = DEFAULT_PROGRESS): Resource<Picture> {
-        val requestBody = PictureBody.create(file, ContentType.parse("image/*"), onProgress)
+    suspend fun uploadPicture(file: File, onProgress: (Int) -> Unit = DEFAULT_PROGRESS): DefaultsBase<Picture> {
+        val requestBody = file.createProgressBody("image/*".toMediaTypeOrNull(), onProgress)
         // Sent as the form field "picture", named after the local file.
         val part = MultipartPart.createFormData("picture", file.name, requestBody)
-        val result: Resource<Picture> = remoteDataSource.safeApiCall(
-            UploadPictureRequest(remoteDataSource, part, null),
+        val result: DefaultsBase<Picture> = remoteDataSource.safeApiCall(
+            { getPicture(part) },
             "Unable to POST /pictures"
         )
         // On an error result the local file is kept.
-        if (result is ApiSuccessResult) {
+        if (result is SuccessResult) {
             // Upload succeeded, delete the local file
             try {
                 // delete() returns false instead of throwing when the file cannot be removed. Both

@@ -6,26 +6,26 @@ import com.orange.quatevio.domain.PraditusResponse
 import com.orange.quatevio.domain.Questionnaire
 import java.io.IOException
 
-class QuestionnaireRepositoryAdapter(val service: QuestionnaireService) : UseCaseBase() {
+class QuestionnaireRepositoryAdapter(val service: QuestionnaireService) : UseCase() {
 
 
   suspend fun submitAnswers(questionnaireId: String, answers: Map<String, Answer>): DefaultsBase<Questionnaire> {
     val body = QuestionnairePatch(answers = answers)
     val response = service.patchAnswers(questionnaireId, body)
-    return handleResponse(response)
+    return toResult(response)
   }
 
   suspend fun fetchQuestionnaires(): DefaultsBase<List<Questionnaire>> {
-    val response = service.fetchAll()
-    val body: PraditusResponse? = response.body
+    val response = service.getPraditus()
+    val body: PraditusResponse? = response.body()
 
     // A successful status with a null body still counts as failure and reports the raw code.
     return if (response.isSuccessful() && body != null) {
-      val list = body.questionnaires?.libraries()
+      val list = body.questionnaires
       // -1 marks a body that could not be turned into a list, not an HTTP status.
-      if (list != null) SuccessResult(list) else ErrorResult(-1, IOException("Unable to filter questionnaires object"))
+      if (list != null) SuccessResult(list) else ApiErrorResult(-1, IOException("Unable to filter questionnaires object"))
     } else {
-      ErrorResult(response.rawResponse.code, IOException(response.rawResponse.message))
+      ApiErrorResult(response.code(), IOException(response.message()))
     }
   }
 
@@ -36,6 +36,6 @@ class QuestionnaireRepositoryAdapter(val service: QuestionnaireService) : UseCas
     } else {
       service.fetchOne(questionnaireId)
     }
-    return handleResponse(response)
+    return toResult(response)
   }
 }

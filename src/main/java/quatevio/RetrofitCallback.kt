@@ -2,7 +2,7 @@ package quatevio
 
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import quatevio.Call
+import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.HttpException
 import quatevio.Response

@@ -21,7 +21,7 @@ internal class ReviewMatchCoroutine(
         // The error message carries matchId and score, e.g. "/matches/42/reviews with score=5".
         val result = dataSource.safeApiCall(
             apiCall = { dataSource.sendReview(matchId, score) },
-            errorMessage = "Unable to PUT /matches/" + matchId + "/reviews with score=" + score
+            errorMessage = "Unable to POST /matches/" + matchId + "/reviews with score=" + score
         )
         // The result, success or failure, replaces LOADING in the same LiveData.
         withContext(viewModel.dispatcherProvider.dispatcher) {

@@ -1,5 +1,6 @@
 package quatevio
 
+import retrofit2.http.GET as nta
 import com.orange.quatevio.domain.AppSettings
 import quatevio.Response
 

@@ -23,7 +23,7 @@ object SocketClientHolder {
                 options.path = "/chat/socket.io"
             }
 
-            val url = "https://app.example"
+            val url = ServerConfig.chatUrl
             socket = SocketFactory.create(url, options)
             EVENTS.forEach { socket!!.on(it, SocketLogListener(it)) }
         }

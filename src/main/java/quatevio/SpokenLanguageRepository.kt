@@ -8,6 +8,6 @@ class SpokenLanguageRepository constructor(
 
     suspend fun loadSpokenLanguages(language: String): DefaultsBase<List<SpokenLanguage>> {
         // The second argument is always null here; language is passed unchanged.
-        return parseResponse(service.getSpokenLanguages(language, null))
+        return toResult(service.getSpokenLanguages(language, null))
     }
 }

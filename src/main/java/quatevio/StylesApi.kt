@@ -1,5 +1,8 @@
 package quatevio
 
+import retrofit2.Response as ApiResponse
+import retrofit2.http.GET as HttpGet
+import retrofit2.http.Path as PathParam
 import com.orange.quatevio.domain.Style
 
 interface StylesApi {

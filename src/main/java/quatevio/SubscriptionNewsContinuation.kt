@@ -18,9 +18,9 @@ internal suspend fun NewsViewModel.launchSubscriptionNews(
     val remoteDataSource = newsRepository.remoteDataSource
     // The flag is the current state: unsubscribed adds the notification, subscribed removes it.
     val result = if (!isSubscribed) {
-        remoteDataSource.safeApiCall({ remoteDataSource.newsApi.addNotification(id) }, "Unable to PUT /news/notifications/$id/add")
+        remoteDataSource.safeApiCall({ remoteDataSource.addNewsNotification(id) }, "Unable to PUT /news/notifications/$id/add")
     } else {
-        remoteDataSource.safeApiCall({ remoteDataSource.newsApi.removeNotification(id) }, "Unable to PUT /news/notifications/$id/remove")
+        remoteDataSource.safeApiCall({ remoteDataSource.removeNewsNotification(id) }, "Unable to PUT /news/notifications/$id/remove")
     }
 
     withContext(dispatcherProvider.io) {

@@ -1,14 +1,15 @@
 package quatevio
 
-import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
+import okhttp3.Interceptor
+import okhttp3.Response
 
 /**
  * Used to adjust app timeout from okhttp
  */
 class TimeoutInterceptor : Interceptor {
 
-    override fun intercept(chain: RealInterceptorChain): Response {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
 
         val connectTimeoutStr = request.header(CONNECT_TIMEOUT)
@@ -29,11 +30,6 @@ class TimeoutInterceptor : Interceptor {
         val writeTimeout = writeTimeoutStr?.toIntOrNull() ?: chain.writeTimeoutMillis()
 
         // Copy of the request without the timeout headers
-        val url = request.url
-        val method = request.method
-        val body = request.body
-        val tags: MutableMap<Class<*>, Any> =
-            if (request.tags.isEmpty()) LinkedHashMap() else request.tags.toMutableMap()
         // The timeout headers are removed so they only steer this client and are never sent to the
         // server.
         val headers = request.headers.newBuilder()
@@ -41,29 +37,14 @@ class TimeoutInterceptor : Interceptor {
         headers.removeAll(READ_TIMEOUT)
         headers.removeAll(WRITE_TIMEOUT)
 
-        // Fails with IllegalStateException once an exchange exists, before any timeout is copied.
-        check(chain.exchange == null) { "Timeouts can't be adjusted in a network interceptor" }
-        val connectChain = chain.copy(
-            connectTimeoutMillis = checkDuration("connectTimeout", connectTimeout.toLong(), TimeUnit.MILLISECONDS)
-        )
-        check(connectChain.exchange == null) { "Timeouts can't be adjusted in a network interceptor" }
-        val readChain = connectChain.copy(
-            readTimeoutMillis = checkDuration("readTimeout", readTimeout.toLong(), TimeUnit.MILLISECONDS)
-        )
-        check(readChain.exchange == null) { "Timeouts can't be adjusted in a network interceptor" }
-        val writeChain = readChain.copy(
-            writeTimeoutMillis = checkDuration("writeTimeout", writeTimeout.toLong(), TimeUnit.MILLISECONDS)
-        )
+        // Fails with IllegalStateException in a network interceptor, before any timeout is copied.
+        val connectChain = chain.withConnectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+        val readChain = connectChain.withReadTimeout(readTimeout, TimeUnit.MILLISECONDS)
+        val writeChain = readChain.withWriteTimeout(writeTimeout, TimeUnit.MILLISECONDS)
 
         // The rebuilt request keeps the url, method, body and tags. Only the three timeout headers
         // differ.
-        val newRequest = Request(
-            checkNotNull(url) { "url == null" },
-            method,
-            headers.build(),
-            body,
-            tags.toImmutableMap()
-        )
+        val newRequest = request.newBuilder().headers(headers.build()).build()
 
         // Proceeding on writeChain applies all three timeouts, since each copy builds on the one
         // before.

@@ -2,7 +2,7 @@ package quatevio
 
 import com.orange.quatevio.data.remote.model.Login
 import com.orange.quatevio.data.remote.model.TokenResponse
-import quatevio.Call
+import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.POST
 

@@ -1,10 +1,11 @@
 package quatevio
 
+import dagger.Lazy as r48
 import com.orange.quatevio.data.remote.model.Login
 import java.util.concurrent.atomic.AtomicInteger
 import okhttp3.Authenticator
 import okhttp3.Request
-import quatevio.Response
+import okhttp3.Response
 import okhttp3.Route
 import timber.log.Timber
 

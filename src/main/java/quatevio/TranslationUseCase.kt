@@ -10,6 +10,6 @@ class TranslationUseCase(private val service: TranslationService) : UseCase() {
     suspend fun fetchTranslated(articleId: String, lang: String) : DefaultsBase<Translated>{
         val translateBody = Translated(lang)
         val response = service.translate(articleId, translateBody)
-        return response.toResult()
+        return toResult(response)
     }
 }

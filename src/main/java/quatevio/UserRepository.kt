@@ -24,7 +24,7 @@ import java.util.UUID
 class UserRepository(
     private val localDataSource: UserSource,
     private val newsLocalDataSource: NewsRepository,
-    private val remoteDataSource: UserRemoteDataSource,
+    val remoteDataSource: UserRemoteDataSource,
     private val dispatcherProvider: CoroutineDispatchers
 ) {
 
@@ -36,7 +36,7 @@ class UserRepository(
         val remoteCounter = remoteDataSource.safeApiCall({ getCounters() }, "Unable to GET /users/me/counters")
         return when (remoteCounter) {
             is ApiErrorResult -> {
-                val exception = remoteCounter.exception
+                val exception = remoteCounter.error
                 // Only a connectivity failure triggers the local fallback. Any other error is
                 // returned unchanged.
                 if (exception is NoConnectivityException) {
@@ -105,12 +105,13 @@ class UserRepository(
         val newUser = PostUser(
                 archetype,
                 businessSector,
-                firstName,
+                // The bio is the profile's description; PostUser has no first name to send
+                description = bio,
                 hobbies,
                 hardSkills,
                 spoken_languages,
                 schools,
-                bio,
+                null,
                 newPicture,
                 oneSignalDisabledList,
                 tutorials,

@@ -2,13 +2,13 @@ package quatevio
 
 import com.orange.quatevio.domain.Video
 
-class VideoUseCase(private val service: VideoApi) : UseCase() {
+class VideoUseCase(val videoService: VideoApi) : UseCase() {
 
     /**
-     * The page number is passed through unchanged; the raw response is wrapped by toResult.
+     * The raw response is wrapped by toResult.
      */
-    suspend fun fetchVideo(videoName: VideoQuery, page: Int) : DefaultsBase<Video> {
-        val data = service.getVideo(videoName, page)
-        return data.toResult()
+    suspend fun fetchVideo(id: Int) : DefaultsBase<Video> {
+        val data = videoService.getVideo(id)
+        return toResult(data)
     }
 }

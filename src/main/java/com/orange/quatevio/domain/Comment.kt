@@ -1,5 +1,6 @@
 package com.orange.quatevio.domain
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -172,7 +173,7 @@ data class Comment(
                 Step.valueOf(readString()!!),
                 if (readInt() != 0) readInt() else null,
                 readString(),
-                if (readInt() != 0) Picture.CREATOR.createFromParcel(parcel) else null,
+                if (readInt() != 0) parcelableCreator<Picture>().createFromParcel(parcel) else null,
                 readString(),
                 if (readInt() != 0) readInt() != 0 else null,
                 if (readInt() != 0) readInt() else null

@@ -1,5 +1,6 @@
 package com.orange.quatevio.domain
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -182,7 +183,7 @@ data class MatchingSearch (
                 var len = parcel.readInt()
                 val list = ArrayList<SpokenLanguage?>(len)
                 while(len != 0) {
-                    list.add(if (parcel.readInt() != 0) SpokenLanguage.CREATOR.createFromParcel(parcel) else null)
+                    list.add(if (parcel.readInt() != 0) parcelableCreator<SpokenLanguage>().createFromParcel(parcel) else null)
                     len--
                 }
                 spokenLanguagesTmpList = list

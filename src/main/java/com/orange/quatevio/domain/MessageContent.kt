@@ -1,12 +1,12 @@
 package com.orange.quatevio.domain
 
 /**
- * All properties are mutable, and receivers is a non-null list.
+ * Only hash is mutable through this interface; the others may be null.
  */
 interface MessageContent {
     var hash: String
-    var talk: String
-    var message: String
-    var sender: String
-    var receivers: List<Receiver>
+    val talk: String?
+    val message: String?
+    val sender: String?
+    val receivers: List<Receiver>?
 }

@@ -1,5 +1,6 @@
 package com.orange.quatevio.domain
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.recyclerview.widget.DiffUtil
@@ -56,13 +57,13 @@ data class News(
                 // Fields are read in exactly the order writeToParcel writes them, so adding,
                 // removing or reordering a field must be done on both sides at once.
                 val uuid = source.readSerializable() as UUID
-                val system = if (source.readInt() != 0) NewsSystem.CREATOR.createFromParcel(source) else null
+                val system = if (source.readInt() != 0) parcelableCreator<NewsSystem>().createFromParcel(source) else null
                 val author = if (source.readInt() != 0) User.CREATOR.createFromParcel(source) else null
-                val poll = if (source.readInt() != 0) Poll.CREATOR.createFromParcel(source) else null
+                val poll = if (source.readInt() != 0) parcelableCreator<Poll>().createFromParcel(source) else null
                 val text = source.readString()
                 // Lists are written as presence flag, then item count, then each item, so for two
                 // pictures the stream is 1, 2, picture, picture.
-                val pictures = if (source.readInt() != 0) List(source.readInt()) { Picture.CREATOR.createFromParcel(source) } else null
+                val pictures = if (source.readInt() != 0) List(source.readInt()) { parcelableCreator<Picture>().createFromParcel(source) } else null
                 val gifId = source.readString()
                 val video = if (source.readInt() != 0) Video.CREATOR.createFromParcel(source) else null
                 // Nullable booleans take two ints: the presence flag, then 1 for true or 0 for
@@ -75,7 +76,7 @@ data class News(
                 val voteCount = if (source.readInt() != 0) source.readInt() else null
                 val commentCount = if (source.readInt() != 0) source.readInt() else null
                 val isFavorite = if (source.readInt() != 0) source.readInt() != 0 else null
-                val categories = if (source.readInt() != 0) List(source.readInt()) { NewsCategory.CREATOR.createFromParcel(source) } else null
+                val categories = if (source.readInt() != 0) List(source.readInt()) { parcelableCreator<NewsCategory>().createFromParcel(source) } else null
                 val language = source.readString()
                 val isSubscribe = if (source.readInt() != 0) source.readInt() != 0 else null
                 val pinCollapsed = if (source.readInt() != 0) source.readInt() != 0 else null

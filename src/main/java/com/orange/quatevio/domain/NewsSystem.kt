@@ -1,5 +1,6 @@
 package com.orange.quatevio.domain
 
+import kotlinx.parcelize.RawValue
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 import com.squareup.moshi.Json
@@ -51,5 +52,5 @@ data class NewsSystem(val title: String? = null,
     @Parcelize
     data class Target(val label: String? = null,
                       @Json(name = "refLink") val refLink: RefLink? = null,
-                      @Json(name = "data") val data: Map<String, Any?>? = null) : Parcelable
+                      @Json(name = "data") val data: @RawValue Map<String, Any?>? = null) : Parcelable
 }

@@ -1,5 +1,6 @@
 package com.orange.quatevio.domain
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.UUID
@@ -46,7 +47,7 @@ data class People(
                     parcel.readSerializable() as UUID,
                     parcel.readString(),
                     parcel.readString(),
-                    if (parcel.readInt() != 0) Picture.CREATOR.createFromParcel(parcel) else null,
+                    if (parcel.readInt() != 0) parcelableCreator<Picture>().createFromParcel(parcel) else null,
                     parcel.readInt())
         }
 

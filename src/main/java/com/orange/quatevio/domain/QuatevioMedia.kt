@@ -1,5 +1,6 @@
 package com.orange.quatevio.domain
 
+import kotlinx.parcelize.parcelableCreator
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
@@ -25,7 +26,7 @@ sealed class QuatevioMedia : Parcelable {
         companion object CREATOR : Parcelable.Creator<Image> {
             override fun createFromParcel(parcel: Parcel): Image {
                 return Image(
-                        parcel.readParcelable(Image::class.java.classLoader),
+                        parcel.readParcelable<Uri>(Uri::class.java.classLoader)!!,
                         parcel.readSerializable() as File?
                 )
             }
@@ -46,7 +47,7 @@ sealed class QuatevioMedia : Parcelable {
 
             companion object CREATOR : Parcelable.Creator<Uploaded> {
                 override fun createFromParcel(parcel: Parcel): Uploaded {
-                    return Uploaded(Picture.CREATOR.createFromParcel(parcel))
+                    return Uploaded(parcelableCreator<Picture>().createFromParcel(parcel))
                 }
 
                 override fun newArray(size: Int): Array<Uploaded?> {
@@ -73,8 +74,8 @@ sealed class QuatevioMedia : Parcelable {
 
         companion object CREATOR : Parcelable.Creator<Video> {
             override fun createFromParcel(parcel: Parcel) = Video(
-                    parcel.readString(),
-                    (if (parcel.readInt() != 0) Picture.CREATOR.createFromParcel(parcel) else null)
+                    parcel.readString()!!,
+                    (if (parcel.readInt() != 0) parcelableCreator<Picture>().createFromParcel(parcel) else null)
             )
 
 
@@ -118,8 +119,8 @@ sealed class QuatevioMedia : Parcelable {
 
             companion object CREATOR : Parcelable.Creator<Compressed> {
                 override fun createFromParcel(parcel: Parcel) = Compressed(
-                        parcel.readString(),
-                        (if (parcel.readInt() != 0) Picture.CREATOR.createFromParcel(parcel) else
+                        parcel.readString()!!,
+                        (if (parcel.readInt() != 0) parcelableCreator<Picture>().createFromParcel(parcel) else
                             null)
                 )
 
@@ -145,8 +146,8 @@ sealed class QuatevioMedia : Parcelable {
 
             companion object CREATOR : Parcelable.Creator<Local> {
                 override fun createFromParcel(parcel: Parcel) = Local(
-                        parcel.readString(),
-                        (if (parcel.readInt() != 0) Picture.CREATOR.createFromParcel(parcel) else
+                        parcel.readString()!!,
+                        (if (parcel.readInt() != 0) parcelableCreator<Picture>().createFromParcel(parcel) else
                             null)
                 )
 
@@ -171,7 +172,7 @@ sealed class QuatevioMedia : Parcelable {
         }
 
         companion object CREATOR : Parcelable.Creator<Gif> {
-            override fun createFromParcel(parcel: Parcel) = Gif(parcel.readString())
+            override fun createFromParcel(parcel: Parcel) = Gif(parcel.readString()!!)
 
             override fun newArray(size: Int): Array<Gif?> {
                 return arrayOfNulls(size)

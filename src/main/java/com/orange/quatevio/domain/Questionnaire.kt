@@ -28,7 +28,7 @@ data class Questionnaire(
         } ?: Answer(
                 questionId,
                 locale = locale,
-                timestamp = 0L)
+                time = 0L)
     }
 
     fun getQuestion(questionId: String): Question? {

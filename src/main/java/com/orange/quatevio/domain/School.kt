@@ -2,7 +2,7 @@ package com.orange.quatevio.domain
 
 import android.os.Parcel
 import android.os.Parcelable
-import quatevio.ItemCallback
+import androidx.recyclerview.widget.DiffUtil.ItemCallback
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)

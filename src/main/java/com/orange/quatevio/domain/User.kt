@@ -1,5 +1,6 @@
 package com.orange.quatevio.domain
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
@@ -93,7 +94,7 @@ data class User(
             firstName = parcel.readString(),
             chatId = parcel.readString(),
             chatToken = parcel.readString(),
-            picture = if (parcel.readInt() != 0) Picture.CREATOR.createFromParcel(parcel) else null,
+            picture = if (parcel.readInt() != 0) parcelableCreator<Picture>().createFromParcel(parcel) else null,
             description = parcel.readString(),
             descriptionLanguage = parcel.readString(),
             hardSkills = if (parcel.readInt() != 0) {
@@ -126,7 +127,7 @@ data class User(
                     repeat(parcel.readInt()) {
                         add(
                             if (parcel.readInt() != 0) {
-                                SpokenLanguage.CREATOR.createFromParcel(parcel)
+                                parcelableCreator<SpokenLanguage>().createFromParcel(parcel)
                             } else {
                                 null
                             }
@@ -147,7 +148,7 @@ data class User(
             },
             archetype = if (parcel.readInt() != 0) Archetype.CREATOR.createFromParcel(parcel) else null,
             businessSector = if (parcel.readInt() != 0) BusinessSector.CREATOR.createFromParcel(parcel) else null,
-            site = if (parcel.readInt() != 0) Site.CREATOR.createFromParcel(parcel) else null,
+            site = if (parcel.readInt() != 0) parcelableCreator<Site>().createFromParcel(parcel) else null,
             reachable = if (parcel.readInt() != 0) parcel.readInt() != 0 else null,
             subscribedNotifications = if (parcel.readInt() != 0) {
                 mutableListOf<Notification?>().apply {

@@ -1,5 +1,6 @@
 package com.orange.quatevio.domain
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -46,7 +47,7 @@ data class Video(
             return Video(
                 if (parcel.readInt() != 0) parcel.readInt() else null,
                 parcel.readString(),
-                if (parcel.readInt() != 0) Picture.CREATOR.createFromParcel(parcel) else null
+                if (parcel.readInt() != 0) parcelableCreator<Picture>().createFromParcel(parcel) else null
             )
         }
 

@@ -3,7 +3,7 @@ package com.orange.quatevio.data.paging.model
 import com.orange.quatevio.domain.User
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import quatevio.ZPagition
+import quatevio.Pagination
 
 /**
  * total is read from key contactsCount and defaults to null when absent.
@@ -13,4 +13,4 @@ data class ContactsPagination(
     override val limit: Int,
     @Json(name = "contactsCount") override val total: Int? = null,
     val contacts: List<User>
-) : ZPagition
+) : Pagination

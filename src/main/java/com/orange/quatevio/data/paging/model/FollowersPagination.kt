@@ -3,7 +3,7 @@ package com.orange.quatevio.data.paging.model
 import com.orange.quatevio.domain.User
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import quatevio.ZPagition
+import quatevio.Pagination
 
 /**
  * Same shape as ContactsPagination, but total is read from key followersCount.
@@ -13,4 +13,4 @@ data class FollowersPagination(
     override val limit: Int,
     @Json(name = "followersCount") override val total: Int? = null,
     val followers: List<User>
-) : ZPagition
+) : Pagination

@@ -1,0 +1,51 @@
+package quatevio
+
+import com.orange.quatevio.data.remote.model.Login
+import com.orange.quatevio.data.remote.model.PostUser
+import com.orange.quatevio.data.remote.model.Reporting
+import com.orange.quatevio.data.remote.model.TokenResponse
+import com.orange.quatevio.domain.Counters
+import com.orange.quatevio.domain.User
+import com.orange.quatevio.domain.UserCreate
+import java.util.UUID
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+
+/**
+ * The user account calls; paths as UserRepository's error messages name them.
+ */
+interface AuthApi {
+    /**
+     * Only the email is sent: the answer gives the uuid the one-time password is asked for.
+     */
+    @POST("users")
+    suspend fun createUser(@Body login: Login): Response<UserCreate>
+
+    @POST("api/login_check")
+    suspend fun login(@Body login: Login): Response<TokenResponse>
+
+    @GET("users/me")
+    suspend fun getCurrentUser(): Response<User>
+
+    @GET("users/me/counters")
+    suspend fun getCounters(): Response<Counters>
+
+    @PUT("user/me")
+    suspend fun updateCurrentUser(@Body user: PostUser): Response<User>
+
+    @GET("users/{id}")
+    suspend fun getUser(@Path("id") id: UUID): Response<User>
+
+    @PUT("user/{uuid}/follow")
+    suspend fun followUser(@Path("uuid") uuid: UUID): Response<User>
+
+    @PUT("user/{uuid}/unfollow")
+    suspend fun unfollowUser(@Path("uuid") uuid: UUID): Response<User>
+
+    @POST("user/unblock")
+    suspend fun unblockUser(@Body reporting: Reporting): Response<Unit>
+}

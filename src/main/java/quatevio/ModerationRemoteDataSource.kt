@@ -1,0 +1,6 @@
+package quatevio
+
+class ModerationRemoteDataSource(val service: ModerationApi) : UseCase() {
+
+    suspend fun fetchModerationReason(id: Int) = toResult(service.getModeration(id))
+}
