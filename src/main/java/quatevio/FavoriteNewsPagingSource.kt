@@ -13,7 +13,7 @@ class FavoriteNewsPagingSource(
 ) : PagingSource<News, NewsPagination>(dispatchers) {
 
     override suspend fun fetchPage(pageIndex: Int) =
-        repository.remoteDataSource.service.getNews(pageIndex, sortBy?.value, page, query)
+        repository.remoteDataSource.service.getNewsPage(pageIndex, sortBy?.value, page, query)
 
     /**
      * Items are matched by uuid alone, so changes to other fields keep them the same item.

@@ -21,7 +21,7 @@ class NewsPageFetcher(
         newsRepository
                 .remoteDataSource
                 .service
-                .getNewsPage(offset, null, null, null)
+                .getFavoriteNews(offset)
     } catch (e: NoConnectivityException) {
         // Offline: serve the locally stored favorite news past the given offset
         val localDataSource = newsRepository.localDataSource

@@ -22,6 +22,14 @@ abstract class UseCase {
         if (response.isSuccessful) SuccessResult(Unit) else ApiErrorResult(response.code(), IOException(response.message()))
 }
 
+/**
+ * The result as the screens observe it; an error keeps its code.
+ */
+fun <T : Any> DefaultsBase<T>.toResource(): Resource<T> = when (this) {
+    is SuccessResult -> Resource.success(data)
+    is ApiErrorResult -> Resource.error(error, code)
+}
+
 /** A call that fails before an answer comes back (no connectivity, time-out, unreadable body) gives code 2. */
 const val NETWORK_ERROR = 2
 

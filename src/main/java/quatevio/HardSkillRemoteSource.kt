@@ -2,7 +2,7 @@ package quatevio
 
 import com.orange.quatevio.data.remote.model.PostHardSkill
 
-class HardSkillRemoteDataSource(val service: HardSkillApi) : UseCase() {
+class HardSkillRemoteSource(val service: HardSkillApi) : UseCase() {
 
     /**
      * Like the hobby search, a search gives at most 10 skills.

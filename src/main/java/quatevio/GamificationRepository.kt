@@ -1,0 +1,3 @@
+package quatevio
+
+class GamificationRepository(val client: GamificationRemoteDataSource)

@@ -1,0 +1,3 @@
+package quatevio
+
+class ModerationRepository(val remoteDataSource: ModerationRemoteDataSource)
