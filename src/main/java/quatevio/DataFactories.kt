@@ -131,3 +131,19 @@ class StylesRemoteSourceFactory(private val api: Provider<StylesApi>) : Provider
 class RemoteDataHolderFactory(private val remoteSource: Provider<StylesRemoteSource>) : Provider<RemoteDataHolder> {
     override fun get() = RemoteDataHolder(remoteSource.get())
 }
+
+class MatchRemoteSourceFactory(private val api: Provider<MatchApi>) : Provider<MatchRemoteDataSource> {
+    override fun get() = MatchRemoteDataSource(api.get())
+}
+
+class RemoteRepository2Factory(private val remoteSource: Provider<MatchRemoteDataSource>) : Provider<RemoteRepository2> {
+    override fun get() = RemoteRepository2(remoteSource.get())
+}
+
+class SchoolRemoteSourceFactory(private val api: Provider<SchoolApi>) : Provider<SchoolRemoteSource> {
+    override fun get() = SchoolRemoteSource(api.get())
+}
+
+class RemoteRepository3Factory(private val remoteSource: Provider<SchoolRemoteSource>) : Provider<RemoteRepository3> {
+    override fun get() = RemoteRepository3(remoteSource.get())
+}

@@ -4,5 +4,5 @@ package quatevio
  * Repository used to access remote data
  */
 class RemoteRepository3 (
-    val remoteDataSource : RemoteDataSource,
+    val remoteDataSource : SchoolRemoteSource,
 )
