@@ -1,6 +1,5 @@
 package com.orange.quatevio.domain
 
-import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -8,6 +7,7 @@ import com.squareup.moshi.JsonClass
 import androidx.recyclerview.widget.DiffUtil
 import java.util.Date
 import java.util.UUID
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class Comment(

@@ -1,12 +1,12 @@
 package com.orange.quatevio.domain
 
 /**
- * Only hash is mutable through this interface; the others may be null.
+ * Only hash is never null; receivers is read-only here, as each message type keeps its own list.
  */
 interface MessageContent {
     var hash: String
-    val talk: String?
-    val message: String?
-    val sender: String?
+    var talk: String?
+    var message: String?
+    var sender: String?
     val receivers: List<Receiver>?
 }

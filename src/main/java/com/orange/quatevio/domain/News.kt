@@ -1,6 +1,5 @@
 package com.orange.quatevio.domain
 
-import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.recyclerview.widget.DiffUtil
@@ -9,6 +8,7 @@ import com.squareup.moshi.JsonClass
 import kotlinx.android.parcel.IgnoredOnParcel
 import java.util.Date
 import java.util.UUID
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class News(

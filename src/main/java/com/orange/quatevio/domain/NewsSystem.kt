@@ -1,8 +1,8 @@
 package com.orange.quatevio.domain
 
-import kotlinx.parcelize.RawValue
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
+import kotlinx.android.parcel.RawValue
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

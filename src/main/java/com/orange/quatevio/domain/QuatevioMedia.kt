@@ -1,10 +1,10 @@
 package com.orange.quatevio.domain
 
-import kotlinx.parcelize.parcelableCreator
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.File
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * In each subclass, the field order in writeToParcel must match the read order in its CREATOR.
@@ -26,7 +26,7 @@ sealed class QuatevioMedia : Parcelable {
         companion object CREATOR : Parcelable.Creator<Image> {
             override fun createFromParcel(parcel: Parcel): Image {
                 return Image(
-                        parcel.readParcelable<Uri>(Uri::class.java.classLoader)!!,
+                        parcel.readParcelable<Uri>(Image::class.java.classLoader)!!,
                         parcel.readSerializable() as File?
                 )
             }

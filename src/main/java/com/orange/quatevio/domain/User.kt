@@ -1,6 +1,5 @@
 package com.orange.quatevio.domain
 
-import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
@@ -8,6 +7,7 @@ import java.util.UUID
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import androidx.recyclerview.widget.DiffUtil
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class User(
