@@ -17,7 +17,7 @@ class VaultInterceptorFactory(private val vault: Provider<LocalVaultWrapper2>) :
 class TokenInterceptorFactory(
     private val tokenApi: Provider<TokenApi>,
     private val vault: Provider<LocalVaultWrapper2>,
-    private val userManager: Provider<out UserManager>
+    private val userManager: Provider<UserManager>
 ) : Provider<Authenticator> {
     override fun get(): Authenticator = TokenAuthenticator(DoubleCheck.lazy(tokenApi), vault.get(), userManager.get())
 }
