@@ -23,7 +23,7 @@ object SocketClientHolder {
                 options.path = "/chat/socket.io"
             }
 
-            val url = ServerConfig.chatUrl
+            val url = "https://app.example"
             socket = SocketFactory.create(url, options)
             EVENTS.forEach { socket!!.on(it, SocketLogListener(it)) }
         }
