@@ -26,7 +26,7 @@ object SocketClientHolder {
                 options.path = "/chat/socket.io"
             }
 
-            val url = "https://app.example"
+            val url = ServerConfig.chatUrl
             socket = IO.socket(url, options)
             EVENTS.forEach { socket!!.on(it, SocketLogListener(it)) }
         }
