@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.orange.quatevio.widget.StateLayout
 
-class StateLayoutCreator : Parcelable.Creator<StateLayout.SavedState> {
+internal class StateLayoutCreator : Parcelable.Creator<StateLayout.SavedState> {
     /**
      * Reads the parcel through SavedState's Parcel constructor; arrays start all null.
      */

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared instances configure a view by kind, and the argument must be a non-null StateView. Kind 0
  * is DEFAULT_STATE, 1 is NEWS_STATE and 2 is SCROLL_ENDED_STATE.
  */
-public final class StateViewConfigurator extends Lambda implements Function1 {
+public final class StateViewConfigurator extends Lambda<Unit> implements Function1<View, Unit> {
     public static final StateViewConfigurator DEFAULT_STATE = new StateViewConfigurator(0);
     public static final StateViewConfigurator NEWS_STATE;
     public static final StateViewConfigurator SCROLL_ENDED_STATE;
@@ -32,7 +32,7 @@ public final class StateViewConfigurator extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(View obj) {
         int i = this.kind;
         if (i != 0) {
             if (i != 1) {
