@@ -32,7 +32,7 @@ class MediaLongClickListener(
             if (image != null) {
                 val uri = image.displayUri
                 if (uri != null) {
-                    (arg as MultiImageView.QuatevioMediaClickListener).onMediaClick(view, uri)
+                    (arg as MultiImageView.OnMediaClickListener).onMediaClick(view, uri)
                 }
             }
         } else {
