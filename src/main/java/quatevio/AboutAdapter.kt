@@ -1,5 +1,6 @@
 package quatevio
 
+import androidx.recyclerview.widget.ListAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +14,7 @@ import com.orange.quatevio.databinding.ItemAboutBinding
  * @see [AboutItem]
  */
 class AboutAdapter(val onAboutClickListener: EmptyMarker) :
-    DiffAdapterBase<AboutItem, RecyclerView.ViewHolder>(AboutItem.CREATOR) {
+    ListAdapter<AboutItem, RecyclerView.ViewHolder>(AboutItem.CREATOR) {
 
     /**
      * Shows the title of the item at the holder's position.
@@ -23,8 +24,8 @@ class AboutAdapter(val onAboutClickListener: EmptyMarker) :
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast throws for any other holder type; onCreateViewHolder only creates
-        // BindingViewHolder.
-        val aboutHolder = holder as BindingViewHolder
+        // AboutViewHolder.
+        val aboutHolder = holder as AboutViewHolder
         // Reads the holder's current adapter position rather than the passed position; a null item
         // leaves the earlier text in place.
         getItem(aboutHolder.bindingAdapterPosition)?.let { about ->
@@ -37,11 +38,11 @@ class AboutAdapter(val onAboutClickListener: EmptyMarker) :
      *
      * @param parent the given view to use as a parent container.
      * @param viewType the type of the view.
-     * @return a [BindingViewHolder] holding the inflated binding.
+     * @return a [AboutViewHolder] holding the inflated binding.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_about, parent, false)
-        val holder = BindingViewHolder(ItemAboutBinding.bind(view))
+        val holder = AboutViewHolder(ItemAboutBinding.bind(view))
         // The click carries no item or position; the listener is only told that some entry was
         // clicked.
         holder.itemView.setOnClickListener {

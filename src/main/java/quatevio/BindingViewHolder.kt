@@ -1,6 +1,6 @@
 package quatevio
 
 /**
- * Keeps binding publicly readable while also handing it to the base holder.
+ * Hands the binding to the base holder; subclasses keep it under its own type.
  */
-class BindingViewHolder(val binding: LayoutBinding) : BaseBindingViewHolder(binding)
+open class BindingViewHolder(binding: LayoutBinding) : BaseViewHolder(binding)

@@ -226,7 +226,7 @@ class ClickDispatcher(
             }
             11 -> {
                 // clic sur un critère de recherche
-                val adapter = target as MatchingSearchCriteriaAdapter
+                val adapter = target as MatchingSearchAdapter
                 val holder = argument as MatchingSearchCriteriaViewHolder
                 val item = adapter.currentList[holder.adapterPosition] as MatchingSearchCriteria?
                 if (item != null) {

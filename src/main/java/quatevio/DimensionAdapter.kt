@@ -1,5 +1,6 @@
 package quatevio
 
+import androidx.recyclerview.widget.ListAdapter
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -13,7 +14,7 @@ import com.orange.quatevio.domain.Dimension
 import com.orange.quatevio.domain.Level
 import com.orange.quatevio.databinding.ItemDimensionBinding
 
-class DimensionAdapter : DiffAdapterBase<Dimension>(Dimension.DIFF_CALLBACK) {
+class DimensionAdapter : ListAdapter<Dimension, RecyclerView.ViewHolder>(Dimension.DIFF_CALLBACK) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView attaches the item view itself.

@@ -1,5 +1,6 @@
 package quatevio
 
+import androidx.recyclerview.widget.ListAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,8 +9,8 @@ import com.orange.quatevio.R
 import com.orange.quatevio.ui.model.Faq
 import com.orange.quatevio.databinding.ItemFaqBinding
 
-class FaqAdapter(val listener: OnFaqListener) :
-    DiffAdapterBase<Faq, RecyclerView.ViewHolder>(Faq.diffCallback) {
+class FaqAdapter(val listener: FaqCallback) :
+    ListAdapter<Faq, RecyclerView.ViewHolder>(Faq.diffCallback) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val faqHolder = holder as FaqViewHolder
@@ -19,7 +20,7 @@ class FaqAdapter(val listener: OnFaqListener) :
             txtAnswer.text = faq.answer
             // Both branches set visibility and selection, because recycled holders keep the
             // previous item's state.
-            if (faq.expanded) {
+            if (faq.isOpen) {
                 txtAnswer.visibility = View.VISIBLE
                 imgAnswerShow.isSelected = true
             } else {

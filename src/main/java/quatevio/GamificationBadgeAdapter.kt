@@ -1,5 +1,6 @@
 package quatevio
 
+import androidx.recyclerview.widget.ListAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isGone
@@ -10,7 +11,7 @@ import com.orange.quatevio.databinding.ItemGamificationBadgesBinding
 
 class GamificationBadgeAdapter(
     private val onClaim: Function2<Int, GamificationBadge, Unit>
-) : DiffAdapterBase<GamificationBadge>(GamificationBadge.DIFF_CALLBACK) {
+) : ListAdapter<GamificationBadge, RecyclerView.ViewHolder>(GamificationBadge.DIFF_CALLBACK) {
     /**
      * Payload binds only toggle the claim loading state. Other strings and non-String payloads are
      * ignored, and an empty payload list falls back to the full bind.

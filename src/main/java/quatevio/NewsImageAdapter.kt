@@ -1,5 +1,6 @@
 package quatevio
 
+import androidx.recyclerview.widget.ListAdapter
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,7 +12,7 @@ import com.orange.quatevio.databinding.ItemNewsAddEditImageBinding
 
 class NewsImageAdapter(
     val listener: ImagePreviewCallbacks
-) : DiffAdapterBase<QuatevioMedia.Image>(DIFF_CALLBACK) {
+) : ListAdapter<QuatevioMedia.Image, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         val DIFF_CALLBACK = ImageDiffCallback()

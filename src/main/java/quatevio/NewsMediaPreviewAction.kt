@@ -45,7 +45,7 @@ class NewsMediaPreviewAction(val fragment: NewsAddEditContentFragment) :
                 // The video URL is parsed into a Uri and assigned as the source before
                 // initializePlayer is called.
                 val uri = Uri.parse(media.url)
-                playerLifecycle.videoSource = ExoPlayerLifecycleAware.VideoSource(videoPlayer, uri)
+                playerLifecycle.playPair = ExoPlayerLifecycleAware.PlayPair(videoPlayer, uri)
                 playerLifecycle.initializePlayer()
             }
         }

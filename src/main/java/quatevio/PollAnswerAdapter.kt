@@ -1,5 +1,7 @@
 package quatevio
 
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.ListAdapter
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -24,7 +26,7 @@ class PollAnswerAdapter(
     val newsIndex: Int,
     val showResults: Boolean,
     val listener: NewsView.OnPollAnswerListener,
-) : DiffAdapterBase<Poll.Answer, PollAnswerViewHolder>(Poll.Answer.DIFF_CALLBACK) {
+) : ListAdapter<Poll.Answer, PollAnswerViewHolder>(Poll.Answer.DIFF_CALLBACK) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PollAnswerViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_news_poll, parent, false)

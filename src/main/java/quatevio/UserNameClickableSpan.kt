@@ -1,7 +1,7 @@
 package quatevio
 
 import android.content.Context
-import android.support.v4.media.session.MediaSessionCompat
+import androidx.core.content.res.ResourcesCompat
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
@@ -33,6 +33,6 @@ class UserNameClickableSpan(
      */
     override fun updateDrawState(ds: TextPaint) {
         super.updateDrawState(ds)
-        ds.typeface = MediaSessionCompat.N(context, R.font.roboto_medium)
+        ds.typeface = ResourcesCompat.getFont(context, R.font.roboto_medium)
     }
 }

@@ -1,6 +1,6 @@
 package com.orange.quatevio.ui.model
 
-import quatevio.ItemCallback
+import androidx.recyclerview.widget.DiffUtil
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
@@ -10,7 +10,7 @@ class Faq(
     var isOpen: Boolean = false
 ) {
     companion object {
-        val diffCallback = object : ItemCallback<Faq>() {
+        val diffCallback = object : DiffUtil.ItemCallback<Faq>() {
             // The question is the identity of an entry. Content is compared by the question alone,
             // not by isOpen.
             override fun areItemsTheSame(oldItem: Faq, newItem: Faq) =

@@ -4,10 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.orange.quatevio.domain.BusinessSector
 import com.orange.quatevio.domain.Picture
-import quatevio.ItemCallback
+import androidx.recyclerview.widget.DiffUtil
 import com.squareup.moshi.JsonClass
-import quatevio.SpanData
+import com.linkedin.android.spyglass.mentions.Mentionable
 import java.util.UUID
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Written by field order; writeToParcel and CREATOR must read and write the same sequence.
@@ -18,8 +19,18 @@ data class UserName(
     val name: String? = null,
     var picture: Picture? = null,
     var businessSector: BusinessSector? = null
-) : SpanData, Parcelable {
+) : Mentionable, Parcelable {
 
+
+    // A mention shows the user's name and is deleted as a whole.
+    override fun getTextForDisplayMode(mode: Mentionable.MentionDisplayMode): String =
+        if (mode == Mentionable.MentionDisplayMode.NONE) "" else name.orEmpty()
+
+    override fun getDeleteStyle() = Mentionable.MentionDeleteStyle.FULL_DELETE
+
+    override fun getSuggestibleId() = uuid.hashCode()
+
+    override fun getSuggestiblePrimaryText() = name.orEmpty()
 
     override fun describeContents(): Int {
         return 0
@@ -41,7 +52,7 @@ data class UserName(
     }
 
     companion object {
-        val diffCallback = object : ItemCallback<UserName>() {
+        val diffCallback = object : DiffUtil.ItemCallback<UserName>() {
             override fun areItemsTheSame(oldItem: UserName, newItem: UserName) =
                 oldItem.uuid == newItem.uuid
 
@@ -59,7 +70,7 @@ data class UserName(
                 val uuid = parcel.readSerializable() as UUID
                 val name = parcel.readString()
                 val picture =
-                    if (parcel.readInt() == 0) null else Picture.CREATOR.createFromParcel(parcel)
+                    if (parcel.readInt() == 0) null else parcelableCreator<Picture>().createFromParcel(parcel)
                 val businessSector =
                     if (parcel.readInt() == 0) null else BusinessSector.CREATOR.createFromParcel(
                         parcel

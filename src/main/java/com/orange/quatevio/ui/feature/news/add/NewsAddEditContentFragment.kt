@@ -363,7 +363,7 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
                     binding.imgPreviewList.visibility = View.GONE
                     binding.cardViewVideo.visibility = View.VISIBLE
 
-                    playerLifecycle.playPair = ExoPlayerLifecycleAware.PlayerSource(
+                    playerLifecycle.playPair = ExoPlayerLifecycleAware.PlayPair(
                         binding.videoPlayer,
                         Uri.parse(media.url),
                     )

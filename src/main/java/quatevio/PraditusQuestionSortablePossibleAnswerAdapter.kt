@@ -1,5 +1,6 @@
 package quatevio
 
+import androidx.recyclerview.widget.ListAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,9 +10,9 @@ import com.orange.quatevio.R
 import com.orange.quatevio.domain.Question
 import com.orange.quatevio.databinding.ItemPraditusSortablePossibleAnswerBinding
 
-class PossibleAnswerAdapter2(
+class PraditusQuestionSortablePossibleAnswerAdapter(
     var listener: PossibleAnswerListener
-) : DiffAdapterBase<Question.PossibleAnswer, PossibleAnswerAdapter2.PossibleAnswerViewHolder>(Question.PossibleAnswer.DIFF_CALLBACK) {
+) : ListAdapter<Question.PossibleAnswer, PraditusQuestionSortablePossibleAnswerAdapter.PossibleAnswerViewHolder>(Question.PossibleAnswer.DIFF_CALLBACK) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PossibleAnswerViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_praditus_sortable_possible_answer, parent, false)
@@ -25,7 +26,7 @@ class PossibleAnswerAdapter2(
             // laid out yet, so the click is dropped.
             val position = holder.adapterPosition
             if (position != RecyclerView.NO_POSITION) {
-                listener(PossibleAnswerAction.SelectAction(getItem(position), position))
+                listener.onPossibleAnswerSelected(getItem(position))
             }
 
         }
@@ -58,7 +59,7 @@ class PossibleAnswerAdapter2(
     override fun submitList(list: List<Question.PossibleAnswer>?) {
         // Every row is rebound after each submission, not only the rows the differ reports as
         // changed.
-        differ.submitList(list, null)
+        super.submitList(list, null)
         notifyDataSetChanged()
     }
 

@@ -8,9 +8,9 @@ import com.orange.quatevio.R
 import com.orange.quatevio.domain.Question
 import com.orange.quatevio.databinding.ItemPraditusSortableAnswerBinding
 
-class PossibleAnswerAdapter(
+class PraditusQuestionSortableAnswerAdapter(
     private var listener: PossibleAnswerListener?
-) : ListAdapter<Question.PossibleAnswer, PossibleAnswerAdapter.AnswerViewHolder>(
+) : ListAdapter<Question.PossibleAnswer, PraditusQuestionSortableAnswerAdapter.AnswerViewHolder>(
     Question.PossibleAnswer.DIFF_CALLBACK
 ) {
 

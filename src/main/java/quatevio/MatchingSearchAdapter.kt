@@ -1,5 +1,6 @@
 package quatevio
 
+import androidx.recyclerview.widget.ListAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -10,8 +11,8 @@ import com.orange.quatevio.R
 import com.orange.quatevio.widget.OverflowChipGroup
 import com.orange.quatevio.databinding.ItemMatchingSearchBinding
 
-class MatchingSearchCriteriaAdapter(private val onMatchingSearchClickListener: MatchingSearchClickListener) :
-    DiffAdapterBase<MatchingSearchCriteria, RecyclerView.ViewHolder>(MatchingSearchCriteria.PARSER) {
+class MatchingSearchAdapter(private val onMatchingSearchClickListener: Callback) :
+    ListAdapter<MatchingSearchCriteria, RecyclerView.ViewHolder>(MatchingSearchCriteria.PARSER) {
 
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
@@ -103,6 +104,11 @@ class MatchingSearchCriteriaAdapter(private val onMatchingSearchClickListener: M
         // payload.
         currentList[indexOfItem].selectedCriteria = labels
         notifyItemChanged(indexOfItem, LABELS_PAYLOADS)
+    }
+
+    /** Told which criterion row was clicked. */
+    interface Callback {
+        fun onClick(holder: MatchingSearchCriteriaViewHolder)
     }
 
     companion object {

@@ -14,7 +14,7 @@ import com.orange.quatevio.databinding.ItemPraditusRadioBinding
  * Shows a question's possible answers as selectable cards; clicks go to the listener, which can be
  * swapped at any time.
  */
-class QuestionAnswerAdapter(
+class PraditusQuestionRadioAdapter(
     var listener: PossibleAnswerListener
 ) : ListAdapter<Question.PossibleAnswer, RecyclerView.ViewHolder>(Question.PossibleAnswer.DIFF_CALLBACK) {
 
@@ -23,7 +23,7 @@ class QuestionAnswerAdapter(
             itemView.setOnClickListener {
                 // Reads the item when clicked, not when bound, so the answer matches the row's
                 // current position.
-                listener.onItemClicked(getItem(bindingAdapterPosition))
+                listener.onPossibleAnswerSelected(getItem(bindingAdapterPosition))
             }
         }
     }

@@ -1,0 +1,5 @@
+package quatevio
+
+import com.orange.quatevio.databinding.ItemAboutBinding
+
+class AboutViewHolder(val binding: ItemAboutBinding) : BaseViewHolder(binding)
