@@ -4,7 +4,7 @@ import android.app.Application
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.orange.quatevio.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class StateLayoutTest {
 
-    private val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext<Application>(), R.style.Theme_Quatevio)
+    private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Quatevio)
 
     @Test
     fun showsOneStateAtATimeAndComesBackToTheContent() {
@@ -33,7 +33,7 @@ class StateLayoutTest {
         val error = layout.getChildAt(0) as StateView
         assertSame(layout.viewForState(StateLayout.STATE_ERROR), error)
         assertEquals(context.getString(R.string.state_error_title_network),
-            error.findViewById<TextView>(R.id.txt_title).text.toString())
+            error.findViewById<TextView>(R.id.txt_title)!!.text.toString())
 
         layout.showEmpty()
         assertSame(layout.viewForState(StateLayout.STATE_EMPTY), layout.getChildAt(0))
