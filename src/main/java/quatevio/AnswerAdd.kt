@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 /**
  * By default the text is empty, the add control is not shown, and the item is hidden.
  */
-data class AnswerAdd(var hint:Int, var text:String="",var isDisplayAdd:Boolean=false, var isHidden:Boolean=true) {
+data class AnswerAdd(var hintShortText:Int, var text:String="",var isDisplayAdd:Boolean=false, var isHidden:Boolean=true) {
 
     companion object{
         /**

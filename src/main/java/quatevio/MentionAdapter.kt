@@ -10,7 +10,7 @@ import com.orange.quatevio.databinding.ItemMentionBinding
 /**
  * Every content row uses the mention view type.
  */
-class MentionAdapter(var listener: UserLinkClickListener2?,
+class MentionAdapter(var listener: MentionClickListener2?,
                      onItemRangeInserted: (position: Int) -> Unit) :
   PagingStateAdapter<UserName>(UserName.diffCallback, onItemRangeInserted, false) {
 

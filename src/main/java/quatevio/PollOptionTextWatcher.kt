@@ -2,18 +2,17 @@ package quatevio
 
 import android.text.Editable
 import android.text.TextWatcher
-import com.orange.quatevio.ui.feature.news.add.poll.NewsAddEditContentPollFragment
 
-class PollOptionTextWatcher(private val state: PollAnswerAdapter2, private val index: PollAnswerViewHolder) : TextWatcher {
+class PollOptionTextWatcher(private val state: NewsAddEditContentPollAdapter, private val index: NewsPollAnswerViewHolder) : TextWatcher {
     override fun afterTextChanged(editable: Editable?) {
         // Uses the holder's current binding position, so edits reach the right item after list
         // moves; a null item is ignored.
-        val abstractItem = this.state.differ.currentList.get(index.bindingPosition()) as AnswerAdd?
+        val abstractItem = this.state.currentList.getOrNull(index.bindingAdapterPosition)
         if (abstractItem != null) {
 
             abstractItem.text = editable.toString()
 
-            (state.answerAddListener as NewsAddEditContentPollFragment.AnswerAddListener).outer.onAnswerChanged()
+            state.onAnswerAddListener.onAnswerChanged()
         }
     }
 

@@ -2,7 +2,7 @@ package com.orange.quatevio.domain
 
 import android.os.Parcel
 import android.os.Parcelable
-import quatevio.ItemCallback
+import androidx.recyclerview.widget.DiffUtil
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
@@ -24,7 +24,7 @@ data class Hobby constructor(
     }
 
     companion object {
-        val DIFF_CALLBACK = object : ItemCallback<Hobby>() {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Hobby>() {
             override fun areItemsTheSame(oldItem: Hobby, newItem: Hobby): Boolean {
                 return oldItem.id == newItem.id
             }

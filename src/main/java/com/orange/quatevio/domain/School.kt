@@ -2,7 +2,7 @@ package com.orange.quatevio.domain
 
 import android.os.Parcel
 import android.os.Parcelable
-import quatevio.ItemCallback
+import androidx.recyclerview.widget.DiffUtil
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
@@ -17,7 +17,7 @@ data class School (var id: Int, var label: String? = null) : Parcelable {
             override fun newArray(size: Int): Array<School?> = arrayOfNulls(size)
         }
 
-        val DIFF_CALLBACK = object : ItemCallback<School>() {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<School>() {
             override fun areItemsTheSame(oldItem: School, newItem: School) = oldItem.id == newItem.id
 
             // Compares only id, so a change to label alone is not reported as a content change.

@@ -80,7 +80,7 @@ class MentionsView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
         adapter = MentionAdapter(
             onMentionClickListener
         ) { iPosition ->
-            binding.viewMentionData.n0(iPosition)
+            binding.viewMentionData.scrollToPosition(iPosition)
         }
         binding.viewMentionData.apply {
             adapter = this@MentionsView.adapter

@@ -57,7 +57,7 @@ class NewsAddEditContentPollFragment : InjectingBaseFragment() {
     )
 
     private val answerListener = object : NewsAddEditContentPollAdapter.OnAnswerListener {
-
+        override fun onAnswerChanged() = updateNextButton()
     }
 
     override fun onCreateView(

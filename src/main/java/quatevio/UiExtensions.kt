@@ -1,0 +1,39 @@
+package quatevio
+
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Color
+import android.text.format.DateUtils
+import androidx.annotation.AttrRes
+import com.google.android.material.color.MaterialColors
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+/** The colour the theme gives [attr]. */
+fun Context.resolveThemeColor(@AttrRes attr: Int): Int = MaterialColors.getColor(this, attr, Color.BLACK)
+
+/** These density-independent pixels in pixels. */
+val Int.dpToPx: Int
+    get() = (this * Resources.getSystem().displayMetrics.density).toInt()
+
+/** The language of the device, as the server tags a text's language ("fr", "en"...). */
+fun getDefaultLanguage(): String = Locale.getDefault().language
+
+/** "5 min ago", "yesterday"... relative to now. */
+fun formatRelativeDate(date: Date, context: Context): String =
+    DateUtils.getRelativeTimeSpanString(date.time, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString()
+
+/** Days, hours and minutes from this date to [other]. */
+fun Date.timeDifferenceParts(other: Date): IntArray {
+    val millis = other.time - time
+    return intArrayOf(
+        TimeUnit.MILLISECONDS.toDays(millis).toInt(),
+        (TimeUnit.MILLISECONDS.toHours(millis) % 24).toInt(),
+        (TimeUnit.MILLISECONDS.toMinutes(millis) % 60).toInt()
+    )
+}
+
+/** Whether this date is less than a day from now. */
+val Date.isLessThanOneDay: Boolean
+    get() = time - System.currentTimeMillis() < TimeUnit.DAYS.toMillis(1)
