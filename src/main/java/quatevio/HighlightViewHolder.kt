@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import com.orange.quatevio.R
 import com.orange.quatevio.databinding.ItemMentionBinding
 
-class HighlightViewHolder(private val binding: ItemMentionBinding) :
+class HighlightViewHolder(val binding: ItemMentionBinding) :
     BindingViewHolder(binding) {
 
     fun setHighlighted(highlighted: Boolean) {

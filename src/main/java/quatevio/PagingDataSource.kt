@@ -13,7 +13,7 @@ class PagingDataSource<T : PageInfo, U>(
     private val populateItems: (List<U>) -> Unit,
     private val updateOffset: (Int) -> Int,
     private var offset: Int,
-    private val items: List<U>,
+    val items: List<U>,
     private val dispatcherProvider: CoroutineDispatchers
 ) : BaseDataSource<Int, U>() {
 

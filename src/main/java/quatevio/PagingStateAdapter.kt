@@ -7,6 +7,7 @@ import com.orange.quatevio.R
 import com.orange.quatevio.widget.StateLayout
 import com.orange.quatevio.databinding.ItemPagingStateBinding
 import androidx.recyclerview.widget.DiffUtil
+import androidx.paging.PagedListAdapter
 
 /**
  * Adds one footer row after the paged content whenever hasFooter() is true; the footer shows
@@ -16,7 +17,7 @@ abstract class PagingStateAdapter<T : Any>(
     diffCallback: DiffUtil.ItemCallback<T>,
     onItemRangeInserted: (Int) -> Unit,
     @JvmField val showFooter: Boolean = false
-) : PagedAdapter<T, RecyclerView.ViewHolder>(diffCallback) {
+) : PagedListAdapter<T, RecyclerView.ViewHolder>(diffCallback) {
     @JvmField
     var loadState: DisplayState? = null
 
@@ -50,12 +51,12 @@ abstract class PagingStateAdapter<T : Any>(
                 // Status by ordinal: 0 shows loading, 3 shows the error state
                 when (state?.status?.ordinal) {
                     0 -> holder.binding.root.showLoading()
-                    3 -> holder.binding.root.showState(LayoutState.ERROR)
+                    3 -> holder.binding.root.showError(StateViewConfigurator.DEFAULT_STATE)
                 }
                 // Applied after the ordinal branch, so with showFooter a NO_MORE status replaces
                 // any state shown above.
                 if (showFooter && state?.status == DisplayStatus.NO_MORE) {
-                    holder.binding.root.showState(LayoutState.NO_MORE)
+                    holder.binding.root.showEmpty(StateViewConfigurator.NEWS_STATE)
                 }
             }
         }
@@ -81,7 +82,7 @@ abstract class PagingStateAdapter<T : Any>(
     fun getItems(): List<Any> {
         // Returns an empty list when there is no paging source or its data source is not a
         // PagingDataSource.
-        return (pagingSource()?.dataSource() as? PagingDataSource<T>)?.items ?: emptyList()
+        return (currentList?.dataSource as? PagingDataSource<*, T>)?.items ?: emptyList()
     }
 
     /**

@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.Color
 import android.text.format.DateUtils
+import android.view.View
+import android.view.animation.AlphaAnimation
+import android.view.animation.Animation
 import androidx.annotation.AttrRes
 import com.google.android.material.color.MaterialColors
 import java.util.Date
@@ -37,3 +40,16 @@ fun Date.timeDifferenceParts(other: Date): IntArray {
 /** Whether this date is less than a day from now. */
 val Date.isLessThanOneDay: Boolean
     get() = time - System.currentTimeMillis() < TimeUnit.DAYS.toMillis(1)
+
+/** Pulses this placeholder while its content loads. */
+fun View.startHighlight() {
+    startAnimation(AlphaAnimation(1f, 0.4f).apply {
+        duration = 600
+        repeatMode = Animation.REVERSE
+        repeatCount = Animation.INFINITE
+    })
+}
+
+fun View.stopHighlight() {
+    clearAnimation()
+}

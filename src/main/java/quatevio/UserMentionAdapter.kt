@@ -19,7 +19,7 @@ class UserMentionAdapter(
         when (getItemViewType(position)) {
             1 -> {
                 getItem(position)?.let { user: User ->
-                    holder as ColoredItemViewHolder
+                    holder as HighlightViewHolder
                     // Clears the highlight that loading placeholders set, because a recycled
                     // holder may have shown one.
                     holder.setHighlighted(false)
@@ -41,7 +41,7 @@ class UserMentionAdapter(
                 }
             }
             else -> if (loadState == DisplayState.LOADING) {
-                (holder as? ColoredItemViewHolder)?.setHighlighted(true)
+                (holder as? HighlightViewHolder)?.setHighlighted(true)
             } else {
                 super.onBindViewHolder(holder, position)
             }
@@ -50,7 +50,7 @@ class UserMentionAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder = when (viewType) {
-            1 -> ColoredItemViewHolder(ItemMentionBinding.inflate(LayoutInflater.from(parent.context), parent, false)).apply {
+            1 -> HighlightViewHolder(ItemMentionBinding.inflate(LayoutInflater.from(parent.context), parent, false)).apply {
                 // Reads the position when clicked rather than when created, because one holder is
                 // rebound to many positions.
                 itemView.setOnClickListener { onClickListener.onMentionClick(getItem(bindingAdapterPosition)) }
@@ -59,7 +59,7 @@ class UserMentionAdapter(
                 // While loading, non-content rows reuse the mention layout so they can show as
                 // highlighted placeholders.
                 if (loadState == DisplayState.LOADING) {
-                    ColoredItemViewHolder(ItemMentionBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+                    HighlightViewHolder(ItemMentionBinding.inflate(LayoutInflater.from(parent.context), parent, false))
                 } else {
                     super.onCreateViewHolder(parent, viewType)
                 }
