@@ -7,6 +7,9 @@ import android.text.Spanned
 import android.text.SpannedString
 import android.text.style.ClickableSpan
 import android.webkit.URLUtil
+import com.linkedin.android.spyglass.mentions.MentionSpan
+import com.linkedin.android.spyglass.mentions.MentionSpanConfig
+import com.linkedin.android.spyglass.mentions.Mentionable
 import com.linkedin.android.spyglass.ui.MentionsEditText
 import com.orange.quatevio.util.span.UserName
 import java.io.IOException
@@ -21,8 +24,8 @@ object MentionLinkFormatter {
             context: Context,
             originalText: String,
             userUriListener: UserLinkClickListener? = null,
-            mentionSpanConfig: MentionsEditText.c? = null,
-            mentionSpanConfigValidator: MentionSpanStyle? = null
+            mentionSpanConfig: MentionsEditText.MentionSpanFactory? = null,
+            mentionSpanConfigValidator: MentionSpanConfig? = null
         ): SpannedString {
             var remainingText = originalText
             val extractedValues = mutableListOf<Any>()
@@ -90,9 +93,9 @@ object MentionLinkFormatter {
                             // clickable span.
                             if (mentionSpanConfig != null) {
                                 if (mentionSpanConfigValidator != null) {
-                                    MentionSpan(it as SpanData, mentionSpanConfigValidator)
+                                    MentionSpan(it as Mentionable, mentionSpanConfigValidator)
                                 } else {
-                                    MentionSpan(it as SpanData)
+                                    MentionSpan(it as Mentionable)
                                 }
                             } else {
                                 UserNameClickableSpan(context, it, userUriListener)

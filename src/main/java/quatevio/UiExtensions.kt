@@ -53,3 +53,4 @@ fun View.startHighlight() {
 fun View.stopHighlight() {
     clearAnimation()
 }
+
