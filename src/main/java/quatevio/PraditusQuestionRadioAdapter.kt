@@ -24,6 +24,8 @@ class PraditusQuestionRadioAdapter(
                 // Reads the item when clicked, not when bound, so the answer matches the row's
                 // current position.
                 listener.onPossibleAnswerSelected(getItem(bindingAdapterPosition))
+                // Choosing one answer clears the others, so every row is drawn again.
+                notifyDataSetChanged()
             }
         }
     }
