@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.orange.quatevio.domain.User
 import com.orange.quatevio.databinding.ItemUpvoterBinding
 
-class UpvoterListAdapter(private val onLikedUserClickListener: OnLikedUserClickListener, onItemRangeInserted: UnaryFunction<Int,Unit>) : PagingStateAdapter<User>(User.DIFF_CALLBACK, onItemRangeInserted) {
+class UpvoterListAdapter(private val onLikedUserClickListener: OnLikedUserClickListener, onItemRangeInserted: (Int) -> Unit) : PagingStateAdapter<User>(User.DIFF_CALLBACK, onItemRangeInserted) {
     // Every content item uses the upvoter view type
     override fun getContentItemViewType(position: Int): Int = 1
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -16,7 +16,7 @@ class UpvoterListAdapter(private val onLikedUserClickListener: OnLikedUserClickL
             val holder = ItemViewHolder2(binding)
             // The position is read at click time, not at creation, because the holder is recycled
             // for other items.
-            holder.itemView.setOnClickListener { onLikedUserClickListener.onUserClick(getItemDto(holder.adapterPosition)) }
+            holder.itemView.setOnClickListener { onLikedUserClickListener.onUserClick(getItem(holder.adapterPosition)) }
             return holder
         }
         // View types other than 1 are created by the base adapter.
@@ -25,7 +25,7 @@ class UpvoterListAdapter(private val onLikedUserClickListener: OnLikedUserClickL
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Rows that are not upvoters are bound by the base adapter.
         if (getItemViewType(position) == 1) {
-            val item = getItemDto(position)
+            val item = getItem(position)
             // A null item skips binding entirely.
             item?.let {
                 val binding = holder as ItemViewHolder2

@@ -1,0 +1,6 @@
+package quatevio
+
+/** Told which style card was clicked, by its position. */
+interface ArchetypeListener {
+    fun onClickStyle(position: Int)
+}
