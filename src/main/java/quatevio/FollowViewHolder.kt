@@ -5,7 +5,7 @@ import com.orange.quatevio.R
 import com.orange.quatevio.domain.User
 import com.orange.quatevio.databinding.ItemProfileSubscriptionBinding
 
-class FollowViewHolder(private val binding: ItemProfileSubscriptionBinding) : BaseViewHolder(binding) {
+class FollowViewHolder(val binding: ItemProfileSubscriptionBinding) : BaseViewHolder(binding) {
 
     fun updateFollowState(user: User, loading: Boolean) {
         // INVISIBLE rather than GONE keeps the button's space, so the row does not shift while

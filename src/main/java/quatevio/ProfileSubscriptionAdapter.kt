@@ -14,9 +14,9 @@ import com.orange.quatevio.R
 import com.orange.quatevio.domain.User
 import com.orange.quatevio.databinding.ItemProfileSubscriptionBinding
 
-class UserListAdapter(
-                      val onUserClickListener: UserClickListener, onItemRangeInserted: (Int) -> Unit) :
-        PagingStateAdapter<User>(User.DIFF_CALLBACK, onItemRangeInserted) {
+class ProfileSubscriptionAdapter(
+                      val onUserClickListener: SubscriptionListener, onUpdateStart: (Int) -> Unit) :
+        PagingStateAdapter<User>(User.DIFF_CALLBACK, onUpdateStart) {
     /**
      * Every content item uses view type 2, the follow row.
      */
@@ -90,12 +90,12 @@ class UserListAdapter(
             val binding = ItemProfileSubscriptionBinding(view as ConstraintLayout, btnFollow, imgAvatar,
                     linearLayout, progressFollow, txtBusinessSector, txtName)
             val holder = FollowViewHolder(binding)
-            // Listeners read holder.getData() at click time, so they follow rebinding instead of a
+            // Listeners read the holder's item at click time, so they follow rebinding instead of a
             // fixed item.
             binding.btnFollow.setOnClickListener {
-                onUserClickListener.onFollowClicked(holder.getData())
+                onUserClickListener.onFollowClicked(getItem(holder.bindingAdapterPosition))
             }
-            holder.itemView.setOnClickListener { onUserClickListener.onClicked(holder.getData()) }
+            holder.itemView.setOnClickListener { onUserClickListener.onClicked(getItem(holder.bindingAdapterPosition)) }
             return holder
         }
         // Type 8 is created by PagingStateAdapter.
