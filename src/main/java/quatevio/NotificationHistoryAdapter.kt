@@ -15,7 +15,7 @@ import com.orange.quatevio.domain.NotificationHistoryState
 import java.util.Calendar
 import java.util.Date
 
-class NotificationHistoryAdapter(private val listener: NotificationActionListener) :
+class NotificationHistoryAdapter(private val listener: NotificationItemListener) :
     ListAdapter<NotificationHistory, NotificationViewHolder>(
         NotificationHistory.DIFF_CALLBACK
     ) {
@@ -38,12 +38,12 @@ class NotificationHistoryAdapter(private val listener: NotificationActionListene
         val notification = getItem(position)
         // Other states leave the views as the recycled holder had them.
         when (notification.state) {
-            NotificationHistoryState.PENDING -> {
+            NotificationHistoryState.LOADER -> {
                 binding.progressNotification.visibility = View.VISIBLE
                 binding.viewContent.visibility = View.GONE
             }
 
-            NotificationHistoryState.READY -> {
+            NotificationHistoryState.CONTENT -> {
 
                 binding.progressNotification.visibility = View.GONE
                 binding.viewContent.visibility = View.VISIBLE
@@ -89,7 +89,7 @@ class NotificationHistoryAdapter(private val listener: NotificationActionListene
                         context,
                         R.attr.typoSubtitle1,
                     )
-                    binding.txtBody.applyEmojiTextAppearance(
+                    binding.txtBody.applyTextAppearance(
                         context,
                         R.attr.typoBody4,
                     )
@@ -99,7 +99,7 @@ class NotificationHistoryAdapter(private val listener: NotificationActionListene
                         context,
                         R.attr.typoSubtitle2,
                     )
-                    binding.txtBody.applyEmojiTextAppearance(
+                    binding.txtBody.applyTextAppearance(
                         context,
                         R.attr.typoBody2,
                     )
@@ -121,7 +121,7 @@ class NotificationHistoryAdapter(private val listener: NotificationActionListene
                         notification.data?.bodyArgs
                     )
             }
-            NotificationHistoryState.DELETED -> {
+            NotificationHistoryState.END -> {
                 binding.progressNotification.visibility = View.GONE
                 binding.viewContent.visibility = View.GONE
             }

@@ -4,11 +4,15 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.Color
 import android.text.format.DateUtils
+import android.util.TypedValue
 import android.view.View
+import android.widget.TextView
+import androidx.core.widget.TextViewCompat
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import androidx.annotation.AttrRes
 import com.google.android.material.color.MaterialColors
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -54,3 +58,21 @@ fun View.stopHighlight() {
     clearAnimation()
 }
 
+
+/** [date] moved by [amount] of the calendar [field] (Calendar.YEAR...). */
+fun addToDate(date: Date, field: Int, amount: Int): Date =
+    Calendar.getInstance().apply {
+        time = date
+        add(field, amount)
+    }.time
+
+fun Date.isToday(): Boolean = DateUtils.isToday(time)
+
+fun Date.isYesterday(): Boolean = DateUtils.isToday(time + DateUtils.DAY_IN_MILLIS)
+
+/** Gives this text the appearance that the theme of [context] sets for [attr] (R.attr.typoBody2...). */
+fun TextView.applyTextAppearance(context: Context, @AttrRes attr: Int) {
+    val value = TypedValue()
+    context.theme.resolveAttribute(attr, value, true)
+    TextViewCompat.setTextAppearance(this, value.resourceId)
+}
