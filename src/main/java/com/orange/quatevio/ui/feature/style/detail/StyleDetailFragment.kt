@@ -15,7 +15,7 @@ import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.DatePattern
 import quatevio.DimensionAdapter
-import quatevio.GridSpacingItemDecoration3
+import quatevio.GridSpacingItemDecoration
 import quatevio.RetryCallback
 import quatevio.StyleViewModel
 import quatevio.setItemDecoration
@@ -77,7 +77,7 @@ class StyleDetailFragment : InjectingBaseFragment() {
                         recyclerDimension.apply {
                             adapter = styleDimensionAdapter
                             layoutManager = LinearLayoutManager(context)
-                            setItemDecoration(GridSpacingItemDecoration3(context, 16, 1))
+                            setItemDecoration(GridSpacingItemDecoration(context, 16, 1))
                         }
                         styleDimensionAdapter.submitList(style.dimensions)
                         txtDate.text = getString(
