@@ -52,16 +52,6 @@ class GridSpacingItemDecoration(context: Context, space: Int, val spanCount: Int
         var reverseLayout = false
 
         when (parent.layoutManager) {
-            is LinearLayoutManager -> {
-
-                orientation = (parent.layoutManager as LinearLayoutManager).orientation
-                reverseLayout = (parent.layoutManager as LinearLayoutManager).reverseLayout
-                currentPosition = parent.getChildAdapterPosition(view)
-
-                // A linear list has a single span
-                currentSpan = 0
-
-            }
             is GridLayoutManager -> {
 
                 orientation = (parent.layoutManager as GridLayoutManager).orientation
@@ -75,6 +65,16 @@ class GridSpacingItemDecoration(context: Context, space: Int, val spanCount: Int
                     // Otherwise use the span index the layout assigned to the view
                     (view.layoutParams as GridLayoutManager.LayoutParams).spanIndex
                 }
+
+            }
+            is LinearLayoutManager -> {
+
+                orientation = (parent.layoutManager as LinearLayoutManager).orientation
+                reverseLayout = (parent.layoutManager as LinearLayoutManager).reverseLayout
+                currentPosition = parent.getChildAdapterPosition(view)
+
+                // A linear list has a single span
+                currentSpan = 0
 
             }
             is StaggeredGridLayoutManager -> {
