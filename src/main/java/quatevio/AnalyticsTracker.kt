@@ -18,7 +18,7 @@ object AnalyticsTracker {
      */
     fun trackEvent(
         eventName: AnalyticsEvent2,
-        block: ParametersBuilder.() -> Unit
+        block: ParametersBuilder.() -> Unit = {}
     ) = logEvent(eventName.value, block)
 
     fun logEvent(

@@ -3,7 +3,7 @@ package quatevio
 /**
  * Screens of the application, each with the name returned by [toString].
  */
-enum class AppScreen(val routeName: String) {
+enum class AppScreen(var routeName: String) {
     /**
      * toString reports the route name, not the constant name; use name for the constant. All route
      * names here are distinct.

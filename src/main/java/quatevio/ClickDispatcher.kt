@@ -423,7 +423,7 @@ class ClickDispatcher(
                         // les données de la cible sont relues comme une recherche de matching
                         val type = Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
                         val json = viewModel.moshi.adapter<Map<String, Any>>(type).toJson(data)
-                        DashboardActivity.newIntent(
+                        DashboardActivity.createIntent(
                             context,
                             "matching",
                             matchingSearch = viewModel.moshi.adapter(MatchingSearch::class.java).fromJson(json)
@@ -432,7 +432,7 @@ class ClickDispatcher(
                     4 -> NewsAddEditActivity.newIntent(context)
                     5 -> {
                         AnalyticsTracker.trackEvent(AnalyticsEvent2.NEWS_SYSTEM_COMPLETE_SURVEY, AnalyticsParamSetter.EMPTY_ZERO)
-                        DashboardActivity.newIntent(context, "styles")
+                        DashboardActivity.createIntent(context, "styles")
                     }
                     else -> null
                 }

@@ -9,10 +9,10 @@ class CountDownTickTimer(
 ) :
     CountDownTimer(millisInFuture, countDownInterval) {
     override fun onFinish() {
-        viewModel.countdownSeconds.update(0L)
+        viewModel.millisLeft.value = 0L
     }
 
     override fun onTick(millisUntilFinished: Long) {
-        viewModel.countdownSeconds.update(millisUntilFinished)
+        viewModel.millisLeft.value = millisUntilFinished
     }
 }

@@ -4,7 +4,9 @@ enum class Direction(val value: String) {
 
     IN("in"),
     OUT("out"),
-    INV("");
+    INV(""),
+    NEWS("news"),
+    STYLE("style");
 
     override fun toString(): String = value
 }

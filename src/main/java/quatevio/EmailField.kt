@@ -3,4 +3,4 @@ package quatevio
 /**
  * This is a single shared instance, built with the string "email".
  */
-object EmailField : Platform2("email")
+object EmailField : Platform("email")

@@ -1,5 +1,6 @@
 package quatevio
 
+import androidx.arch.core.util.Function as Mapper
 import java.util.concurrent.TimeUnit
 
 class MillisToSecondsMapper<I, O> : Mapper<Long, Int> {

@@ -1,6 +1,6 @@
 package quatevio
 
 /**
- * Single shared instance; every reference sees the same Platform2 named mobile.
+ * Single shared instance; every reference sees the same Platform named mobile.
  */
-object MobilePlatform :Platform2("mobile"){}
+object MobilePlatform :Platform("mobile"){}

@@ -6,6 +6,8 @@ import android.net.Uri
 import com.orange.quatevio.domain.QuatevioMedia
 import com.orange.quatevio.ui.feature.dashboard.DashboardActivity
 import com.orange.quatevio.ui.feature.login.LoginActivity
+import com.orange.quatevio.ui.feature.news.add.NewsAddEditActivity
+import com.orange.quatevio.ui.feature.news.detail.NewsDetailActivity
 import com.orange.quatevio.ui.feature.news.image.FullImageActivity
 import com.orange.quatevio.ui.feature.onboarding.OnBoardingActivity
 import com.orange.quatevio.ui.feature.profile.ProfileActivity
@@ -17,13 +19,13 @@ class Navigator {
 
     fun openDashboard(context: Context, contentType: String = "news", notification: QuatevioNotification? = null) {
         context.startActivity(
-            DashboardActivity.createIntent(context, contentType, null)
+            DashboardActivity.createIntent(context, contentType, notification)
         )
     }
 
     fun openProfile(context: Context, isCurrentUser: Boolean = false, postCount: Int = 0) {
         context.startActivity(
-            ProfileActivity.createIntent(context, isCurrentUser, postCount = postCount)
+            ProfileActivity.createIntent(context, isCurrentUser)
         )
     }
 
@@ -76,6 +78,33 @@ class Navigator {
 
             addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         }.also { context.startActivity(it) }
+    }
+
+    fun openNews(context: Context, contentType: String = "news") = openDashboard(context, contentType)
+
+    fun openStyleAmbiance(context: Context) = openDashboard(context, "styles")
+
+    /**
+     * The dashboard on the tab the content type names ("news", "styles", "matching"...).
+     */
+    fun navigate(context: Context, contentType: String = "news") = openDashboard(context, contentType)
+
+    fun startMainActivity(context: Context) = openDashboard(context)
+
+    /**
+     * Where the splash leads: the login, or the dashboard with what the app was opened for (a
+     * pushed notification, a shared news link).
+     */
+    fun openSplashNavigationAction(context: Context, route: SplashRoute) {
+        when (route) {
+            is SplashRoute.Login -> openLogin(context)
+            is SplashRoute.Dashboard -> when {
+                route.notification != null -> context.startActivity(route.notification.toIntent(context, null, true))
+                route.intentRoute is NewsRoute -> context.startActivity(NewsDetailActivity.createIntent(context, route.intentRoute.uuid, false, openDashboardOnClose = true))
+                route.intentRoute is PostNewsAction -> context.startActivity(NewsAddEditActivity.newIntent(context, postNews = route.intentRoute.postNews, share = true))
+                else -> openDashboard(context)
+            }
+        }
     }
 
     fun openUserDetail(context: Context, uuid: UUID, userName: String, showActions: Boolean, openDetailContext: String) {

@@ -8,7 +8,7 @@ import com.orange.quatevio.domain.People
 import com.orange.quatevio.domain.Picture
 import java.util.UUID
 
-class NotificationParser {
+open class NotificationParser {
     fun parseNotification(extras: Intent, title: String, body: String): QuatevioNotification? {
         // A missing or non-numeric id gives null, which makes the whole result null.
         val notificationId: Int? = extras.getStringExtra("notification_id")?.toIntOrNull()

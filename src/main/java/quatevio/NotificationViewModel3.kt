@@ -5,6 +5,8 @@ import com.orange.quatevio.data.remote.model.NotificationHistoryPagination
 import com.orange.quatevio.domain.Notification
 import com.orange.quatevio.domain.User
 
+typealias NotificationViewModel = NotificationViewModel3
+
 /**
  * All requests run on the io dispatcher, and each kind keeps its latest job under a fixed key in
  * jobs.
@@ -44,4 +46,8 @@ class NotificationViewModel3(
         jobs["PUT_NOTIFICATION_READ_JOB"] = ou9.r0(MediaSessionCompat.b0(this), dispatcherProvider.io, null, MarkNotificationReadJob(this, notificationId, null), 2, null)
     }
 
+    /**
+     * The notification the app was opened from has been seen.
+     */
+    fun setNotification(notification: QuatevioNotification) = markNotificationRead(notification.notificationId)
 }

@@ -1,6 +1,6 @@
 package quatevio
 
 /**
- * Single shared instance built with a null route argument.
+ * Single shared instance: the intent names nothing the app can open.
  */
-object NullObjectValue : IntentRoute(null)
+object NullObjectValue : IntentRoute()

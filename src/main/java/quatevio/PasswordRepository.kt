@@ -1,8 +1,13 @@
 package quatevio
 
+import java.util.UUID
+
 /**
- * Holds only the remote data source and declares no members of its own.
+ * Sends the one-time code by the channel the user chose.
  */
 class PasswordRepository (
     private val passwordRemoteDataSource:PasswordRemoteDataSource
-)
+) {
+    suspend fun sendPassword(uuid: UUID, support: String) =
+        passwordRemoteDataSource.safeApiCall({ fetchAuthPassword(uuid, support) }, "Unable to POST api/password/send for $uuid")
+}

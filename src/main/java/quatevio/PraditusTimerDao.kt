@@ -16,4 +16,7 @@ interface PraditusTimerDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertOrUpdate(timer: PraditusTimer)
+
+    @Query("DELETE FROM praditus_timers")
+    suspend fun deleteAll()
 }

@@ -23,9 +23,12 @@ data class QuatevioNotification(
     val contentType: String,
     val chat: Chat?,
     val news: NewsUuid?,
-    val moderation: Moderation?,
+    val moderation: ContentId?,
     val comment: CommentId?
 ) : Parcelable {
+
+    /** Reads a notification from a push's data and resolves its localized texts. */
+    companion object : NotificationParser()
 
     /**
      * Every branch that yields null, including unknown content types, falls back to the dashboard,
@@ -62,30 +65,30 @@ data class QuatevioNotification(
                         NewsDetailActivity.createIntent(
                             context,
                             newsUuid,
-                            isOwnContent = false,
+                            scrollDown = false,
                             openDashboardOnClose = openDashboardOnClose,
-                            data = this@QuatevioNotification
+                            notification = this@QuatevioNotification
                         )
                     }
                 } ?: NewsDetailActivity.createIntent(
                     context,
                     newsUuid,
-                    isOwnContent = false,
+                    scrollDown = false,
                     openDashboardOnClose = openDashboardOnClose,
-                    data = this@QuatevioNotification
+                    notification = this@QuatevioNotification
                 )
             }
             "follower" -> ProfileActivity.createIntent(
                 context,
                 openDashboardOnClose,
                 this@QuatevioNotification,
-                showFollowersOnResumeExtra = true,
+                followOnSubscription = true,
             )
             "gamification" -> ProfileActivity.createIntent(
                 context,
                 openDashboardOnClose,
                 this@QuatevioNotification,
-                tabIndex = 1,
+                tab = 1,
             )
             "profile" -> ProfileActivity.createIntent(
                 context,
@@ -97,8 +100,8 @@ data class QuatevioNotification(
                 ModerationActivity.createIntent(
                     context,
                     moderation.id,
-                    isModerationDetail = false,
-                    notification = this
+                    withToolbar = true,
+                    notificationProperty = this
                 )
 
             }

@@ -1,12 +1,13 @@
 package quatevio
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.orange.quatevio.domain.Answer
 import com.orange.quatevio.domain.Questionnaire
 import kotlinx.coroutines.launch
 
 class QuestionnaireViewModel (
-        private val dispatcherProvider: CoroutineDispatchers,
+        val dispatchers: CoroutineDispatchers,
         private val repository: QuestionnaireRepository,
         private val praditusTimerDao: PraditusTimerDao,
         connectivityLiveData: ConnectivityLiveData
@@ -16,7 +17,7 @@ class QuestionnaireViewModel (
         private const val QUESTIONNAIRE_JOB = "QUESTIONNAIRE_JOB"
     }
 
-    private var questionnaire: Questionnaire? = null
+    var questionnaire: Questionnaire? = null
 
     var pageIndex = MutableLiveData<Int>()
 
@@ -27,7 +28,7 @@ class QuestionnaireViewModel (
     fun loadQuestionnaire(responseSetId: String, apiCall: Boolean) {
         if (jobs[QUESTIONNAIRE_JOB]?.isActive != true) {
 
-            jobs[QUESTIONNAIRE_JOB] = viewModelScope.launch(dispatcherProvider.io) {
+            jobs[QUESTIONNAIRE_JOB] = viewModelScope.launch(dispatchers.io) {
                 questionnaireLiveData.postValue(Resource.loading())
 
                     // The elvis branch runs only when no questionnaire is cached, because
@@ -40,7 +41,7 @@ class QuestionnaireViewModel (
                         // the next load fetches again.
                         questionnaire = it.data
                         // Falls back to page 0 when there is no questionnaire or no current page.
-                        pageIndex.postValue(questionnaire?.currentPage?.pageIndex ?: 0)
+                        pageIndex.postValue(questionnaire?.indexOfLastAnsweredQuestion ?: 0)
                         questionnaireLiveData.postValue(
                                 when (it.status) {
                                     ResourceStatus.SUCCESS -> {
@@ -51,7 +52,7 @@ class QuestionnaireViewModel (
                                             // Only connection errors mark the app offline; other
                                             // errors are just passed on.
                                             if (isConnectionError(it.error)) {
-                                                connectivityLiveData.postIsOffline()
+                                                connectivity.postIsOffline()
                                             }
                                         }
                                     }
@@ -61,5 +62,38 @@ class QuestionnaireViewModel (
                     }
             }
         }
+    }
+
+    /**
+     * The answer saved earlier for this question, if any (an empty one otherwise).
+     */
+    fun fetchAnswer(questionId: String, questionnaire: Questionnaire) {
+        answerLiveData.postValue(Resource.success(questionnaire.getAnswer(questionId)))
+    }
+
+    /**
+     * The questionnaire the server answers replaces the cached one: the survey screen moves on to
+     * the next question with it.
+     */
+    suspend fun sendAnswer(questionnaireId: String, answer: Answer) {
+        answerLiveData.postValue(Resource.loading())
+        when (val result = repository.submitAnswers(questionnaireId, mapOf(answer.questionId to answer))) {
+            is SuccessResult -> {
+                questionnaire = result.data
+                answerLiveData.postValue(Resource.success(answer))
+                questionnaireLiveData.postValue(Resource.success(result.data))
+            }
+            is ApiErrorResult -> {
+                if (isConnectionError(result.error)) connectivity.postIsOffline()
+                answerLiveData.postValue(Resource.error(result.error, result.code))
+            }
+        }
+    }
+
+    /**
+     * The survey is over: the time kept for each question is no longer needed.
+     */
+    suspend fun deleteTimerHistory() {
+        praditusTimerDao.deleteAll()
     }
 }

@@ -2,30 +2,34 @@ package quatevio
 
 import android.os.CountDownTimer
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData as kw
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.map
 import com.orange.quatevio.data.remote.model.TokenResponse
 import com.orange.quatevio.domain.User
 import com.orange.quatevio.domain.UserCreate
+import java.util.UUID
+import kotlinx.coroutines.launch
 
 class RegistrationViewModel(
     val repository: UserRepository,
     questionnaireRepository: QuestionnaireRepository,
     val passwordRepository: PasswordRepository,
     val userManager: UserManager,
-    val dispatcherProvider: CoroutineDispatchers,
+    val dispatchers: CoroutineDispatchers,
     connectivityLiveData: ConnectivityLiveData
 ) : JobViewModel(connectivityLiveData) {
 
     /**
      * Puts both states back to SUCCESS with no data, which clears earlier results.
      */
-    fun resetStates() {
+    fun markSuccess() {
         val status = ResourceStatus.SUCCESS
-        userState.l(Resource(status, null, null, null))
-        userCreateState.l(Resource(status, null, null, null))
+        userState.postValue(Resource(status, null, null, null))
+        userCreateResult.postValue(Resource(status, null, null, null))
     }
 
-    val userCreateState = kw<Resource<UserCreate>>()
+    val userCreateResult = kw<Resource<UserCreate>>()
 
     val textState = kw<Resource<String>>()
 
@@ -38,32 +42,76 @@ class RegistrationViewModel(
         kw<Any?>()
     }
 
-    var inputText = ""
+    var email = ""
 
-    var extraText = ""
+    var password = ""
 
     var millisLeft = kw(0L)
 
     /**
      * Recomputed from millisLeft through MillisToSecondsMapper.
      */
-    val secondsLeft: LiveData<Int> = millisLeft.map(MillisToSecondsMapper())
+    val timeponeLiveData: LiveData<Int> = millisLeft.map(MillisToSecondsMapper<Long, Int>()::apply)
 
     var timer: CountDownTimer? = null
 
-    val screenState = kw<ScreenState>()
+    val deviceContext = kw<Platform>()
 
-    val stringEvent = ValueLiveData<String>()
+    val errorMessage = ValueLiveData()
 
-    val unitEvent = ValueLiveData<Unit>()
+    val events = ValueLiveData()
 
     /**
      * Any running timer is cancelled first, so only one countdown is active: 30000 ms in total,
      * ticking every 1000 ms.
      */
-    fun startTimer() {
+    fun startResendTimer() {
         timer?.cancel()
         timer = CountDownTickTimer(this, 30000L, 1000L)
         timer?.start()
+    }
+
+    /**
+     * Without a mobile number the e-mail is the only way to receive the code, so it is sent there
+     * at once (the choice screen is skipped).
+     */
+    suspend fun createUser(email: String) {
+        userCreateResult.postValue(Resource.loading())
+        val result = repository.createUser(email)
+        if (result is SuccessResult && result.data.mobile == null) {
+            passwordRepository.sendPassword(result.data.uuid, EmailField.name)
+        }
+        userCreateResult.postValue(result.toResource())
+    }
+
+    suspend fun requestToken(email: String, password: String) {
+        tokenState.postValue(Resource.loading())
+        tokenState.postValue(repository.requestToken(email, password).toResource())
+    }
+
+    suspend fun requestUser() {
+        userState.postValue(Resource.loading())
+        userState.postValue(repository.getCurrentUser().toResource())
+    }
+
+    fun manageEventsPopInEmail() {
+        deviceContext.value = EmailField
+    }
+
+    fun manageEventsPopInPhoneNumber() {
+        deviceContext.value = MobilePlatform
+    }
+
+    /**
+     * Asks for the code by the chosen channel; the channel's name goes to the code screen.
+     */
+    fun sendPasswordWithIdentifier(uuid: UUID, mobile: String) {
+        val support = deviceContext.value ?: return
+        viewModelScope.launch(dispatchers.io) {
+            when (passwordRepository.sendPassword(uuid, support.name)) {
+                is SuccessResult -> errorMessage.postEvent(support.name)
+                is ApiErrorResult -> events.postEvent(Unit)
+            }
+        }
     }
 }

@@ -15,7 +15,7 @@ class NewsRepository2Factory(
 
 class UserRepositoryFactory(
     private val localDataSource: Provider<UserSource>,
-    private val newsLocalDataSource: Provider<NewsRepository>,
+    private val newsLocalDataSource: Provider<NewsRepository3>,
     private val remoteDataSource: Provider<UserRemoteDataSource>,
     private val dispatchers: Provider<CoroutineDispatchers>
 ) : Provider<UserRepository> {

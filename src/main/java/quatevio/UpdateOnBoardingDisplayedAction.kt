@@ -9,12 +9,12 @@ import kotlinx.coroutines.withContext
 class UpdateOnBoardingDisplayedAction(private val viewModel: OnBoardingViewModel) {
     suspend operator fun invoke() {
         withContext(viewModel.dispatcherProvider.main) {
-            viewModel.state.updateOnBoardingDisplayedLiveData.value = Resource(ResourceStatus.LOADING, null, null, null)
+            viewModel.updateOnBoardingDisplayedLiveData.value = Resource(ResourceStatus.LOADING, null, null, null)
         }
 
         val result = viewModel.userRepository.updateUser(onBoardingDisplayed = true)
         withContext(viewModel.dispatcherProvider.main) {
-            viewModel.state.updateOnBoardingDisplayedLiveData.value = result
+            viewModel.updateOnBoardingDisplayedLiveData.value = result.toResource()
         }
     }
 }

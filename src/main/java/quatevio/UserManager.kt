@@ -19,6 +19,8 @@ class UserManager(
      * Keeps the user just fetched as the local user; callers are not suspending, so this runs on
      * the io dispatcher.
      */
+    val preferences get() = vaultWrapper
+
     fun setUser(user: User) {
         CoroutineScope(dispatchers.io).launch { userSource.saveUserWithSync(user) }
     }

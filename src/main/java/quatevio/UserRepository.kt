@@ -2,6 +2,7 @@ package quatevio
 
 import com.orange.quatevio.data.remote.factory.NoConnectivityException
 import com.orange.quatevio.data.remote.model.PostUser
+import com.orange.quatevio.data.remote.model.TokenResponse
 import com.orange.quatevio.domain.Archetype
 import com.orange.quatevio.domain.BusinessSector
 import com.orange.quatevio.domain.Counters
@@ -16,6 +17,8 @@ import com.orange.quatevio.domain.User
 import com.orange.quatevio.domain.UserCreate
 import java.io.IOException
 import java.util.UUID
+import androidx.room.CoroutinesRoom as RoomExecutor
+import androidx.room.RoomSQLiteQuery as RoomQuery
 
 /**
  * Reads go to the remote source first. getCurrentUser and getCounters can fall back to locally
@@ -23,12 +26,14 @@ import java.util.UUID
  */
 class UserRepository(
     private val localDataSource: UserSource,
-    private val newsLocalDataSource: NewsRepository,
+    private val newsLocalDataSource: NewsRepository3,
     val remoteDataSource: UserRemoteDataSource,
     private val dispatcherProvider: CoroutineDispatchers
 ) {
 
     suspend fun createUser(username: String): DefaultsBase<UserCreate> = remoteDataSource.safeApiCall({ createUser(username) }, "Unable to POST /users for $username")
+
+    suspend fun requestToken(email: String, password: String): DefaultsBase<TokenResponse> = remoteDataSource.safeApiCall({ sendPassword(email, password) }, "Unable to POST /api/login_check for $email")
 
     suspend fun followUser(uuid: UUID): DefaultsBase<User> = remoteDataSource.safeApiCall({ followUser(uuid) }, "Unable to PUT /user/$uuid/follow")
 
@@ -43,7 +48,7 @@ class UserRepository(
                     // no connectivity => count the locally stored favorites
                     val query = RoomQuery.acquire("select count(uuid) from news where isFavorite = 1", 0)
                     val favoritesCount = RoomExecutor.execute(newsLocalDataSource.database, false, FavoritesCountCallable(newsLocalDataSource, query))
-                    SuccessResult(Counters(favoritesCount = favoritesCount))
+                    SuccessResult(Counters(favoriteNews = favoritesCount))
                 } else {
                     remoteCounter
                 }
@@ -100,7 +105,7 @@ class UserRepository(
             tutorials: Tutorials? = null,
             firstFlag: Boolean? = null,
             secondFlag: Boolean? = null,
-            thirdFlag: Boolean? = null
+            onBoardingDisplayed: Boolean? = null
     ): DefaultsBase<User> {
         val newUser = PostUser(
                 archetype,
@@ -115,7 +120,7 @@ class UserRepository(
                 newPicture,
                 oneSignalDisabledList,
                 tutorials,
-                firstFlag, secondFlag, thirdFlag)
+                firstFlag, secondFlag, onBoardingDisplayed)
         val result = remoteDataSource.safeApiCall({ updateCurrentUser(newUser) }, "Unable to PUT /user/me for $newUser")
         if (result is SuccessResult) {
             localDataSource.saveUser(result.data)

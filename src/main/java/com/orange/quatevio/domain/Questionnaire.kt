@@ -35,7 +35,7 @@ data class Questionnaire(
         return questions?.values?.filterNotNull()?.firstOrNull { it.id == questionId }
     }
 
-    fun getSortedQuestions(): List<Question> {
+    val sortedQuestions: List<Question> get() {
         // Questions with a null type are dropped.
         return questions?.values?.filterNotNull()?.filter { it.type != null }
                 ?.sortedBy { it.position }
@@ -49,9 +49,9 @@ data class Questionnaire(
     }
 
     // Index of the first unanswered question, or 0 when every question is answered.
-    fun getIndexOfLastAnsweredQuestion(): Int {
+    val indexOfLastAnsweredQuestion: Int get() {
         // The index is into the sorted, type-filtered list, not the questions map.
-        val index = getSortedQuestions().indexOfFirst { answers?.get(it.id) == null }
+        val index = sortedQuestions.indexOfFirst { answers?.get(it.id) == null }
         return if (index != -1) index else 0
     }
 }

@@ -720,7 +720,7 @@ class DashboardActivity : BaseInjectedActivity() {
          * CLEAR_TASK with CLEAR_TOP starts a fresh task with the dashboard as its only activity. A
          * null notification or search is still written as an extra.
          */
-        fun intent(
+        fun createIntent(
             context: Context,
             contentType: String,
             notification: QuatevioNotification? = null,

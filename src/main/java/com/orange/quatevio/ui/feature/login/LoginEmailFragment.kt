@@ -41,7 +41,7 @@ class LoginEmailFragment
 ) : InjectingBaseFragment() {
     // Scoped to the activity's store, so every fragment asking for RegistrationViewModel from this
     // activity shares it.
-    private val viewModelLazy = createViewModelLazy(RegistrationViewModel::class, { requireActivity().viewModelStore }) { getViewModelFactory() }
+    private val viewModelLazy = createViewModelLazy(RegistrationViewModel::class, { requireActivity().viewModelStore }) { viewModelFactory }
     internal val binding: FragmentLoginEmailBinding by viewBinding(LoginEmailBinder.INSTANCE)
     val viewModel: RegistrationViewModel
         get() = viewModelLazy.value

@@ -16,7 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
@@ -42,7 +42,7 @@ import quatevio.Platform
 import quatevio.RegistrationViewModel
 import quatevio.Resource
 import quatevio.ResourceStatus
-import quatevio.ThemeColors
+import quatevio.resolveThemeColor
 import quatevio.handleError
 import quatevio.hideKeyboard
 import quatevio.observe
@@ -54,7 +54,7 @@ import quatevio.viewBinding
 internal class LoginPasswordFragment(private val navigator: Navigator, private val sharedPreferencesManager: LocalVaultWrapper2) : InjectingBaseFragment() {
 
     internal val binding: FragmentLoginPasswordBinding by viewBinding(LoginPasswordBindingFactory)
-    private val viewModel: RegistrationViewModel by viewModels { viewModelFactory }
+    private val viewModel: RegistrationViewModel by activityViewModels { viewModelFactory }
     private val supportType: Platform by lazy { if (arguments?.getString(SUPPORT) == MobilePlatform.name) MobilePlatform else EmailField }
     private val mobileNumber by lazy { arguments?.getString(MOBILE) }
 
@@ -144,19 +144,19 @@ internal class LoginPasswordFragment(private val navigator: Navigator, private v
             questionnaireStarted = savedInstanceState.getBoolean(QUESTIONNAIRE_STARTED_KEY, false)
         }
 
-        observeResult(viewModel.token, ::hideLoading, ::showLoading, { showResendDialog() }, ::onResendError)
-        observeResult(viewModel.userCreateResult, onLoading = ::showLoading, onSuccess = ::onPasswordSuccess, onError = ::onPasswordError)
-        observeResult(viewModel.result, onLoading = ::showLoading, onSuccess = ::onUserSuccess, onError = ::onUserError)
+        observeResult(viewModel.textState, ::hideLoading, ::showLoading, { showResendDialog() }, ::onResendError)
+        observeResult(viewModel.tokenState, onLoading = ::showLoading, onSuccess = ::onPasswordSuccess, onError = ::onPasswordError)
+        observeResult(viewModel.userState, onLoading = ::showLoading, onSuccess = ::onUserSuccess, onError = ::onUserError)
         observe(viewModel.timeponeLiveData) { tokenResponseDelay ->
             val textSending: CharSequence?
             with(binding.txtResendToken) {
                 if (tokenResponseDelay > 0) {
                     isClickable = false
-                    setTextColor(ThemeColors.getColorFromAttr(context, android.R.attr.textColorSecondary))
+                    setTextColor(context.resolveThemeColor(android.R.attr.textColorSecondary))
                     textSending = getString(R.string.authentification_token_sendagain_waiting, tokenResponseDelay.toString())
                 } else {
                     isClickable = true
-                    setTextColor(ThemeColors.getColorFromAttr(context, R.attr.colorPrimary))
+                    setTextColor(context.resolveThemeColor(R.attr.colorPrimary))
                     textSending = getString(R.string.authentication_token_resend).styleUnderlined()
                 }
                 text = textSending
@@ -174,7 +174,7 @@ internal class LoginPasswordFragment(private val navigator: Navigator, private v
 
         if (requestCode == REQUEST_CHARTER_ACCEPTED && resultCode == Activity.RESULT_OK) {
             context?.let {
-                navigator.openLogin(it, questionnaireResponseSetId, questionnaireStarted)
+                navigator.openOnBoarding(it, questionnaireResponseSetId, questionnaireStarted)
                 activity?.finish()
             }
         }
@@ -277,7 +277,7 @@ internal class LoginPasswordFragment(private val navigator: Navigator, private v
 
     private fun onPasswordSuccess(value: TokenResponse?) {
         value?.let {
-            viewModel.userRepository.preferences.put("user_token_jwt", value.token)
+            viewModel.userManager.preferences.put("user_token_jwt", value.token)
 
             val getUserJob = viewModel.jobs["GET_USER_JOB"]
             if (getUserJob == null || !getUserJob.isActive) {
@@ -285,7 +285,7 @@ internal class LoginPasswordFragment(private val navigator: Navigator, private v
                     viewModel.requestUser()
                 }
             }
-            viewModel.userCreateResult.postValue(Resource(ResourceStatus.SUCCESS, null, null, null))
+            viewModel.tokenState.postValue(Resource(ResourceStatus.SUCCESS, null, null, null))
             AnalyticsTracker.logEvent("login", LoginSuccessEvent)
         }
     }
@@ -317,14 +317,14 @@ internal class LoginPasswordFragment(private val navigator: Navigator, private v
 
             binding.inputEditToken.hideKeyboard()
 
-            val userRepository = viewModel.userRepository
+            val userRepository = viewModel.userManager
             val email = viewModel.email
             val password = viewModel.password
             userRepository.preferences.put("user_email", email)
             userRepository.preferences.put("user_password", password)
             userRepository.preferences.put("user_connected", true)
-            userRepository.preferences.put("user_chat_id", it.chatId)
-            userRepository.preferences.put("user_chat_token", it.chatToken)
+            userRepository.preferences.put("user_chat_id", it.chatId.orEmpty())
+            userRepository.preferences.put("user_chat_token", it.chatToken.orEmpty())
             userRepository.preferences.put("uuid_migration_passed", true)
             if (it.archetype != null) {
                 userRepository.preferences.put("praditus_questionnaire_ended", true)
@@ -334,7 +334,7 @@ internal class LoginPasswordFragment(private val navigator: Navigator, private v
 
             context?.let { currentContext ->
                 if (it.onBoardingDisplayed) {
-                    navigator.openUri(currentContext)
+                    navigator.openDashboard(currentContext)
                     sharedPreferencesManager.put("charter_user_accepted", true)
                     sharedPreferencesManager.put("praditus_questionnaire_started", true)
                     activity?.finish()

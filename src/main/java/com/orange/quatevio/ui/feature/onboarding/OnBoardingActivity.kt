@@ -5,7 +5,8 @@ import androidx.activity.viewModels
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.BaseInjectedActivity
-import quatevio.InflateOnBoardingLayout
+import com.orange.quatevio.databinding.ActivityOnBoardingBinding
+import com.orange.quatevio.ui.feature.dashboard.DashboardActivity
 import quatevio.OnBoardingViewModel
 import quatevio.observe
 import kotlin.LazyThreadSafetyMode
@@ -20,7 +21,7 @@ class OnBoardingActivity : BaseInjectedActivity() {
      * Binding is only touched on the main thread, so no lazy locking is needed. It is inflated on
      * first access in onCreate.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { InflateOnBoardingLayout(this) }
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityOnBoardingBinding.inflate(layoutInflater) }
 
     //endregion
 
@@ -44,7 +45,7 @@ class OnBoardingActivity : BaseInjectedActivity() {
     }
 
     private fun openMainActivity() {
-        MainActivity.launch(this)
+        startActivity(DashboardActivity.createIntent(this, "news"))
         // Finishing removes onboarding from the back stack, so Back from the main screen does not
         // return here.
         finish()

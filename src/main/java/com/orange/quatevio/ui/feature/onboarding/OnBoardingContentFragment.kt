@@ -19,10 +19,10 @@ class OnBoardingContentFragment : Fragment() {
     private val binding by viewBinding(ContentBinder)
 
     // Argument keys are taken from the property names
-    private val position by argument<Int>()
-    private val imageId by argument<Int>()
-    private val titleId by argument<Int>()
-    private val descriptionId by argument<Int>()
+    var position by argument<Int>()
+    var imageId by argument<Int>()
+    var titleId by argument<Int>()
+    var descriptionId by argument<Int>()
 
     //endregion
 
@@ -31,7 +31,7 @@ class OnBoardingContentFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Route name ends with the 1-based page number, e.g. position 0 logs suffix "1".
-        val appScreen = AppScreen.ON_BOARDING_CONTENT.apply { routeName += (position + 1).toString() }
+        val appScreen = AppScreen.ON_BOARDING_CONTENT.apply { routeName = "OnBoardingContent" + (position + 1) }
         AnalyticsTracker.logScreenView(activity, appScreen)
     }
 

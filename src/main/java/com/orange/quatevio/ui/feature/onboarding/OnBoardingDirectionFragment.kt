@@ -17,7 +17,6 @@ import quatevio.observe
 import quatevio.observeResult
 import quatevio.handleError
 import quatevio.showInSnackBar
-import quatevio.store
 import quatevio.viewBinding
 
 /**
@@ -81,9 +80,6 @@ class OnBoardingDirectionFragment(
         // A null questionnaire clears the id and resets started to false.
         responseSetId = questionnaire?.responseSetId
         started = questionnaire?.started ?: false
-
-        // Only a non-null id is stored.
-        responseSetId?.store()
     }
 
     private fun onError(page: Int, message: String) {
@@ -94,7 +90,7 @@ class OnBoardingDirectionFragment(
     }
 
 
-    private fun resetStateLayout() = binding.root.resetState()
+    private fun resetStateLayout() = binding.root.showContent()
 
     //endregion
 

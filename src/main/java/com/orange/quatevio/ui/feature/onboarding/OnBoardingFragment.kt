@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import com.orange.quatevio.R
 import com.orange.quatevio.ui.InjectingBaseFragment
@@ -82,9 +83,8 @@ class OnBoardingFragment(navigator: Navigator, sharedPreferencesManager: LocalVa
             it.handle("") { showLoading() }
         }
         observe(viewModel.onBoardingCompleted) {
-            // Once completion is reported, the fragment is left through the activity's back
-            // handling.
-            it.handle("") { activity?.onBackPressed() }
+            // Once completion is reported, the direction choice follows.
+            it.handle("") { findNavController().navigate(R.id.action_onBoardingFragment_to_onBoardingStartFragment) }
         }
 
         binding.btnNext.setOnClickListener {

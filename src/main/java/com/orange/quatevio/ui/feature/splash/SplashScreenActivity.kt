@@ -2,6 +2,7 @@ package com.orange.quatevio.ui.feature.splash
 
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.core.view.ViewCompat
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import javax.inject.Inject
@@ -16,7 +17,6 @@ import quatevio.NotificationPayload
 import quatevio.NotificationViewModel
 import quatevio.PlayServicesVersion
 import quatevio.SplashViewModel
-import quatevio.ViewUtils
 import quatevio.observe
 
 class SplashScreenActivity : BaseInjectedActivity() {
@@ -32,7 +32,7 @@ class SplashScreenActivity : BaseInjectedActivity() {
         AnalyticsTracker.logScreenView(this, AppScreen.SPLASH_SCREEN)
         AnalyticsTracker.logEvent("app_open") { }
 
-        ViewUtils.setImportance(window.decorView, 2)
+        ViewCompat.setImportantForAccessibility(window.decorView, 2)
 
         // Parse any notification that launched the app. A missing one is stored as EmptyCase
         // rather than null, so observers always receive a value.
@@ -55,7 +55,7 @@ class SplashScreenActivity : BaseInjectedActivity() {
 
         observe(splashViewModel.input) { event ->
             event.handle("") { route ->
-                navigator.openSplashNavigationAction(route)
+                navigator.openSplashNavigationAction(this, route)
                 // Close the splash once navigation starts, so Back does not return to it.
                 finish()
             }
@@ -66,7 +66,7 @@ class SplashScreenActivity : BaseInjectedActivity() {
                 if (refresh) {
                     splashViewModel.setRefreshTrigger()
                 } else {
-                    navigator.openOnboarding()
+                    navigator.openOnBoarding(this, null, null)
                     finish()
                 }
             }
@@ -81,7 +81,7 @@ class SplashScreenActivity : BaseInjectedActivity() {
         val status = googleApi.isGooglePlayServicesAvailable(this, PlayServicesVersion.MIN_VERSION)
         if (status != ConnectionResult.SUCCESS) {
             if (googleApi.isUserResolvableError(status)) {
-                val dialog = googleApi.getErrorDialog(this, status, 1, null)
+                val dialog = googleApi.getErrorDialog(this, status, 1, null) ?: return
                 // The dialog cannot be dismissed, so the app cannot continue without a usable Play
                 // Services.
                 dialog.setCancelable(false)

@@ -27,11 +27,10 @@ class UnavailableActivity : BaseInjectedActivity() {
             viewModelScope.launch {
                 refreshStatus()
             }
-            userManager.refresh()
         }
 
         // The retry button belongs to the 503 state and only re-runs refreshStatus().
-        binding.stateView.setRetryAction(HttpURLConnection.HTTP_UNAVAILABLE, R.string.state_error_button) {
+        binding.stateView.configureButton(HttpURLConnection.HTTP_UNAVAILABLE, R.string.state_error_button) {
             viewModel.viewModelScope.launch {
                 viewModel.refreshStatus()
             }

@@ -1,0 +1,120 @@
+package quatevio
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.orange.quatevio.data.cache.QuatevioDatabase
+import com.orange.quatevio.domain.Answer
+import java.net.ServerSocket
+import javax.inject.Provider
+import kotlinx.coroutines.runBlocking
+import okhttp3.Authenticator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+
+/**
+ * The jobs at the start of the app, through their view models and the real network stack against
+ * the stub server: logging in, and answering the survey to its result.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartJobsTest {
+    private fun freePort() = ServerSocket(0).use { it.localPort }
+    private val server = StubServer(freePort(), freePort()).start()
+    private val context = RuntimeEnvironment.getApplication()
+    private val database: QuatevioDatabase = QuatevioDatabaseFactory(Provider { context }).get()
+    private val vault = LocalVaultWrapperFactory(CertificateVaultProvider(Provider { context }, NameFactory)).get()
+    private val dispatchers = CoroutineDispatchers()
+    private val connectivity = ConnectivityLiveData(context)
+    private val retrofit = run {
+        System.setProperty("quatevio.server", server.base)
+        val interceptors = linkedSetOf(ConnectivityInterceptorFactory { connectivity }.get(), VaultInterceptorFactory { vault }.get(),
+            Interceptor3Factory.get(), Interceptor4Factory.get())
+        ServiceLocatorFactory(HttpClientFactory({ Authenticator.NONE }, SocketFactoryFactory, { interceptors }, { emptySet() }),
+            ConverterFactoryFactory(MoshiFactory)).get()
+    }
+    private val userSource = UserSourceFactory { database }.get()
+    private val users = UserRepository(userSource, NewsRepository3Factory { database }.get(), UserRemoteDataSource(AuthApiFactory { retrofit }.get()), dispatchers)
+    private val questionnaires = QuestionnaireRepository(QuestionnaireRepositoryAdapter(QuestionnaireApiFactory { retrofit }.get()))
+
+    @After
+    fun tearDown() {
+        database.close()
+        server.stop()
+        System.clearProperty("quatevio.server")
+    }
+
+    /** Waits for a value the view model posts from its io jobs. */
+    private fun <T> LiveData<T>.await(done: (T) -> Boolean): T {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value?.let { if (done(it)) return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no value came")
+    }
+
+    private fun login(email: String): RegistrationViewModel {
+        val viewModel = RegistrationViewModel(users, questionnaires, PasswordRepository(PasswordRemoteDataSource(PasswordApiFactory { retrofit }.get())),
+            UserManager(vault, dispatchers, userSource), dispatchers, connectivity)
+        runBlocking { viewModel.createUser(email) }
+        val created = viewModel.userCreateResult.await { it.status != ResourceStatus.LOADING }.data!!
+        viewModel.manageEventsPopInEmail()
+        viewModel.sendPasswordWithIdentifier(created.uuid, created.mobile.orEmpty())
+        var support: Any? = null
+        viewModel.errorMessage.await { true }.handle("") { support = it }
+        assertEquals(EmailField.name, support)
+        viewModel.email = email
+        viewModel.password = server.store.codes[created.uuid.toString()]!!
+        return viewModel
+    }
+
+    @Test
+    fun logInWithTheCodeSentByEmail() = runBlocking {
+        val viewModel = RegistrationViewModel(users, questionnaires, PasswordRepository(PasswordRemoteDataSource(PasswordApiFactory { retrofit }.get())),
+            UserManager(vault, dispatchers, userSource), dispatchers, connectivity)
+        viewModel.createUser("not an address")
+        assertEquals(406, viewModel.userCreateResult.await { it.status == ResourceStatus.ERROR }.code)
+
+        val signIn = login("alice@company.example")
+        signIn.requestToken(signIn.email, "x" + signIn.password)
+        assertEquals(401, signIn.tokenState.await { it.status == ResourceStatus.ERROR }.code)
+
+        signIn.requestToken(signIn.email, signIn.password)
+        val token = signIn.tokenState.await { it.status == ResourceStatus.SUCCESS }.data!!.token
+        // What LoginPasswordFragment does with the token: every later call carries it
+        signIn.userManager.preferences.put("user_token_jwt", token)
+        signIn.requestUser()
+        assertEquals("Alice", signIn.userState.await { it.status == ResourceStatus.SUCCESS }.data!!.firstName)
+        assertEquals(token, vault.get("user_token_jwt", ""))
+        assertEquals("Alice", userSource.loadUser()!!.firstName)
+    }
+
+    @Test
+    fun answerTheSurveyToItsArchetype() = runBlocking {
+        val signIn = login("bob@company.example")
+        signIn.requestToken(signIn.email, signIn.password)
+        vault.put("user_token_jwt", signIn.tokenState.await { it.status == ResourceStatus.SUCCESS }.data!!.token)
+
+        val first = (questionnaires.getQuestionnaires() as SuccessResult).data.first { it.completed != true }
+        val viewModel = QuestionnaireViewModel(dispatchers, questionnaires, database.praditusTimerDao(), connectivity)
+        viewModel.loadQuestionnaire(first.responseSetId, first.started == true)
+        var questionnaire = viewModel.questionnaireLiveData.await { it.status == ResourceStatus.SUCCESS }.data!!
+        for (question in questionnaire.sortedQuestions) {
+            val answer = Answer(question.id, listOf(question.possibleAnswers!!.first()!!.id), question.locale, 1500L)
+            viewModel.sendAnswer(questionnaire.responseSetId, answer)
+            assertEquals(answer, viewModel.answerLiveData.await { it.status != ResourceStatus.LOADING }.data)
+            questionnaire = viewModel.questionnaire!!
+        }
+        assertEquals(true, questionnaire.completed)
+
+        val praditus = QuestionnaireApiFactory { retrofit }.get().getPraditus().body()!!
+        val found = praditus.discoverable!!.discoverableArchetypes!!.first { first.responseSetId in it.responseSetIds.orEmpty() }
+        assertTrue(found.discovered == true && found.archetype != null)
+    }
+}
