@@ -111,9 +111,9 @@ class Navigator {
         context.startActivity(
             UserDetailActivity.createIntent(
                 context = context,
-                userId = uuid,
+                uuid = uuid,
                 userName = userName,
-                showActions = showActions,
+                displayDiscussionDirectly = showActions,
                 openDetailContext = openDetailContext,
             )
         )
