@@ -21,7 +21,7 @@ class ChatMessageBuilder(
      * this same object.
      */
     private val message = ChatMessageSend(
-        authorFirstName = sender, talk = talk
+        sender = sender, talk = talk
     )
 
     override
@@ -34,13 +34,13 @@ class ChatMessageBuilder(
     }
 
     override
-    suspend fun composeShared(message: String, shared: ib8<String, out Shareable>): ChatMessageSend {
+    suspend fun composeShared(message: String, shared: Pair<String, out Shareable>): ChatMessageSend {
         // Only News shares become media; any other shareable type sends the text alone.
-        val media = if (shared.h == we8.a(News::class.java).b()) {
+        val media = if (shared.first == News::class.simpleName) {
             val type = moshi.adapter(News::class.java)
             ChatMedia.Companion.createForShared(
                 MediaType.NEWS, type.toJson(
-                    (shared.i as News).convertToSharedData()
+                    (shared.second as News).convertToSharedData()
                 )
             )
         } else {
@@ -52,7 +52,7 @@ class ChatMessageBuilder(
     override
     suspend fun composePictures(message: String, pictures: List<Picture>): ChatMessageSend {
         // If bc8.q returns null or the picture has no contentUrl, no media is attached.
-        val pictureUrl = bc8.q(pictures)?.contentUrl
+        val pictureUrl = pictures.firstOrNull()?.contentUrl
         val media = if (pictureUrl != null) ChatMedia.Companion.createForImage(
             pictureUrl.toUri()
         ) else null
@@ -66,7 +66,7 @@ class ChatMessageBuilder(
 
     fun buildMessage(message: String, media: ChatMedia?): ChatMessageSend {
         // Text that oy9.o matches is sent as null rather than as the given string.
-        this.message.message = if (oy9.o(message)) null else message
+        this.message.message = if (message.isBlank()) null else message
         this.message.media = media
         return this.message
     }

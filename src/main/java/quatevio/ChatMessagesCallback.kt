@@ -16,16 +16,13 @@ class ChatMessagesCallback(val chatRepository: ChatRepository,
             .sortedByDescending {
                 // Newest first, so it[0] of each day group is its latest message; groupBy keeps
                 // this order, and days stay newest first.
-                it.date
+                it.createdAt
             }
             .map { message ->
-                message dispatchEmitters chatId
+                message.apply { setEmitters(chatId) }
             }
             .filter { message ->
-                message.sender.user_emitter != null ||
-                        message.messageType == MessageTypes.GENERAL ||
-                        message.messageType == MessageTypes.PRIVATE_MEDIA ||
-                        message.isSystem
+                message.emitter != null
             }
             .groupBy { message -> message.dateWithoutTime }
             .mapValues { s -> s.value.also { it[0].displayDate = true } }

@@ -15,26 +15,26 @@ import com.squareup.moshi.Types
 
 class ChatRepository(moshi: Moshi) {
 
-    var userId: String? = null
+    lateinit var userChatId: String
     /**
      * Must be set before sendMessage, or reading it throws UninitializedPropertyAccessException.
      */
     lateinit var userChatToken: String
 
-    private val chatMessageAdapter: JsonAdapter<ChatMessage> = moshi.adapter(ChatMessage::class.java)
-    private val chatMessageSendAdapter: JsonAdapter<ChatMessageSend> = moshi.adapter(ChatMessageSend::class.java)
-    private val serverNotifAdapter: JsonAdapter<ServerConversationNotif> = moshi.adapter(ServerConversationNotif::class.java)
+    val chatMessageAdapter: JsonAdapter<ChatMessage> = moshi.adapter(ChatMessage::class.java)
+    val chatMessageSendAdapter: JsonAdapter<ChatMessageSend> = moshi.adapter(ChatMessageSend::class.java)
+    val notifAdapter: JsonAdapter<ServerConversationNotif> = moshi.adapter(ServerConversationNotif::class.java)
     /**
      * List element type is erased at runtime, so Types.newParameterizedType supplies
      * ChatMessageReceive for the adapter.
      */
-    private val chatMessageReceiveListAdapter: JsonAdapter<List<ChatMessageReceive>> = moshi.adapter(Types.newParameterizedType(List::class.java, ChatMessageReceive::class.java))
-    private val receiverAdapter: JsonAdapter<Receiver> = moshi.adapter(Receiver::class.java)
-    private val takeRoomAdapter: JsonAdapter<TakeRoom> = moshi.adapter(TakeRoom::class.java)
-    private val talkAdapter: JsonAdapter<Talk> = moshi.adapter(Talk::class.java)
-    private val talkInfosAdapter: JsonAdapter<TalkInfos> = moshi.adapter(TalkInfos::class.java)
+    val chatMessageReceiveListAdapter: JsonAdapter<List<ChatMessageReceive>> = moshi.adapter(Types.newParameterizedType(List::class.java, ChatMessageReceive::class.java))
+    val receiverAdapter: JsonAdapter<Receiver> = moshi.adapter(Receiver::class.java)
+    val takeRoomAdapter: JsonAdapter<TakeRoom> = moshi.adapter(TakeRoom::class.java)
+    val talkAdapter: JsonAdapter<Talk> = moshi.adapter(Talk::class.java)
+    val talkInfosAdapter: JsonAdapter<TalkInfos> = moshi.adapter(TalkInfos::class.java)
 
-    fun sendMessage(
+    fun sendSpecificMessage(
         talkId: String,
         receiverId: String,
         keys: MessagesSpecificKeys
@@ -43,7 +43,7 @@ class ChatRepository(moshi: Moshi) {
             val socket = SocketClientHolder.connect(receiverId, userChatToken)
 
             // The id is null for a new message; the receiver list holds only receiverId.
-            val content = ChatMessageSend(null, keys.name, receiverId, talkId, listOf(Receiver(receiverId)))
+            val content = ChatMessageSend("", keys.name, receiverId, talkId, listOf(Receiver(receiverId)))
 
             // Sent as a JSON string on the "chatMessage" event.
             socket.emit("chatMessage", chatMessageSendAdapter.toJson(content))

@@ -4,7 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.orange.quatevio.domain.ChatConversationHistoryResponse
 import com.orange.quatevio.domain.ChatMessage
+import com.orange.quatevio.data.remote.model.Reporting
 import com.orange.quatevio.domain.ChatMessageReceive
+import com.orange.quatevio.domain.ChatMessageSend
 import com.orange.quatevio.domain.MediaType
 import com.orange.quatevio.domain.MessageSender
 import com.orange.quatevio.domain.News
@@ -18,12 +20,12 @@ import kotlinx.coroutines.launch
 import java.util.Date
 
 class ChatViewModel(
-  private val moshi : Moshi,
-  private val chatRepository : ChatRepository,
+  val moshi : Moshi,
+  val chatRepository : ChatService,
   private val pictureRepository : PictureUploader,
-  private val userRepository: UserRepository,
+  val userRepository: UserRepository,
   private val connectivityLiveData: ConnectivityLiveData,
-  private val dispatcherProvider: CoroutineDispatchers
+  val dispatcherProvider: CoroutineDispatchers
 ) : JobViewModel(connectivityLiveData) {
     /**
      * Built on first use, so the adapter is created only once a NEWS shareable arrives.
@@ -43,12 +45,12 @@ class ChatViewModel(
   /**
    * An emitter name outside MessageSender yields null, and toChatItems then drops that message.
    */
-  fun toChatItem(chatMessageReceive : ChatMessageReceive) : MentionItem? {
+  fun toChatItem(chatMessageReceive : ChatMessageReceive) : TimestampedItem? {
     return when (chatMessageReceive.emitter) {
       MessageSender.TOCO.name -> chatMessageReceive.run {
         // A missing message becomes an empty string, and a missing createdAt falls back to the
         // current time.
-        TocoMessageItem(message ?: "", displayDate, dateWithoutTime, createdAt ?: Date())
+        MascotMessage(message ?: "", displayDate, dateWithoutTime, createdAt ?: Date())
       }
       MessageSender.BLOCKING.name -> toSystemItem(MessageSender.BLOCKING, chatMessageReceive)
       MessageSender.REPORTING.name -> toSystemItem(MessageSender.REPORTING, chatMessageReceive)
@@ -62,10 +64,10 @@ class ChatViewModel(
     }
   }
 
-  fun toChatItems(chatMessageReceives : List<ChatMessageReceive>) : List<MentionItem> =
+  fun toChatItems(chatMessageReceives : List<ChatMessageReceive>) : List<TimestampedItem> =
     chatMessageReceives.mapNotNull { toChatItem(it) }
 
-  fun toInterlocutorItem(sender: Int, receive: ChatMessageReceive): ChatMessageItem {
+  fun toInterlocutorItem(sender: Int, receive: ChatMessageReceive): DefaultMessage {
     // Writes convertedContent onto the received shareable itself. Only NEWS content is parsed; any
     // other type sets it to null.
     val shareable = receive.shareable?.also {
@@ -75,7 +77,7 @@ class ChatViewModel(
       }
     }
 
-    return ChatMessageItem(sender, receive.message ?: "", shareable,
+    return DefaultMessage(sender, receive.message ?: "", shareable,
             receive.displayDate, receive.dateWithoutTime, receive.createdAt ?: Date())
   }
   fun toSystemItem(sender: MessageSender, receive : ChatMessageReceive): SystemMessage {
@@ -85,8 +87,8 @@ class ChatViewModel(
 
   fun subscribeToChat() {
     // Both values fall back to an empty string when nothing was stored.
-    val userId = chatRepository.preferences.getString("user_chat_id", "")
-    val userChatToken = chatRepository.preferences.getString("user_chat_token", "")
+    val userId = chatRepository.preferences.getString("user_chat_id", "").orEmpty()
+    val userChatToken = chatRepository.preferences.getString("user_chat_token", "").orEmpty()
     val onNewRoom = NewRoomCallback(7, chatRepository)
     val onReceived = ReceivedCallback(chatRepository)
     val onTakeRoom = TakeRoomCallback(0, chatRepository)
@@ -102,13 +104,13 @@ class ChatViewModel(
     chatSocket.userChatId = userId
     chatSocket.userChatToken = userChatToken
     SocketClientHolder.connect(userId, userChatToken)
-      .on("takeRoom", SocketEventListener(1, chatSocket, onTakeRoom))
+      .on("takeRoom", EventHandler(1, chatSocket, onTakeRoom))
     SocketClientHolder.connect(chatSocket.userChatId, chatSocket.userChatToken)
-      .on("receivedMessages", ReceivedMessagesListener(chatSocket, userId, onReceivedMessages))
+      .on("receivedMessages", ChatMessagesCallback(chatSocket, userId, onReceivedMessages))
     SocketClientHolder.connect(userId, chatSocket.userChatToken)
-      .on("received", ReceivedListener(chatSocket, userId, onReceived))
+      .on("received", ChatMessageReceiveListener(chatSocket, userId, onReceived))
     val newRoomSocket = SocketClientHolder.connect(chatSocket.userChatId, chatSocket.userChatToken)
-    newRoomSocket.on("newRoom", SocketEventListener(0, newRoomSocket, onNewRoom))
+    newRoomSocket.on("newRoom", EventHandler(0, newRoomSocket, onNewRoom))
   }
 
   fun openTalk(serverConversationNotif: ServerConversationNotif) {
@@ -136,6 +138,41 @@ class ChatViewModel(
       SocketClientHolder.connect(chatSocket.userChatId, chatSocket.userChatToken)
         .emit("getTalkMessages", chatSocket.talkAdapter.toJson(talk))
     }
+  }
+
+  val blockResult = MutableLiveData<Resource<Unit>>()
+  val unblockResult = MutableLiveData<Resource<Unit>>()
+  val reportResult = MutableLiveData<Resource<Unit>>()
+
+  fun sendMessage(message: ChatMessageSend) {
+    val chatSocket = chatRepository.chatSocket
+    SocketClientHolder.connect(chatSocket.userChatId, chatSocket.userChatToken)
+      .emit("chatMessage", chatSocket.chatMessageSendAdapter.toJson(message))
+  }
+
+  suspend fun sendBlock(reporting: Reporting) = blockResult.postResult(
+    chatRepository.apiClient.safeApiCall({ blockUser(reporting) }, "Unable to POST /user/block for $reporting"))
+
+  suspend fun sendReport(reporting: Reporting) = reportResult.postResult(
+    chatRepository.apiClient.safeApiCall({ reportUser(reporting) }, "Unable to POST /user/report for $reporting"))
+
+  suspend fun sendUnblock(reporting: Reporting) = userRepository.remoteDataSource.let { remote ->
+    unblockResult.postResult(remote.safeApiCall({ toUnitResult(service.unblockUser(reporting)) }, "Unable to POST /user/unblock for $reporting"))
+  }
+
+  /** The messages of a talk kept in the chat_messages table, for reading it offline. */
+  suspend fun loadChatHistory(talk: String) = chatRepository.chatMessageDao.getMessages(talk)
+
+  private fun <T : Any> MutableLiveData<Resource<T>>.postResult(result: DefaultsBase<T>) = postValue(result.toResource())
+
+  /**
+   * The conversations of this user, each with the count of messages this user has not read.
+   */
+  suspend fun loadConversationHistory(userChatId: String) {
+    conversationHistory.postValue(Resource.loading())
+    val result = chatRepository.apiClient.safeApiCall({ fetchTalks() }, "Unable to GET /chat/talks")
+    if (result is SuccessResult) result.data.forEach { it.newMessage = it.getMyInfos(userChatId)?.newMessage }
+    conversationHistory.postValue(result.toResource())
   }
 
   fun processIncoming(message: ChatMessageReceive) {

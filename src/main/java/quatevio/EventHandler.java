@@ -21,8 +21,7 @@ public final class EventHandler implements Emitter.Listener {
                 // An empty args array throws ArrayIndexOutOfBoundsException.
                 String take = args[0].toString();
 
-                SocketEmitter socket = (SocketEmitter) owner;
-                PrivateCtorHolder privateCtorHolder = ChatRepository.Companion;
+                Emitter socket = (Emitter) owner;
                 // The join is emitted before the callback runs.
                 socket.emit("joinRoom", take);
 
@@ -33,9 +32,14 @@ public final class EventHandler implements Emitter.Listener {
 
                 String take2 = args[0].toString();
 
-                TakeRoom takeRoom = repository.takeRoomAdapter.fromJson(take2);
+                TakeRoom takeRoom;
+                try {
+                    takeRoom = repository.getTakeRoomAdapter().fromJson(take2);
+                } catch (java.io.IOException e) {
+                    throw new java.io.UncheckedIOException(e);
+                }
 
-                ((UnaryFunction) callback).invoke(takeRoom);
+                ((kotlin.jvm.functions.Function1) callback).invoke(takeRoom);
                 return;
             default:
                 // Any other kind throws NullPointerException.

@@ -9,7 +9,6 @@ data class MascotMessage(
     val message: String,
     val displayDate: Boolean,
     val dateInMilli: Long,
-    val createdAt: Date
-) : ChatItem(2) {
-    override fun getDate() = createdAt
+    override val createdAt: Date
+) : TimestampedItem(2) {
 }

@@ -5,8 +5,10 @@ import java.util.Date
 /**
  * The id is fixed at construction, and each subclass supplies its own date.
  */
-internal abstract class TimestampedItem(val id: Int) {
+abstract class TimestampedItem(val sortKey: Int) {
 
-    abstract val date: Date
+    abstract val createdAt: Date
+
+    val date get() = createdAt
 
 }

@@ -27,7 +27,7 @@ data class ChatMessageReceive(
    * Returns the epoch millis of local midnight on the createdAt day, or of today when createdAt is
    * null. For example, 14:30 on some day becomes 00:00 that same day.
    */
-  fun getDateWithoutTime()=
+  val dateWithoutTime get()=
                   with(Calendar.getInstance()){
                       time = createdAt?: Date()
                       set(Calendar.HOUR_OF_DAY, 0)

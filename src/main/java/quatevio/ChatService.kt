@@ -1,0 +1,54 @@
+package quatevio
+
+import androidx.lifecycle.MutableLiveData
+import com.orange.quatevio.domain.ChatMessage
+import com.orange.quatevio.domain.ChatMessageReceive
+import com.orange.quatevio.domain.TakeRoom
+
+/**
+ * The chat as the view models see it: what the socket hands back, the REST calls, the cached
+ * messages, and the socket state kept in ChatRepository.
+ */
+class ChatService(
+    val vault: LocalVaultWrapper2,
+    val chatMessageDao: ChatMessageDao,
+    val dispatchers: CoroutineDispatchers,
+    val apiClient: ApiRequest2,
+    val chatSocket: ChatRepository
+) {
+    val preferences get() = vault.localVault.preferences
+    val api get() = chatSocket
+
+    val receivedMessagesList = MutableLiveData<List<ChatMessageReceive>>()
+    val successfulSentMessage = MutableLiveData<ChatMessage>()
+    val rooms = MutableLiveData<TakeRoom>()
+    val isTalkOpen = MutableLiveData<Boolean>()
+    val isNewTalk = MutableLiveData<Boolean>()
+    val blockStateChanged = MutableLiveData<Boolean>()
+    val messagesResult = MutableLiveData<Resource<List<ChatMessageReceive>>?>()
+
+    suspend fun setMessageInCache(message: ChatMessageReceive) = chatMessageDao.insertMessages(listOf(message))
+}
+
+/** Socket "takeRoom": the talk the server opened for this user. */
+class TakeRoomCallback(private val id: Int, private val service: ChatService) : (TakeRoom?) -> Unit {
+    override fun invoke(room: TakeRoom?) = service.rooms.postValue(room)
+}
+
+/** Socket "newRoom": someone opened a talk with this user, so the conversation list is stale. */
+class NewRoomCallback(private val id: Int, private val service: ChatService) : () -> Unit {
+    override fun invoke() = service.isNewTalk.postValue(true)
+}
+
+/** Socket "received": one message of a talk, sent by either side. */
+class ReceivedCallback(private val service: ChatService) : (ChatMessage) -> Unit {
+    override fun invoke(message: ChatMessage) = service.successfulSentMessage.postValue(message)
+}
+
+/** Socket "receivedMessages": the whole of a talk, answering getTalkMessages. */
+class ReceivedMessagesCallback(private val service: ChatService) : (List<ChatMessageReceive>) -> Unit {
+    override fun invoke(messages: List<ChatMessageReceive>) {
+        service.receivedMessagesList.postValue(messages)
+        service.messagesResult.postValue(Resource.success(messages))
+    }
+}
