@@ -1,0 +1,152 @@
+package quatevio
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.orange.quatevio.data.cache.QuatevioDatabase
+import com.orange.quatevio.data.remote.model.BlockTarget
+import com.orange.quatevio.data.remote.model.Reporting
+import com.orange.quatevio.domain.MessageSender
+import com.orange.quatevio.domain.MessagesSpecificKeys
+import com.orange.quatevio.domain.Receiver
+import com.orange.quatevio.domain.TalkInfos
+import io.socket.client.IO
+import io.socket.client.Socket
+import java.net.ServerSocket
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import javax.inject.Provider
+import kotlinx.coroutines.runBlocking
+import okhttp3.Authenticator
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+
+/**
+ * Alice chats through the app's view model and socket; Bob is a plain socket.io client of the stub
+ * chat server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatJobsTest {
+    private fun freePort() = ServerSocket(0).use { it.localPort }
+    private val chatPort = freePort()
+    private val server = StubServer(freePort(), chatPort).start()
+    private val context = RuntimeEnvironment.getApplication()
+    private val database: QuatevioDatabase = QuatevioDatabaseFactory(Provider { context }).get()
+    private val vault = LocalVaultWrapperFactory(CertificateVaultProvider(Provider { context }, NameFactory)).get()
+    private val dispatchers = CoroutineDispatchers()
+    private val connectivity = ConnectivityLiveData(context)
+    private val moshi = MoshiFactory.createMoshi()
+    private val retrofit = run {
+        System.setProperty("quatevio.server", server.base)
+        System.setProperty("quatevio.chat", "http://127.0.0.1:$chatPort")
+        val interceptors = linkedSetOf(ConnectivityInterceptorFactory { connectivity }.get(), VaultInterceptorFactory { vault }.get(),
+            Interceptor3Factory.get(), Interceptor4Factory.get())
+        ServiceLocatorFactory(HttpClientFactory({ Authenticator.NONE }, SocketFactoryFactory, { interceptors }, { emptySet() }),
+            ConverterFactoryFactory(MoshiFactory)).get()
+    }
+    private fun user(email: String) = server.store.users.values.first { it["email"] == email }
+    private val alice = user("alice@company.example")
+    private val bobChat = user("bob@company.example")["chatId"] as String
+    private val service = ChatService(vault, database.chatMessageDao(), dispatchers, ApiRequest2(ChatApiFactory { retrofit }.get()), ChatRepository(moshi))
+    private val viewModel = run {
+        server.store.tokens["alice-token"] = alice["uuid"] as String
+        vault.put("user_token_jwt", "alice-token")
+        // What LoginPasswordFragment stores for the chat
+        vault.put("user_chat_id", alice["chatId"] as String)
+        vault.put("user_chat_token", alice["chatToken"] as String)
+        val users = UserRepository(UserSourceFactory { database }.get(), NewsRepository3Factory { database }.get(),
+            UserRemoteDataSource(AuthApiFactory { retrofit }.get()), dispatchers)
+        ChatViewModel(moshi, service, PictureUploader(PictureRepository(PictureApiFactory { retrofit }.get())), users, connectivity, dispatchers)
+    }
+    private val bob: Socket = IO.socket("http://127.0.0.1:$chatPort", IO.Options().apply {
+        path = "/chat/socket.io"
+        transports = arrayOf("websocket")
+        query = "Authorization=${user("bob@company.example")["chatToken"]}&clientid=$bobChat"
+    })
+    private val bobReceived = LinkedBlockingQueue<String>()
+
+    @After
+    fun tearDown() {
+        SocketClientHolder.socket?.close()
+        SocketClientHolder.socket = null
+        bob.close()
+        database.close()
+        server.stop()
+        System.clearProperty("quatevio.server")
+        System.clearProperty("quatevio.chat")
+    }
+
+    private fun <T> LiveData<T>.await(done: (T) -> Boolean): T {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value?.let { if (done(it)) return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no value came")
+    }
+
+    /** Both sides connected, and the talk Alice opened with Bob, as ChatMessagesFragment opens it. */
+    private fun openTalk(): String {
+        bob.on("received") { bobReceived += JSONObject(it[0].toString()).getJSONObject("message").getString("message") }
+        bob.connect()
+        viewModel.subscribeToChat()
+        val api = service.api
+        SocketClientHolder.connect(api.userChatId, api.userChatToken)
+            .emit("openOneToOneTalk", api.receiverAdapter.toJson(Receiver(bobChat, "chat_list")))
+        return viewModel.takeRoom.await { true }.hash!!
+    }
+
+    private fun bobSays(talk: String, text: String) =
+        bob.emit("chatMessage", JSONObject().put("message", text).put("sender", bobChat).put("talk", talk).toString())
+
+    private fun aliceReads(text: String) = viewModel.chatMessage.await { it.message?.message == text }.message!!
+
+    @Test
+    fun sendAndReceiveMessages(): Unit = runBlocking {
+        val talk = openTalk()
+        viewModel.sendMessage(ChatMessageBuilder(moshi, talk, service.api.userChatId).composeText("Hello Bob"))
+        assertEquals("Hello Bob", bobReceived.poll(5, TimeUnit.SECONDS))
+        // Blank text goes without a message (and the send button stays off for it, SendButtonEnabler)
+        assertNull(ChatMessageBuilder(moshi, talk, service.api.userChatId).composeText("  ").message)
+
+        bobSays(talk, "Hi Alice")
+        val received = aliceReads("Hi Alice")
+        assertEquals(MessageSender.INTERLOCUTOR.name, received.emitter)
+        assertEquals(1, (viewModel.toChatItem(received) as DefaultMessage).type)
+
+        viewModel.loadConversationHistory(service.api.userChatId)
+        val conversation = viewModel.conversationHistory.await { it.status == ResourceStatus.SUCCESS }.data!!.single()
+        assertEquals("Hi Alice", conversation.lastMessage!!.message)
+    }
+
+    @Test
+    fun blockedUserCannotWriteUntilUnblocked(): Unit = runBlocking {
+        val talk = openTalk()
+        val api = service.api
+        val reporting = Reporting(talk, BlockTarget(bobChat))
+        viewModel.sendBlock(reporting)
+        assertEquals(ResourceStatus.SUCCESS, viewModel.blockResult.await { true }.status)
+        // What ChatMessagesFragment.onSuccessBlock does next
+        api.sendSpecificMessage(talk, api.userChatId, MessagesSpecificKeys.BLOCKING_SPECIFIC_MESSAGE)
+        SocketClientHolder.connect(api.userChatId, api.userChatToken).emit("blockedTalk", api.talkInfosAdapter.toJson(TalkInfos(api.userChatId, talk)))
+        assertEquals(MessageSender.BLOCKING.name, aliceReads(MessagesSpecificKeys.BLOCKING_SPECIFIC_MESSAGE.name).emitter)
+
+        bobSays(talk, "Are you there?")
+        bobSays(talk, "Hello?")
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(viewModel.chatMessage.value?.message?.message?.takeIf { it.startsWith("Are") || it.startsWith("Hello") })
+
+        viewModel.sendUnblock(reporting)
+        assertEquals(ResourceStatus.SUCCESS, viewModel.unblockResult.await { true }.status)
+        bobSays(talk, "Back again")
+        aliceReads("Back again")
+    }
+}
