@@ -4,7 +4,7 @@ import com.orange.quatevio.domain.MatchingSearch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
-class LaunchGetPinsCoroutine(val viewModel:MatchViewModel,val search:MatchingSearch,val withCount:Boolean): suspend (CoroutineScope) -> Unit {
+class LaunchGetPinsCoroutine(val viewModel:MatchesViewModel,val search:MatchingSearch?,val withCount:Boolean): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope:CoroutineScope){
         this.viewModel.suggestions.value=Resource(ResourceStatus.LOADING,null,null,null)
         // Only the request runs on the io dispatcher; suggestions is updated back on the launching

@@ -1,7 +1,9 @@
 package quatevio
 
-import android.support.v4.media.session.MediaSessionCompat
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.orange.quatevio.data.remote.model.BoundingBox
 import com.orange.quatevio.data.remote.model.MatchPagination
 import com.orange.quatevio.domain.MatchOverview
@@ -14,7 +16,7 @@ import com.orange.quatevio.domain.MatchingSearch
  */
 class MatchesViewModel(
     private val repository: RemoteRepository2,
-    private val dispatcherProvider: CoroutineDispatchers,
+    val dispatcherProvider: CoroutineDispatchers,
     sharedPreferencesManager: LocalVaultWrapper2,
     connectivityLiveData: ConnectivityLiveData
 ) : JobViewModel(connectivityLiveData) {
@@ -28,21 +30,21 @@ class MatchesViewModel(
     val actionResult = MutableLiveData<Resource<Unit>>()
     val matchOverview = MutableLiveData<Resource<MatchOverview>>()
 
-    private val suggestions = MutableLiveData<Resource<Pair<List<MatchSite>, Boolean>>>()
+    val suggestions = MutableLiveData<Resource<Pair<List<MatchSite>, Boolean>>>()
     val suggestionsLiveData: LiveData<Resource<Pair<List<MatchSite>, Boolean>>> = suggestions
 
     val paginatedMatches = MutableLiveData<Resource<MatchPagination>>()
 
     fun fetchMatchesOverview() {
         jobs[GET_MATCHES_OVERVIEW_JOB].let {
-            if (it?.a() == true) return
+            if (it?.isActive == true) return
         }
 
-        jobs[GET_MATCHES_OVERVIEW_JOB] = MediaSessionCompat.b0(this).r0(dispatcherProvider.computation) {
-            matchOverview.value = Resource.loading()
+        jobs[GET_MATCHES_OVERVIEW_JOB] = viewModelScope.launch(dispatcherProvider.computation) {
+            matchOverview.postValue(Resource.loading())
             val resource = repository.getMatchesOverview()
 
-            matchOverview.value = resource
+            matchOverview.postValue(resource)
         }
     }
 
@@ -55,14 +57,14 @@ class MatchesViewModel(
         }
 
         //Cancel the matches overview request if it is still running
-        jobs[GET_MATCHES_OVERVIEW_JOB]?.let { if (it.a()) it.s() }
+        jobs[GET_MATCHES_OVERVIEW_JOB]?.let { if (it.isActive) it.cancel() }
 
         //Avoid to cancel and reload if a search is already executed
-        jobs[key]?.let { if (it.a()) return }
-        jobs[key] = MediaSessionCompat.b0(this).r0 {
+        jobs[key]?.let { if (it.isActive) return }
+        jobs[key] = viewModelScope.launch {
             isBusy.value = true
             repository.getSuggestions(limit, cameraLatLngBounds, matchingSearch)
-                .collect { suggestions.value = it as Resource<Pair<List<MatchSite>, Boolean>> }
+                .collect { paginatedMatches.value = it }
             // Reached only when collection completes normally.
             isBusy.value = false
         }
@@ -97,12 +99,12 @@ class MatchesViewModel(
         // A null matchId becomes "null" here, so all null-id reviews share one job key.
         val reviewMatchKey = REVIEW_MATCH_JOB.replace("%s", matchId.toString())
 
-        jobs[reviewMatchKey]?.run { if (a()) return }
+        jobs[reviewMatchKey]?.run { if (isActive) return }
 
-        jobs[reviewMatchKey] = MediaSessionCompat.b0(this).r0(dispatcherProvider.computation) {
-            actionResult.value = Resource.loading()
+        jobs[reviewMatchKey] = viewModelScope.launch(dispatcherProvider.computation) {
+            actionResult.postValue(Resource.loading())
             repository.markMatching(matchId, userValue).collect {
-                actionResult.value = it
+                actionResult.postValue(it)
             }
         }
     }
@@ -111,10 +113,12 @@ class MatchesViewModel(
         // Keyed by search criteria, the same way as suggestions.
         val reviewMatchKey = GET_PINS_JOB.format(buildSearchKey(search))
         jobs[reviewMatchKey]?.let {
-            if (it.a()) return
+            if (it.isActive) return
         }
-        jobs[reviewMatchKey] = MediaSessionCompat.b0(this).r0(block = LaunchGetPinsCoroutine(this, search, byRadiusSearch, null))
+        jobs[reviewMatchKey] = viewModelScope.launch(block = LaunchGetPinsCoroutine(this, search, byRadiusSearch))
     }
+
+    suspend fun pinsRequest(search: MatchingSearch?) = repository.getPins(search)
 
     companion object {
         private const val REVIEW_MATCH_JOB = "REVIEW_MATCH_%s_JOB"

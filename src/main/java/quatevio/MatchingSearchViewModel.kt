@@ -176,7 +176,8 @@ class MatchingSearchViewModel(
         val invokeKey = "GET_SEARCH_%s_FILTER_%s_JOB".format(q, filterBy.value)
         jobs[invokeKey]?.cancel()
         jobs[invokeKey] = viewModelScope.launch {
-
+            searchResultSource.value = Resource.loading()
+            searchResultSource.value = repository.search(q, filterBy)
         }
     }
 

@@ -4,7 +4,7 @@ package com.orange.quatevio.domain
  * The section a matching search looks in. Retrofit sends a query value through toString, so each
  * constant gives the server's name.
  */
-enum class MatchingSearchFilter(private val value: String) {
+enum class MatchingSearchFilter(val value: String) {
     BUSINESS_SECTOR("business_sector"),
     HARD_SKILL("hard_skill"),
     HOBBY("hobby"),

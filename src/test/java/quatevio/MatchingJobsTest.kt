@@ -1,0 +1,84 @@
+package quatevio
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.orange.quatevio.data.cache.QuatevioDatabase
+import com.orange.quatevio.domain.MatchingSearch
+import com.orange.quatevio.domain.MatchingSearchFilter
+import java.net.ServerSocket
+import javax.inject.Provider
+import kotlinx.coroutines.runBlocking
+import okhttp3.Authenticator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+
+/**
+ * Alice looks for colleagues: suggestions the stub server computes from the users it holds, and a
+ * search by hobby and by school.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MatchingJobsTest {
+    private fun freePort() = ServerSocket(0).use { it.localPort }
+    private val server = StubServer(freePort(), freePort()).start()
+    private val context = RuntimeEnvironment.getApplication()
+    private val database: QuatevioDatabase = QuatevioDatabaseFactory(Provider { context }).get()
+    private val vault = LocalVaultWrapperFactory(CertificateVaultProvider(Provider { context }, NameFactory)).get()
+    private val connectivity = ConnectivityLiveData(context)
+    private val repository = run {
+        System.setProperty("quatevio.server", server.base)
+        val interceptors = linkedSetOf(ConnectivityInterceptorFactory { connectivity }.get(), VaultInterceptorFactory { vault }.get(),
+            Interceptor3Factory.get(), Interceptor4Factory.get())
+        val retrofit = ServiceLocatorFactory(HttpClientFactory({ Authenticator.NONE }, SocketFactoryFactory, { interceptors }, { emptySet() }),
+            ConverterFactoryFactory(MoshiFactory)).get()
+        server.store.tokens["alice-token"] = server.store.users.values.first { it["email"] == "alice@company.example" }["uuid"] as String
+        vault.put("user_token_jwt", "alice-token")
+        RemoteRepository2(MatchRemoteDataSource(MatchApiFactory { retrofit }.get()))
+    }
+    private val viewModel = MatchesViewModel(repository, CoroutineDispatchers(), vault, connectivity)
+
+    @After
+    fun tearDown() {
+        database.close()
+        server.stop()
+        System.clearProperty("quatevio.server")
+    }
+
+    private fun <T> LiveData<T>.await(done: (T) -> Boolean): T {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value?.let { if (done(it)) return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no value came")
+    }
+
+    private fun suggested(search: MatchingSearch?): List<String?> {
+        viewModel.fetchSuggestions(0, null, search)
+        return viewModel.paginatedMatches.await { it.status == ResourceStatus.SUCCESS }.data!!.matches.map { it.user?.firstName }
+    }
+
+    @Test
+    fun suggestionsComeFromTheUsersTheServerHolds() {
+        // No criterion: every other colleague, the one sharing most with Alice first
+        assertEquals("", viewModel.buildSearchKey(MatchingSearch()))
+        assertEquals(listOf("Bob", "Chloe"), suggested(null))
+        viewModel.reviewMatch(viewModel.paginatedMatches.value!!.data!!.matches[0].id, 4)
+        assertEquals(ResourceStatus.SUCCESS, viewModel.actionResult.await { it.status != ResourceStatus.LOADING }.status)
+    }
+
+    @Test
+    fun searchByHobbyAndBySchool() = runBlocking<Unit> {
+        val chess = repository.search("che", MatchingSearchFilter.HOBBY).data!!.hobbies!!.single()!!
+        assertEquals("Chess", chess.label)
+        assertEquals(listOf("Bob"), suggested(MatchingSearch(hobbies = listOf(chess))))
+
+        val school = repository.search("open", MatchingSearchFilter.SCHOOL).data!!.schools!!.single()!!
+        assertEquals(listOf("Chloe"), suggested(MatchingSearch(schools = listOf(school))))
+    }
+}
