@@ -70,7 +70,7 @@ class MatchingSearchViewModel(
     val schools = selectedSchools.map { it.toSet() }
     val schoolsSummary = selectedSchools.map { set ->  if (set.isEmpty()) "" else "${set.size}" }
 
-    val searchRequests = ValueLiveData<Unit>()
+    val searchRequests = ValueLiveData()
 
     /**
      * Search and filter requests read the same six selections in the same order.
@@ -111,7 +111,7 @@ class MatchingSearchViewModel(
         }
     }
 
-    val filterRequests = ValueLiveData<Unit>()
+    val filterRequests = ValueLiveData()
     val filterRequestParams = filterRequests.combineSelections(
         selectedMatchingSearchUsers,
         selectedHardSkills,
@@ -125,30 +125,30 @@ class MatchingSearchViewModel(
     val searchResults: LiveData<Resource<MatchingSearch>> = searchResultSource
 
     val matchingSearchUserResults = searchResults.map { result ->
-        mapResultList(result) { it.result }
+        mapResultList(result) { it.users?.filterNotNull() }
     }
 
     val hardSkillResults = searchResults.map { result ->
-        mapResultList(result) { it.userBr?.result?.hardSkills }
+        mapResultList(result) { it.hardSkills?.filterNotNull() }
     }
 
     val combinedSearchResults = searchResults.mergeWithSectors(
         selectedBusinessSectors,
-        BusinessSector::code
+        BusinessSector::id
     ) { result, sectors ->
         updateResult(result, sectors)
     }
 
     val hobbyResults = searchResults.map { result ->
-        mapResultList(result) { it.userFr?.result?.hobbies }
+        mapResultList(result) { it.hobbies?.filterNotNull() }
     }
 
     val spokenLanguageResults = searchResults.map { result ->
-        mapResultList(result) { it.userFr?.result?.spokenLanguages }
+        mapResultList(result) { it.spokenLanguages?.filterNotNull() }
     }
 
     val schoolResults = searchResults.map { result ->
-        mapResultList(result) { it.userBr?.settings?.schools }
+        mapResultList(result) { it.schools?.filterNotNull() }
     }
 
     /**

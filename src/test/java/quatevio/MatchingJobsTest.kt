@@ -7,7 +7,6 @@ import com.orange.quatevio.domain.MatchingSearch
 import com.orange.quatevio.domain.MatchingSearchFilter
 import java.net.ServerSocket
 import javax.inject.Provider
-import kotlinx.coroutines.runBlocking
 import okhttp3.Authenticator
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +29,7 @@ class MatchingJobsTest {
     private val database: QuatevioDatabase = QuatevioDatabaseFactory(Provider { context }).get()
     private val vault = LocalVaultWrapperFactory(CertificateVaultProvider(Provider { context }, NameFactory)).get()
     private val connectivity = ConnectivityLiveData(context)
-    private val repository = run {
+    private val retrofit = run {
         System.setProperty("quatevio.server", server.base)
         val interceptors = linkedSetOf(ConnectivityInterceptorFactory { connectivity }.get(), VaultInterceptorFactory { vault }.get(),
             Interceptor3Factory.get(), Interceptor4Factory.get())
@@ -38,9 +37,12 @@ class MatchingJobsTest {
             ConverterFactoryFactory(MoshiFactory)).get()
         server.store.tokens["alice-token"] = server.store.users.values.first { it["email"] == "alice@company.example" }["uuid"] as String
         vault.put("user_token_jwt", "alice-token")
-        RemoteRepository2(MatchRemoteDataSource(MatchApiFactory { retrofit }.get()))
+        retrofit
     }
+    private val repository = RemoteRepository2(MatchRemoteDataSource(MatchApiFactory { retrofit }.get()))
     private val viewModel = MatchesViewModel(repository, CoroutineDispatchers(), vault, connectivity)
+    private val search = MatchingSearchViewModel(repository, RemoteDataSourceHolder2(BusinessSectorRemoteDataSource(BusinessSectorApiFactory { retrofit }.get())),
+        CoroutineDispatchers(), connectivity)
 
     @After
     fun tearDown() {
@@ -49,7 +51,9 @@ class MatchingJobsTest {
         System.clearProperty("quatevio.server")
     }
 
+    /** Observed as a screen would (a mapped LiveData computes only while observed). */
     private fun <T> LiveData<T>.await(done: (T) -> Boolean): T {
+        observeForever { }
         repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             value?.let { if (done(it)) return it }
@@ -73,12 +77,14 @@ class MatchingJobsTest {
     }
 
     @Test
-    fun searchByHobbyAndBySchool() = runBlocking<Unit> {
-        val chess = repository.search("che", MatchingSearchFilter.HOBBY).data!!.hobbies!!.single()!!
+    fun searchByHobbyAndBySchool() {
+        search.searchWithFilter("che", MatchingSearchFilter.HOBBY)
+        val chess = search.hobbyResults.await { it.status == ResourceStatus.SUCCESS }.data!!.single()
         assertEquals("Chess", chess.label)
         assertEquals(listOf("Bob"), suggested(MatchingSearch(hobbies = listOf(chess))))
 
-        val school = repository.search("open", MatchingSearchFilter.SCHOOL).data!!.schools!!.single()!!
+        search.searchWithFilter("open", MatchingSearchFilter.SCHOOL)
+        val school = search.schoolResults.await { it.status == ResourceStatus.SUCCESS && it.data!!.isNotEmpty() }.data!!.single()
         assertEquals(listOf("Chloe"), suggested(MatchingSearch(schools = listOf(school))))
     }
 }
