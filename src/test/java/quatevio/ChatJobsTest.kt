@@ -8,9 +8,12 @@ import com.orange.quatevio.data.remote.model.Reporting
 import com.orange.quatevio.domain.MessageSender
 import com.orange.quatevio.domain.MessagesSpecificKeys
 import com.orange.quatevio.domain.Receiver
+import com.orange.quatevio.domain.News
+import com.orange.quatevio.domain.Talk
 import com.orange.quatevio.domain.TalkInfos
 import io.socket.client.IO
 import io.socket.client.Socket
+import java.io.File
 import java.net.ServerSocket
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -70,7 +73,7 @@ class ChatJobsTest {
         transports = arrayOf("websocket")
         query = "Authorization=${user("bob@company.example")["chatToken"]}&clientid=$bobChat"
     })
-    private val bobReceived = LinkedBlockingQueue<String>()
+    private val bobReceived = LinkedBlockingQueue<JSONObject>()
 
     @After
     fun tearDown() {
@@ -94,7 +97,7 @@ class ChatJobsTest {
 
     /** Both sides connected, and the talk Alice opened with Bob, as ChatMessagesFragment opens it. */
     private fun openTalk(): String {
-        bob.on("received") { bobReceived += JSONObject(it[0].toString()).getJSONObject("message").getString("message") }
+        bob.on("received") { bobReceived += JSONObject(it[0].toString()).getJSONObject("message") }
         bob.connect()
         viewModel.subscribeToChat()
         val api = service.api
@@ -103,8 +106,10 @@ class ChatJobsTest {
         return viewModel.takeRoom.await { true }.hash!!
     }
 
-    private fun bobSays(talk: String, text: String) =
-        bob.emit("chatMessage", JSONObject().put("message", text).put("sender", bobChat).put("talk", talk).toString())
+    private fun bobGets() = bobReceived.poll(5, TimeUnit.SECONDS)!!
+
+    private fun bobSays(talk: String, text: String, media: JSONObject? = null) =
+        bob.emit("chatMessage", JSONObject().put("message", text).put("sender", bobChat).put("talk", talk).put("media", media).toString())
 
     private fun aliceReads(text: String) = viewModel.chatMessage.await { it.message?.message == text }.message!!
 
@@ -112,7 +117,7 @@ class ChatJobsTest {
     fun sendAndReceiveMessages(): Unit = runBlocking {
         val talk = openTalk()
         viewModel.sendMessage(ChatMessageBuilder(moshi, talk, service.api.userChatId).composeText("Hello Bob"))
-        assertEquals("Hello Bob", bobReceived.poll(5, TimeUnit.SECONDS))
+        assertEquals("Hello Bob", bobGets().getString("message"))
         // Blank text goes without a message (and the send button stays off for it, SendButtonEnabler)
         assertNull(ChatMessageBuilder(moshi, talk, service.api.userChatId).composeText("  ").message)
 
@@ -124,6 +129,36 @@ class ChatJobsTest {
         viewModel.loadConversationHistory(service.api.userChatId)
         val conversation = viewModel.conversationHistory.await { it.status == ResourceStatus.SUCCESS }.data!!.single()
         assertEquals("Hi Alice", conversation.lastMessage!!.message)
+    }
+
+    @Test
+    fun shareAPictureAndANewsThenDeleteTheTalk(): Unit = runBlocking {
+        val talk = openTalk()
+        val compose = ChatMessageBuilder(moshi, talk, service.api.userChatId)
+        val file = File.createTempFile("photo", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val picture = (PictureUploader(PictureRepository(PictureApiFactory { retrofit }.get())).uploadPicture(file) as SuccessResult).data
+        viewModel.sendMessage(compose.composePictures("", listOf(picture)))
+        val image = bobGets().getJSONObject("shareable")
+        assertEquals("image" to picture.contentUrl, image.getString("type") to image.getString("content"))
+
+        val news = NewsServiceFactory { retrofit }.get().getNewsPage(0, null, null, null).body()!!.news.first()
+        viewModel.sendMessage(compose.composeShared("", "News" to news)!!)
+        assertEquals("news", bobGets().getJSONObject("shareable").getString("type"))
+        bobSays(talk, "Read this", JSONObject().put("type", "news").put("content", moshi.adapter(News::class.java).toJson(news)))
+        val shared = viewModel.toChatItem(aliceReads("Read this")) as DefaultMessage
+        assertEquals(news.uuid, (shared.media!!.convertedContent as News).uuid)
+
+        // Kept for reading offline, and the whole talk as the server tells it again
+        viewModel.processIncoming(viewModel.chatMessage.value!!.message!!)
+        repeat(100) { if (viewModel.loadChatHistory(talk).isEmpty()) Thread.sleep(20) }
+        assertEquals(listOf("Read this"), viewModel.loadChatHistory(talk).map { it.message })
+        viewModel.getTalkMessages(Talk(talk))
+        assertEquals(3, viewModel.receivedMessages.await { true }.size)
+
+        viewModel.deleteTalk(talk, service.api.userChatId)
+        Thread.sleep(300)
+        viewModel.loadConversationHistory(service.api.userChatId)
+        assertEquals(emptyList<Any>(), viewModel.conversationHistory.await { it.status == ResourceStatus.SUCCESS }.data)
     }
 
     @Test
