@@ -17,13 +17,13 @@ class ChatHistoryFetchContinuation(
                 // Before publishing, each conversation takes its newMessage from the current
                 // user's entry, becoming null when that user has none.
                 successResult.forEach {
-                    it.newMessage = it.getMyInfos(viewModel.userId)?.newMessage
+                    it.newMessage = it.getMyInfos(viewModel.chatId)?.newMessage
                 }
                 Resource(ResourceStatus.SUCCESS, (result.element as SuccessResult).data, null, null)
             }
             is ApiErrorResult -> Resource(ResourceStatus.ERROR, null, (result.element as ApiErrorResult).code, (result.element as ApiErrorResult).error)
             else -> throw NoWhenBranchMatchedException()
         }
-        viewModel.lastFetchResponse.conversationHistory.value = value
+        viewModel.chatViewModel.conversationHistory.value = value
     }
 }

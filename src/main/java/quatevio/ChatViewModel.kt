@@ -168,12 +168,7 @@ class ChatViewModel(
   /**
    * The conversations of this user, each with the count of messages this user has not read.
    */
-  suspend fun loadConversationHistory(userChatId: String) {
-    conversationHistory.postValue(Resource.loading())
-    val result = chatRepository.apiClient.safeApiCall({ fetchTalks() }, "Unable to GET /chat/talks")
-    if (result is SuccessResult) result.data.forEach { it.newMessage = it.getMyInfos(userChatId)?.newMessage }
-    conversationHistory.postValue(result.toResource())
-  }
+  suspend fun loadConversationHistory(userChatId: String) = ChatHistoryFetcher(this, userChatId).fetch()
 
   fun processIncoming(message: ChatMessageReceive) {
     // Runs in a standalone scope on the io dispatcher, so this returns before the cache write

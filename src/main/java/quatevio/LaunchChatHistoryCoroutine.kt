@@ -4,6 +4,6 @@ class LaunchChatHistoryCoroutine(private val viewModel: ChatHistoryFetcher) {
 
     suspend operator fun invoke() {
         // Publishes a LOADING resource with every other field left null.
-        viewModel.state.conversationHistory.l(Resource(ResourceStatus.LOADING, null, null, null))
+        viewModel.chatViewModel.conversationHistory.setValue(Resource(ResourceStatus.LOADING, null, null, null))
     }
 }

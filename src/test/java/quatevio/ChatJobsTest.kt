@@ -18,6 +18,8 @@ import java.net.ServerSocket
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.Authenticator
 import org.json.JSONObject
@@ -126,7 +128,8 @@ class ChatJobsTest {
         assertEquals(MessageSender.INTERLOCUTOR.name, received.emitter)
         assertEquals(1, (viewModel.toChatItem(received) as DefaultMessage).type)
 
-        viewModel.loadConversationHistory(service.api.userChatId)
+        // As ChatListFragment starts it: on io, the answer posted back on the main thread
+        viewModel.viewModelScope.launch(dispatchers.io) { viewModel.loadConversationHistory(service.api.userChatId) }
         val conversation = viewModel.conversationHistory.await { it.status == ResourceStatus.SUCCESS }.data!!.single()
         assertEquals("Hi Alice", conversation.lastMessage!!.message)
     }
@@ -157,7 +160,8 @@ class ChatJobsTest {
 
         viewModel.deleteTalk(talk, service.api.userChatId)
         Thread.sleep(300)
-        viewModel.loadConversationHistory(service.api.userChatId)
+        // As ChatListFragment starts it: on io, the answer posted back on the main thread
+        viewModel.viewModelScope.launch(dispatchers.io) { viewModel.loadConversationHistory(service.api.userChatId) }
         assertEquals(emptyList<Any>(), viewModel.conversationHistory.await { it.status == ResourceStatus.SUCCESS }.data)
     }
 
