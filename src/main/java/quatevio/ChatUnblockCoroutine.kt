@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Ref
 
 class ChatUnblockCoroutine(
     private val unblockUser: UnblockUserCoroutine,
-    private val resultHolder: Ref.ObjectRef<DefaultsBase>,
+    private val resultHolder: Ref.ObjectRef<DefaultsBase<Unit>>,
 ) {
     fun run() {
         // Data on success; code and exception without data on an API error.
@@ -13,6 +13,6 @@ class ChatUnblockCoroutine(
             is ApiErrorResult -> Resource(ResourceStatus.ERROR, null, result.code, result.error)
         }
         // postValue allows this to run off the main thread.
-        unblockUser.viewModel.unblockState.postValue(resource)
+        unblockUser.viewModel.unblockResult.postValue(resource)
     }
 }

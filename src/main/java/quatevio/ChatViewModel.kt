@@ -156,9 +156,7 @@ class ChatViewModel(
   suspend fun sendReport(reporting: Reporting) = reportResult.postResult(
     chatRepository.apiClient.safeApiCall({ reportUser(reporting) }, "Unable to POST /user/report for $reporting"))
 
-  suspend fun sendUnblock(reporting: Reporting) = userRepository.remoteDataSource.let { remote ->
-    unblockResult.postResult(remote.safeApiCall({ toUnitResult(service.unblockUser(reporting)) }, "Unable to POST /user/unblock for $reporting"))
-  }
+  suspend fun sendUnblock(reporting: Reporting) = UnblockUserCoroutine(this, reporting).run()
 
   /** The messages of a talk kept in the chat_messages table, for reading it offline. */
   suspend fun loadChatHistory(talk: String) = chatRepository.chatMessageDao.getMessages(talk)

@@ -1,10 +1,11 @@
 package quatevio
 
 import com.orange.quatevio.data.remote.model.Reporting
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
 
 class UnblockUserCoroutine(
-    private val viewModel: ChatViewModel,
+    val viewModel: ChatViewModel,
     private val reporting: Reporting
 ) {
     /**
@@ -13,16 +14,16 @@ class UnblockUserCoroutine(
      */
     suspend fun run() {
         withContext(viewModel.dispatcherProvider.io) {
-            prepareUnblock(viewModel, reporting)
+            viewModel.unblockResult.postValue(Resource.loading())
         }
         val remoteDataSource = viewModel.userRepository.remoteDataSource
-        val result: DefaultsBase = remoteDataSource.safeApiCall(
-            { remoteDataSource.service.unblockUser(reporting) },
+        val result: DefaultsBase<Unit> = remoteDataSource.safeApiCall(
+            { toUnitResult(service.unblockUser(reporting)) },
             "Unable to POST /user/unblock for $reporting"
         )
 
         withContext(viewModel.dispatcherProvider.io) {
-            chatUnblockCoroutine(viewModel, result)
+            ChatUnblockCoroutine(this@UnblockUserCoroutine, Ref.ObjectRef<DefaultsBase<Unit>>().apply { element = result }).run()
         }
     }
 }

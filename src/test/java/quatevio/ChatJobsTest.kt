@@ -184,7 +184,7 @@ class ChatJobsTest {
         assertNull(viewModel.chatMessage.value?.message?.message?.takeIf { it.startsWith("Are") || it.startsWith("Hello") })
 
         viewModel.sendUnblock(reporting)
-        assertEquals(ResourceStatus.SUCCESS, viewModel.unblockResult.await { true }.status)
+        assertEquals(ResourceStatus.SUCCESS, viewModel.unblockResult.await { it.status != ResourceStatus.LOADING }.status)
         bobSays(talk, "Back again")
         aliceReads("Back again")
     }
