@@ -72,6 +72,8 @@ class MatchingJobsTest {
         // No criterion: every other colleague, the one sharing most with Alice first
         assertEquals("", viewModel.buildSearchKey(MatchingSearch()))
         assertEquals(listOf("Bob", "Chloe"), suggested(null))
+        viewModel.fetchMatchesOverview()
+        assertEquals(3, viewModel.matchOverview.await { it.status == ResourceStatus.SUCCESS }.data!!.userCount)
         viewModel.reviewMatch(viewModel.paginatedMatches.value!!.data!!.matches[0].id, 4)
         assertEquals(ResourceStatus.SUCCESS, viewModel.actionResult.await { it.status != ResourceStatus.LOADING }.status)
     }
