@@ -29,9 +29,9 @@ class ArchetypeViewModel(
                 archetypeLiveData.postValue(Resource.loading())
                 val result = archetypeRepository.getArchetype(slug)
                 val newState = if (result is SuccessResult) {
-                    Resource.success(result.value)
+                    Resource.success(result.data)
                 } else {
-                    Resource.error(UiHelpers.createMessage(result))
+                    Resource.error((result as ApiErrorResult).error, result.code)
                 }
                 archetypeLiveData.postValue(newState)
             }
@@ -45,7 +45,7 @@ class ArchetypeViewModel(
                 userManager.updateUserStyle(archetype)
                 val me = userRepository.getLocalUser()
                 if (me is SuccessResult) {
-                    userLiveData.postValue(Resource.success(me.value))
+                    userLiveData.postValue(Resource.success(me.data))
 
                 } else {
                     // Unlike loadArchetype, the error carries no message.

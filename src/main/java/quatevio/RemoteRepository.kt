@@ -1,6 +1,10 @@
 package quatevio
 
 /**
- * Holds only the remote data source and declares no members of its own.
+ * Holds the remote data source.
  */
-class RemoteRepository(val remoteDataSource: ArchetypeInteractor)
+class RemoteRepository(val remoteDataSource: ArchetypeInteractor) {
+
+    /** The archetype the survey of this slug found (the slug is the archetype's category). */
+    suspend fun getArchetype(slug: String) = remoteDataSource.findDiscoverableArchetype(slug)
+}

@@ -4,13 +4,13 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.orange.quatevio.data.cache.QuatevioDatabase
 import com.orange.quatevio.domain.Answer
+import com.orange.quatevio.domain.Archetype
 import java.net.ServerSocket
 import javax.inject.Provider
 import kotlinx.coroutines.runBlocking
 import okhttp3.Authenticator
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -100,6 +100,8 @@ class StartJobsTest {
         val signIn = login("bob@company.example")
         signIn.requestToken(signIn.email, signIn.password)
         vault.put("user_token_jwt", signIn.tokenState.await { it.status == ResourceStatus.SUCCESS }.data!!.token)
+        signIn.requestUser()
+        signIn.userState.await { it.status == ResourceStatus.SUCCESS }
 
         val first = (questionnaires.getQuestionnaires() as SuccessResult).data.first { it.completed != true }
         val viewModel = QuestionnaireViewModel(dispatchers, questionnaires, database.praditusTimerDao(), connectivity)
@@ -113,8 +115,15 @@ class StartJobsTest {
         }
         assertEquals(true, questionnaire.completed)
 
-        val praditus = QuestionnaireApiFactory { retrofit }.get().getPraditus().body()!!
-        val found = praditus.discoverable!!.discoverableArchetypes!!.first { first.responseSetId in it.responseSetIds.orEmpty() }
-        assertTrue(found.discovered == true && found.archetype != null)
+        // The result screen: the archetype the survey found, then adopted as the user's style
+        val result = ArchetypeViewModel(dispatchers, RemoteRepository(ArchetypeInteractor(ArchetypeServiceFactory { retrofit }.get(),
+            QuestionnaireApiFactory { retrofit }.get())), users, signIn.userManager, connectivity)
+        result.loadArchetype(questionnaire.slug)
+        val archetype = result.archetypeLiveData.await { it.status != ResourceStatus.LOADING }.data!!
+        val found = QuestionnaireApiFactory { retrofit }.get().getPraditus().body()!!.discoverable!!.discoverableArchetypes!!
+            .first { first.responseSetId in it.responseSetIds.orEmpty() }
+        assertEquals(found.archetype, archetype.id)
+        result.updateUserStyle(Archetype(archetype.id))
+        assertEquals(archetype.id, result.userLiveData.await { it.status != ResourceStatus.LOADING }.data!!.archetype!!.id)
     }
 }

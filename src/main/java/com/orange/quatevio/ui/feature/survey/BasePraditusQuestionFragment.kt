@@ -20,23 +20,22 @@ import quatevio.AppScreen
 import quatevio.PraditusTimerDao
 import quatevio.QuestionnaireViewModel
 import quatevio.handleError
-import quatevio.inflateLayout
-import quatevio.observe
+import quatevio.observeResult
 import timber.log.Timber
 
 abstract class BasePraditusQuestionFragment(
     private val praditusTimerDao: PraditusTimerDao
 ) : InjectingBaseFragment() {
 
-    private val viewModel by viewModels<QuestionnaireViewModel> { getViewModelFactory() }
+    private val viewModel by viewModels<QuestionnaireViewModel> { viewModelFactory }
 
     /**
      * Read from arguments under the question type's name. A missing or non-Question value throws
      * on first access.
      */
-    private val question by lazy {
-        arguments?.get(getQuestionType().name) as? Question
-            ?: throw IllegalArgumentException("Require ${getQuestionType().name} argument to continue")
+    protected val question by lazy {
+        arguments?.get(questionType.name) as? Question
+            ?: throw IllegalArgumentException("Require ${questionType.name} argument to continue")
     }
 
     /**
@@ -45,11 +44,11 @@ abstract class BasePraditusQuestionFragment(
      */
     private var view: View? = null
 
-    abstract fun getQuestionType() : QuestionType
+    abstract val questionType: QuestionType
 
     abstract fun getLayoutResId(): Int
 
-    abstract fun onSuccess(answer: Answer)
+    abstract fun onSuccess(answer: Answer?)
 
     abstract fun onError(code: Int)
 
@@ -57,7 +56,7 @@ abstract class BasePraditusQuestionFragment(
 
     abstract fun hideLoading()
 
-    private val timerObserver by lazy {
+    protected val timerObserver by lazy {
         TimerLifecycleObserver(lifecycle, question.id, praditusTimerDao)
     }
 
@@ -79,30 +78,27 @@ abstract class BasePraditusQuestionFragment(
         if (view != null) {
             return view
         } else {
-            this.view = inflateLayout(inflater, getLayoutResId())
+            this.view = inflater.inflate(getLayoutResId(), container, false)
             return this.view!!
         }
     }
 
     fun showStateError(code: Int, stateLayout: StateLayout) {
         stateLayout.showError {
-            (it as StateView).showError(
-                serverErrorCode = code,
-                onNavigationClick = { hideLoading() }
-            )
+            (this as StateView).configureButton(code) { hideLoading() }
         }
     }
 
     fun submitAnswer(answerIds: List<String>) {
         val observer = timerObserver
-        observer.isRunning = false
+        observer.isStarted = false
         // Time since startTime plus currentTime, e.g. startTime 10000, now 25000, currentTime 4000
         // gives 19000 ms. This figure is both saved and sent with the answer.
         val elapsed = System.currentTimeMillis() - observer.startTime + observer.currentTime
         Timber.d("#stopTimer - Current Time: ${observer.currentTime}")
         Timber.d("#stopTimer - Start Time: ${observer.startTime}")
         Timber.d("#stopTimer - Time: $elapsed")
-        observer.saveTime(elapsed)
+        observer.updateTimerInDatabase(elapsed)
         // Stored before sending so subclasses can read the submitted answer.
         answer = Answer(question.id, answerIds, question.locale, elapsed)
         (activity as? PraditusSurveyActivity)?.sendAnswer(answer!!)
@@ -125,16 +121,16 @@ abstract class BasePraditusQuestionFragment(
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        observe(
+        observeResult(
             viewModel.answerLiveData,
             onSuccess = ::onSuccess,
             onError = ::onError
         )
 
-        observe(
+        observeResult(
             viewModel.questionnaireLiveData,
-            onLoading = ::hideLoading,
-            onLoadingStart = ::showLoading,
+            hideLoading = ::hideLoading,
+            onLoading = ::showLoading,
             onError = ::onError
         )
 

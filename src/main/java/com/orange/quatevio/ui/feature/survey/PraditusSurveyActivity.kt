@@ -9,6 +9,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.commit
 import androidx.lifecycle.viewModelScope
 import com.orange.quatevio.R
@@ -25,6 +26,7 @@ import com.orange.quatevio.ui.feature.survey.star.PraditusQuestionStarFragment
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import com.orange.quatevio.databinding.ActivityPraditusSurveyBinding
+import com.orange.quatevio.widget.StateView
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.BaseInjectedActivity
@@ -34,7 +36,7 @@ import quatevio.QuestionnaireViewModel
 import quatevio.Resource
 import quatevio.ResourceStatus
 import quatevio.observeResult
-import quatevio.observeEvent
+import quatevio.observe
 import quatevio.handleError
 import java.util.Stack
 import kotlin.KotlinNullPointerException
@@ -47,6 +49,9 @@ class PraditusSurveyActivity : BaseInjectedActivity() {
 
     @Inject
     lateinit var sharedPreferencesManager: LocalVaultWrapper2
+
+    @Inject
+    lateinit var fragmentFactory: FragmentFactory
 
     override fun isInjectionEnabled() = questionnaireStarted
 
@@ -110,7 +115,7 @@ class PraditusSurveyActivity : BaseInjectedActivity() {
             ::onError
         )
 
-        observeEvent(viewModel.pageIndex) { pageIndex ->
+        observe(viewModel.pageIndex) { pageIndex ->
             val questions = questionnaire?.sortedQuestions.orEmpty()
             binding.run {
                 val currIndex = pageIndex
@@ -149,7 +154,7 @@ class PraditusSurveyActivity : BaseInjectedActivity() {
     }
 
     private fun hideLoading() {
-        binding.stateLayout.hideLoading()
+        binding.stateLayout.showContent()
     }
 
     private fun showLoading() {
@@ -311,9 +316,9 @@ class PraditusSurveyActivity : BaseInjectedActivity() {
     /**
      * Retries with the same response set id and started flag that the failed load used.
      */
-    private inner class RetryAction(private val activity: Activity, private val code: Int) : () -> Unit {
-        override fun invoke() {
-            (activity as PraditusSurveyActivity).viewModel.loadQuestionnaire(responseSetId, started)
+    private inner class RetryAction(private val activity: Activity, private val code: Int) : (View) -> Unit {
+        override fun invoke(view: View) {
+            (view as StateView).configureButton(code) { (activity as PraditusSurveyActivity).viewModel.loadQuestionnaire(responseSetId, started) }
         }
     }
 

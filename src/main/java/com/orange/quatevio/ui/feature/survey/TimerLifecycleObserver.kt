@@ -20,9 +20,9 @@ class TimerLifecycleObserver(
     private val praditusTimerDao: PraditusTimerDao,
 ) : DefaultLifecycleObserver {
 
-    private var startTime = 0L
-    private var currentTime = 0L
-    private var isStarted = false
+    var startTime = 0L
+    var currentTime = 0L
+    var isStarted = false
     private var wasStopped = false
 
     init {
@@ -67,7 +67,7 @@ class TimerLifecycleObserver(
         }
     }
 
-    private fun updateTimerInDatabase(time: Long) {
+    fun updateTimerInDatabase(time: Long) {
         val item = PraditusTimer(
             questionId = questionId,
             timerValue = time

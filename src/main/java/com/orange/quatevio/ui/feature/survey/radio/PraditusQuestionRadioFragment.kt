@@ -17,13 +17,11 @@ import quatevio.PraditusQuestionRadioAdapter
 import quatevio.PraditusTimerDao
 import quatevio.autoCleared
 import quatevio.loadUrl
-import quatevio.m
 import quatevio.setItemDecoration
 import quatevio.viewBinding
 
 class PraditusQuestionRadioFragment(praditusTimerDao: PraditusTimerDao) : BasePraditusQuestionFragment(praditusTimerDao) {
-    override val layoutResId: Int
-        get() = R.layout.fragment_praditus_question_radio
+    override fun getLayoutResId(): Int = R.layout.fragment_praditus_question_radio
     private val binding by viewBinding(FragmentPraditusQuestionRadioBinding::bind)
     private var answerAdapter by autoCleared<PraditusQuestionRadioAdapter>()
     private var possibleAnswers: List<Question.PossibleAnswer> = emptyList()
@@ -49,17 +47,17 @@ class PraditusQuestionRadioFragment(praditusTimerDao: PraditusTimerDao) : BasePr
 
     override fun onSuccess(answer: Answer?) {
         // A null possibleAnswers list leaves nothing to select, so validation stays disabled.
-        possibleAnswers = question.possibleAnswers?.m() ?: emptyList()
+        possibleAnswers = question.possibleAnswers?.filterNotNull() ?: emptyList()
         // With a null answer the list is never submitted and the timer never started, so nothing
         // is saved on stop.
         if (answer != null) {
-            answer.answerIds?.m()?.forEach { id ->
+            answer.answerIds?.forEach { id ->
                 possibleAnswers.find { it.id == id }?.isSelected = true
             }
-            answerAdapter.submitList(possibleAnswers)
+            answerAdapter.submitList(possibleAnswers.toMutableList())
             timerObserver.startTimer(answer.time ?: 0L)
             updateValidateButton()
-            binding.txtQuestion.announceQuestion()
+            announceQuestion(binding.txtQuestion)
         }
     }
 

@@ -16,7 +16,8 @@ import quatevio.PossibleAnswerListener
 import quatevio.PraditusTimerDao
 import quatevio.setItemDecoration
 import quatevio.autoCleared
-import quatevio.loadUrlDefault
+import quatevio.PraditusQuestionRadioImageAdapter
+import quatevio.loadUrl
 import quatevio.viewBinding
 
 class PraditusQuestionRadioImageFragment(praditusTimerDao: PraditusTimerDao) : BasePraditusQuestionFragment(praditusTimerDao) {
@@ -24,7 +25,7 @@ class PraditusQuestionRadioImageFragment(praditusTimerDao: PraditusTimerDao) : B
     private var answerAdapter by autoCleared<PraditusQuestionRadioImageAdapter>()
     private var possibleAnswers = listOf<Question.PossibleAnswer>()
 
-    override val layoutResId = R.layout.fragment_praditus_question_radio_image
+    override fun getLayoutResId() = R.layout.fragment_praditus_question_radio_image
     override val questionType = QuestionType.RADIO_IMAGE
 
     /**
@@ -68,7 +69,7 @@ class PraditusQuestionRadioImageFragment(praditusTimerDao: PraditusTimerDao) : B
     override fun onSuccess(answer: Answer?) {
         // The list is rebuilt from the question on each success, so selection state starts over
         // from these objects before the saved answer is applied.
-        possibleAnswers = question.possibleAnswers?.toMutableList() ?: listOf()
+        possibleAnswers = question.possibleAnswers?.filterNotNull() ?: listOf()
 
         answer ?: return
         // Saved ids with no matching possible answer are ignored.
@@ -78,7 +79,7 @@ class PraditusQuestionRadioImageFragment(praditusTimerDao: PraditusTimerDao) : B
 
         answerAdapter.submitList(possibleAnswers)
         // A saved answer without a time restarts the timer at 0.
-        timerObserver.setTime(answer.time ?: 0L)
+        timerObserver.startTimer(answer.time ?: 0L)
 
         // Runs after the saved selection is applied so the button matches it.
         updateValidateButton()
@@ -111,7 +112,7 @@ class PraditusQuestionRadioImageFragment(praditusTimerDao: PraditusTimerDao) : B
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // With no image URL the image view is hidden instead of loaded.
         question.imageUrl?.let { imageUrl ->
-            binding.imgQuestion.loadUrlDefault(imageUrl)
+            binding.imgQuestion.loadUrl(imageUrl)
         } ?: run {
             binding.imgQuestion.isVisible = false
         }

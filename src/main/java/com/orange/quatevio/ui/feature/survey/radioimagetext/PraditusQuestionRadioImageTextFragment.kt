@@ -13,6 +13,7 @@ import com.orange.quatevio.domain.QuestionType
 import com.orange.quatevio.ui.feature.survey.BasePraditusQuestionFragment
 import quatevio.GridSpacingItemDecoration
 import quatevio.PossibleAnswerListener
+import quatevio.PraditusQuestionRadioImageTextAdapter
 import quatevio.PraditusTimerDao
 import quatevio.setItemDecoration
 import quatevio.autoCleared
@@ -23,7 +24,7 @@ class PraditusQuestionRadioImageTextFragment(praditusTimerDao: PraditusTimerDao)
     private var answerAdapter by autoCleared<PraditusQuestionRadioImageTextAdapter>()
     private var possibleAnswers = listOf<Question.PossibleAnswer>()
 
-    override val layoutResId = R.layout.fragment_praditus_question_radio_image_text
+    override fun getLayoutResId() = R.layout.fragment_praditus_question_radio_image_text
     override val questionType = QuestionType.RADIO_IMAGE_TEXT
 
     /**
@@ -66,14 +67,14 @@ class PraditusQuestionRadioImageTextFragment(praditusTimerDao: PraditusTimerDao)
 
     override fun onSuccess(answer: Answer?) {
         // Rebuilt from the question each time, then the saved answer's ids mark the selection.
-        possibleAnswers = question.possibleAnswers?.toMutableList() ?: listOf()
+        possibleAnswers = question.possibleAnswers?.filterNotNull() ?: listOf()
         answer ?: return
         answer.answerIds?.toMutableList()?.forEach { id ->
             possibleAnswers.find { it.id == id }?.run { isSelected = true }
         }
         answerAdapter.submitList(possibleAnswers)
         // A missing saved time restarts the timer at 0.
-        timerObserver.setTime(answer.time ?: 0L)
+        timerObserver.startTimer(answer.time ?: 0L)
 
         // Must follow the restore above so the button reflects the saved selection.
         updateValidateButton()

@@ -32,7 +32,7 @@ class PraditusResultFragment(
         activity?.intent?.extras?.getString("EXTRA_SLUG") ?: ""
     }
 
-    private val archetypeViewModel: ArchetypeViewModel by viewModels { provideViewModelFactory() }
+    private val archetypeViewModel: ArchetypeViewModel by viewModels { viewModelFactory }
     var finishRequested:Boolean = false
     var dataLoaded = false
     private var user:User? = null
@@ -100,7 +100,7 @@ class PraditusResultFragment(
 
         observeResult(archetypeViewModel.archetypeLiveData,
         {
-           binding.root.hideLoading()
+           binding.root.showContent()
         },
         {
            binding.root.showLoading()

@@ -16,7 +16,7 @@ import com.orange.quatevio.domain.QuestionType
 import com.orange.quatevio.ui.feature.survey.BasePraditusQuestionFragment
 import kotlin.math.roundToInt
 import quatevio.PraditusTimerDao
-import quatevio.loadUrlDefault
+import quatevio.loadUrl
 import quatevio.viewBinding
 
 class PraditusQuestionSliderFragment(praditusTimerDao: PraditusTimerDao) :
@@ -28,7 +28,7 @@ class PraditusQuestionSliderFragment(praditusTimerDao: PraditusTimerDao) :
 
     var selectedAnswer: Question.PossibleAnswer? = null
 
-    private val sliderListener = object : Slider.a {}
+    private val sliderListener = Slider.OnChangeListener { _, value, _ -> onSliderChanged(value.toInt()) }
 
     @SuppressLint("ClickableViewAccessibility")
     private val sliderTouchListener = object : View.OnTouchListener {
@@ -74,7 +74,7 @@ class PraditusQuestionSliderFragment(praditusTimerDao: PraditusTimerDao) :
 
     override fun onSuccess(data: Answer?) {
         if (data == null) return
-        binding.root.configureAndSetState()
+        binding.root.showContent()
         // Only the first non-null id is used because the slider holds a single answer.
         val selectedAnswerId = data.answerIds?.filterNotNull()?.firstOrNull().orEmpty()
         selectedAnswer = question.possibleAnswers?.filterNotNull()?.firstOrNull { it.id == selectedAnswerId }
@@ -86,7 +86,7 @@ class PraditusQuestionSliderFragment(praditusTimerDao: PraditusTimerDao) :
             binding.txtAnswer.text = selectedAnswer?.text.orEmpty()
         }
         // A missing time restarts the timer from 0.
-        timerObserver.setTime(data.time ?: 0L)
+        timerObserver.startTimer(data.time ?: 0L)
         updateValidateButton()
         announceQuestion(binding.txtQuestion)
     }
@@ -114,11 +114,11 @@ class PraditusQuestionSliderFragment(praditusTimerDao: PraditusTimerDao) :
         }
     }
 
-    override fun getQuestionType(): QuestionType = QuestionType.SLIDER
+    override val questionType = QuestionType.SLIDER
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         question.imageUrl?.let {
-            binding.imgQuestion.loadUrlDefault(it)
+            binding.imgQuestion.loadUrl(it)
         } ?: run { binding.imgQuestion.isVisible = false }
         binding.txtQuestion.text = question.text.orEmpty()
         with(binding) {
@@ -131,7 +131,7 @@ class PraditusQuestionSliderFragment(praditusTimerDao: PraditusTimerDao) :
             slider.contentDescription =
                 question.possibleAnswers?.getOrNull((slider.valueTo / 2).roundToInt())?.text.orEmpty()
             // Registers the slider listener on the slider's listener list
-            slider.s.add(sliderListener)
+            slider.addOnChangeListener(sliderListener)
             slider.setOnTouchListener(sliderTouchListener)
             btnValidate.setOnClickListener(validateClickListener)
         }

@@ -14,6 +14,8 @@ import com.orange.quatevio.domain.QuestionType
 import com.orange.quatevio.ui.feature.survey.BasePraditusQuestionFragment
 import quatevio.GridSpacingItemDecoration
 import quatevio.PossibleAnswerListener
+import quatevio.PraditusQuestionSortableAnswerAdapter
+import quatevio.PraditusQuestionSortablePossibleAnswerAdapter
 import quatevio.PraditusTimerDao
 import quatevio.setItemDecoration
 import quatevio.autoCleared
@@ -61,7 +63,7 @@ internal class PraditusQuestionSortableFragment(praditusTimerDao: PraditusTimerD
     private var possibleAnswers: List<Question.PossibleAnswer> = listOf()
     private var selectedAnswers: MutableList<Question.PossibleAnswer> = mutableListOf()
 
-    override fun getQuestionType() = QuestionType.SORTABLE
+    override val questionType = QuestionType.SORTABLE
 
     override fun getLayoutResId(): Int = R.layout.fragment_praditus_question_sortable
 
@@ -107,9 +109,9 @@ internal class PraditusQuestionSortableFragment(praditusTimerDao: PraditusTimerD
 
     override fun onSuccess(answer: Answer?) {
         // Both lists are rebuilt on every load, so no earlier selection carries over.
-        possibleAnswers = question.possibleAnswers?.toMutableList().orEmpty()
+        possibleAnswers = question.possibleAnswers?.filterNotNull().orEmpty()
         selectedAnswers = mutableListOf()
-        binding.root.showSuccess()
+        binding.root.showContent()
         if (answer != null) {
             answer.answerIds?.let {
                 // The stored id order becomes the ranking order. Ids that match no possible answer
@@ -135,14 +137,14 @@ internal class PraditusQuestionSortableFragment(praditusTimerDao: PraditusTimerD
             possibleAnswerAdapter.submitList(possibleAnswers)
             answerAdapter.submitList(selectedAnswers)
             // The timer resumes from the stored time, or from 0 when there is none.
-            timerObserver.setTimer(answer.time ?: 0L)
+            timerObserver.startTimer(answer.time ?: 0L)
 
             updateValidateButton()
-            binding.txtQuestion.regainA11yFocus()
+            announceQuestion(binding.txtQuestion)
         }
     }
 
-    override fun onError(message: Int) = showError(message, binding.root)
+    override fun onError(message: Int) = showStateError(message, binding.root)
 
     private fun updateValidateButton() = with(binding.btnValidate) {
         // The button is enabled only when every possible answer has been placed, which means the

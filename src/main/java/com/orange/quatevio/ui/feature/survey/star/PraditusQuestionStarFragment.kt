@@ -43,14 +43,14 @@ class PraditusQuestionStarFragment(praditusTimerDao: PraditusTimerDao) :
             binding.root.showContent()
             // The saved answer's first non-null id selects the possible answer with the same id.
             // If none matches, selectedAnswer stays null and the rating is left as it is.
-            selectedAnswer = getQuestion().possibleAnswers?.filterNotNull()?.firstOrNull { it.id == answer.answerIds?.filterNotNull()?.firstOrNull().orEmpty() }
+            selectedAnswer = question.possibleAnswers?.filterNotNull()?.firstOrNull { it.id == answer.answerIds?.filterNotNull()?.firstOrNull().orEmpty() }
             if (selectedAnswer != null) {
                 // Progress is one-based, so the answer at index 2 shows as 3 stars.
-                binding.ratingBarAnswer.progress = getQuestion().possibleAnswers?.indexOf(selectedAnswer)?.plus(1)
+                binding.ratingBarAnswer.progress = question.possibleAnswers?.indexOf(selectedAnswer)?.plus(1)
                     ?: 0
             }
             // A missing time restarts the timer from 0.
-            timerObserver.setRemainingTime(answer.time ?: 0)
+            timerObserver.startTimer(answer.time ?: 0)
             updateValidateButton()
             announceQuestion(binding.txtQuestion)
         }
@@ -70,18 +70,18 @@ class PraditusQuestionStarFragment(praditusTimerDao: PraditusTimerDao) :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        if (getQuestion().imageUrl != null) {
-            binding.imgQuestion.loadUrl(getQuestion().imageUrl)
+        if (question.imageUrl != null) {
+            binding.imgQuestion.loadUrl(question.imageUrl)
         } else {
             binding.imgQuestion.visibility = View.GONE
         }
 
-        binding.txtQuestion.text = getQuestion().text
+        binding.txtQuestion.text = question.text
         // numStars and max both equal the answer count, so each star maps to one answer.
-        binding.ratingBarAnswer.numStars = getQuestion().possibleAnswers?.size ?: 0
-        binding.ratingBarAnswer.max = getQuestion().possibleAnswers?.size ?: 0
+        binding.ratingBarAnswer.numStars = question.possibleAnswers?.size ?: 0
+        binding.ratingBarAnswer.max = question.possibleAnswers?.size ?: 0
         binding.ratingBarAnswer.contentDescription =
-            getQuestion().possibleAnswers?.getOrNull(binding.ratingBarAnswer.max / 2)?.text
+            question.possibleAnswers?.getOrNull(binding.ratingBarAnswer.max / 2)?.text
                 ?: ""
         binding.ratingBarAnswer.onRatingBarChangeListener = ratingBarListener
         binding.btnValidate.setOnClickListener(validateClickListener)
@@ -93,7 +93,7 @@ class PraditusQuestionStarFragment(praditusTimerDao: PraditusTimerDao) :
         } else {
             // toInt drops any fraction. A value of 3 selects index 2. A value of 0 was handled
             // above, so the index is never -1.
-            getQuestion().possibleAnswers?.get(value.toInt() - 1)
+            question.possibleAnswers?.get(value.toInt() - 1)
         }
         binding.ratingBarAnswer.contentDescription = selectedAnswer?.text.toString()
         updateValidateButton()
