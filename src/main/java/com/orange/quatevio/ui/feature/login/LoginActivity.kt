@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
-import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import com.orange.quatevio.R
@@ -39,7 +39,8 @@ class LoginActivity : BaseInjectedActivity() {
         AnalyticsTracker.logScreenView(this, AppScreen.LOGIN)
 
         setSupportActionBar(binding.toolbar)
-        navController = findNavController(R.id.nav_host_fragment)
+        // The nav host's view is not made yet during onCreate, so its controller is asked of the fragment
+        navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
         val toolbar = binding.toolbar
         val nav = navController
