@@ -1,6 +1,7 @@
 package com.orange.quatevio.ui.feature.survey.result
 
 import android.os.Bundle
+import androidx.fragment.app.FragmentFactory
 import com.orange.quatevio.R
 import javax.inject.Inject
 import com.orange.quatevio.databinding.ActivityPraditusResultBinding
@@ -13,6 +14,9 @@ class PraditusResultActivity: BaseInjectedActivity() {
 
     @Inject
     lateinit var sharedPreferencesManager: LocalVaultWrapper2
+
+    @Inject
+    lateinit var fragmentFactory: FragmentFactory
 
     /**
      * NONE skips locking; the binding is only read from lifecycle callbacks on the main thread.
@@ -27,6 +31,8 @@ class PraditusResultActivity: BaseInjectedActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The layout's result fragment takes constructor arguments
+        supportFragmentManager.fragmentFactory = fragmentFactory
         setContentView(binding.root)
         AnalyticsTracker.logScreenView(this,AppScreen.SURVEY_RESULT)
     }
