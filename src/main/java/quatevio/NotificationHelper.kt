@@ -4,6 +4,7 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.ForegroundInfo
@@ -11,12 +12,14 @@ import androidx.work.ListenableWorker
 import com.orange.quatevio.R
 import com.orange.quatevio.braodcast.NotificationActionReceiver
 import com.orange.quatevio.domain.QuatevioMedia
-import com.orange.quatevio.ui.feature.splash.SplashScreenActivity
 
 /**
  * Helper object to generate app triggered notifications
  */
 object NotificationHelper {
+
+    // Named, not referenced: the splash screen is built apart from the workers
+    private const val SPLASH_SCREEN = "com.orange.quatevio.ui.feature.splash.SplashScreenActivity"
 
     /**
      * Shows the upload error notification and returns a failure result
@@ -40,7 +43,7 @@ object NotificationHelper {
     ): ForegroundInfo {
         // Channels exist only on API 26 and later; older versions skip creating them.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannels.create(applicationContext)
+            NotificationChannels.createChannels(applicationContext)
         }
         // A currentTask below 1 counts as task 1, so no negative offset can arise.
         val task = if (currentTask < 1) null else currentTask
@@ -85,7 +88,7 @@ object NotificationHelper {
             setContentText(text)
             setContentIntent(
                 PendingIntent.getActivity(
-                    applicationContext, 0, Intent(applicationContext, SplashScreenActivity::class.java),
+                    applicationContext, 0, Intent().setClassName(applicationContext, SPLASH_SCREEN),
                     PendingIntent.FLAG_UPDATE_CURRENT
                 )
             )
@@ -118,7 +121,7 @@ object NotificationHelper {
         canRetry: Boolean,
     ): ForegroundInfo {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannels.create(applicationContext)
+            NotificationChannels.createChannels(applicationContext)
         }
         val channel = applicationContext.getString(com.orange.quatevio.R.string.notification_in_app_channel_id)
 
@@ -138,7 +141,7 @@ object NotificationHelper {
             setContentText(body)
             setContentIntent(
                 PendingIntent.getActivity(
-                    applicationContext, 0, Intent(applicationContext, SplashScreenActivity::class.java),
+                    applicationContext, 0, Intent().setClassName(applicationContext, SPLASH_SCREEN),
                     PendingIntent.FLAG_UPDATE_CURRENT
                 )
             )
@@ -194,4 +197,35 @@ object NotificationHelper {
         }
         return dataBuilder.build()
     }
+    /** Removes the upload notification and fails the work. */
+    fun ListenableWorker.cancelNotificationAndFail(notificationId: Int): ListenableWorker.Result {
+        NotificationManagerCompat.from(applicationContext).cancel(notificationId)
+        return ListenableWorker.Result.failure()
+    }
+
+    fun createOutputData(data: Data, notificationId: Int, currentTask: Int, totalTask: Int) =
+        data.notification(notificationId, currentTask, totalTask)
+
+    // The workers also call these with the worker as first argument
+    @JvmName("doWorkOf")
+    suspend fun doWork(worker: CoroutineWorker, notificationId: Int) = worker.doWork(notificationId)
+
+    @JvmName("cancelNotificationAndFailOf")
+    fun cancelNotificationAndFail(worker: ListenableWorker, notificationId: Int) = worker.cancelNotificationAndFail(notificationId)
+
+    @JvmName("makeProgressNotificationOf")
+    fun makeProgressNotification(worker: ListenableWorker, notificationId: Int, currentTask: Int, totalTask: Int, title: String, progress: Int = 100) =
+        worker.makeProgressNotification(notificationId, currentTask, totalTask, title, progress)
+
+    fun makeRetryNotificationDefault(worker: ListenableWorker, notificationId: Int, currentTask: Int, totalTask: Int, title: String) =
+        worker.makeProgressNotification(notificationId, currentTask, totalTask, title)
+
+    @JvmName("makeNotificationOf")
+    fun makeNotification(worker: ListenableWorker, notificationId: Int, title: String, body: String, publication: QuatevioMedia.Video? = null,
+                         newsText: String? = null, newsCategory: IntArray? = null, newsUuid: String? = null, isRetryNotification: Boolean) =
+        worker.makeNotification(notificationId, title, body, publication, newsText, newsCategory, newsUuid, isRetryNotification)
+
+    fun makeRetryNotification(worker: ListenableWorker, notificationId: Int, title: String, body: String, publication: QuatevioMedia.Video? = null,
+                              newsText: String? = null, newsCategory: IntArray? = null, newsUuid: String? = null, canRetry: Boolean = false) =
+        worker.makeNotification(notificationId, title, body, publication, newsText, newsCategory, newsUuid, canRetry)
 }

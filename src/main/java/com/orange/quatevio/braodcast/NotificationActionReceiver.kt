@@ -7,7 +7,7 @@ import com.orange.quatevio.domain.QuatevioMedia
 import com.orange.quatevio.domain.NewsCategory
 import androidx.work.WorkManager
 import quatevio.startUploadNewsWithVideoWorkerChain
-import quatevio.NotificationManagerWrapper
+import androidx.core.app.NotificationManagerCompat
 import java.util.UUID
 
 class NotificationActionReceiver : BroadcastReceiver() {
@@ -27,9 +27,9 @@ class NotificationActionReceiver : BroadcastReceiver() {
                     // notification. It runs on the scheduler's own executor.
                     workManager.cancelAllWorkByTag("VIDEO_WORKER")
 
-                    with(NotificationManagerWrapper(context)) {
+                    with(NotificationManagerCompat.from(context)) {
                         // Removes the notification posted with a null tag under this id.
-                        notificationManager.cancel(null, notificationId)
+                        cancel(null, notificationId)
                     }
                 }
             }
@@ -53,7 +53,7 @@ class NotificationActionReceiver : BroadcastReceiver() {
                         quatevioVideo = videoMedia,
                         newsText = postNewsText,
                         categories = newsCategories,
-                        newsUuid = UUID.fromString(workerId)
+                        newsUuid = workerId?.let(UUID::fromString)
                     )
                 }
 

@@ -19,6 +19,7 @@ import quatevio.ChildWorkerFactory
 import timber.log.Timber
 import quatevio.NotificationHelper
 import quatevio.UploadProgressListener
+import quatevio.UploadState
 
 class CompressVideoWorker(appContext: Context, workerParameters: WorkerParameters) : CoroutineWorker(appContext, workerParameters) {
 
@@ -75,7 +76,7 @@ class CompressVideoWorker(appContext: Context, workerParameters: WorkerParameter
                 Transcoder.into(path2)
                     .addDataSource(src)
                     .setVideoTrackStrategy(DefaultVideoStrategy.atMost(720).build())
-                    .setListener(UploadProgressListener(it, this@CompressVideoWorker))
+                    .setListener(UploadProgressListener(it, UploadState(this@CompressVideoWorker, notificationId, currentTask, totalTask, path2, thumbnailIconId, path, title, category, newsUuid)))
                     .transcode()
             }
         }

@@ -13,7 +13,7 @@ import java.util.UUID
 import kotlinx.coroutines.delay
 import quatevio.ApiErrorResult
 import quatevio.ChildWorkerFactory
-import quatevio.NewsRepository
+import quatevio.NewsRepository2
 import quatevio.NotificationHelper
 import quatevio.SuccessResult
 
@@ -22,7 +22,7 @@ import quatevio.SuccessResult
  * through the foreground notification with id INPUT_NOTIFICATION_ID.
  */
 class PostVideoNewsWorker(
-    private val newsRepository: NewsRepository,
+    private val newsRepository: NewsRepository2,
     appContext: Context,
     workerParameters: WorkerParameters
 ) : CoroutineWorker(appContext, workerParameters) {
@@ -32,7 +32,7 @@ class PostVideoNewsWorker(
      * a Context and WorkerParameters; this factory supplies it.
      */
     class Factory(
-        private val newsRepository: NewsRepository
+        private val newsRepository: NewsRepository2
     ) : ChildWorkerFactory {
         override fun createWorker(appContext: Context, params: WorkerParameters): ListenableWorker =
             PostVideoNewsWorker(newsRepository, appContext, params)
@@ -61,7 +61,7 @@ class PostVideoNewsWorker(
         // Post the uploaded video news
         val video = Video(videoId)
         // A missing category array gives null categories, not an empty set.
-        val categories = categoryIds?.map { NewsCategory(it, null) }?.toSet()
+        val categories = categoryIds?.map { NewsCategory(it, null) }?.toMutableSet()
         val news = PostNews(
             text = newsText,
             categories = categories,
@@ -70,10 +70,10 @@ class PostVideoNewsWorker(
 
         // a known UUID means the news already exists and is updated instead of created
         val result1 = if (newsUuid == null) {
-            newsRepository.postNews(news = news, isRetry = true)
+            newsRepository.postNews(news = news, notify = true)
         } else {
             // A malformed UUID string makes UUID.fromString throw IllegalArgumentException.
-            newsRepository.updateNews(UUID.fromString(newsUuid), news = news, isRetry = true)
+            newsRepository.updateNews(UUID.fromString(newsUuid), news = news, notify = true)
         }
         val result =
             when (result1) {

@@ -16,6 +16,7 @@ import quatevio.SuccessResult
 import quatevio.VideoRepository
 import quatevio.ChildWorkerFactory
 import quatevio.createProgressBody
+import quatevio.safeApiCall
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import timber.log.Timber
@@ -103,17 +104,17 @@ class UploadVideoWorker(
                         notificationId = notificationId,
                         title = applicationContext.getString(R.string.Local_notifications_upload_error_title),
                         body = applicationContext.getString(R.string.local_notifications_upload_error_body),
-                        media = QuatevioMedia.Video.Compressed(
-                            videoUrl = path,
+                        publication = QuatevioMedia.Video.Compressed(
+                            url = path,
                             thumbnail = Picture(
-                                mediaId = thumbnailId,
-                                localUrl = null,
+                                id = thumbnailId,
+                                contentUrl = null,
                             )
                         ),
                         newsText = newsText,
-                        newsCategoryId = newsCategoryId,
+                        newsCategory = newsCategoryId,
                         newsUuid = newsUuid,
-                        error = true
+                        canRetry = true
                     )
                 )
                 // The local file is kept on this path, so the path in the error notification still
@@ -127,7 +128,7 @@ class UploadVideoWorker(
                 notificationId = notificationId,
                 currentTask = currentTask,
                 totalTask = totalTask,
-                text = applicationContext.getString(R.string.news_upload_home_message_status)
+                title = applicationContext.getString(R.string.news_upload_home_message_status)
             )
         )
         // Deletion happens only after a successful upload. If it fails, it is ignored and the work
