@@ -7,6 +7,7 @@ import com.orange.quatevio.domain.QuatevioMedia
 import com.orange.quatevio.domain.Picture
 import com.orange.quatevio.domain.Shareable
 import kotlinx.android.parcel.Parcelize
+import androidx.lifecycle.MutableLiveData as kw
 
 @Parcelize
 data class Message3(
@@ -31,7 +32,7 @@ data class Message3(
     }
 
     // Local images are uploaded first; progress and upload errors go to updateHandler when one is given.
-    suspend fun <T> uploadMedia(
+    internal suspend fun <T> uploadMedia(
         uploader: PictureUploader,
         sender: PostCommentSender<T>,
         updateHandler: MessageUpdateHandler?,
@@ -66,7 +67,7 @@ data class Message3(
                                 else -> {
                                     // An image that is not already uploaded must have a compressed
                                     // file, or this line throws.
-                                    when (val result: Result<Picture, ApiError> = uploader.uploadPicture(mediaImage.compressedFile!!)) {
+                                    when (val result: DefaultsBase<Picture> = uploader.uploadPicture(mediaImage.compressedFile!!)) {
                                         is SuccessResult -> {
                                             updateHandler?.updateCounts(index + 1, size)
                                             result.data

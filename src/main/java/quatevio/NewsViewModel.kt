@@ -2,27 +2,34 @@ package quatevio
 
 import android.support.v4.media.session.MediaSessionCompat
 
+import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData as kw
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import com.orange.quatevio.data.remote.model.PostNews
 import com.orange.quatevio.domain.News
 import com.orange.quatevio.domain.NewsCategory
 import com.orange.quatevio.domain.User
 
-class NewsViewModel(private val newsRepository: NewsRepository2, private val pictureRepository: PictureUploader, private val dispatcherProvider: CoroutineDispatchers, private var userManager: UserManager, private var settingsRepository: SettingsRepository, connectivityLiveData: ConnectivityLiveData) : JobViewModel(connectivityLiveData) {
+class NewsViewModel(private val newsRepository: NewsRepository2, private val pictureRepository: PictureUploader, val dispatcherProvider: CoroutineDispatchers, private var userManager: UserManager, var settingsRepository: AppSettingsRepository, connectivityLiveData: ConnectivityLiveData) : JobViewModel(connectivityLiveData) {
   val categories = kw<Resource<List<NewsCategory>>>()
   val news = kw<Resource<News>>()
-  val refreshEvent = ValueLiveData<Unit>()
+  val refreshEvent = ValueLiveData()
   var user: kw<User?> = kw()
-  val openEvent = ValueLiveData<NavigationTarget>()
+  val openEvent = ValueLiveData()
 
   init {
     // Event instance that is created but never stored
-    ValueLiveData<Any?>()
+    ValueLiveData()
   }
 
-  val errorEvent = ValueLiveData<Unit?>()
-  val isConnected: LiveData<Boolean> = MediaSessionCompat.f0(d0a.b, 0L, AutoModerationContinuation(this, null), 2)
+  val errorEvent = ValueLiveData()
+  val isConnected: LiveData<Boolean> = liveData { AutoModerationContinuation(this@NewsViewModel, this) }
   var newsFilter: Message3? = null
   val pagingState = kw<Pair<Int, Int>>(Pair(0, 0))
 
@@ -31,30 +38,43 @@ class NewsViewModel(private val newsRepository: NewsRepository2, private val pic
   fun loadNews() {
     // Unlike loadNewsCategories, this launch is not kept in jobs, so repeated calls are not
     // deduplicated.
-    ou9.r0(
-      ou9.b(dispatcherProvider.io),
-      null,
-      null,
-      LoadNewsContinuation(this, null),
-      3,
-      null
-    )
+    CoroutineScope(dispatcherProvider.io).launch { user.postValue(userManager.loadUser()) }
   }
   fun loadNewsCategories() {
     val oldJob = jobs["GET_NEWS_CATEGORIES_JOB"]
 
     // A new fetch starts only when no job is stored under this key or the stored job's a() returns
     // false.
-    if (oldJob == null || !oldJob.a()) {
+    if (oldJob == null || !oldJob.isActive) {
       // The new job replaces the old entry under the same key, so the next call checks it.
-      jobs["GET_NEWS_CATEGORIES_JOB"] = ou9.r0(
-        MediaSessionCompat.b0(this),
-        dispatcherProvider.io,
-        null,
-        NewsCategoriesLaunchContinuation(this, null),
-        2,
-        null
-      )
+      jobs["GET_NEWS_CATEGORIES_JOB"] = viewModelScope.launch(dispatcherProvider.io) {
+        val result = newsRepository.remoteDataSource.safeApiCall({ getNewsCategories() }, "Unable to GET /news/categories")
+        categories.postValue(result.toResource())
+      }
+    }
+  }
+
+  /**
+   * Sends the draft written in the editor ([newsFilter]) as the pending post: its pictures are
+   * uploaded first and a video goes to the upload workers; the post is created, or updated when it
+   * has a UUID. A second call while one is publishing is ignored.
+   */
+  fun publishNews(context: Context, moderated: Boolean) {
+    val post = pendingPost ?: return
+    val draft = newsFilter ?: return
+    // An empty category list is sent as null
+    if (post.categories?.isEmpty() == true) post.categories = null
+    val job = jobs["PUBLISH_NEWS_JOB"]
+    if (job != null && job.isActive) return
+    jobs["PUBLISH_NEWS_JOB"] = viewModelScope.launch(dispatcherProvider.io) {
+      withContext(dispatcherProvider.main) { news.value = Resource.loading() }
+      // The draft shows mentions by name; the post carries them as ids
+      draft.text = post.rawText
+      val uuid = if (post.hasUUID()) post.newsUUID else null
+      draft.uploadMedia(pictureRepository, PostNewsBuilder(post.categories, post.poll, uuid), PublishProgress(this@NewsViewModel), { postNews ->
+        val result = if (uuid == null) newsRepository.postNews(postNews, moderated) else newsRepository.updateNews(uuid, postNews, moderated)
+        news.postValue(result.toResource())
+      }, context) { refreshEvent.postEvent(Unit) }
     }
   }
 }

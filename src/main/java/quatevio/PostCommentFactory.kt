@@ -6,28 +6,28 @@ import com.orange.quatevio.domain.QuatevioMedia
 import com.orange.quatevio.domain.Picture
 import com.orange.quatevio.domain.Shareable
 
-object PostCommentFactory : ContentFactory<PostComment> {
-    override suspend fun createComment(value: String, tags: String): PostComment {
-        return PostComment(value, tags = tags)
+object PostCommentFactory : PostCommentSender<PostComment> {
+    override suspend fun sendGif(value: String, tags: String): PostComment {
+        return PostComment(value, gifId = tags)
     }
 
-    override suspend fun createTextComment(value: String): PostComment {
+    override suspend fun sendText(value: String): PostComment {
         return PostComment(value)
     }
 
-    override suspend fun attachPictures(value: String, medias: List<Picture>): PostComment {
+    override suspend fun sendImages(value: String, medias: List<Picture>): PostComment {
         // Only the first picture is kept; an empty list throws NoSuchElementException.
         return PostComment(value, medias.first())
     }
 
-    override suspend fun attachVideo(context: Context, value: String, resource: QuatevioMedia.Video) {
+    override suspend fun sendVideo(context: Context, value: String, resource: QuatevioMedia.Video) {
         // Videos are not attached to comments.
     }
 
     /**
      * Shareables cannot be attached to comments, so callers always get null here.
      */
-    override suspend fun attachShareable(value: String, shareable: Pair<String, out Shareable>): PostComment? {
+    override suspend fun sendShared(value: String, shareable: Pair<String, out Shareable>): PostComment? {
         return null
     }
 

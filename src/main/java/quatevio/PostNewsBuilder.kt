@@ -14,39 +14,38 @@ import java.util.UUID
      * never used.
      */
     class PostNewsBuilder(
-        val categories: Set<@JvmSuppressWildcards NewsCategory>?,
+        val categories: MutableSet<NewsCategory>?,
         val poll: Poll?,
-        val uuid: UUID
-    ) : PostFactory<PostNews> {
-        override fun buildWithMessage(title: String, longMessage: String, continuation: rc8<in PostNews>): Any? =
+        val uuid: UUID?
+    ) : PostCommentSender<PostNews> {
+        override suspend fun sendGif(title: String, longMessage: String): PostNews =
             PostNews(
-                title = title,
-                content = longMessage,
+                text = title,
+                gifId = longMessage,
                 categories = categories
             )
 
-        override fun uploadVideo(context: Context, title: String, content: QuatevioMedia.Video, continuation: rc8<in pb8>): Any? {
+        override suspend fun sendVideo(context: Context, title: String, content: QuatevioMedia.Video) {
             // Video is scheduled for upload, not built into a PostNews. A null category set is
             // passed on as null.
-            UploadScheduler.scheduleVideo(context, content, title, categories?.toList(), uuid)
-            return pb8.a
+            context.startUploadNewsWithVideoWorkerChain(content, title, categories?.toList(), uuid)
         }
 
         /**
          * Shared content yields null here.
          */
-        override fun buildShared(address: String, chosenPicture: ib8<String, out Shareable>, continuation: rc8<in PostNews>): Any? = null
+        override suspend fun sendShared(address: String, chosenPicture: Pair<String, out Shareable>): PostNews? = null
 
-        override fun buildWithPictures(longMessage: String, items: List<Picture>, continuation: rc8<in PostNews>): Any? =
+        override suspend fun sendImages(longMessage: String, items: List<Picture>): PostNews =
             PostNews(
-                title = longMessage,
+                text = longMessage,
                 categories = categories,
-                albums = items
+                pictures = items
             )
 
-        override fun buildText(longMessage: String, continuation: rc8<in PostNews>): Any? =
+        override suspend fun sendText(longMessage: String): PostNews =
             poll?.let { PostNews(categories = categories, poll = it) } ?: PostNews(
-                title = longMessage,
+                text = longMessage,
                 categories = categories
             )
     }

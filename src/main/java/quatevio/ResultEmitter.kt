@@ -3,7 +3,7 @@ package quatevio
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.withContext
 
-class ResultEmitter<T> (
+internal class ResultEmitter<T> (
     val dispatcherProvider: CoroutineDispatchers,
     val liveData: MutableLiveData<Resource<T>>
 ) : MessageUpdateHandler {
@@ -12,10 +12,10 @@ class ResultEmitter<T> (
      */
     override suspend fun updateCounts(val1: Int, val2: Int) {}
 
-    override suspend fun updateMessage(xr: ApiErrorResult?) {
+    override suspend fun updateMessage(xr: ApiErrorResult) {
         // Suspends the caller until the block finishes on the main dispatcher.
         withContext(dispatcherProvider.main) {
-            Resource3(xr)
+            liveData.value = Resource.error(xr.error, xr.code)
         }
     }
 }

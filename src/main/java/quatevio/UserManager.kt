@@ -21,6 +21,8 @@ class UserManager(
      */
     val preferences get() = vaultWrapper
 
+    suspend fun loadUser(): User? = withContext(dispatchers.io) { userSource.loadUser() }
+
     fun setUser(user: User) {
         CoroutineScope(dispatchers.io).launch { userSource.saveUserWithSync(user) }
     }
