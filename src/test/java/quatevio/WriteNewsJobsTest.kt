@@ -68,6 +68,7 @@ class WriteNewsJobsTest {
 
     @After
     fun tearDown() {
+        WorkManagerImpl.setDelegate(null)
         database.close()
         server.stop()
         System.clearProperty("quatevio.server")
@@ -122,6 +123,12 @@ class WriteNewsJobsTest {
         val posted = publish("", emptyList(), PostNews(poll = Poll(answers, question = "Which day for the team lunch?")))!!
         assertEquals("Which day for the team lunch?", posted.poll!!.question)
         assertEquals(listOf("Monday", "Wednesday", "Friday"), feed().first { it.uuid == posted.uuid }.poll!!.answers!!.map { it.label })
+    }
+
+    @Test
+    fun postNewsWithAGif() {
+        val posted = publish("Friday mood", listOf(QuatevioMedia.Gif("xT9IgG50Fb7Mi0prBC")))!!
+        assertEquals("xT9IgG50Fb7Mi0prBC", feed().first { it.uuid == posted.uuid }.gifId)
     }
 
     @Test

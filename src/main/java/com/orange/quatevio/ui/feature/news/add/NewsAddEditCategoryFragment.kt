@@ -84,7 +84,7 @@ class NewsAddEditCategoryFragment : InjectingBaseFragment() {
         if (item.itemId == R.id.action_publish_news) {
             viewModel.isConnected.observe(this, Observer<Boolean> {
                 fun publish(moderated: Boolean) {
-                    viewModel.publishNews(moderated)
+                    viewModel.publishNews(requireContext(), moderated)
                 }
                 if (it) {
                     publish(false)
