@@ -5,7 +5,7 @@ import com.orange.quatevio.domain.News
 import com.orange.quatevio.domain.SortBy
 
 class FavoriteNewsPagingSource(
-    val repository: NewsRepository,
+    val repository: NewsRepository2,
     val sortBy: SortBy?,
     val page: Int?,
     val query: Any?,

@@ -12,7 +12,7 @@ import quatevio.Response
 class NewsPageFetcher(
         val newsRepository: NewsRepository2,
         dispatcherProvider: CoroutineDispatchers
-) : PagingSource<NewsPagination>(dispatcherProvider) {
+) : PagingSource<News, NewsPagination>(dispatcherProvider) {
     /**
      * Pages come from the API, and when there is no connectivity a response is built from local
      * favorites instead.
@@ -58,7 +58,7 @@ class NewsPageFetcher(
     /**
      * Every page, online or offline, is saved locally before its news are returned.
      */
-    override suspend fun toNewsList(response: NewsPagination): List<News> {
+    override suspend fun filterFavorites(response: NewsPagination): List<News> {
         newsRepository.localDataSource.saveNews(*response.news.toTypedArray())
         return response.news
     }

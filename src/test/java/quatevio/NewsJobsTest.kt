@@ -1,0 +1,140 @@
+package quatevio
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.orange.quatevio.data.cache.QuatevioDatabase
+import com.orange.quatevio.data.remote.model.PostComment
+import com.orange.quatevio.domain.News
+import java.net.ServerSocket
+import javax.inject.Provider
+import okhttp3.Authenticator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+import stubs.server.asObj
+import stubs.server.date
+
+/**
+ * Reading the news and acting on one item, through the news view models and the real network
+ * stack against the stub server, as Chloe (logged in).
+ */
+@RunWith(RobolectricTestRunner::class)
+class NewsJobsTest {
+    private fun freePort() = ServerSocket(0).use { it.localPort }
+    private val server = StubServer(freePort(), freePort()).start()
+    private val context = RuntimeEnvironment.getApplication()
+    private val database: QuatevioDatabase = QuatevioDatabaseFactory(Provider { context }).get()
+    private val vault = LocalVaultWrapperFactory(CertificateVaultProvider(Provider { context }, NameFactory)).get()
+    private val dispatchers = CoroutineDispatchers()
+    private val connectivity = ConnectivityLiveData(context)
+    private val retrofit = run {
+        System.setProperty("quatevio.server", server.base)
+        val interceptors = linkedSetOf(ConnectivityInterceptorFactory { connectivity }.get(), VaultInterceptorFactory { vault }.get(),
+            Interceptor3Factory.get(), Interceptor4Factory.get())
+        ServiceLocatorFactory(HttpClientFactory({ Authenticator.NONE }, SocketFactoryFactory, { interceptors }, { emptySet() }),
+            ConverterFactoryFactory(MoshiFactory)).get()
+    }
+    private val local = NewsRepository3Factory { database }.get()
+    private val news = NewsRepository2(local, ApiClient(retrofit.create(NewsService::class.java)), dispatchers)
+    private val users = UserRepository(UserSourceFactory { database }.get(), local, UserRemoteDataSource(AuthApiFactory { retrofit }.get()), dispatchers)
+    private val newsViewModel = NewsViewModel2(news, users, dispatchers, connectivity)
+    private val detailViewModel = NewsDetailViewModel2(news, dispatchers, connectivity)
+
+    init {
+        // What the login leaves behind: a token the server knows for Chloe
+        server.store.tokens["chloe-token"] = server.store.userByEmail("chloe@company.example")!!["uuid"] as String
+        vault.put("user_token_jwt", "chloe-token")
+    }
+
+    @After
+    fun tearDown() {
+        database.close()
+        server.stop()
+        System.clearProperty("quatevio.server")
+    }
+
+    private fun <T> LiveData<T>.await(done: (T) -> Boolean): T {
+        observeForever { }
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value?.let { if (done(it)) return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no value came")
+    }
+
+    private fun <T> LiveData<Resource<T>>.success(): T = await { it.status != ResourceStatus.LOADING }.let {
+        assertEquals(it.error?.toString(), ResourceStatus.SUCCESS, it.status)
+        it.data!!
+    }
+
+    private fun feed(): List<News> = newsViewModel.news.run { val before = value; await { it !== before && it.isNotEmpty() } }.toList()
+
+    @Test
+    fun readTheFeedSortedAndFiltered() {
+        newsViewModel.loadNews()
+        val items = feed()
+        assertEquals(server.store.news.size, items.size)
+        // The pinned welcome comes first, then the newest
+        assertTrue(items.first().text!!.startsWith("Welcome") && items.first().isPinned == true)
+
+        newsViewModel.loadNews(categoryId = 3)
+        assertEquals(listOf("Where should the team lunch be?"), feed().map { it.text })
+    }
+
+    @Test
+    fun likeAndUnlikeANewsItem() {
+        newsViewModel.loadNews()
+        val item = feed()[1]
+        newsViewModel.upvote(item.uuid, 1)
+        val (position, liked) = newsViewModel.voteResult.success()
+        assertEquals(1, position)
+        assertEquals(true, liked.isVoted)
+        assertEquals((item.voteCount ?: 0) + 1, liked.voteCount)
+
+        newsViewModel.voteResult.value = null
+        newsViewModel.unvote(item.uuid, 1)
+        assertEquals(false, newsViewModel.voteResult.success().second.isVoted)
+    }
+
+    @Test
+    fun commentReplyEditAndDelete() {
+        newsViewModel.loadNews()
+        val item = feed().first()
+        detailViewModel.sendComment(item.uuid, PostComment("Nice to read"), false)
+        val comment = detailViewModel.sendCommentResult.success()
+        detailViewModel.sendCommentOfComment(item.uuid, comment.uuid, PostComment("Thanks"), false)
+        assertEquals(comment.uuid, detailViewModel.sendCommentOfCommentResult.success().parentUUID)
+
+        detailViewModel.updateComment(item.uuid, comment, PostComment("Nice to read, indeed"), false)
+        assertEquals("Nice to read, indeed", detailViewModel.commentResult.success().text)
+        detailViewModel.loadComments(item.uuid, 0)
+        assertEquals(listOf("Nice to read, indeed"), detailViewModel.commentsResult.success().comments.map { it.text })
+
+        detailViewModel.deleteComment(item.uuid, comment.uuid)
+        detailViewModel.deleteCommentResult.success()
+        detailViewModel.commentsResult.value = null
+        detailViewModel.loadComments(item.uuid, 0)
+        assertTrue(detailViewModel.commentsResult.success().comments.isEmpty())
+    }
+
+    @Test
+    fun voteInAPollUntilItExpires() {
+        newsViewModel.loadNews()
+        val item = feed().first { it.poll != null }
+        newsViewModel.pollVote(item.uuid, 2)
+        val voted = newsViewModel.pollVoteResult.success().poll!!
+        assertEquals("Sushi", voted.answers!!.single { it.isVoted == true }.label)
+
+        server.store.news.first { it.uuid == item.uuid.toString() }.data["poll"].asObj()["expireAt"] = date(System.currentTimeMillis() - 60_000)
+        newsViewModel.pollVoteResult.value = null
+        newsViewModel.pollVote(item.uuid, 1)
+        assertEquals(410, newsViewModel.pollVoteResult.await { it.status == ResourceStatus.ERROR }.code)
+    }
+}
