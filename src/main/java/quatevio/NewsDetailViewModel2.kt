@@ -16,6 +16,7 @@ import kotlinx.coroutines.Job
  */
 class NewsDetailViewModel2(
     val newsRepository: NewsRepository2,
+    val pictureUploader: PictureUploader,
     val dispatcher: CoroutineDispatchers,
     connectivityLiveData: ConnectivityLiveData
 ) : JobViewModel(connectivityLiveData) {

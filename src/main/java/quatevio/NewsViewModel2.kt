@@ -1,5 +1,6 @@
 package quatevio
 
+import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
@@ -8,6 +9,7 @@ import androidx.paging.PagedList
 import com.orange.quatevio.domain.News
 import com.orange.quatevio.domain.SortBy
 import com.orange.quatevio.domain.User
+import com.squareup.moshi.Moshi
 import java.util.UUID
 import kotlinx.coroutines.asExecutor
 
@@ -17,7 +19,9 @@ import kotlinx.coroutines.asExecutor
  * now has it, paired with its list position (-1 outside a list).
  */
 class NewsViewModel2(
+    val context: Context,
     val newsRepository: NewsRepository2,
+    val moshi: Moshi,
     val userRepository: UserRepository,
     val dispatcherProvider: CoroutineDispatchers,
     connectivityLiveData: ConnectivityLiveData

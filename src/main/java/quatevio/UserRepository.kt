@@ -105,7 +105,8 @@ class UserRepository(
             tutorials: Tutorials? = null,
             firstFlag: Boolean? = null,
             secondFlag: Boolean? = null,
-            onBoardingDisplayed: Boolean? = null
+            onBoardingDisplayed: Boolean? = null,
+            notificationToken: String? = null
     ): DefaultsBase<User> {
         val newUser = PostUser(
                 archetype,
@@ -116,7 +117,7 @@ class UserRepository(
                 hardSkills,
                 spoken_languages,
                 schools,
-                null,
+                notificationToken,
                 newPicture,
                 oneSignalDisabledList,
                 tutorials,

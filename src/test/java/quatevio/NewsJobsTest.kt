@@ -43,8 +43,8 @@ class NewsJobsTest {
     private val local = NewsRepository3Factory { database }.get()
     private val news = NewsRepository2(local, ApiClient(retrofit.create(NewsService::class.java)), dispatchers)
     private val users = UserRepository(UserSourceFactory { database }.get(), local, UserRemoteDataSource(AuthApiFactory { retrofit }.get()), dispatchers)
-    private val newsViewModel = NewsViewModel2(news, users, dispatchers, connectivity)
-    private val detailViewModel = NewsDetailViewModel2(news, dispatchers, connectivity)
+    private val newsViewModel = NewsViewModel2(context, news, MoshiFactory.createMoshi(), users, dispatchers, connectivity)
+    private val detailViewModel = NewsDetailViewModel2(news, PictureUploader(PictureRepository(retrofit.create(PictureApi::class.java))), dispatchers, connectivity)
 
     init {
         // What the login leaves behind: a token the server knows for Chloe

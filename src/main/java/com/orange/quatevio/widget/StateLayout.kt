@@ -152,6 +152,8 @@ class StateLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         else -> null
     }
 
+    fun hideLoading() = showContent()
+
     fun showEmpty(configureView: View.() -> Unit = ViewNoOpAction) {
         configureAndSetState(STATE_EMPTY, configureView)
     }
