@@ -3,13 +3,19 @@ package quatevio
 import com.orange.quatevio.ui.feature.news.NewsView
 import java.net.URL
 import kotlin.jvm.internal.Ref.ObjectRef
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun NewsView.configureLinkPreview(link: String) {
+suspend fun NewsView.configureLinkPreview(link: String?) {
+  link ?: return
   val openGraphData = ObjectRef<LinkPreviewData>()
   // URL(link) throws MalformedURLException before any fetch if link is malformed.
   openGraphData.element = LinkPreviewDataSource.fetch(URL(link))
-  withContext(CoroutineDispatchers.main()) {
-
+  withContext(Dispatchers.Main) {
+    val data = openGraphData.element ?: return@withContext
+    linkBinding.imgLink.loadUrl(data.imageUrl)
+    linkBinding.txtLinkTitle.text = data.title
+    linkBinding.txtLinkDescription.text = data.description
+    contentType = NewsView.ContentTypeDef.LINK
   }
 }

@@ -2,6 +2,7 @@ package quatevio
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.ListAdapter
+import androidx.core.content.ContextCompat
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -60,7 +61,7 @@ class PollAnswerAdapter(
                                         // The position is read when the click happens rather than
                                         // at creation, so it follows later list changes.
                                         val position = holder.adapterPosition
-                                        listener.onPollAnswerClick(newsUUID, newsIndex, differ.currentList[position], position)
+                                        listener.onPollAnswerClick(newsIndex, newsUUID, currentList[position].id ?: position)
                                     }
                                 }
                             }
@@ -74,7 +75,7 @@ class PollAnswerAdapter(
     }
 
     override fun onBindViewHolder(holder: PollAnswerViewHolder, position: Int) {
-        val answer = differ.currentList[position]
+        val answer = currentList[position]
 
         val groupResult: Group = holder.binding.groupResult
         groupResult.visibility = if (showResults) View.VISIBLE else View.GONE
@@ -100,8 +101,8 @@ class PollAnswerAdapter(
             // The end drawable is set in both branches, so a check icon from a previously voted
             // answer does not linger.
             if (answer.isVoted == true) {
-                val drawable = DrawableLoader.getDrawable(holder.context, R.drawable.ic_check_round_filled)?.apply {
-                    setTint(ThemeColors.resolveAttrColor(holder.context, R.attr.colorOnSurface))
+                val drawable = ContextCompat.getDrawable(holder.context, R.drawable.ic_check_round_filled)?.apply {
+                    setTint(holder.context.resolveThemeColor(R.attr.colorOnSurface))
                 }
                 txtAnswer.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null)
             } else {

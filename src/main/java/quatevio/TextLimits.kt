@@ -10,3 +10,25 @@ fun TextView.setLimitedText(text: String, limit: Int, listener: UserLinkClickLis
     this.text = if (formatted.length > limit) TextUtils.concat(formatted.subSequence(0, limit), "…") else formatted
     movementMethod = LinkMovementMethod.getInstance()
 }
+
+/**
+ * Shows [text] with its mentions and links clickable, on at most [lineLimit] lines (null: all);
+ * [onEllipsized] learns, once laid out, whether lines were cut.
+ */
+fun TextView.setTextWithLimit(
+    text: String,
+    lineLimit: Int? = null,
+    linkClickListener: UserLinkClickListener? = null,
+    userName: Boolean = false,
+    onEllipsized: ((Boolean) -> Unit)? = null
+) {
+    // A poll question shows mentions as plain names: nothing in it is clickable
+    this.text = if (userName) MentionLinkFormatter.formatMentionsAndLinks(context, text).toString()
+        else MentionLinkFormatter.formatMentionsAndLinks(context, text, linkClickListener)
+    if (!userName) movementMethod = LinkMovementMethod.getInstance()
+    maxLines = lineLimit ?: Int.MAX_VALUE
+    ellipsize = TextUtils.TruncateAt.END
+    onEllipsized?.let { callback ->
+        post { callback(layout?.let { it.lineCount > 0 && it.getEllipsisCount(it.lineCount - 1) > 0 } ?: false) }
+    }
+}

@@ -41,6 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.bumptech.glide.RequestBuilder
+import quatevio.ImageOptions
 import quatevio.LinkExtractor
 import quatevio.NewsMediaClickListener
 import quatevio.NewsMultiImageListener
@@ -124,7 +125,7 @@ class NewsView(
         ViewNewsContentGifBinding.inflate(LayoutInflater.from(context), this, false)
     private val imageBinding: ViewNewsContentImageBinding =
         ViewNewsContentImageBinding.inflate(LayoutInflater.from(context), this, false)
-    private val linkBinding: ViewNewsContentLinkBinding =
+    internal val linkBinding: ViewNewsContentLinkBinding =
         ViewNewsContentLinkBinding.inflate(LayoutInflater.from(context), this, false)
     private val pollBinding: ViewNewsContentPollBinding =
         ViewNewsContentPollBinding.inflate(LayoutInflater.from(context), this, false)
@@ -228,7 +229,7 @@ class NewsView(
         }
         listOf(root, txtContent).onEach { it.setOnClickListener { onActionClickListener?.onCommentClick(news, position) } }
 
-        imgAuthor.loadUrl(news.author?.picture?.contentUrl) { it.hasProfile() }
+        imgAuthor.loadUrl(news.author?.picture?.contentUrl, ImageOptions.AVATAR)
 
         txtAuthorName.text = news.author?.firstName
 
@@ -286,7 +287,7 @@ class NewsView(
                     if (it?.isEmpty() == true) contentType = TEXT
                     else {
                         contentType = TEXT
-                        scope.launch { linkBinding.configureLinkPreview(it) }
+                        scope.launch { configureLinkPreview(it) }
                     }
                 }
             }
@@ -677,9 +678,9 @@ class NewsView(
         // A new adapter is created on each bind and takes position as it is at bind time, not at
         // click time.
         PollAnswerAdapter(
-            newsUuid = news.uuid,
-            newsPosition = position,
-            answered = poll.isAnswered,
+            newsUUID = news.uuid,
+            newsIndex = position,
+            showResults = poll.isAnswered,
             onPollAnswerClickListener
         ).also {
             with(pollBinding.recyclerPolls) {
