@@ -3,6 +3,7 @@ package quatevio
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.text.parseAsHtml
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.orange.quatevio.domain.News
 import com.orange.quatevio.ui.feature.news.NewsView
@@ -11,11 +12,11 @@ import com.orange.quatevio.databinding.ItemNewsSystemActionBinding
 import com.orange.quatevio.databinding.ItemNewsSystemInfoBinding
 
 class NewsAdapter(
-        private val lifecycle: HostLifecycle, showEmptyView: Boolean,
+        private val lifecycle: Lifecycle, showEmptyView: Boolean,
         private val onActionClickListener: NewsView.OnActionClickListener,
-        private val userLinkClickListener: UserLinkClickListener? = null,
+        private val userLinkClickListener: UserLinkClickListener,
         private val callback: NewsItemCallback?,
-        private val onPollAnswerListener: NewsView.OnPollAnswerListener?
+        private val onPollAnswerListener: NewsView.OnPollAnswerListener
 ) : PagingStateAdapter<News>(News.DIFF_CALLBACK, NewsAdapterDefaults, showEmptyView) {
 
     companion object {
@@ -66,7 +67,7 @@ class NewsAdapter(
                     NewsItemViewHolder(
                         ItemNewsBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                         userLinkClickListener, lifecycle, onPollAnswerListener)
-                            .apply { newsView.setOnActionClickListener(onActionClickListener) }
+                            .apply { newsView.onActionClickListener = onActionClickListener }
             }
             EMPTY_ITEM_VIEW_TYPE -> super.onCreateViewHolder(parent, viewType)
             else -> throw IllegalArgumentException("")
@@ -96,7 +97,7 @@ class NewsAdapter(
             CONTENT_ITEM_VIEW_TYPE -> {
                 getItem(position)?.let {
                     val newsItemViewHolder = holder as NewsItemViewHolder
-                    newsItemViewHolder.newsView.setPosition(position)
+                    newsItemViewHolder.newsView.position = position
                     newsItemViewHolder.newsView.bind(
                             it,
                             newsItemViewHolder.userLinkClickListener,
@@ -136,13 +137,13 @@ class NewsAdapter(
             getItem(position)?.let { news ->
                 for (payload in payloads) {
                     when (payload as? String) {
-                        PAYLOAD_LIKE -> (holder as NewsItemViewHolder).newsView.updateLike(news)
-                        PAYLOAD_MENU -> (holder as NewsItemViewHolder).newsView.updateMenu(news)
+                        PAYLOAD_LIKE -> (holder as NewsItemViewHolder).newsView.bindVotes(news)
+                        PAYLOAD_MENU -> (holder as NewsItemViewHolder).newsView.bindMenu(news)
                         // This needs state to be set. updateState assigns state before it sends
                         // this payload.
-                        PAYLOAD_POLL -> (holder as NewsItemViewHolder).newsView.updatePollLoading(news.state!!.isLoadingPoll)
-                        PAYLOAD_FAVORITE -> (holder as NewsItemViewHolder).newsView.updateFavorite(news)
-                        PAYLOAD_TRANSLATE -> (holder as NewsItemViewHolder).newsView.updateTranslation(news)
+                        PAYLOAD_POLL -> (holder as NewsItemViewHolder).newsView.setPollLoading(news.state.isLoadingPoll)
+                        PAYLOAD_FAVORITE -> (holder as NewsItemViewHolder).newsView.bindFavorite(news)
+                        PAYLOAD_TRANSLATE -> (holder as NewsItemViewHolder).newsView.bindTranslation(news)
                     }
                 }
             }
@@ -154,7 +155,7 @@ class NewsAdapter(
 
     fun setSubscribe(newsItemIndex: Int, subscribed: Boolean) {
         getItem(newsItemIndex)?.let{ news ->
-            news.setSubscribe(subscribed)
+            news.isSubscribe = subscribed
             // Every loading flag is cleared once the subscription result is applied.
             news.state = News.State(false, false, false, false, false, false)
         }

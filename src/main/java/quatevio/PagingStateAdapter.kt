@@ -82,7 +82,7 @@ abstract class PagingStateAdapter<T : Any>(
     fun getItems(): List<Any> {
         // Returns an empty list when there is no paging source or its data source is not a
         // PagingDataSource.
-        return (currentList?.dataSource as? PagingDataSource<*, T>)?.items ?: emptyList()
+        return currentList?.filterNotNull() ?: emptyList()
     }
 
     /**

@@ -83,6 +83,7 @@ class NewsView(
         fun onMediaListClick(medias: List<QuatevioMedia>, position: Int)
         fun onTranslateClick(news: News, position: Int)
         fun onFavoriteClick(news: News, position: Int)
+        fun onSystemTargetClick(view: View, news: News, position: Int)
     }
 
     interface OnVideoPlayerListener {
