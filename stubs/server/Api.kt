@@ -26,11 +26,13 @@ fun Router.routes(store: Store) = with(store) {
         notify(uuid, null, "moderate", obj("contentId" to id, "title" to "Moderation", "body" to "Your content was not published"))
         return id
     }
-    fun Call.follow(on: Boolean): Unit {
+    // Answers the followed user, as the app's AuthApi declares
+    fun Call.follow(on: Boolean): Obj? {
         val target = args[0].takeIf { it in users } ?: throw HttpError(404, "User not found")
         val set = follows.getOrPut(uuid) { LinkedHashSet() }
         if (on && set.add(target)) notify(target, uuid, "follower", obj("contentUuid" to uuid))
         if (!on) set.remove(target)
+        return userView(target, uuid)
     }
     fun Call.like(likes: MutableSet<String>, on: Boolean, owner: String, data: Obj): Unit {
         if (on && likes.add(uuid)) notify(owner, uuid, "news_like", data)

@@ -10,6 +10,7 @@ import com.orange.quatevio.domain.UserCreate
 import java.util.UUID
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -36,6 +37,9 @@ interface AuthApi {
 
     @PUT("user/me")
     suspend fun updateCurrentUser(@Body user: PostUser): Response<User>
+
+    @DELETE("users/me")
+    suspend fun deleteCurrentUser(): Response<Unit>
 
     @GET("users/{id}")
     suspend fun getUser(@Path("id") id: UUID): Response<User>

@@ -19,6 +19,8 @@ class UserRemoteDataSource(val service: AuthApi) : UseCase() {
 
     suspend fun updateCurrentUser(user: PostUser) = toResult(service.updateCurrentUser(user))
 
+    suspend fun deleteCurrentUser() = toUnitResult(service.deleteCurrentUser())
+
     suspend fun getUserById(id: UUID) = toResult(service.getUser(id))
 
     suspend fun followUser(uuid: UUID) = toResult(service.followUser(uuid))
