@@ -51,7 +51,7 @@ fun Router.routes(store: Store) = with(store) {
     }
     fun Call.catalogSearch(key: String) = catalog[key]!!.filter { (it["label"] as String).contains(q("q").orEmpty(), true) }.take(limit())
     fun Call.catalogAdd(key: String): Obj {
-        val label = body["label"] as? String ?: throw HttpError(400, "label is missing")
+        val label = (body["label"] as? String)?.trim()?.takeIf { it.isNotEmpty() } ?: throw HttpError(400, "label is missing")
         return catalog[key]!!.find { (it["label"] as String).equals(label, true) } ?: obj("id" to id(), "label" to label).also { catalog[key]!! += it }
     }
     fun Call.store(part: Part?): String {

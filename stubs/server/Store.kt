@@ -186,7 +186,7 @@ class Store(seed: Obj) {
             .filter { it.year == today.year && it.month == today.month }.map { (it.dayOfMonth - 1) / 7 + 1 }.toSet()
         val weeks = weekly["weeks"].objs().map { it + mapOf("collected" to (it["weekNumber"] in weeksWon)) }
         return obj("popinDisplay" to (weeksWon.size > (popinShown[uuid] ?: 0)), "trophyGain" to weekly["trophyGain"],
-            "month" to today.month.name.lowercase(), "weeks" to weeks)
+            "month" to today.withDayOfMonth(1).toString(), "weeks" to weeks)
     }
 
     fun progress(uuid: String): Obj {

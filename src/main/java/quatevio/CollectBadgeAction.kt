@@ -9,7 +9,7 @@ internal class CollectBadgeAction(
     private val owner: GamificationBadgesFragment,
 ) : (Int, GamificationBadge) -> Unit {
     override operator fun invoke(adapterPosition: Int, badge: GamificationBadge) {
-        val viewModel = GamificationBadgesFragment.viewModelOf(owner)
+        val viewModel = owner.viewModel
         val badgeId = badge.id
         val levelCurrent = badge.currentLevel?.id ?: 0
         val jobKey = "PUT_COLLECT_BADGE_%d_LEVEL_%d".format(badgeId, levelCurrent)
@@ -17,7 +17,6 @@ internal class CollectBadgeAction(
         if (job?.isActive != true) {
             viewModel.jobs[jobKey] = viewModel.viewModelScope.launch {
                 viewModel.collectBadgeCoroutine(
-                    viewModel = viewModel,
                     adapterPosition = adapterPosition,
                     badgeId = badgeId,
                     levelId = levelCurrent,

@@ -1,8 +1,12 @@
 package quatevio
 
+import androidx.lifecycle.MutableLiveData as kw
+import androidx.lifecycle.viewModelScope
 import com.orange.quatevio.domain.GamificationBadge
 import com.orange.quatevio.domain.GamificationProgress
 import com.orange.quatevio.domain.GamificationWeekly
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class GamificationViewModel(
     val repository: GamificationRepository,
@@ -12,7 +16,7 @@ class GamificationViewModel(
 
     val progressLiveData = kw<Resource<GamificationProgress>>()
     val weeklyLiveData = kw<Resource<GamificationWeekly>>()
-    val badgesLiveData = kw<Resource<ib8<Int, GamificationBadge>>>()
+    val badgesLiveData = kw<Resource<Pair<Int?, GamificationBadge?>?>>()
 
     /**
      * Fetch gamification progress
@@ -21,7 +25,32 @@ class GamificationViewModel(
         // The fetch result goes to progressLiveData. The job is kept in jobs under GET_PROGRESS.
         jobs.put(
             "GET_PROGRESS",
-            Utils.resolve(this, dispatcherProvider, progressLiveData, FetchProgressBlock(this, null), null, null, 24)
+            viewModelScope.launch(dispatcherProvider.io) {
+                progressLiveData.postValue(Resource.loading())
+                progressLiveData.postValue(repository.client.safeApiCall({ fetchProgress() }, "Unable to GET /gamification/progress").toResource())
+            }
         )
+    }
+
+    fun fetchWeekly() {
+        jobs["GET_WEEKLY"] = viewModelScope.launch(dispatcherProvider.io) {
+            weeklyLiveData.postValue(Resource.loading())
+            weeklyLiveData.postValue(repository.client.safeApiCall({ fetchWeekly() }, "Unable to GET /gamification/" + "/challenge_popin").toResource())
+        }
+    }
+
+    /**
+     * The badge at [adapterPosition] collects its level [levelId]: the row shows its animation
+     * while the call runs, then the badge as the server answers it.
+     */
+    suspend fun collectBadgeCoroutine(adapterPosition: Int, badgeId: Int, levelId: Int) {
+        badgesLiveData.value = Resource(ResourceStatus.LOADING, Pair(adapterPosition, null), null, null)
+        val result = withContext(dispatcherProvider.io) {
+            repository.client.safeApiCall({ sendCollect(badgeId, levelId) }, "Unable to PUT collect badge $badgeId level $levelId")
+        }
+        badgesLiveData.value = when (result) {
+            is SuccessResult -> Resource.success(Pair(adapterPosition, result.data))
+            is ApiErrorResult -> Resource(ResourceStatus.ERROR, Pair(adapterPosition, null), result.code, result.error)
+        }
     }
 }

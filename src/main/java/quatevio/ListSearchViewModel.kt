@@ -1,7 +1,9 @@
 package quatevio
 
 import android.os.Parcelable
-import android.support.v4.media.session.MediaSessionCompat
+import androidx.lifecycle.MutableLiveData as kw
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * All SearchDelegate members forward to config.
@@ -16,7 +18,10 @@ abstract class ListSearchViewModel<T : Parcelable>(
 
     fun search(query: String, excludeIds: IntArray) {
         // A new search overwrites the stored job even while the previous one still runs.
-        jobs["INFO_SEARCH"] = ou9.r0(MediaSessionCompat.b0(this), dispatchers.io, null, InfoSearchJob(this, query, excludeIds, null), 2, null)
+        jobs["INFO_SEARCH"] = viewModelScope.launch(dispatchers.io) {
+            results.postValue(Resource.loading())
+            results.postValue(config.search(query).withoutIds(config, excludeIds))
+        }
     }
 
 }

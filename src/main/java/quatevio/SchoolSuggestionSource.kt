@@ -6,17 +6,17 @@ class SchoolSuggestionSource(
         private val repository: RemoteRepository3
 ) : SchoolSource<School> {
 
-    override suspend fun searchSchools(term: String): Result<Pagination<School>> {
-        val dataSource = repository.dataSource
+    override suspend fun search(term: String): DefaultsBase<List<School>> {
+        val dataSource = repository.remoteDataSource
         // The error message includes the search term exactly as passed, without URL encoding.
-        return dataSource.execute({ dataSource.searchSchools(term) }, "Unable to GET /schools?q=$term")
+        return dataSource.safeApiCall({ searchSchools(term) }, "Unable to GET /schools?q=$term")
     }
 
     override fun getId(item: School) = item.id
 
-    override suspend fun createSchool(label: String): Result<School> {
-        val dataSource = repository.dataSource
+    override suspend fun create(label: String): DefaultsBase<School> {
+        val dataSource = repository.remoteDataSource
         // The label is included in the error message as given.
-        return dataSource.execute({ dataSource.createSchool(label) }, "Unable to POST /schools with label=$label")
+        return dataSource.safeApiCall({ createSchool(label) }, "Unable to POST /schools with label=$label")
     }
 }

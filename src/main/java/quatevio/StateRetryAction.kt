@@ -3,17 +3,16 @@ package quatevio
 import android.view.View
 import com.orange.quatevio.ui.feature.gamification.GamificationBadgesFragment
 import com.orange.quatevio.widget.StateView
-import kotlin.jvm.internal.Lambda
 
 class StateRetryAction(
     val fragment: GamificationBadgesFragment,
     private val stateCode: Int
-) : Lambda<Unit>(1), Function1<View, Unit> {
+) : Function1<View, Unit> {
 
     /**
      * The view must be a StateView; anything else throws ClassCastException.
      */
     override fun invoke(view: View) {
-        (view as StateView).showState(stateCode, retryListener = ClickActionLambda(6, this))
+        (view as StateView).configureButton { fragment.viewModel.fetchProgress() }
     }
 }

@@ -28,12 +28,12 @@ import quatevio.GamificationBadgeAdapter
 import quatevio.GamificationBadgeObserver
 import quatevio.GamificationViewModel
 import quatevio.ItemDecorationDivider
-import quatevio.ProgressRetryAction
-import quatevio.UiHelpers
+import quatevio.StateRetryAction
+import quatevio.showErrorDialog
 import quatevio.handleError
 import quatevio.observe
 import quatevio.observeResult
-import quatevio.parse
+import androidx.core.text.parseAsHtml
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -42,7 +42,7 @@ class GamificationBadgesFragment : InjectingBaseFragment() {
 
     private val binding by viewBinding(FragmentGamificationBadgesBinding::bind)
 
-    private val viewModel by viewModels<GamificationViewModel> { viewModelFactory }
+    internal val viewModel by viewModels<GamificationViewModel> { viewModelFactory }
 
     /**
      * The five slots in display order; the index mapping in onSuccess depends on this order.
@@ -114,7 +114,7 @@ class GamificationBadgesFragment : InjectingBaseFragment() {
                     ItemDecorationDivider(
                         context,
                         1,
-                        startPadding = 100
+                        insetStart = 100
                     )
                 )
             }
@@ -151,7 +151,7 @@ class GamificationBadgesFragment : InjectingBaseFragment() {
                 txtTitleWeekly.text = getString(
                     R.string.gamification_badges_weekly_challenge_title,
                     SimpleDateFormat("MMMM", Locale.getDefault()).format(date)
-                ).parse()
+                ).parseAsHtml()
 
                 val weeks = p.weekly?.weeks.orEmpty()
 
@@ -202,7 +202,7 @@ class GamificationBadgesFragment : InjectingBaseFragment() {
     private fun onError(errorCode: Int, message: String) {
         // The retry state is shown only when handleError accepts this error.
         if (handleError(errorCode, message)) {
-            binding.root.showError(ProgressRetryAction(this, errorCode))
+            binding.root.showError(StateRetryAction(this, errorCode))
         }
     }
 
@@ -230,7 +230,7 @@ class GamificationBadgesFragment : InjectingBaseFragment() {
             badgesAdapter.notifyItemRangeChanged(position, 1, "PAYLOAD_COLLECT_HIDE")
 
             val body = getString(R.string.common_technical_error_description)
-            UiHelpers.showErrorDialog(ErrorDialogFragment::class.java, ErrorDialogFragment(body), childFragmentManager)
+            showErrorDialog(ErrorDialogFragment::class.java, ErrorDialogFragment(body), childFragmentManager)
         }
     }
 }
