@@ -1,5 +1,7 @@
 package quatevio
 
+import com.orange.quatevio.data.paging.model.FollowersPagination
+import com.orange.quatevio.data.paging.model.FollowingPagination
 import com.orange.quatevio.data.remote.model.Login
 import com.orange.quatevio.data.remote.model.PostUser
 import com.orange.quatevio.data.remote.model.Reporting
@@ -15,6 +17,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * The user account calls; paths as UserRepository's error messages name them.
@@ -49,6 +52,12 @@ interface AuthApi {
 
     @PUT("user/{uuid}/unfollow")
     suspend fun unfollowUser(@Path("uuid") uuid: UUID): Response<User>
+
+    @GET("users/{uuid}/followers")
+    suspend fun getFollowers(@Path("uuid") uuid: UUID, @Query("offset") offset: Int): Response<FollowersPagination>
+
+    @GET("users/{uuid}/following")
+    suspend fun getFollowing(@Path("uuid") uuid: UUID, @Query("offset") offset: Int): Response<FollowingPagination>
 
     @POST("user/unblock")
     suspend fun unblockUser(@Body reporting: Reporting): Response<Unit>

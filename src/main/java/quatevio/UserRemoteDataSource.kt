@@ -26,4 +26,8 @@ class UserRemoteDataSource(val service: AuthApi) : UseCase() {
     suspend fun followUser(uuid: UUID) = toResult(service.followUser(uuid))
 
     suspend fun unfollowUser(uuid: UUID) = toResult(service.unfollowUser(uuid))
+
+    suspend fun getFollowers(uuid: UUID, offset: Int) = toResult(service.getFollowers(uuid, offset))
+
+    suspend fun getFollowing(uuid: UUID, offset: Int) = toResult(service.getFollowing(uuid, offset))
 }

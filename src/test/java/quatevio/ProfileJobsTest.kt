@@ -1,0 +1,163 @@
+package quatevio
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.orange.quatevio.data.cache.QuatevioDatabase
+import com.orange.quatevio.data.remote.model.PostComment
+import com.orange.quatevio.data.remote.model.PostNews
+import com.orange.quatevio.domain.User
+import java.net.ServerSocket
+import java.util.UUID
+import javax.inject.Provider
+import kotlinx.coroutines.runBlocking
+import okhttp3.Authenticator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+
+/**
+ * The profile's jobs through their view models and the real network stack against the stub server:
+ * editing one's profile, following another user, and the badges' progress and rewards.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileJobsTest {
+    private fun freePort() = ServerSocket(0).use { it.localPort }
+    private val server = StubServer(freePort(), freePort()).start()
+    private val context = RuntimeEnvironment.getApplication()
+    private val database: QuatevioDatabase = QuatevioDatabaseFactory(Provider { context }).get()
+    private val vault = LocalVaultWrapperFactory(CertificateVaultProvider(Provider { context }, NameFactory)).get()
+    private val dispatchers = CoroutineDispatchers()
+    private val connectivity = ConnectivityLiveData(context)
+    private val retrofit = run {
+        System.setProperty("quatevio.server", server.base)
+        val interceptors = linkedSetOf(ConnectivityInterceptorFactory { connectivity }.get(), VaultInterceptorFactory { vault }.get(),
+            Interceptor3Factory.get(), Interceptor4Factory.get())
+        ServiceLocatorFactory(HttpClientFactory({ Authenticator.NONE }, SocketFactoryFactory, { interceptors }, { emptySet() }),
+            ConverterFactoryFactory(MoshiFactory)).get()
+    }
+    private val userSource = UserSourceFactory { database }.get()
+    private val users = UserRepository(userSource, NewsRepository3Factory { database }.get(), UserRemoteDataSource(AuthApiFactory { retrofit }.get()), dispatchers)
+    private val userViewModel = UserViewModel(users, PictureUploader(PictureRepository(PictureApiFactory { retrofit }.get())), dispatchers,
+        UserManager(vault, dispatchers, userSource), database, connectivity)
+
+    @After
+    fun tearDown() {
+        database.close()
+        server.stop()
+        System.clearProperty("quatevio.server")
+    }
+
+    private fun <T> LiveData<T>.await(done: (T) -> Boolean): T {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value?.let { if (done(it)) return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no value came")
+    }
+
+    private fun <T> LiveData<Resource<T>>.success(): T = await { it.status != ResourceStatus.LOADING }.let {
+        assertEquals(it.error?.toString(), ResourceStatus.SUCCESS, it.status)
+        it.data!!
+    }
+
+    /** Signs in by the one-time code, as the login screens do. */
+    private fun logIn(email: String): User = runBlocking {
+        val uuid = (users.createUser(email) as SuccessResult).data.uuid
+        PasswordRepository(PasswordRemoteDataSource(PasswordApiFactory { retrofit }.get())).sendPassword(uuid, EmailField.name)
+        val token = (users.requestToken(email, server.store.codes[uuid.toString()]!!) as SuccessResult).data.token
+        vault.put("user_token_jwt", token)
+        (users.getCurrentUser() as SuccessResult).data
+    }
+
+    @Test
+    fun editTheProfile() {
+        logIn("dan@company.example")
+        userViewModel.updateUser(AddHobbyState(bio = "Tester, climber."))
+        assertEquals("Tester, climber.", userViewModel.userUpdateState.success()!!.description)
+
+        val hobbies = ProfileHobbyViewModel(HobbyUseCase(HobbyApiFactory { retrofit }.get()), dispatchers, connectivity)
+        hobbies.search("ch", intArrayOf())
+        val chess = hobbies.resultsLiveData.success().single()
+        hobbies.suggest(" ")
+        assertEquals(400, hobbies.itemLiveData.await { it.status == ResourceStatus.ERROR }.code)
+        hobbies.itemLiveData.value = null
+        hobbies.suggest("Pottery")
+        val pottery = hobbies.itemLiveData.success()
+        hobbies.resultsLiveData.value = null
+        hobbies.search("o", intArrayOf(pottery.id))
+        assertTrue(hobbies.resultsLiveData.success().none { it.id == pottery.id })
+
+        val skills = ProfileHardSkillViewModel(HardSkillDataSource(RemoteDataSourceHolder4(HardSkillRemoteSource(HardSkillApiFactory { retrofit }.get()))), dispatchers, connectivity)
+        skills.search("kot", intArrayOf())
+        val languages = ProfileSpokenLanguageViewModel(SpokenLanguageRepositoryAdapter(SpokenLanguageRepository(SpokenLanguageApiFactory { retrofit }.get())), dispatchers, connectivity)
+        languages.search("fre", intArrayOf())
+        val schools = ProfileSchoolViewModel(SchoolSuggestionSource(RemoteRepository3(SchoolRemoteSource(SchoolApiFactory { retrofit }.get()))), dispatchers, connectivity)
+        schools.search("open", intArrayOf())
+        val sectors = BusinessSectorViewModel(RemoteDataSourceHolder2(BusinessSectorRemoteDataSource(BusinessSectorApiFactory { retrofit }.get())), dispatchers, connectivity)
+        sectors.fetchSectors()
+        userViewModel.userUpdateState.value = null
+        userViewModel.updateUser(AddHobbyState(hobbies = listOf(chess, pottery), hardSkills = skills.resultsLiveData.success(),
+            spokenLanguages = languages.results.success(), schools = schools.resultsLiveData.success(), businessSector = sectors.sectors.success()[1]))
+        userViewModel.userUpdateState.success()
+
+        userViewModel.getMe()
+        val me = userViewModel.userState.success()!!
+        assertEquals("Tester, climber.", me.description)
+        assertEquals(listOf("Chess", "Pottery"), me.hobbies!!.map { it!!.label })
+        assertEquals(listOf("Kotlin"), me.hardSkills!!.map { it!!.label })
+        assertEquals(listOf("French"), me.spokenLanguages!!.map { it!!.label })
+        assertEquals(listOf("Open University"), me.schools!!.map { it!!.label })
+        assertEquals("Marketing", me.businessSector!!.label)
+    }
+
+    @Test
+    fun followAndUnfollowAUser() {
+        val me = logIn("erin@company.example")
+        val bob = UUID.fromString(server.store.userByEmail("bob@company.example")!!["uuid"] as String)
+        userViewModel.getUser(bob)
+        assertEquals(false, userViewModel.userResult.success().followed)
+
+        userViewModel.followUser(bob, true)
+        assertEquals(Pair(true, true), userViewModel.followResult.success().let { it.first to it.second!!.followed })
+        val following = runBlocking { users.remoteDataSource.getFollowing(me.uuid, 0) as SuccessResult }.data.following
+        assertEquals(listOf("Bob"), following.map { it.firstName })
+
+        userViewModel.followResult.value = null
+        userViewModel.followUser(bob, false)
+        assertEquals(Pair(false, false), userViewModel.followResult.success().let { it.first to it.second!!.followed })
+    }
+
+    @Test
+    fun progressMovesWithPostsAndALevelIsCollected() {
+        logIn("fay@company.example")
+        val gamification = GamificationViewModel(GamificationRepository(GamificationRemoteDataSource(GamificationApiFactory { retrofit }.get())), dispatchers, connectivity)
+        gamification.fetchProgress()
+        val writer = gamification.progressLiveData.success().badges!!.first { it.name == "Writer" }
+        assertEquals(false, writer.currentLevel!!.completed)
+
+        val news = ApiClient(NewsServiceFactory { retrofit }.get())
+        val posted = runBlocking { news.createNews(PostNews(text = "Hello"), true) as SuccessResult }.data
+        runBlocking { news.createNewsComment(posted.uuid, PostComment("First!"), true) }
+        gamification.progressLiveData.value = null
+        gamification.fetchProgress()
+        val progress = gamification.progressLiveData.success()
+        assertEquals(listOf(1, 1), progress.badges!!.filter { it.name in setOf("Writer", "Talker") }.map { it.currentLevel!!.counter })
+        assertTrue(progress.weekly!!.weeks!!.any { it.collected == true })
+
+        runBlocking { gamification.collectBadgeCoroutine(0, writer.id, writer.currentLevel!!.id) }
+        val collected = gamification.badgesLiveData.value!!.data!!.second!!
+        assertEquals(2, collected.currentLevel!!.level)
+        gamification.fetchProgress()
+        assertEquals(10, gamification.progressLiveData.await { it.data?.scores?.points == 10 }.data!!.scores!!.points)
+
+        runBlocking { gamification.collectBadgeCoroutine(0, writer.id, collected.currentLevel!!.id) }
+        assertEquals(403, gamification.badgesLiveData.value!!.code)
+    }
+}
