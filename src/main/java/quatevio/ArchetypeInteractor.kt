@@ -38,4 +38,19 @@ class ArchetypeInteractor(private val archetypeService: ArchetypeService,
 
         return ApiErrorResult(-1, IOException("Unable to filter discoverableArchetype object"))
     }
+
+    /**
+     * The archetypes the user discovered, one for each survey completed.
+     */
+    suspend fun fetchDiscoveredArchetypes(): DefaultsBase<List<Archetype>> {
+        val response = questionnaireService.getPraditus()
+        if (response.isSuccessful().not()) return ApiErrorResult(response.code(), IOException(response.message()))
+        val discovered = response.body()?.discoverable?.discoverableArchetypes?.filterNotNull()?.filter { it.discovered == true }.orEmpty()
+        return SuccessResult(discovered.map { found ->
+            when (val archetype = fetchArchetype(found.category, found.archetype ?: "")) {
+                is SuccessResult -> archetype.data
+                is ApiErrorResult -> return archetype
+            }
+        })
+    }
 }

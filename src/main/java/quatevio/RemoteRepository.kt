@@ -1,6 +1,13 @@
 package quatevio
 
+import kotlinx.coroutines.flow.flow
+
 /**
- * Holds only the remote data source and declares no members of its own.
+ * The archetypes for StyleViewModel: each call emits its result once, as a Resource.
  */
-class RemoteRepository(val remoteDataSource: ArchetypeInteractor)
+class RemoteRepository(val remoteDataSource: ArchetypeInteractor) {
+
+    fun getUserArchetypes() = flow {
+        emit(remoteDataSource.safeApiCall({ fetchDiscoveredArchetypes() }, "Unable to GET the user's archetypes").toResource())
+    }
+}

@@ -1,5 +1,6 @@
 package quatevio
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.orange.quatevio.domain.Archetype
 import com.orange.quatevio.domain.Style

@@ -33,7 +33,7 @@ import quatevio.viewBinding
 class BioFragment : InjectingBaseFragment() {
     val viewModel: UserViewModel by viewModels { viewModelFactory }
     private val bindingDelegate = viewBinding(BioBindingFactory)
-    private val binding by bindingDelegate
+    internal val binding by bindingDelegate
 
     private var initialBio: String? = null
     private lateinit var menu: Menu
@@ -78,7 +78,7 @@ class BioFragment : InjectingBaseFragment() {
         return inflater.inflate(R.layout.fragment_profile_bio, container, false)
     }
 
-    private fun saveBio() {
+    fun saveBio() {
         binding.inputEditBio.hideKeyboard()
         val bio = binding.inputEditBio.text.toString()
         // If the extra was absent, initialBio is null, so even an empty field counts as changed

@@ -22,7 +22,7 @@ import quatevio.setItemDecoration
 import quatevio.autoCleared
 import quatevio.formatDate
 import quatevio.handleError
-import quatevio.loadUrlDefault
+import quatevio.loadUrl
 import quatevio.observeResult
 import quatevio.viewBinding
 
@@ -59,7 +59,7 @@ class StyleDetailFragment : InjectingBaseFragment() {
                     binding.apply {
                         txtQuestion.text = style.question
                         txtName.text = style.archetype?.title
-                        imgStyle.loadUrlDefault(style.archetype?.imageUrl)
+                        imgStyle.loadUrl(style.archetype?.imageUrl)
                         txtShortDescription.text = style.archetype?.shortDescription
                         txtDescription.text = style.archetype?.description
 
@@ -94,11 +94,11 @@ class StyleDetailFragment : InjectingBaseFragment() {
                     binding.root.showError(RetryCallback { viewModel.fetchStyleDetail(styleId) })
                 }
             },
-            onRequest = {
+            onLoading = {
                 binding.root.showLoading()
             },
-            onComplete = {
-                binding.root.hideContent()
+            hideLoading = {
+                binding.root.showContent()
             }
         )
     }
