@@ -1,11 +1,14 @@
 package quatevio
 
-import android.support.v4.media.session.MediaSessionCompat
+import androidx.lifecycle.MutableLiveData as kw
+import androidx.lifecycle.viewModelScope
 import com.orange.quatevio.data.remote.model.NotificationHistoryPagination
 import com.orange.quatevio.domain.Notification
 import com.orange.quatevio.domain.User
+import kotlinx.coroutines.launch
 
 typealias NotificationViewModel = NotificationViewModel3
+typealias NotificationsViewModel = NotificationViewModel3
 
 /**
  * All requests run on the io dispatcher, and each kind keeps its latest job under a fixed key in
@@ -14,7 +17,7 @@ typealias NotificationViewModel = NotificationViewModel3
 class NotificationViewModel3(
     val repository: NotificationRepository,
     val userRepository: UserRepository,
-    val dispatcherProvider: CoroutineDispatchers,
+    val dispatchers: CoroutineDispatchers,
     connectivityLiveData: ConnectivityLiveData
 ) : JobViewModel(connectivityLiveData) {
 
@@ -22,8 +25,8 @@ class NotificationViewModel3(
     val notificationPagination = kw<Resource<NotificationHistoryPagination>>()
     val notificationList = kw<Resource<List<Notification>>>()
     val stateResult = kw<Resource<Unit>>()
-    val navigationEvents = ValueLiveData<BaseSelection>()
-    val actionEvents = ValueLiveData<Resource<Unit>>()
+    val navigationEvents = ValueLiveData()
+    val actionEvents = ValueLiveData()
 
     /**
      * A page asked for while a fetch runs is dropped, not queued, so the caller must ask again.
@@ -31,9 +34,12 @@ class NotificationViewModel3(
     fun fetchNotificationHistory(page: Int) {
         val job = jobs["GET_NOTIFICATION_HISTORY_JOB"]
         // Skip while a previous request is still running.
-        if (job != null && job.a()) return
+        if (job != null && job.isActive) return
         // Storing the job under the same key lets the check above find it next call.
-        jobs["GET_NOTIFICATION_HISTORY_JOB"] = ou9.r0(MediaSessionCompat.b0(this), dispatcherProvider.io, null, FetchNotificationHistoryJob(this, page, null), 2, null)
+        jobs["GET_NOTIFICATION_HISTORY_JOB"] = viewModelScope.launch(dispatchers.io) {
+            notificationPagination.postValue(Resource.loading())
+            notificationPagination.postValue(repository.safeApiCall({ getNotificationHistoryPagination(page, null) }, "Unable to GET /notifications/me/history").toResource())
+        }
     }
 
     /**
@@ -42,12 +48,30 @@ class NotificationViewModel3(
     fun markNotificationRead(notificationId: Int) {
         val job = jobs["PUT_NOTIFICATION_READ_JOB"]
         // Skip while a previous request is still running.
-        if (job != null && job.a()) return
-        jobs["PUT_NOTIFICATION_READ_JOB"] = ou9.r0(MediaSessionCompat.b0(this), dispatcherProvider.io, null, MarkNotificationReadJob(this, notificationId, null), 2, null)
+        if (job != null && job.isActive) return
+        jobs["PUT_NOTIFICATION_READ_JOB"] = viewModelScope.launch(dispatchers.io) {
+            stateResult.postValue(repository.safeApiCall({ markNotificationRead(notificationId) }, "Unable to PUT /notifications/me/history/$notificationId").toResource())
+        }
     }
 
-    /**
-     * The notification the app was opened from has been seen.
-     */
-    fun setNotification(notification: QuatevioNotification) = markNotificationRead(notification.notificationId)
+    /** The signed-in user, for the screens a notification opens (a chat needs the user's chat id). */
+    suspend fun loadUser() {
+        userLiveData.postValue(userRepository.getLocalUser().toResource())
+    }
+
+    /** The notifications one may subscribe to, grouped by category on the settings screen. */
+    suspend fun loadNotificationList() {
+        notificationList.postValue(Resource.loading())
+        notificationList.postValue(repository.safeApiCall({ getNotifications() }, "Unable to GET /notifications").toResource())
+    }
+
+    suspend fun deleteAllNotifications() {
+        actionEvents.postEvent(repository.safeApiCall({ getNotificationSummary() }, "Unable to DELETE /notifications/me/history").toResource())
+    }
+
+    /** Deletes one notification; the list screen is told the position it held. */
+    suspend fun deleteNotification(notificationId: Int, position: Int) {
+        val result = repository.safeApiCall({ getNotification(notificationId) }, "Unable to DELETE /notifications/me/history/$notificationId")
+        navigationEvents.postEvent(result.toResource() to position)
+    }
 }

@@ -117,3 +117,8 @@ data class QuatevioNotification(
     }
 
 }
+
+/**
+ * The notification the app was opened from has been seen.
+ */
+fun NotificationViewModel3.setNotification(notification: QuatevioNotification) = markNotificationRead(notification.notificationId)

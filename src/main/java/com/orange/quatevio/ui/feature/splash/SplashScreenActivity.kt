@@ -18,6 +18,7 @@ import quatevio.NotificationViewModel
 import quatevio.PlayServicesVersion
 import quatevio.SplashViewModel
 import quatevio.observe
+import quatevio.setNotification
 
 class SplashScreenActivity : BaseInjectedActivity() {
     @Inject

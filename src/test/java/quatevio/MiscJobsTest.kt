@@ -1,0 +1,100 @@
+package quatevio
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.orange.quatevio.data.cache.QuatevioDatabase
+import java.net.ServerSocket
+import javax.inject.Provider
+import kotlinx.coroutines.runBlocking
+import okhttp3.Authenticator
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+
+/**
+ * The notification centre, settings, feedback and push jobs, through their view models and the real
+ * network stack against the stub server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MiscJobsTest {
+    private fun freePort() = ServerSocket(0).use { it.localPort }
+    private val server = StubServer(freePort(), freePort()).start()
+    private val context = RuntimeEnvironment.getApplication()
+    private val database: QuatevioDatabase = QuatevioDatabaseFactory(Provider { context }).get()
+    private val vault = LocalVaultWrapperFactory(CertificateVaultProvider(Provider { context }, NameFactory)).get()
+    private val dispatchers = CoroutineDispatchers()
+    private val connectivity = ConnectivityLiveData(context)
+    private val retrofit = run {
+        System.setProperty("quatevio.server", server.base)
+        val interceptors = linkedSetOf(ConnectivityInterceptorFactory { connectivity }.get(), VaultInterceptorFactory { vault }.get(),
+            Interceptor3Factory.get(), Interceptor4Factory.get())
+        ServiceLocatorFactory(HttpClientFactory({ Authenticator.NONE }, SocketFactoryFactory, { interceptors }, { emptySet() }),
+            ConverterFactoryFactory(MoshiFactory)).get()
+    }
+    private val users = UserRepository(UserSourceFactory { database }.get(), NewsRepository3Factory { database }.get(),
+        UserRemoteDataSource(AuthApiFactory { retrofit }.get()), dispatchers)
+
+    @After
+    fun tearDown() {
+        database.close()
+        server.stop()
+        System.clearProperty("quatevio.server")
+    }
+
+    private fun <T> LiveData<T>.await(done: (T) -> Boolean): T {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value?.let { if (done(it)) return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no value came")
+    }
+
+    /** Signs [email] in on the server (the login job has its own test) and returns the user's uuid. */
+    private fun signIn(email: String): String {
+        val uuid = server.store.userByEmail(email)!!["uuid"] as String
+        server.store.tokens["token-$email"] = uuid
+        return uuid
+    }
+
+    /** What another user does in their own app: a raw call with their token. */
+    private fun call(email: String, method: String, path: String, json: String = "{}") {
+        val request = Request.Builder().url("${server.base}/api/$path").header("X-Quatevio-Authorization", "Bearer token-$email")
+            .method(method, json.toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(request).execute().use { assertTrue(it.isSuccessful) }
+    }
+
+    @Test
+    fun notificationCentreListsMarksReadAndDeletesAll() {
+        val alice = signIn("alice@company.example")
+        vault.put("user_token_jwt", "token-alice@company.example")
+        signIn("bob@company.example")
+        val news = server.store.news.first { it.author == alice }.uuid
+        call("bob@company.example", "PUT", "news/$news/like")
+        call("bob@company.example", "POST", "news/$news/comments", """{"text":"Nice"}""")
+
+        val viewModel = NotificationViewModel3(NotificationRepository(NotificationApiFactory { retrofit }.get()), users, dispatchers, connectivity)
+        viewModel.fetchNotificationHistory(0)
+        val history = viewModel.notificationPagination.await { it.status == ResourceStatus.SUCCESS }.data!!.notifications
+        assertEquals(listOf("news_comment", "news_like"), history.map { it.notification!!.slug })
+        assertEquals("Bob", history[0].initiator!!.firstName)
+
+        viewModel.markNotificationRead(history[1].id)
+        viewModel.stateResult.await { it.status == ResourceStatus.SUCCESS }
+        assertEquals(listOf(false, true), server.store.history.map { it["isRead"] }.reversed())
+
+        runBlocking { viewModel.deleteAllNotifications() }
+        assertEquals(ResourceStatus.SUCCESS, viewModel.actionEvents.await { true }.content.let { it as Resource<*> }.status)
+        assertEquals(0, server.store.history.count { it["to"] == alice })
+    }
+}
