@@ -397,6 +397,8 @@ fun Router.routes(store: Store) = with(store) {
     on("GET", "moderation/*") { moderations[args[0].toInt()]?.let { it + ("author" to userView(it["author"] as String, uuid)) } ?: throw HttpError(404, "Not found") }
     on("GET", "feedback/reasons") { catalog["feedbackReasons"] }
     on("POST", "feedback") {
+        val reason = body["feedbackReason"]?.asObj()?.get("id")
+        if (catalog["feedbackReasons"]!!.none { it["id"] == reason }) throw HttpError(400, "A feedback needs one of the reasons")
         println("[stub-server] feedback from ${user["email"]}: ${body["text"]}")
         obj("id" to id(), "text" to body["text"], "feedbackReason" to body["feedbackReason"], "picture" to body["picture"])
     }

@@ -97,4 +97,18 @@ class MiscJobsTest {
         assertEquals(ResourceStatus.SUCCESS, viewModel.actionEvents.await { true }.content.let { it as Resource<*> }.status)
         assertEquals(0, server.store.history.count { it["to"] == alice })
     }
+
+    @Test
+    fun feedbackIsSentWithAReasonAndRefusedWithout() = runBlocking {
+        signIn("alice@company.example")
+        vault.put("user_token_jwt", "token-alice@company.example")
+        val viewModel = FeedbackViewModel(RemoteDataSourceHolder3(FeedbackRepository(FeedbackApiFactory { retrofit }.get())),
+            PictureUploader(PictureRepository(PictureApiFactory { retrofit }.get())), dispatchers, connectivity)
+        viewModel.loadFeedbackReasons()
+        val idea = viewModel.feedbackReasons.await { it.status == ResourceStatus.SUCCESS }.data!!.first { it.text == "An idea" }
+
+        assertEquals(400, viewModel.sendFeedback("Dark mode please", null, null).code)
+        val sent = viewModel.sendFeedback("Dark mode please", idea, null)
+        assertEquals(idea, sent.data!!.feedbackReason)
+    }
 }
