@@ -6,7 +6,7 @@ import com.orange.quatevio.widget.StateView
 
 class ModerationStateClickHandler(val fragment: ModerationFragment, val state: Int): Function1<View, Unit> {
     override fun invoke(v: View){
-        (v as StateView).setState(state) { fragment.viewModel.onRetry() }
+        (v as StateView).configureButton(state) { fragment.viewModel.onRetry() }
     }
 
 }

@@ -1,6 +1,7 @@
 package quatevio
 
-import android.support.v4.media.session.MediaSessionCompat
+import androidx.lifecycle.MutableLiveData as kw
+import androidx.lifecycle.viewModelScope
 import com.orange.quatevio.domain.Moderation
 import kotlinx.coroutines.launch
 
@@ -12,7 +13,10 @@ class ModerationViewModel constructor(
 
     val moderations = kw<Resource<Moderation>>()
 
+    private var moderationId: Int? = null
+
     fun loadModeration(assetId: Int?) {
+        moderationId = assetId
         // A null asset id does nothing.
         assetId?.let {
             // One job key per asset, e.g. asset 42 gives GET_MODERATION_42_JOB.
@@ -21,10 +25,14 @@ class ModerationViewModel constructor(
             // A running load for the same asset is never started twice; finished jobs are
             // replaced.
             if (job == null || !job.isActive) {
-                jobs[key] = MediaSessionCompat.b0(this).launch(dispatcherProvider.io) {
-                    ModerationContinuation(this@ModerationViewModel, assetId)()
+                jobs[key] = viewModelScope.launch(dispatcherProvider.io) {
+                    moderations.postValue(Resource.loading())
+                    moderations.postValue(repository.remoteDataSource.safeApiCall({ fetchModerationReason(it) }, "Unable to GET /api/moderation/$it").toResource())
                 }
             }
         }
     }
+
+    /** The error state's retry: the same moderation again. */
+    fun onRetry() = loadModeration(moderationId)
 }

@@ -111,4 +111,18 @@ class MiscJobsTest {
         val sent = viewModel.sendFeedback("Dark mode please", idea, null)
         assertEquals(idea, sent.data!!.feedbackReason)
     }
+
+    @Test
+    fun moderationVerdictOfAHeldBackComment() {
+        val alice = signIn("alice@company.example")
+        vault.put("user_token_jwt", "token-alice@company.example")
+        val news = server.store.news.first { it.author != alice }.uuid
+        call("alice@company.example", "POST", "news/$news/comments?force=true", """{"text":"What a badword"}""")
+        val id = server.store.history.single { it["to"] == alice }["data"].let { (it as Map<*, *>)["contentId"] as Int }
+
+        val viewModel = ModerationViewModel(ModerationRepository(ModerationRemoteDataSource(ModerationApiFactory { retrofit }.get())), dispatchers, connectivity)
+        viewModel.loadModeration(id)
+        val verdict = viewModel.moderations.await { it.status == ResourceStatus.SUCCESS }.data!!
+        assertEquals("What a badword" to "Alice", verdict.text to verdict.author!!.firstName)
+    }
 }

@@ -65,7 +65,7 @@ class QuatevioFirebaseMessagingService : FirebaseMessagingService() {
                     // Channels must exist on API 26+ before posting. They are created only on this
                     // foreground path.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        NotificationChannels.createChannels(this@QuatevioFirebaseMessagingService)
+                        NotificationChannels.create(this@QuatevioFirebaseMessagingService)
                     }
                     createNotification(remoteMessage, true)
                 }

@@ -14,7 +14,7 @@ import java.util.Calendar
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.DatePattern
-import quatevio.HasProfileFilter
+import quatevio.ImageOptions
 import quatevio.ModerationStateClickHandler
 import quatevio.ModerationViewModel
 import quatevio.bindText
@@ -32,7 +32,7 @@ class ModerationFragment : InjectingBaseFragment() {
 
     private val binding by viewBinding(FragmentModerationBinding::bind)
 
-    private val viewModel by viewModels<ModerationViewModel> { getViewModelFactory() }
+    val viewModel by viewModels<ModerationViewModel> { viewModelFactory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,7 +82,7 @@ class ModerationFragment : InjectingBaseFragment() {
     }
 
     private fun showLoading() {
-        binding.root.showProgress()
+        binding.root.showLoading()
     }
 
     private fun onSuccess(moderation: Moderation?) {
@@ -91,7 +91,7 @@ class ModerationFragment : InjectingBaseFragment() {
             binding.apply {
                 // Empty when the fragment is detached or moderatedAt is null.
                 txtDate.text = context?.let { ctx -> result.moderatedAt?.formatModerationDate(ctx) ?: "" } ?: ""
-                imgAuthor.loadUrl(result.author?.picture?.contentUrl, HasProfileFilter)
+                imgAuthor.loadUrl(result.author?.picture?.contentUrl, ImageOptions.AVATAR)
                 txtPublishDate .text = getString(R.string.news_depublication_date_publication, result.suggestedAt?.let { date ->  date.formatDate(DatePattern.DAY_MONTH_FULL) }?:"")
                 // Hour and minute are passed as unpadded numbers, so 14:05 yields "14" and "5".
                 txtPublishTime .text = getString(R.string.news_depublication_time_publication, result.suggestedAt?.let { date ->  Calendar.getInstance().apply { time = date }.get(Calendar.HOUR_OF_DAY) }.toString(), result.suggestedAt?.let { date ->  Calendar.getInstance().apply { time = date }.get(Calendar.MINUTE) }.toString())
@@ -131,7 +131,7 @@ class ModerationFragment : InjectingBaseFragment() {
         if (handleError(errorType, errorText)) {
             // The error state is shown only when handleError accepts the error, and its click
             // handler receives the same errorType.
-            binding.root.showLoading((ModerationStateClickHandler(this, errorType)))
+            binding.root.showError((ModerationStateClickHandler(this, errorType)))
         }
     }
 }
