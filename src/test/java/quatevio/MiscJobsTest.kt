@@ -125,4 +125,16 @@ class MiscJobsTest {
         val verdict = viewModel.moderations.await { it.status == ResourceStatus.SUCCESS }.data!!
         assertEquals("What a badword" to "Alice", verdict.text to verdict.author!!.firstName)
     }
+
+    @Test
+    fun maintenanceIsSeenUntilTheServerAnswersAgain() = runBlocking {
+        val viewModel = MainViewModel(UserManager(vault, dispatchers, UserSourceFactory { database }.get()), database, dispatchers,
+            CountFetcher(CountApiFactory { retrofit }.get()))
+        server.maintenance = true
+        viewModel.refreshStatus()
+        assertEquals(503, viewModel.unreadCount.await { true })
+        server.maintenance = false
+        viewModel.refreshStatus()
+        assertEquals(200, viewModel.unreadCount.await { it != 503 })
+    }
 }
