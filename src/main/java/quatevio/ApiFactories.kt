@@ -6,7 +6,7 @@ import retrofit2.Retrofit
 /**
  * Makes one API interface from the Retrofit instance.
  */
-open class ApiFactory<T>(private val serviceLocator: Provider<Retrofit>, private val type: Class<T>) : Provider<T> {
+open class ApiFactory<T>(private val serviceLocator: Provider<Retrofit>, private val type: Class<T>) : bb8<T> {
     override fun get(): T = serviceLocator.get().create(type)
 }
 

@@ -115,13 +115,25 @@ import com.orange.quatevio.worker.PostVideoNewsWorker;
 import com.orange.quatevio.worker.ThumbnailWorker;
 import com.orange.quatevio.worker.UploadVideoWorker;
 
+import androidx.lifecycle.ViewModel;
+
+import com.squareup.moshi.Moshi;
+
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
 import javax.net.SocketFactory;
+
+import okhttp3.Authenticator;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Root object graph of the app. Each field holds one binding. Each factory receives the bb8 fields
@@ -396,7 +408,7 @@ public final class AppComponent {
      * Handed to tokenApiProvider and to every Api factory while still unbound; the constructor
      * binds it only after the HTTP client exists.
      */
-    public bb8<dta> serviceLocatorProvider;
+    public bb8<Retrofit> serviceLocatorProvider;
 
     public bb8<TokenApi> tokenApiProvider;
 
@@ -404,37 +416,37 @@ public final class AppComponent {
 
     public bb8<UserSource> userSourceProvider;
 
-    public bb8<Preferences> preferencesProvider;
+    public bb8<UserManager> preferencesProvider;
 
     /**
      * Kept out of interceptorSetProvider and given to HttpClientFactory as its own argument.
      */
-    public bb8<t8a> interceptor2Provider;
+    public bb8<Authenticator> interceptor2Provider;
 
     public bb8<SocketFactory> socketFactoryProvider;
 
-    public bb8<faa> interceptorProvider1;
+    public bb8<Interceptor> interceptorProvider1;
 
-    public bb8<faa> interceptorProvider2;
+    public bb8<Interceptor> interceptorProvider2;
 
-    public bb8<faa> interceptorProvider3;
+    public bb8<Interceptor> interceptorProvider3;
 
-    public bb8<faa> interceptorProvider4;
+    public bb8<Interceptor> interceptorProvider4;
 
-    public bb8<faa> interceptorProvider5;
+    public bb8<Interceptor> interceptorProvider5;
 
-    public bb8<faa> interceptorProvider6;
+    public bb8<Interceptor> interceptorProvider6;
 
     /**
      * Holds interceptorProvider1 to interceptorProvider6, in that insertion order.
      */
-    public bb8<Set<faa>> interceptorSetProvider;
+    public bb8<Set<Interceptor>> interceptorSetProvider;
 
-    public bb8<oaa> httpClientProvider;
+    public bb8<OkHttpClient> httpClientProvider;
 
-    public bb8<h18> moshiProvider;
+    public bb8<Moshi> moshiProvider;
 
-    public bb8<qra> converterFactoryProvider;
+    public bb8<Converter.Factory> converterFactoryProvider;
 
     public bb8<VideoApi> videoApiProvider;
 
@@ -453,7 +465,7 @@ public final class AppComponent {
     /**
      * Holds the PictureRemoteSource binding. Its only consumer here is PictureUploaderFactory.
      */
-    public bb8<PictureRemoteSource> rx_pictureRepositoryProvider;
+    public bb8<PictureRepository> rx_pictureRepositoryProvider;
 
     public bb8<PictureUploader> pictureUploaderProvider;
 
@@ -485,7 +497,7 @@ public final class AppComponent {
 
     public bb8<FeedbackViewModel> feedbackViewModelProvider;
 
-    public bb8<QuestionnaireApi> remoteApiProvider;
+    public bb8<QuestionnaireService> remoteApiProvider;
 
     public bb8<QuestionnaireRepositoryAdapter> questionnaireRepositoryProvider;
 
@@ -511,7 +523,7 @@ public final class AppComponent {
 
     public bb8<ArchetypeViewModel> archetypeViewModelProvider;
 
-    public bb8<SurveyDao> surveyDaoProvider;
+    public bb8<PraditusTimerDao> surveyDaoProvider;
 
     public bb8<QuestionnaireViewModel> questionnaireViewModelProvider;
 
@@ -519,7 +531,7 @@ public final class AppComponent {
 
     public bb8<GamificationApi> gamificationApiProvider;
 
-    public bb8<GamificationRemoteSource> gamificationRemoteSourceProvider;
+    public bb8<GamificationRemoteDataSource> gamificationRemoteSourceProvider;
 
     public bb8<GamificationRepository> gamificationRepositoryProvider;
 
@@ -537,7 +549,7 @@ public final class AppComponent {
 
     public bb8<HobbyApi> hobbyApiProvider;
 
-    public bb8<HobbyRemoteSource> hobbyRemoteSourceProvider;
+    public bb8<HobbyUseCase> hobbyRemoteSourceProvider;
 
     public bb8<HobbyRepository> hobbyRepositoryProvider;
 
@@ -547,7 +559,7 @@ public final class AppComponent {
 
     public bb8<BusinessSectorApi> businessSectorApiProvider;
 
-    public bb8<BusinessSectorRemoteSource> businessSectorRemoteSourceProvider;
+    public bb8<BusinessSectorRemoteDataSource> businessSectorRemoteSourceProvider;
 
     public bb8<RemoteDataSourceHolder2> remoteDataSourceHolder2Provider;
 
@@ -555,7 +567,7 @@ public final class AppComponent {
 
     public bb8<BusinessSectorSuggestViewModel> businessSectorSuggestViewModelProvider;
 
-    public bb8<ChatDao> chatDaoProvider;
+    public bb8<ChatMessageDao> chatDaoProvider;
 
     public bb8<ChatApi> chatApiProvider;
 
@@ -577,7 +589,7 @@ public final class AppComponent {
 
     public bb8<MatchApi> matchApiProvider;
 
-    public bb8<MatchRemoteSource> matchRemoteSourceProvider;
+    public bb8<MatchRemoteDataSource> matchRemoteSourceProvider;
 
     public bb8<RemoteRepository2> remoteRepository2Provider;
 
@@ -585,7 +597,7 @@ public final class AppComponent {
 
     public bb8<ModerationApi> moderationApiProvider;
 
-    public bb8<ModerationRemoteSource> moderationRemoteSourceProvider;
+    public bb8<ModerationRemoteDataSource> moderationRemoteSourceProvider;
 
     public bb8<ModerationRepository> moderationRepositoryProvider;
 
@@ -597,7 +609,7 @@ public final class AppComponent {
 
     public bb8<NotificationApi> notificationApiProvider;
 
-    public bb8<NotificationRemoteSource> notificationRemoteSourceProvider;
+    public bb8<NotificationRepository> notificationRemoteSourceProvider;
 
     public bb8<NotificationRepository> notificationRepositoryProvider;
 
@@ -607,7 +619,7 @@ public final class AppComponent {
 
     public bb8<NewsViewModel2> newsViewModel2Provider;
 
-    public bb8<AppSettingsApi> appSettingsApiProvider;
+    public bb8<SettingsApi> appSettingsApiProvider;
 
     public bb8<AppSettingsUseCase> appSettingsUseCaseProvider;
 
@@ -635,15 +647,15 @@ public final class AppComponent {
 
     public bb8<TranslationUseCase> translationUseCaseProvider;
 
-    public bb8<TranslationRepository> translationRepositoryProvider;
+    public bb8<RemoteDataRepository> translationRepositoryProvider;
 
     public bb8<TranslateViewModel> translateViewModelProvider;
 
-    public bb8<CountApi> countApiProvider;
+    public bb8<StatusService> countApiProvider;
 
     public bb8<CountFetcher> countFetcherProvider;
 
-    public bb8<CountRepository> countRepositoryProvider;
+    public bb8<CountFetcher> countRepositoryProvider;
 
     public bb8<MainViewModel> mainViewModelProvider;
 
@@ -651,7 +663,7 @@ public final class AppComponent {
 
     public bb8<SpokenLanguageApi> spokenLanguageApiProvider;
 
-    public bb8<SpokenLanguageRemoteSource> spokenLanguageRemoteSourceProvider;
+    public bb8<SpokenLanguageRepository> spokenLanguageRemoteSourceProvider;
 
     public bb8<SpokenLanguageRepository> spokenLanguageRepositoryProvider;
 
@@ -673,11 +685,13 @@ public final class AppComponent {
 
     public bb8<ShareRedirectViewModel> shareRedirectViewModelProvider;
 
+    public bb8<SplashViewModel> splashViewModelProvider;
+
     /**
      * Keyed by concrete ViewModel class. It is filled with 36 entries near the end of the
      * constructor and is the only argument ViewModelFactory receives.
      */
-    public bb8<Map<Class<? extends bx>, bb8<bx>>> viewModelMapProvider;
+    public bb8<Map<Class<? extends ViewModel>, bb8<ViewModel>>> viewModelMapProvider;
 
     public bb8<ViewModelFactory> viewModelFactoryProvider;
 
@@ -685,7 +699,7 @@ public final class AppComponent {
 
     public bb8<Navigator> navigatorProvider;
 
-    public bb8<AppFragmentFactory> fragmentFactoryProvider;
+    public bb8<FragmentFactoryWithCreators> fragmentFactoryProvider;
 
     public bb8<ChatListFragment> chatListFragmentProvider;
 
@@ -742,7 +756,7 @@ public final class AppComponent {
         // Needs both the context and nameProvider already set. The wrapper built next on top of it
         // is read by the token and vault interceptors, preferences, chat, several ViewModels and
         // many fragments.
-        this.certificateVaultProvider = w48.b(new CertificateVaultFactory(this.contextProvider, this.nameProvider));
+        this.certificateVaultProvider = w48.b(new CertificateVaultProvider(this.contextProvider, this.nameProvider));
 
         this.vaultWrapperProvider = e58.a(new LocalVaultWrapperFactory(this.certificateVaultProvider));
 
@@ -1049,6 +1063,9 @@ public final class AppComponent {
         this.shareRedirectViewModelProvider = new ShareRedirectViewModelFactory(userRepositoryProvider,
             DispatcherFactoryHolder.INSTANCE, databaseProvider, preferencesProvider, vaultWrapperProvider,
             connectivityProvider);
+        // The splash's own view model, which the map lacked.
+        this.splashViewModelProvider = new SplashViewModelFactory(vaultWrapperProvider, userRepositoryProvider,
+            DispatcherFactoryHolder.INSTANCE);
 
         // Sized from 36, which is exactly the number of put calls below; keep both in step. The
         // keys are class literals and are never null. A "provider" check meets null only if one of
@@ -1164,6 +1181,7 @@ public final class AppComponent {
         InjectionChecks.checkNotNull(ShareRedirectViewModel.class, "key");
         InjectionChecks.checkNotNull(shareRedirectViewModelProvider, "provider");
         map.put(ShareRedirectViewModel.class, shareRedirectViewModelProvider);
+        map.put(SplashViewModel.class, splashViewModelProvider);
 
         // ViewModelFactory is built from this map alone. A ViewModel class absent from it has no
         // provider there.
@@ -1280,7 +1298,7 @@ public final class AppComponent {
 
         // The injector finds a factory by the class of the object being injected. A class missing
         // from the registrations above has no entry here.
-        return new DispatchingAndroidInjector<>(build, handler2);
+        return DispatchingAndroidInjector_Factory.newInstance(build, handler2);
     }
 
     /**

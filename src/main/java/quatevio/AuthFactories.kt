@@ -7,7 +7,7 @@ import okhttp3.Interceptor
 
 // The parts of the HTTP stack that read the vault: the user token header and the re-login on 401.
 
-class VaultInterceptorFactory(private val vault: Provider<LocalVaultWrapper2>) : Provider<Interceptor> {
+class VaultInterceptorFactory(private val vault: Provider<LocalVaultWrapper2>) : bb8<Interceptor> {
     override fun get(): Interceptor = AuthTokenInterceptor(vault.get())
 }
 
@@ -18,6 +18,6 @@ class TokenInterceptorFactory(
     private val tokenApi: Provider<TokenApi>,
     private val vault: Provider<LocalVaultWrapper2>,
     private val userManager: Provider<UserManager>
-) : Provider<Authenticator> {
+) : bb8<Authenticator> {
     override fun get(): Authenticator = TokenAuthenticator(DoubleCheck.lazy(tokenApi), vault.get(), userManager.get())
 }

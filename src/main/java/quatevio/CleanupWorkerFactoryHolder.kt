@@ -4,7 +4,7 @@ import com.orange.quatevio.worker.CleanupWorker
 import javax.inject.Provider
 
 /** Provides the factory of the cleanup worker, which needs nothing injected. */
-class CleanupWorkerFactoryHolder : Provider<ChildWorkerFactory> {
+class CleanupWorkerFactoryHolder : bb8<ChildWorkerFactory> {
     override fun get(): ChildWorkerFactory = CleanupWorker.CleanupWorkerFactory()
 
     companion object {

@@ -3,10 +3,11 @@ package quatevio
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import java.lang.ClassLoader
+import javax.inject.Provider
 
-class FragmentFactoryWithCreators(creators: Map<Class<out Fragment>, InstanceProvider<Fragment>>) : FragmentFactory() {
+class FragmentFactoryWithCreators(creators: Map<Class<out Fragment>, Provider<Fragment>>) : FragmentFactory() {
     @JvmField
-    val creators: Map<Class<out Fragment>, InstanceProvider<Fragment>>
+    val creators: Map<Class<out Fragment>, Provider<Fragment>>
 
     init {
         this.creators = creators
@@ -19,7 +20,7 @@ class FragmentFactoryWithCreators(creators: Map<Class<out Fragment>, InstancePro
     override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
         val frClass: Class<out Fragment> = loadFragmentClass(classLoader, className)
         // Lookup is by the exact loaded class, so a subclass needs its own entry.
-        val lazy: InstanceProvider<Fragment>? = creators.get(frClass)
+        val lazy: Provider<Fragment>? = creators.get(frClass)
         if (lazy != null) {
             val fr: Fragment? = lazy.get()
             if (fr != null) {

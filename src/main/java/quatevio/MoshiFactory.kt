@@ -14,7 +14,7 @@ import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import java.util.Date
 import java.util.UUID
 
-object MoshiFactory : Provider<Moshi> {
+object MoshiFactory : bb8<Moshi> {
 
     override fun get(): Moshi = createMoshi()
 

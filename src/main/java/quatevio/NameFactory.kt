@@ -5,6 +5,6 @@ import javax.inject.Provider
 /**
  * The name of the vault's preferences file, next to its key pair's "local_vault_certificate".
  */
-object NameFactory : Provider<String> {
+object NameFactory : bb8<String> {
     override fun get(): String = "local_vault"
 }

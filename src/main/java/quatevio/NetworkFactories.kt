@@ -22,7 +22,7 @@ class HttpClientFactory(
     private val socketFactory: Provider<SocketFactory>,
     private val interceptors: Provider<Set<Interceptor>>,
     private val networkInterceptors: Provider<Set<Interceptor>>
-) : Provider<OkHttpClient> {
+) : bb8<OkHttpClient> {
     override fun get(): OkHttpClient = OkHttpClient.Builder()
         .authenticator(authenticator.get())
         .socketFactory(socketFactory.get())
@@ -31,7 +31,7 @@ class HttpClientFactory(
         .build()
 }
 
-class ConverterFactoryFactory(private val moshi: Provider<Moshi>) : Provider<Converter.Factory> {
+class ConverterFactoryFactory(private val moshi: Provider<Moshi>) : bb8<Converter.Factory> {
     override fun get(): Converter.Factory = MoshiConverterFactory.create(moshi.get())
 }
 
@@ -41,7 +41,7 @@ class ConverterFactoryFactory(private val moshi: Provider<Moshi>) : Provider<Con
 class ServiceLocatorFactory(
     private val httpClient: Provider<OkHttpClient>,
     private val converterFactory: Provider<Converter.Factory>
-) : Provider<Retrofit> {
+) : bb8<Retrofit> {
     override fun get(): Retrofit = Retrofit.Builder()
         .baseUrl(ServerConfig.baseUrl)
         .client(httpClient.get())
@@ -49,7 +49,7 @@ class ServiceLocatorFactory(
         .build()
 }
 
-object SocketFactoryFactory : Provider<SocketFactory> {
+object SocketFactoryFactory : bb8<SocketFactory> {
     override fun get(): SocketFactory = TaggedSocketFactory()
 }
 
@@ -64,14 +64,14 @@ class ConnectivityInterceptor(private val connectivity: ConnectivityLiveData) : 
     }
 }
 
-class ConnectivityInterceptorFactory(private val connectivity: Provider<ConnectivityLiveData>) : Provider<Interceptor> {
+class ConnectivityInterceptorFactory(private val connectivity: Provider<ConnectivityLiveData>) : bb8<Interceptor> {
     override fun get(): Interceptor = ConnectivityInterceptor(connectivity.get())
 }
 
-object Interceptor3Factory : Provider<Interceptor> {
+object Interceptor3Factory : bb8<Interceptor> {
     override fun get(): Interceptor = HeaderInterceptor()
 }
 
-object Interceptor4Factory : Provider<Interceptor> {
+object Interceptor4Factory : bb8<Interceptor> {
     override fun get(): Interceptor = TimeoutInterceptor()
 }

@@ -6,7 +6,7 @@ class PreferencesFactory(
     private val vaultWrapperProvider: Provider<LocalVaultWrapper2>,
     private val dispatchersProvider: Provider<CoroutineDispatchers>,
     private val userSourceProvider: Provider<UserSource>
-) : Provider<UserManager> {
+) : bb8<UserManager> {
     override fun get(): UserManager =
         UserManager(vaultWrapperProvider.get(), dispatchersProvider.get(), userSourceProvider.get())
 }

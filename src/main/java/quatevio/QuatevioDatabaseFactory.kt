@@ -10,7 +10,7 @@ import javax.inject.Provider
  * 12 to 15 or from 15 to 16, so an older database cannot be opened (Room throws rather than
  * erase it).
  */
-class QuatevioDatabaseFactory(private val contextProvider: Provider<Context>) : Provider<QuatevioDatabase> {
+class QuatevioDatabaseFactory(private val contextProvider: Provider<Context>) : bb8<QuatevioDatabase> {
     override fun get(): QuatevioDatabase =
         Room.databaseBuilder(contextProvider.get(), QuatevioDatabase::class.java, DATABASE_NAME)
             .addMigrations(

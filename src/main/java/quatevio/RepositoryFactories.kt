@@ -9,7 +9,7 @@ class NewsRepository2Factory(
     private val localDataSource: Provider<NewsRepository3>,
     private val remoteDataSource: Provider<ApiClient>,
     private val dispatchers: Provider<CoroutineDispatchers>
-) : Provider<NewsRepository2> {
+) : bb8<NewsRepository2> {
     override fun get() = NewsRepository2(localDataSource.get(), remoteDataSource.get(), dispatchers.get())
 }
 
@@ -18,6 +18,6 @@ class UserRepositoryFactory(
     private val newsLocalDataSource: Provider<NewsRepository3>,
     private val remoteDataSource: Provider<UserRemoteDataSource>,
     private val dispatchers: Provider<CoroutineDispatchers>
-) : Provider<UserRepository> {
+) : bb8<UserRepository> {
     override fun get() = UserRepository(localDataSource.get(), newsLocalDataSource.get(), remoteDataSource.get(), dispatchers.get())
 }
