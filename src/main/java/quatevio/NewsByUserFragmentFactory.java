@@ -1,32 +1,32 @@
 package quatevio;
 
-import com.orange.quatevio.ui.InjectingBaseFragment;
+import androidx.fragment.app.FragmentFactory;
+
 import com.orange.quatevio.ui.feature.news.list.user.NewsByUserFragment;
 
-/**
- * The constructor takes the news repository provider first, which differs from the field order.
- */
-public final class NewsByUserFragmentFactory implements InstanceFactory {
+import javax.inject.Provider;
 
-    public final InstanceProvider<UserRepository> userRepositoryProvider;
+public final class NewsByUserFragmentFactory implements bb8<NewsByUserFragment> {
 
-    public final InstanceProvider<NewsAnalytics> newsAnalyticsProvider;
+    public final Provider<LocalVaultWrapper2> sharedPreferencesManagerProvider;
 
-    public final InstanceProvider<ViewModelLookup.Factory> viewModelFactoryProvider;
+    public final Provider<Navigator> navigatorProvider;
 
-    public final InstanceProvider<NewsRepository> newsRepositoryProvider;
+    public final Provider<FragmentFactory> fragmentFactoryProvider;
 
-    public NewsByUserFragmentFactory(InstanceProvider<NewsRepository> provider, InstanceProvider<UserRepository> provider2, InstanceProvider<NewsAnalytics> provider3, InstanceProvider<ViewModelLookup.Factory> provider4) {
-        this.newsRepositoryProvider = provider;
-        this.userRepositoryProvider = provider2;
-        this.newsAnalyticsProvider = provider3;
+    public final Provider<ViewModelFactory> viewModelFactoryProvider;
+
+    public NewsByUserFragmentFactory(Provider<LocalVaultWrapper2> provider, Provider<Navigator> provider2, Provider<FragmentFactory> provider3, Provider<ViewModelFactory> provider4) {
+        this.sharedPreferencesManagerProvider = provider;
+        this.navigatorProvider = provider2;
+        this.fragmentFactoryProvider = provider3;
         this.viewModelFactoryProvider = provider4;
     }
 
     @Override
-    public Object get() {
+    public NewsByUserFragment get() {
         // Every call creates a new fragment with fresh values from each provider.
-        InjectingBaseFragment newsByUserFragment = new NewsByUserFragment(this.newsRepositoryProvider.get(), this.userRepositoryProvider.get(), this.newsAnalyticsProvider.get());
+        NewsByUserFragment newsByUserFragment = new NewsByUserFragment(this.sharedPreferencesManagerProvider.get(), this.navigatorProvider.get(), this.fragmentFactoryProvider.get());
         // The view-model factory is assigned after construction, so the constructor cannot use it.
         newsByUserFragment.viewModelFactory = this.viewModelFactoryProvider.get();
         return newsByUserFragment;

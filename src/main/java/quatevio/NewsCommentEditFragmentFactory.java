@@ -3,10 +3,12 @@ package quatevio;
 import com.orange.quatevio.ui.InjectingBaseFragment;
 import com.orange.quatevio.ui.feature.news.comment.NewsCommentEditFragment;
 
-public final class NewsCommentEditFragmentFactory implements Supplier {
-  public final Handler2<ViewModelProviderFactory.ViewModelFactory> viewModelFactoryProvider;
+import javax.inject.Provider;
 
-  public NewsCommentEditFragmentFactory(final Handler2<ViewModelProviderFactory.ViewModelFactory> viewModelFactoryProvider) {
+public final class NewsCommentEditFragmentFactory implements bb8<NewsCommentEditFragment> {
+  public final Provider<ViewModelFactory> viewModelFactoryProvider;
+
+  public NewsCommentEditFragmentFactory(final Provider<ViewModelFactory> viewModelFactoryProvider) {
     super();
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
@@ -16,8 +18,8 @@ public final class NewsCommentEditFragmentFactory implements Supplier {
    * before the fragment is returned.
    */
   @Override
-  public Object get() {
-    final InjectingBaseFragment newsCommentEditFragment = new NewsCommentEditFragment();
+  public NewsCommentEditFragment get() {
+    final NewsCommentEditFragment newsCommentEditFragment = new NewsCommentEditFragment();
     newsCommentEditFragment.viewModelFactory = this.viewModelFactoryProvider.get();
     return newsCommentEditFragment;
   }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import javax.inject.Inject
-import quatevio.inject
+import dagger.android.support.AndroidSupportInjection.inject
 
 class InjectingNavHostFragment : NavHostFragment() {
 

@@ -1,0 +1,5 @@
+package quatevio
+
+object NavigatorFactory : bb8<Navigator> {
+    override fun get() = Navigator()
+}

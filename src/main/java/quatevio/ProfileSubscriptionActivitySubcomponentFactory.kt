@@ -1,0 +1,14 @@
+package quatevio
+
+import com.orange.quatevio.ui.feature.profile.subscriptions.ProfileSubscriptionActivity
+import dagger.android.AndroidInjector
+
+class ProfileSubscriptionActivitySubcomponentFactoryProvider(private val component: AppComponent) : bb8<ProfileSubscriptionActivitySubcomponentFactory> {
+    override fun get() = ProfileSubscriptionActivitySubcomponentFactory(component)
+}
+
+class ProfileSubscriptionActivitySubcomponentFactory(private val component: AppComponent) : AndroidInjector.Factory<ProfileSubscriptionActivity> {
+    override fun create(instance: ProfileSubscriptionActivity) = AndroidInjector<ProfileSubscriptionActivity> {
+        it.viewModelFactory = component.viewModelFactoryProvider.get()
+    }
+}

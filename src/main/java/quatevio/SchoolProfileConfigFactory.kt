@@ -1,0 +1,5 @@
+package quatevio
+
+object SchoolProfileConfigFactory : bb8<SchoolProfileConfig> {
+    override fun get() = SchoolProfileConfig()
+}

@@ -1,0 +1,5 @@
+package quatevio
+
+object SpokenLanguageConfigFactory : bb8<SpokenLanguageConfig> {
+    override fun get() = SpokenLanguageConfig()
+}

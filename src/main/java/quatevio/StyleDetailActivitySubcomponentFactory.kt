@@ -1,0 +1,14 @@
+package quatevio
+
+import com.orange.quatevio.ui.feature.style.detail.StyleDetailActivity
+import dagger.android.AndroidInjector
+
+class StyleDetailActivitySubcomponentFactoryProvider(private val component: AppComponent) : bb8<StyleDetailActivitySubcomponentFactory> {
+    override fun get() = StyleDetailActivitySubcomponentFactory(component)
+}
+
+class StyleDetailActivitySubcomponentFactory(private val component: AppComponent) : AndroidInjector.Factory<StyleDetailActivity> {
+    override fun create(instance: StyleDetailActivity) = AndroidInjector<StyleDetailActivity> {
+        it.viewModelFactory = component.viewModelFactoryProvider.get()
+    }
+}
