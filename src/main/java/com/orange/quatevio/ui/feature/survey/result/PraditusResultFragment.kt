@@ -137,7 +137,7 @@ class PraditusResultFragment(
            }
         })
 
-        observeResult(archetypeViewModel.userLiveData, onLoading = {
+        observeResult(archetypeViewModel.userLiveData, hideLoading = { binding.root.showContent() }, onLoading = {
             binding.root.showLoading()
         }, onSuccess = { user ->
             this.user = user
