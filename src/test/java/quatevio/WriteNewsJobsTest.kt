@@ -5,8 +5,10 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
+import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.orange.quatevio.braodcast.NotificationActionReceiver
 import com.orange.quatevio.data.cache.QuatevioDatabase
 import com.orange.quatevio.data.remote.model.PostNews
 import com.orange.quatevio.domain.News
@@ -131,16 +133,30 @@ class WriteNewsJobsTest {
         assertEquals("xT9IgG50Fb7Mi0prBC", feed().first { it.uuid == posted.uuid }.gifId)
     }
 
-    @Test
-    fun postNewsWithAVideoThroughTheUploadWorkers() {
-        val thumbnail = (runBlocking { uploader.uploadPicture(picture("thumb.jpg")) } as SuccessResult).data
+    /** The upload workers under a WorkManager that runs them on the test's threads. */
+    private fun startWorkManager() {
         val factories = mapOf<Class<out ListenableWorker>, Provider<out ChildWorkerFactory>>(
             UploadVideoWorker::class.java to Provider { UploadVideoWorker.Factory(VideoRepository(VideoUseCase(retrofit.create(VideoApi::class.java)))) },
             PostVideoNewsWorker::class.java to Provider { PostVideoNewsWorker.Factory(newsRepository) })
         val direct = Executor { it.run() }
         val configuration = Configuration.Builder().setWorkerFactory(QuatevioWorkerFactory(factories)).setExecutor(direct).setTaskExecutor(direct).build()
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, configuration, WorkManagerTaskExecutor(direct), true))
+    }
 
+    private fun awaitVideoChain() {
+        val work = WorkManager.getInstance(context)
+        for (i in 0 until 500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (work.getWorkInfosForUniqueWork("VIDEO_WORKER").get().all { it.state.isFinished }) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun awaitVideoNews(): News? = awaitVideoChain().let { feed().firstOrNull { it.video != null } }
+
+    private fun publishVideo(maintenance: Boolean = false): Pair<File, Picture> {
+        val thumbnail = (runBlocking { uploader.uploadPicture(picture("thumb.jpg")) } as SuccessResult).data
+        server.maintenance = maintenance
         val video = File(context.filesDir, "clip.mp4").apply { writeBytes(ByteArray(256)) }
         val viewModel = editor()
         viewModel.pendingPost = PostNews(text = "Launch day", categories = mutableSetOf(NewsCategory(1, "Company life"))).apply { rawText = "Launch day" }
@@ -148,14 +164,34 @@ class WriteNewsJobsTest {
         viewModel.publishNews(context, false)
         // The editor closes at once; the workers upload the video and post the news
         viewModel.refreshEvent.await { true }
-        for (i in 0 until 500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (feed().any { it.video != null }) break
-            Thread.sleep(20)
-        }
-        val posted = feed().first { it.video != null }
+        return video to thumbnail
+    }
+
+    @Test
+    fun postNewsWithAVideoThroughTheUploadWorkers() {
+        startWorkManager()
+        val (video, thumbnail) = publishVideo()
+        val posted = awaitVideoNews()!!
         assertEquals("Launch day", posted.text)
         assertEquals(thumbnail.id, posted.video!!.thumbnail!!.id)
         assertTrue(!video.exists())
+    }
+
+    @Test
+    fun aFailedVideoUploadIsRetriedFromItsNotification() {
+        startWorkManager()
+        val (video, _) = publishVideo(maintenance = true)
+        awaitVideoChain()
+        server.maintenance = false
+        assertEquals(null, feed().firstOrNull { it.video != null })
+        assertTrue(video.exists())
+
+        // The error notification's retry action, as the notification shade would send it
+        val retry = generateSequence { shadowOf(context).nextStartedService }
+            .mapNotNull { it.getParcelableExtra<android.app.Notification>("KEY_NOTIFICATION") }
+            .flatMap { it.actions.orEmpty().asSequence() }
+            .map { shadowOf(it.actionIntent).savedIntent }.last { it.action == "UPLOAD_RETRY_ACTION" }
+        NotificationActionReceiver().onReceive(context, retry)
+        assertEquals("Launch day", awaitVideoNews()!!.text)
     }
 }
