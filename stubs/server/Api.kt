@@ -26,11 +26,13 @@ fun Router.routes(store: Store) = with(store) {
         notify(uuid, null, "moderate", obj("contentId" to id, "title" to "Moderation", "body" to "Your content was not published"))
         return id
     }
-    fun Call.follow(on: Boolean): Unit {
+    // Answers the followed user, as the app's AuthApi declares
+    fun Call.follow(on: Boolean): Obj? {
         val target = args[0].takeIf { it in users } ?: throw HttpError(404, "User not found")
         val set = follows.getOrPut(uuid) { LinkedHashSet() }
         if (on && set.add(target)) notify(target, uuid, "follower", obj("contentUuid" to uuid))
         if (!on) set.remove(target)
+        return userView(target, uuid)
     }
     fun Call.like(likes: MutableSet<String>, on: Boolean, owner: String, data: Obj): Unit {
         if (on && likes.add(uuid)) notify(owner, uuid, "news_like", data)
@@ -49,7 +51,7 @@ fun Router.routes(store: Store) = with(store) {
     }
     fun Call.catalogSearch(key: String) = catalog[key]!!.filter { (it["label"] as String).contains(q("q").orEmpty(), true) }.take(limit())
     fun Call.catalogAdd(key: String): Obj {
-        val label = body["label"] as? String ?: throw HttpError(400, "label is missing")
+        val label = (body["label"] as? String)?.trim()?.takeIf { it.isNotEmpty() } ?: throw HttpError(400, "label is missing")
         return catalog[key]!!.find { (it["label"] as String).equals(label, true) } ?: obj("id" to id(), "label" to label).also { catalog[key]!! += it }
     }
     fun Call.store(part: Part?): String {
@@ -397,6 +399,8 @@ fun Router.routes(store: Store) = with(store) {
     on("GET", "moderation/*") { moderations[args[0].toInt()]?.let { it + ("author" to userView(it["author"] as String, uuid)) } ?: throw HttpError(404, "Not found") }
     on("GET", "feedback/reasons") { catalog["feedbackReasons"] }
     on("POST", "feedback") {
+        val reason = body["feedbackReason"]?.asObj()?.get("id")
+        if (catalog["feedbackReasons"]!!.none { it["id"] == reason }) throw HttpError(400, "A feedback needs one of the reasons")
         println("[stub-server] feedback from ${user["email"]}: ${body["text"]}")
         obj("id" to id(), "text" to body["text"], "feedbackReason" to body["feedbackReason"], "picture" to body["picture"])
     }
