@@ -334,7 +334,7 @@ class NewsDetailFragment(
             context?.let {
                 // The result arrives in onActivityResult under NEWS_EDIT_REQUEST_CODE.
                 startActivityForResult(
-                    NewsAddEditActivity.createIntent(it, news),
+                    NewsAddEditActivity.newIntent(it, news),
                     NEWS_EDIT_REQUEST_CODE
                 )
             }
