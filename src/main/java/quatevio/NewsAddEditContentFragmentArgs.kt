@@ -2,10 +2,13 @@ package quatevio
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavArgs
 import com.orange.quatevio.domain.News
 import java.io.Serializable
 
 data class NewsAddEditContentFragmentArgs(val news:News?) : NavArgs {
+
+    fun toBundle(): Bundle = Bundle().apply { putParcelable("EXTRA_NEWS", news) }
 
     companion object {
         @JvmStatic
