@@ -49,6 +49,8 @@ class FullImageFragment : Fragment(R.layout.fragment_full_image) {
                     gifZoomage.play()
                 }
             }
+            // Videos play in their own player, not here
+            else -> Unit
         }
     }
 
