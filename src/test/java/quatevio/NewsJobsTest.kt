@@ -7,6 +7,7 @@ import com.orange.quatevio.data.remote.model.PostComment
 import com.orange.quatevio.domain.News
 import java.net.ServerSocket
 import javax.inject.Provider
+import kotlinx.coroutines.runBlocking
 import okhttp3.Authenticator
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -136,5 +137,22 @@ class NewsJobsTest {
         newsViewModel.pollVoteResult.value = null
         newsViewModel.pollVote(item.uuid, 1)
         assertEquals(410, newsViewModel.pollVoteResult.await { it.status == ResourceStatus.ERROR }.code)
+    }
+
+    @Test
+    fun addToFavouritesFindThemAndClearThem() {
+        newsViewModel.loadNews()
+        val item = feed()[2]
+        newsViewModel.addFavorite(item.uuid, 2)
+        assertEquals(2 to true, newsViewModel.actionResult.success().let { it.first to it.second.isFavorite })
+
+        val favourites = NewsFavoriteViewModel(news, dispatchers, connectivity)
+        favourites.loadFavorites()
+        assertEquals(listOf(item.uuid), favourites.news.await { it.isNotEmpty() }.map { it.uuid })
+        assertEquals(item.text, runBlocking { local.getDetailedNews(item.uuid) }.text)
+
+        favourites.deleteFavorites()
+        favourites.events.success()
+        assertEquals(0, server.store.news.count { it.favorites.isNotEmpty() })
     }
 }
