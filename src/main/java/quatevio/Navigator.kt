@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.orange.quatevio.domain.QuatevioMedia
+import com.orange.quatevio.ui.feature.about.AboutActivity
+import com.orange.quatevio.ui.feature.settings.SettingsActivity
+import com.orange.quatevio.ui.feature.settings.help.HelpActivity
 import com.orange.quatevio.ui.feature.dashboard.DashboardActivity
 import com.orange.quatevio.ui.feature.login.LoginActivity
 import com.orange.quatevio.ui.feature.news.add.NewsAddEditActivity
@@ -79,6 +82,12 @@ class Navigator {
             addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         }.also { context.startActivity(it) }
     }
+
+    fun openSettings(context: Context) = context.startActivity(Intent(context, SettingsActivity::class.java))
+
+    fun openHelp(context: Context) = context.startActivity(Intent(context, HelpActivity::class.java))
+
+    fun openAbout(context: Context) = context.startActivity(Intent(context, AboutActivity::class.java))
 
     fun openNews(context: Context, contentType: String = "news") = openDashboard(context, contentType)
 

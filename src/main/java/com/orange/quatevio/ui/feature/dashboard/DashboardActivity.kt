@@ -101,7 +101,16 @@ class DashboardActivity : BaseInjectedActivity() {
     /**
      * Every drawer item is reported as handled, so the NavigationView marks it as selected.
      */
-    private val navigationItemListener = NavigationView.OnNavigationItemSelectedListener { true }
+    private val navigationItemListener = NavigationView.OnNavigationItemSelectedListener { item ->
+        when (item.itemId) {
+            R.id.drawer_menu_settings -> navigator.openSettings(this)
+            R.id.drawer_menu_help -> navigator.openHelp(this)
+            R.id.drawer_menu_about -> navigator.openAbout(this)
+            R.id.action_drawer_menu_admin -> navigator.openAdminPage(this)
+        }
+        binding.drawerLayout.closeDrawer(GravityCompat.START)
+        true
+    }
 
     override fun onSupportNavigateUp(): Boolean {
         return navController.navigateUp(binding.drawerLayout)
