@@ -7,25 +7,22 @@ import java.util.UUID
 class UpvoterPagingSource(
     val repository: NewsRepository2,
     val upvoterUuid: UUID,
-    callback: PagingCallback
-) : BasePagingSource(callback) {
+    dispatchers: CoroutineDispatchers
+) : PagingSource<User, UpvoterPagination>(dispatchers) {
 
     /**
      * Passes position through unchanged, and the third argument is always null.
      */
-    override suspend fun load(position: Int): Any? =
-        repository.apiClient.service.getUpvoters(upvoterUuid, position, null)
+    override suspend fun fetchPage(offset: Int) =
+        repository.remoteDataSource.service.getUpvoters(upvoterUuid, offset, null)
+
+    override suspend fun filterFavorites(pagination: UpvoterPagination): List<User> =
+        pagination.upVoters
 
     /**
-     * Throws ClassCastException unless given an UpvoterPagination.
+     * Items match by uuid.
      */
-    override suspend fun getRefreshKey(pagination: Pagination): Any? =
-        (pagination as UpvoterPagination).value
-
-    /**
-     * Items match by uuid, and both must be User or the cast throws.
-     */
-    override fun areItemsTheSame(oldItem: Any?, newItem: Any?): Boolean =
-        (oldItem as User).uuid == (newItem as User).uuid
+    override fun areItemsTheSame(item1: User, item2: User): Boolean =
+        item1.uuid == item2.uuid
 
 }

@@ -98,6 +98,8 @@ class NewsJobsTest {
         assertEquals(1, position)
         assertEquals(true, liked.isVoted)
         assertEquals((item.voteCount ?: 0) + 1, liked.voteCount)
+        val upvoters = UpvoterViewModel(news, connectivity).apply { loadUpvoters(item.uuid) }
+        assertEquals("Chloe", upvoters.upvoters.await { it.isNotEmpty() }.first().firstName)
 
         newsViewModel.voteResult.value = null
         newsViewModel.unvote(item.uuid, 1)
