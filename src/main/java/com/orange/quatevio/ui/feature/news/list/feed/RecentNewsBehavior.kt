@@ -7,10 +7,10 @@ import android.widget.ScrollView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
-import quatevio.AppBarDependency
-import quatevio.SnackbarDependency
-import quatevio.TransitionManager
-import quatevio.TransitionSet
+import com.google.android.material.appbar.AppBarLayout as AppBarDependency
+import com.google.android.material.snackbar.Snackbar.SnackbarLayout as SnackbarDependency
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 
 /**
  * Hides the extended FAB while content scrolls down and shows it again on scroll up.
@@ -59,13 +59,13 @@ class RecentNewsBehavior : CoordinatorLayout.Behavior<ExtendedFloatingActionButt
         // INVISIBLE keeps the button's layout space.
         if (dyConsumed > 0) {
             val goneTransition = TransitionSet().apply {
-                transitions.add(child)
+                addTarget(child)
             }
             TransitionManager.beginDelayedTransition(coordinatorLayout, goneTransition)
             child.visibility = View.INVISIBLE
         } else if (dyConsumed < 0) {
             val visibleTransition = TransitionSet().apply {
-                transitions.add(child)
+                addTarget(child)
             }
             TransitionManager.beginDelayedTransition(coordinatorLayout, visibleTransition)
             child.visibility = View.VISIBLE
