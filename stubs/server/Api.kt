@@ -367,7 +367,8 @@ fun Router.routes(store: Store) = with(store) {
         if (metric(uuid, badge["metric"]) < level["threshold"] as Int) throw HttpError(403, "Level not reached")
         collected.getOrPut(uuid) { HashSet() } += level["id"] as Int
         notify(uuid, null, "gamification", obj("contentId" to badge["id"]))
-        badgeView(badge, uuid)
+        // The answer holds the level just collected: the reward screen shows its gains
+        badgeView(badge, uuid) + mapOf("currentLevel" to level + mapOf("completed" to true, "counter" to metric(uuid, badge["metric"])))
     }
 
     // Media

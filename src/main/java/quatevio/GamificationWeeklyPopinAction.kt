@@ -1,15 +1,17 @@
 package quatevio
 
-import android.support.v4.media.session.MediaSessionCompat
+import android.content.Intent
+import androidx.core.os.bundleOf
 import com.orange.quatevio.domain.GamificationWeekly
+import com.orange.quatevio.ui.feature.gamification.weekly.GamificationWeelkyAllRewardActivity
 import com.orange.quatevio.ui.feature.gamification.weekly.GamificationWeeklyRewardDialog
 
-internal class GamificationWeeklyPopinAction(host: BaseInjectedActivity) : (GamificationWeekly?) -> Unit {
+internal class GamificationWeeklyPopinAction(host: BaseInjectedActivity) : (GamificationWeekly?) -> Unit, GamificationWeeklyListener {
     override fun invoke(weekly: GamificationWeekly?) {
         // A null weekly, or a popinDisplay that is false or null, shows nothing.
         if (weekly?.popinDisplay == true) {
-            val dialog = GamificationWeeklyRewardDialog(host)
-            val args = MediaSessionCompat.e(
+            val dialog = GamificationWeeklyRewardDialog(this)
+            val args = bundleOf(
                 "com.orange.quatevio.ui.feature.gamification.weekly.ARG_WEEKLY" to weekly
             )
             dialog.arguments = args
@@ -19,4 +21,12 @@ internal class GamificationWeeklyPopinAction(host: BaseInjectedActivity) : (Gami
     }
 
     val host: BaseInjectedActivity = host
+
+    /**
+     * A month whose weeks are all won opens the screen of all its rewards.
+     */
+    override fun onGamificationWeeklyLoaded(gamificationWeekly: GamificationWeekly) {
+        host.startActivity(Intent(host, GamificationWeelkyAllRewardActivity::class.java)
+            .putExtra("com.orange.quatevio.ui.feature.gamification.weekly.EXTRA_WEEKLY", gamificationWeekly))
+    }
 }

@@ -152,12 +152,12 @@ class ProfileJobsTest {
         assertTrue(progress.weekly!!.weeks!!.any { it.collected == true })
 
         runBlocking { gamification.collectBadgeCoroutine(0, writer.id, writer.currentLevel!!.id) }
-        val collected = gamification.badgesLiveData.value!!.data!!.second!!
-        assertEquals(2, collected.currentLevel!!.level)
+        assertEquals(10, gamification.badgesLiveData.value!!.data!!.second!!.currentLevel!!.pointGain)
         gamification.fetchProgress()
-        assertEquals(10, gamification.progressLiveData.await { it.data?.scores?.points == 10 }.data!!.scores!!.points)
+        val next = gamification.progressLiveData.await { it.data?.scores?.points == 10 }.data!!.badges!!.first { it.id == writer.id }.currentLevel!!
+        assertEquals(2, next.level)
 
-        runBlocking { gamification.collectBadgeCoroutine(0, writer.id, collected.currentLevel!!.id) }
+        runBlocking { gamification.collectBadgeCoroutine(0, writer.id, next.id) }
         assertEquals(403, gamification.badgesLiveData.value!!.code)
     }
 }

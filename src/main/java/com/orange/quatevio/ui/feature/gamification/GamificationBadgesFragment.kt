@@ -25,7 +25,9 @@ import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.CollectBadgeAction
 import quatevio.GamificationBadgeAdapter
+import quatevio.BaseInjectedActivity
 import quatevio.GamificationBadgeObserver
+import quatevio.GamificationWeeklyPopinAction
 import quatevio.GamificationViewModel
 import quatevio.ItemDecorationDivider
 import quatevio.StateRetryAction
@@ -101,6 +103,7 @@ class GamificationBadgesFragment : InjectingBaseFragment() {
         // Fetching on every resume refreshes points and badges after returning from the reward or
         // help screen.
         viewModel.fetchProgress()
+        viewModel.fetchWeekly()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -130,6 +133,7 @@ class GamificationBadgesFragment : InjectingBaseFragment() {
         )
 
         observe(viewModel.badgesLiveData, GamificationBadgeObserver(this))
+        observe(viewModel.weeklyLiveData) { GamificationWeeklyPopinAction(requireActivity() as BaseInjectedActivity)(it.data) }
     }
 
     // Bind data

@@ -15,7 +15,6 @@ import com.orange.quatevio.domain.GamificationWeekly
 import quatevio.AnalyticsEvent2
 import quatevio.AnalyticsTracker
 import quatevio.GamificationWeeklyListener
-import quatevio.getDeviceWidth
 import quatevio.viewBinding
 
 /**
@@ -48,7 +47,7 @@ class GamificationWeeklyRewardDialog(private val listener: GamificationWeeklyLis
 
         // Sized in onResume, when the dialog window exists: on a 1080 px wide device the dialog is
         // 1026 px wide.
-        val width = getDeviceWidth(requireContext()) * .95
+        val width = resources.displayMetrics.widthPixels * .95
         val dialog = dialog
         dialog?.window?.run {
             setLayout(width.toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -75,17 +74,17 @@ class GamificationWeeklyRewardDialog(private val listener: GamificationWeeklyLis
                 val view = weekViews[index + 1]
                 with(view) {
                     isVisible = true
-                    setWeek(week.week ?: 0)
-                    setCollected(week.collected ?: false)
-                    setPoints(week.oranges ?: 0)
+                    this.week = week.week ?: 0
+                    collected = week.collected ?: false
+                    this.points = week.oranges ?: 0
                 }
             }else{
                 val view = weekViews[index]
                 with(view) {
                     isVisible = true
-                    setWeek(week.week ?: 0)
-                    setCollected(week.collected ?: false)
-                    setPoints(week.oranges ?: 0)
+                    this.week = week.week ?: 0
+                    collected = week.collected ?: false
+                    this.points = week.oranges ?: 0
                 }
             }
         }
