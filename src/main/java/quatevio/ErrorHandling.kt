@@ -2,7 +2,9 @@ package quatevio
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.Toast
 import androidx.fragment.app.Fragment
+import com.orange.quatevio.R
 import java.net.HttpURLConnection
 
 /**
@@ -26,6 +28,16 @@ fun Activity.handleError(code: Int, message: String?): Boolean = when {
  * A fragment no longer attached has nothing to show the error on.
  */
 fun Fragment.handleError(code: Int, message: String?): Boolean = activity?.handleError(code, message) ?: false
+
+/**
+ * A handled error as a toast: the connection's own text when none could be made, else the generic one.
+ */
+fun Fragment.showErrorToast(code: Int, message: String?) {
+    if (handleError(code, message)) {
+        val text = if (code == NETWORK_ERROR) R.string.state_error_description_network else R.string.common_technical_error_description
+        Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
+    }
+}
 
 // Named rather than referenced, so every screen that handles errors does not wait on these two to compile.
 private fun Activity.restartAt(activityClassName: String) {

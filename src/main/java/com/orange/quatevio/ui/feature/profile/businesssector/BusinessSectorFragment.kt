@@ -19,13 +19,12 @@ import quatevio.BaseActivity
 import quatevio.BusinessSelectorAdapter
 import com.orange.quatevio.databinding.FragmentProfileBusinessSectorBinding
 import quatevio.ItemDecorationDivider
-import quatevio.RetryErrorAction
-import quatevio.RetryUpdateErrorAction
-import quatevio.SectorsViewModel
+import quatevio.AddHobbyState
+import quatevio.BusinessSectorViewModel
+import quatevio.RetryCallback
 import quatevio.UserViewModel
 import quatevio.setItemDecoration
 import quatevio.autoCleared
-import quatevio.configureStateLayout
 import quatevio.handleError
 import quatevio.observeResult
 import quatevio.viewBinding
@@ -38,7 +37,7 @@ class BusinessSectorFragment : InjectingBaseFragment() {
     private val binding: FragmentProfileBusinessSectorBinding by viewBinding(FragmentProfileBusinessSectorBinding::bind)
 
     private val userViewModel: UserViewModel by viewModels { viewModelFactory }
-    private val sectorsViewModel: SectorsViewModel by viewModels { viewModelFactory }
+    private val sectorsViewModel: BusinessSectorViewModel by viewModels { viewModelFactory }
 
     private var adapterBusiness: BusinessSelectorAdapter by autoCleared()
     private val selectorListener = SelectorListener()
@@ -63,7 +62,6 @@ class BusinessSectorFragment : InjectingBaseFragment() {
             setItemDecoration(ItemDecorationDivider(context, DividerItemDecoration.VERTICAL, 16))
         }
 
-        binding.root.configureStateLayout()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -80,6 +78,7 @@ class BusinessSectorFragment : InjectingBaseFragment() {
         // Both streams share the same loading and loaded handlers on one state layout.
         observeResult(sectorsViewModel.sectors, ::hideLoading, ::showLoading, ::onSuccess, ::onError)
         observeResult(userViewModel.userUpdateState, ::hideLoading, ::showLoading, ::onSuccessUpdateUser, ::onErrorUpdateUser)
+        sectorsViewModel.fetchSectors()
     }
 
     private fun onSuccess(businessSector: List<BusinessSector>?) {
@@ -100,14 +99,14 @@ class BusinessSectorFragment : InjectingBaseFragment() {
 
     private fun onError(code: Int, errorMessage: String) {
         if (handleError(code, errorMessage)) {
-            binding.root.showError(RetryErrorAction(this, code))
+            binding.root.showError(RetryCallback { sectorsViewModel.fetchSectors() })
 
         }
     }
 
     private fun onErrorUpdateUser(code: Int, errorMessage: String) {
         if (handleError(code, errorMessage)) {
-            binding.root.showError(RetryUpdateErrorAction(this, code))
+            binding.root.showError(RetryCallback { userViewModel.updateUser(AddHobbyState(businessSector = businessSector)) })
         }
     }
 
@@ -118,8 +117,7 @@ class BusinessSectorFragment : InjectingBaseFragment() {
     private fun hideLoading() {
         // Flag the layout as loaded before switching it to state 1
         binding.root.apply {
-            contentLoaded = true
-            setState(1)
+            showContent(forceRender = true)
         }
     }
 
@@ -135,11 +133,9 @@ class BusinessSectorFragment : InjectingBaseFragment() {
 
     inner class SelectorListener : BusinessSelectorAdapter.BusinessSelectorListener {
         override fun onClick(businessSector: BusinessSector?) {
-            (activity?.intent ?: Intent()).apply {
-                putExtra(BUSINESS_SECTOR_EXTRA, businessSector)
-                activity?.setResult(Activity.RESULT_OK, this)
-            }
-            activity?.finish()
+            // The update's answer closes the screen with the sector saved
+            this@BusinessSectorFragment.businessSector = businessSector
+            userViewModel.updateUser(AddHobbyState(businessSector = businessSector))
         }
     }
 }
