@@ -12,6 +12,6 @@ class StyleStateViewRetryHandler(
      * The configured button re-runs the fragment's page load when clicked.
      */
     override fun invoke(view: View) {
-        (view as StateView).configureButton(id, onClick = { fragment.loadPageAction() })
+        (view as StateView).configureButton(id) { fragment.loadPageAction() }
     }
 }

@@ -14,10 +14,12 @@ import com.orange.quatevio.domain.User
 import com.orange.quatevio.ui.InjectingBaseFragment
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
+import quatevio.AddHobbyState
+import quatevio.ArchetypeListAdapter
 import quatevio.ArchetypeListener
 import quatevio.GridSpacingItemDecoration
 import quatevio.LocalVaultWrapper2
-import quatevio.StateViewRetryHandler
+import quatevio.RetryCallback
 import quatevio.StyleStateViewRetryHandler
 import quatevio.StyleViewModel
 import quatevio.UserViewModel
@@ -36,7 +38,7 @@ class ProfileStyleFragment(
     /**
      * Cleared together with the view; a new adapter is created in every onViewCreated.
      */
-    private var profileStyleAdapter by autoCleared<ProfileStyleAdapter>()
+    private var profileStyleAdapter by autoCleared<ArchetypeListAdapter>()
 
     private var selectedArchetype: Archetype? = null
     private var initialArchetype: Archetype? = null
@@ -54,7 +56,13 @@ class ProfileStyleFragment(
         savedInstanceState: Bundle?
     ): View? = inflater.inflate(R.layout.fragment_profile_style, container, false)
 
-    private val styleListener = object : ArchetypeListener {}
+    private val styleListener = object : ArchetypeListener {
+        // The style picked is saved on the profile; the update's answer closes the screen
+        override fun onClickStyle(position: Int) {
+            selectedArchetype = profileStyleAdapter.currentList[position]
+            userViewModel.updateUser(AddHobbyState(archetype = selectedArchetype))
+        }
+    }
 
     private fun finishWithArchetype(archetype: Archetype?) {
         activity?.let {
@@ -70,7 +78,7 @@ class ProfileStyleFragment(
         // Read before the first fetch result, because onSuccess uses it to preselect an item.
         initialArchetype = activity?.intent?.getParcelableExtra("com.orange.quatevio.ui.feature.profile.style.EXTRA_STYLE_ARCHETYPE")
 
-        profileStyleAdapter = ProfileStyleAdapter(styleListener)
+        profileStyleAdapter = ArchetypeListAdapter(styleListener)
 
         binding.recyclerStyles.apply {
             adapter = profileStyleAdapter
@@ -104,7 +112,7 @@ class ProfileStyleFragment(
     }
 
     private fun hideLoading() {
-        binding.root.hideLoading()
+        binding.root.showContent()
     }
 
     private fun showLoading() {
@@ -128,7 +136,7 @@ class ProfileStyleFragment(
 
 
         // A null list clears the adapter.
-        profileStyleAdapter.differ.submitList(data, null)
+        profileStyleAdapter.submitList(data, null)
     }
 
     private fun onError(errorCode: Int, errorMsg: String) {
@@ -143,6 +151,8 @@ class ProfileStyleFragment(
         }
     }
 
+    fun loadPageAction() = styleViewModel.fetchUserArchetypes()
+
     private fun onSuccessUpdateUser(data: User?) {
         // Returns the archetype from the updated user, not the locally selected one. A null
         // archetype still finishes with RESULT_OK.
@@ -151,7 +161,7 @@ class ProfileStyleFragment(
 
     private fun onErrorUpdateUser(errorCode: Int, errorMsg: String) {
         if (handleError(errorCode, errorMsg)) {
-            binding.root.showError(StateViewRetryHandler(this, errorCode))
+            binding.root.showError(RetryCallback { userViewModel.updateUser(AddHobbyState(archetype = selectedArchetype)) })
         }
     }
 
