@@ -3,7 +3,14 @@ package quatevio
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Parcelable
+import androidx.fragment.app.Fragment
+import com.orange.quatevio.domain.Archetype
+import com.orange.quatevio.domain.HardSkill
+import com.orange.quatevio.domain.Hobby
 import com.orange.quatevio.domain.QuatevioMedia
+import com.orange.quatevio.domain.School
+import com.orange.quatevio.domain.SpokenLanguage
 import com.orange.quatevio.ui.feature.dashboard.DashboardActivity
 import com.orange.quatevio.ui.feature.login.LoginActivity
 import com.orange.quatevio.ui.feature.news.add.NewsAddEditActivity
@@ -11,6 +18,9 @@ import com.orange.quatevio.ui.feature.news.detail.NewsDetailActivity
 import com.orange.quatevio.ui.feature.news.image.FullImageActivity
 import com.orange.quatevio.ui.feature.onboarding.OnBoardingActivity
 import com.orange.quatevio.ui.feature.profile.ProfileActivity
+import com.orange.quatevio.ui.feature.profile.bio.BioActivity
+import com.orange.quatevio.ui.feature.profile.businesssector.BusinessSectorActivity
+import com.orange.quatevio.ui.feature.profile.style.ProfileStyleActivity
 import com.orange.quatevio.ui.feature.survey.PraditusSurveyActivity
 import com.orange.quatevio.ui.feature.user.UserDetailActivity
 import java.util.UUID
@@ -118,4 +128,39 @@ class Navigator {
             )
         )
     }
+
+    // The profile's editors answer the profile screen with what they saved, each under its own
+    // request code (ProfileInfoFragment.onActivityResult)
+    fun openProfileBio(fragment: Fragment, bio: String?) = fragment.startActivityForResult(
+        Intent(fragment.requireContext(), BioActivity::class.java).putExtra("com.orange.quatevio.ui.feature.profile.bio.BioFragment.BIO_EXTRA", bio), 2)
+
+    fun openProfileBusinessSector(fragment: Fragment) =
+        fragment.startActivityForResult(Intent(fragment.requireContext(), BusinessSectorActivity::class.java), 4)
+
+    fun openProfileHardSkills(fragment: Fragment, hardSkills: List<HardSkill?>?) =
+        openProfileList(fragment, "info.skill.ProfileHardSkillActivity", "EXTRA_HARD_SKILL", hardSkills, 8)
+
+    fun openProfileHobbies(fragment: Fragment, hobbies: List<Hobby?>?) =
+        openProfileList(fragment, "info.hobby.ProfileHobbyActivity", "EXTRA_HOBBIES", hobbies, 16)
+
+    fun openProfileStyles(fragment: Fragment, archetype: Archetype?) = fragment.startActivityForResult(
+        Intent(fragment.requireContext(), ProfileStyleActivity::class.java).putExtra("com.orange.quatevio.ui.feature.profile.style.EXTRA_STYLE_ARCHETYPE", archetype), 32)
+
+    fun openProfileSpokenLanguages(fragment: Fragment, spokenLanguages: List<SpokenLanguage?>?) =
+        openProfileList(fragment, "info.language.ProfileSpokenLanguageActivity", "EXTRA_LANGUAGE", spokenLanguages, 64)
+
+    fun openProfileSchools(fragment: Fragment, schools: List<School?>?) =
+        openProfileList(fragment, "info.school.ProfileSchoolActivity", "EXTRA_SCHOOL", schools, 128)
+
+    // Named rather than referenced, as ErrorHandling does: the list editors build apart from the profile
+    private fun openProfileList(fragment: Fragment, activity: String, extra: String, values: List<Parcelable?>?, requestCode: Int) =
+        fragment.startActivityForResult(Intent().setClassName(fragment.requireContext(), "com.orange.quatevio.ui.feature.profile.$activity")
+            .putParcelableArrayListExtra(extra, ArrayList(values.orEmpty().filterNotNull())), requestCode)
+
+    /**
+     * The users [uuid] follows and those who follow them, in two tabs.
+     */
+    fun openSubscriptions(fragment: Fragment, uuid: UUID) = fragment.startActivity(
+        Intent().setClassName(fragment.requireContext(), "com.orange.quatevio.ui.feature.profile.subscriptions.ProfileSubscriptionActivity")
+            .putExtra("com.orange.quatevio.ui.feature.profile.subscriptions.EXTRA_UUID", uuid.toString()))
 }

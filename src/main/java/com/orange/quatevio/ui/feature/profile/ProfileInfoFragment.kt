@@ -25,6 +25,7 @@ import com.orange.quatevio.domain.Picture
 import com.orange.quatevio.domain.Style
 import com.orange.quatevio.domain.User
 import com.orange.quatevio.ui.InjectingBaseFragment
+import com.esafirm.imagepicker.features.ImagePickerActivity
 import com.orange.quatevio.ui.feature.ErrorDialogFragment
 import com.orange.quatevio.ui.feature.profile.info.skill.ProfileHardSkillActivity
 import com.orange.quatevio.ui.feature.profile.subscriptions.ProfileSubscriptionActivity
@@ -41,7 +42,7 @@ import quatevio.ProfileInfoUpdateRetryLambda
 import quatevio.ProfileInfoUploadRetryLambda
 import quatevio.ProfileInfoUserRetryLambda
 import quatevio.StyleViewModel
-import quatevio.UiHelpers
+import quatevio.showErrorDialog
 import quatevio.UserViewModel
 import quatevio.asIterable
 import quatevio.viewBinding
@@ -70,7 +71,19 @@ class ProfileInfoFragment(
     /**
      * Created on first tap and reused for later taps.
      */
-    private val bottomSheet by lazy { ProfilePictureBottomSheetDialogFragment() }
+    private val bottomSheet by lazy {
+        ProfilePictureBottomSheetDialogFragment().apply {
+            onDeleteClick = {
+                dismiss()
+                currentUser?.picture?.id?.let { userViewModel.deletePicture(it) }
+            }
+            // The picked image comes back under request 553 (onActivityResult)
+            onEditClick = {
+                dismiss()
+                this@ProfileInfoFragment.startActivityForResult(Intent(this@ProfileInfoFragment.requireContext(), ImagePickerActivity::class.java), 553)
+            }
+        }
+    }
 
     private val binding: FragmentProfileInfoBinding by viewBinding(FragmentProfileInfoBinding::bind)
 
@@ -142,7 +155,7 @@ class ProfileInfoFragment(
 
             archetype.button.setOnClickListener {
                 // Before the user has loaded, currentUser is null and the navigator receives null.
-                navigator.openProfileStyles(this@ProfileInfoFragment, currentUser?.archetype?.uuid)
+                navigator.openProfileStyles(this@ProfileInfoFragment, currentUser?.archetype)
             }
             cardViewBio.setOnClickListener {
                 navigator.openProfileBio(this@ProfileInfoFragment, currentUser?.description)
@@ -360,10 +373,10 @@ class ProfileInfoFragment(
         with(userViewModel) {
             // Local data is cleared on the IO dispatcher without waiting. The session is cleared,
             // login opened and the activity finished straight after.
-            viewModelScope.launch(dispatchers.io) {
+            viewModelScope.launch(dispatcherProvider.io) {
                 clearLocalData()
             }
-            sessionManager.clear()
+            userManager.endSessionAndErase()
         }
         context?.let { navigator.openLogin(it) }
         activity?.finish()
@@ -444,7 +457,7 @@ class ProfileInfoFragment(
         if (handleError(code, errorMessage)) {
             // Loading has to be hidden here because the delete observer has no stop handler.
             hideLoading()
-            UiHelpers.showErrorDialog(
+            showErrorDialog(
                 ErrorDialogFragment::class.java,
                 ErrorDialogFragment(
                     getString(R.string.common_technical_error_description),
