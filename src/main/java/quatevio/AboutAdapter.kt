@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.orange.quatevio.R
 import com.orange.quatevio.databinding.ItemAboutBinding
+import com.orange.quatevio.ui.feature.about.AboutFragment
 
 /**
  * Adapter displaying the about entries.
@@ -13,7 +14,7 @@ import com.orange.quatevio.databinding.ItemAboutBinding
  * @param onAboutClickListener the listener notified when an entry is clicked.
  * @see [AboutItem]
  */
-class AboutAdapter(val onAboutClickListener: EmptyMarker) :
+class AboutAdapter(val onAboutClickListener: AboutFragment.AboutItemListener) :
     ListAdapter<AboutItem, RecyclerView.ViewHolder>(AboutItem.CREATOR) {
 
     /**
@@ -29,7 +30,7 @@ class AboutAdapter(val onAboutClickListener: EmptyMarker) :
         // Reads the holder's current adapter position rather than the passed position; a null item
         // leaves the earlier text in place.
         getItem(aboutHolder.bindingAdapterPosition)?.let { about ->
-            aboutHolder.binding.root.text = about.title
+            aboutHolder.binding.root.setText(about.textResId)
         }
     }
 
@@ -46,7 +47,7 @@ class AboutAdapter(val onAboutClickListener: EmptyMarker) :
         // The click carries no item or position; the listener is only told that some entry was
         // clicked.
         holder.itemView.setOnClickListener {
-            onAboutClickListener.action()
+            getItem(holder.bindingAdapterPosition)?.let { onAboutClickListener.onAboutClick(it) }
         }
         return holder
     }

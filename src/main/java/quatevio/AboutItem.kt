@@ -1,6 +1,8 @@
 package quatevio
 
-internal data class AboutItem(
+import androidx.recyclerview.widget.DiffUtil
+
+data class AboutItem(
     val id: Int,
     val textResId: Int
 ) {
@@ -11,6 +13,6 @@ internal data class AboutItem(
 
     companion object {
         @JvmField
-        val CREATOR: ItemDiffCallback<AboutItem> = AboutItemDiffCallback()
+        val CREATOR: DiffUtil.ItemCallback<AboutItem> = AboutItemDiffCallback()
     }
 }

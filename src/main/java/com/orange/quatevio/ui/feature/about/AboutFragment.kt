@@ -20,7 +20,6 @@ import quatevio.AboutItem
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.BooleanState
-import quatevio.EmptyMarker
 import quatevio.GroupIcon
 import quatevio.GroupRank
 import quatevio.ItemDecorationDivider
@@ -35,7 +34,8 @@ import quatevio.TermKind
 import quatevio.TrustBadgeListener
 import quatevio.setItemDecoration
 import quatevio.autoCleared
-import quatevio.localeCode
+import quatevio.getCurrentLocaleTag
+import com.orange.essentials.otb.OtbActivity
 import quatevio.viewBinding
 
 class AboutFragment(var sharedPreferences: LocalVaultWrapper2): InjectingBaseFragment() {
@@ -44,7 +44,20 @@ class AboutFragment(var sharedPreferences: LocalVaultWrapper2): InjectingBaseFra
 
     internal val binding by viewBinding(FragmentAboutBinding::bind)
 
-    private val listener: EmptyMarker = object : EmptyMarker {
+    private val listener = AboutItemListener(this)
+
+    /** Opens what an entry of the list names: the trust badge, or one of the legal web pages. */
+    class AboutItemListener(val fragment: AboutFragment) {
+        fun onAboutClick(item: AboutItem) {
+            val intent: Intent? = when (item.id) {
+                1 -> Intent(fragment.requireContext(), OtbActivity::class.java)
+                2 -> createWebIntent(fragment, AppScreen.TERMS_OF_USE, R.string.about_home_legal_information, "cgu-android")
+                4 -> createWebIntent(fragment, AppScreen.USAGE_CHARTER, R.string.about_home_consent_charter, "consent")
+                8 -> createWebIntent(fragment, AppScreen.PRIVACY_POLICY, R.string.about_home_personal_data, "rgpd")
+                else -> null
+            }
+            intent?.let { fragment.startActivity(it) }
+        }
     }
 
     /**
@@ -119,7 +132,7 @@ class AboutFragment(var sharedPreferences: LocalVaultWrapper2): InjectingBaseFra
                 setItemDecoration(ItemDecorationDivider(context, 1, 16))
             }
             // The null second argument means no callback runs once the list is committed.
-            aboutAdapter.differ.submitList(items, null)
+            aboutAdapter.submitList(items, null)
 
             val context = requireContext()
             val trustBadgeElements: MutableList<PermissionElement> = ArrayList<PermissionElement>()
@@ -283,7 +296,7 @@ class AboutFragment(var sharedPreferences: LocalVaultWrapper2): InjectingBaseFra
             val link = Uri.parse("https://app.example/").buildUpon()
                 .appendPath("page")
                 .appendPath(page)
-                .appendQueryParameter("locale", localeCode())
+                .appendQueryParameter("locale", getCurrentLocaleTag())
                 .build()
             val context = fragment.requireContext()
             val title = fragment.getString(titleRes)
