@@ -30,7 +30,7 @@ class FaqFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Logged in onCreate, so it fires once per fragment instance, not each time the view is
         // rebuilt.
-        AnalyticsTracker.logScreenView(requireContext(), AppScreen.FAQ)
+        AnalyticsTracker.logScreenView(requireActivity(), AppScreen.FAQ)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -60,7 +60,7 @@ class FaqFragment : BaseFragment() {
             // Each addItemDecoration call adds another divider, so this keeps one if this runs
             // again on the same list.
             if (itemDecorationCount == 0) {
-                addItemDecoration(ItemDecorationDivider(context, 1, 16, 0, 8))
+                addItemDecoration(ItemDecorationDivider(context, 1, 16, 0))
             }
         }
         // Submitted after the adapter is attached to the list.
