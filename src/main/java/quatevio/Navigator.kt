@@ -91,6 +91,8 @@ class Navigator {
 
     fun startMainActivity(context: Context) = openDashboard(context)
 
+    fun navigate(context: Context, route: SplashRoute) = openSplashNavigationAction(context, route)
+
     /**
      * Where the splash leads: the login, or the dashboard with what the app was opened for (a
      * pushed notification, a shared news link).
