@@ -20,7 +20,7 @@ class NotificationHistoryAdapter(private val listener: NotificationItemListener)
         NotificationHistory.DIFF_CALLBACK
     ) {
 
-    private val items = mutableListOf<NotificationHistory>()
+    val items = mutableListOf<NotificationHistory>()
 
     /**
      * Set by callers; removePendingItem clears it and drops the last item.

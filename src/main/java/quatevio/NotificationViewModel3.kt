@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData as kw
 import androidx.lifecycle.viewModelScope
 import com.orange.quatevio.data.remote.model.NotificationHistoryPagination
 import com.orange.quatevio.domain.Notification
+import com.orange.quatevio.domain.NotificationHistory
 import com.orange.quatevio.domain.User
 import kotlinx.coroutines.launch
 
@@ -69,9 +70,11 @@ class NotificationViewModel3(
         actionEvents.postEvent(repository.safeApiCall({ getNotificationSummary() }, "Unable to DELETE /notifications/me/history").toResource())
     }
 
-    /** Deletes one notification; the list screen is told the position it held. */
-    suspend fun deleteNotification(notificationId: Int, position: Int) {
-        val result = repository.safeApiCall({ getNotification(notificationId) }, "Unable to DELETE /notifications/me/history/$notificationId")
-        navigationEvents.postEvent(result.toResource() to position)
+    /** Deletes one notification; if the server refuses, the list is given it back with the position it held. */
+    fun deleteNotification(notification: NotificationHistory, position: Int) {
+        viewModelScope.launch(dispatchers.io) {
+            val result = repository.safeApiCall({ getNotification(notification.id) }, "Unable to DELETE /notifications/me/history/${notification.id}")
+            if (result is ApiErrorResult) navigationEvents.postEvent(notification to position)
+        }
     }
 }

@@ -3,6 +3,7 @@ package quatevio
 import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
+import com.orange.quatevio.domain.NotificationHistory
 import com.orange.quatevio.domain.User
 import com.orange.quatevio.ui.feature.chat.message.ChatActivity
 import com.orange.quatevio.ui.feature.dashboard.DashboardActivity
@@ -122,3 +123,17 @@ data class QuatevioNotification(
  * The notification the app was opened from has been seen.
  */
 fun NotificationViewModel3.setNotification(notification: QuatevioNotification) = markNotificationRead(notification.notificationId)
+
+/**
+ * A notification of the history as a push would carry it, so that it opens the same screen.
+ */
+fun NotificationHistory.toQuatevioNotification() = QuatevioNotification(
+    id,
+    data?.title ?: notification?.title.orEmpty(),
+    data?.body ?: notification?.body.orEmpty(),
+    notification?.category?.value ?: "news",
+    data?.talkId?.let { Chat(it, data.people) },
+    data?.contentUUID?.let { NewsUuid(it) },
+    data?.contentId?.let { ContentId(it) },
+    data?.commentUUID?.let { CommentId(it, data.parentCommentUUID) }
+)

@@ -72,7 +72,7 @@ class QuatevioFirebaseMessagingService : FirebaseMessagingService() {
             }
             Timber.d("Remote Message : $remoteMessage")
             // This runs right away, before any launched notification work finishes.
-            NotificationsFragment.unreadNotificationEvent.j(true)
+            NotificationsFragment.unreadNotificationEvent.postValue(true)
         }
     }
 

@@ -9,7 +9,7 @@ internal object EmptyStateInitializer : (View) -> Unit {
     (view as StateView).apply {
       setTitle(R.string.state_empty_notifications_title)
       setDescription(R.string.state_empty_notifications_description)
-      setWithButton(false)
+      withButton = false
     }
   }
 }

@@ -30,6 +30,8 @@ import quatevio.NavigationEventHandler
 import quatevio.Navigator
 import quatevio.NewsViewModel
 import quatevio.NotificationItemListener
+import quatevio.NotificationHistoryAdapter
+import quatevio.ShortcutBadgeHelper
 import quatevio.NotificationsScrollListener
 import quatevio.NotificationsViewModel
 import quatevio.SwipeToDeleteCallback
@@ -37,7 +39,7 @@ import quatevio.applyThemeColors
 import quatevio.autoCleared
 import quatevio.handleError
 import quatevio.isAccessibilityEnabled
-import quatevio.kw
+import androidx.lifecycle.MutableLiveData as kw
 import quatevio.observe
 import quatevio.observeResult
 import quatevio.viewBinding
@@ -66,7 +68,7 @@ class NotificationsFragment(private val navigator: Navigator) : InjectingBaseFra
   private val newsViewModel: NewsViewModel by viewModels { viewModelFactory }
   internal val binding by viewBinding(Binder)
 
-  internal var notificationAdapter: NotificationsAdapter by autoCleared()
+  internal var notificationAdapter: NotificationHistoryAdapter by autoCleared()
 
   private var user: User? = null
 
@@ -85,7 +87,19 @@ class NotificationsFragment(private val navigator: Navigator) : InjectingBaseFra
     return inflater.inflate(R.layout.fragment_notifications, container, false)
   }
 
-  private val itemListener = object : NotificationItemListener() {}
+  private val itemListener = object : NotificationItemListener() {
+    override fun onNotificationClick(position: Int) {
+      val notification = notificationAdapter.items.getOrNull(position) ?: return
+      if (notification.state != NotificationHistoryState.CONTENT) return
+      if (notification.isRead != true) {
+        viewModel.markNotificationRead(notification.id)
+        markAsRead(notification, position)
+        (ShortcutBadgeHelper.count - 1).let { if (it > 0) ShortcutBadgeHelper.applyCount(requireContext(), it) else ShortcutBadgeHelper.removeCount(requireContext()) }
+      }
+      // Request code 0: what the opened screen published comes back to onActivityResult
+      startActivityForResult(notification.toQuatevioNotification().toIntent(requireContext(), user), 0)
+    }
+  }
 
   private val refreshListener = object : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
@@ -101,7 +115,7 @@ class NotificationsFragment(private val navigator: Navigator) : InjectingBaseFra
    * position must be a valid index into items. The passed object itself is changed.
    */
   fun markAsRead(notification: NotificationHistory, position: Int) {
-    notification.read = true
+    notification.isRead = true
     notificationAdapter.items[position] = notification
     notificationAdapter.notifyItemChanged(position)
   }
@@ -141,7 +155,7 @@ class NotificationsFragment(private val navigator: Navigator) : InjectingBaseFra
     observeResult(viewModel.notificationPagination, ::hideLoading, ::showLoading, ::onSuccess, ::onError)
     observeResult(viewModel.userLiveData, onSuccess = { user: User? -> this.user = user }, onError = ::onError)
 
-    notificationAdapter = NotificationsAdapter(itemListener)
+    notificationAdapter = NotificationHistoryAdapter(itemListener)
     val layoutManager = LinearLayoutManager(context)
     scrollListener = NotificationsScrollListener(this, layoutManager, layoutManager)
 
@@ -156,11 +170,11 @@ class NotificationsFragment(private val navigator: Navigator) : InjectingBaseFra
     }
 
     observe(viewModel.navigationEvents, NavigationEventHandler(this))
-    observeEvent(viewModel.deleteAllAction, "deleteAll", DeleteAllResultHandler(this))
+    observeEvent(viewModel.actionEvents, "deleteAll", DeleteAllResultHandler(this))
 
     context?.let {
       // Swipe-to-delete is only attached when accessibility is off.
-      if (!isAccessibilityEnabled(it)) {
+      if (!it.isAccessibilityEnabled()) {
         ItemTouchHelper(SwipeToDeleteCallback(this)).attachToRecyclerView(binding.recyclerNotifications)
       }
     }
@@ -199,13 +213,13 @@ class NotificationsFragment(private val navigator: Navigator) : InjectingBaseFra
         loading = true
       }
       notificationAdapter.apply {
-        loaderShown = false
+        hasPendingRemoval = false
         items.clear()
         notifyDataSetChanged()
       }
       refreshing = false
       allLoaded = false
-      unreadNotificationEvent.j(false)
+      unreadNotificationEvent.value = false
       loadedCount = 0
     }
 
@@ -226,7 +240,7 @@ class NotificationsFragment(private val navigator: Navigator) : InjectingBaseFra
         // Add loading if allLoaded == false
         if (!allLoaded) {
           notificationAdapter.apply {
-            loaderShown = true
+            hasPendingRemoval = true
             // Placeholder row with id -1 in the LOADER state; loaderShown marks it present.
             val loader = NotificationHistory(-1)
             loader.state = NotificationHistoryState.LOADER
