@@ -12,13 +12,17 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.internal.Preconditions
 import javax.inject.Provider
 import dagger.android.AndroidInjector
-import quatevio.AppComponentImpl
+import quatevio.AppComponent
 import quatevio.CleanupWorkerFactoryHolder
 import quatevio.CompressVideoWorkerFactoryHolder
 import quatevio.ConnectivityLiveData
 import quatevio.ChildWorkerFactory
 import quatevio.CoroutineDispatchers
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.emoji2.bundled.BundledEmojiCompatConfig
+import androidx.emoji2.text.EmojiCompat
+import com.vanniktech.emoji.EmojiManager
+import com.vanniktech.emoji.googlecompat.GoogleCompatEmojiProvider
 import com.giphy.sdk.ui.GiphySdk
 import kotlinx.coroutines.GlobalScope
 import dagger.android.HasAndroidInjector
@@ -55,15 +59,15 @@ class QuatevioApplication : Application(), HasAndroidInjector {
 
         // Built first, because the injector, connectivity data and preferences below all come from
         // its providers.
-        val component = AppComponentImpl(this, null)
-        androidInjector = component.dispatchingAndroidInjector()
-        connectivityLiveData = component.connectivityLiveDataProvider.get()
-        sharedPreferencesManager = component.sharedPreferencesManagerProvider.get()
+        val component = AppComponent(this, null)
+        androidInjector = component.activityInjector()
+        connectivityLiveData = component.connectivityProvider.get()
+        sharedPreferencesManager = component.vaultWrapperProvider.get()
 
         val compressVideoFactory = CompressVideoWorkerFactoryHolder.INSTANCE
-        val uploadVideoFactory = component.uploadVideoWorkerFactoryProvider
-        val thumbnailFactory = component.thumbnailWorkerFactoryProvider
-        val postVideoNewsFactory = component.postVideoNewsWorkerFactoryProvider
+        val uploadVideoFactory = component.uploadVideoWorkerFactory
+        val thumbnailFactory = component.thumbnailWorkerFactory
+        val postVideoNewsFactory = component.postVideoNewsWorkerFactory
         val cleanupFactory = CleanupWorkerFactoryHolder.INSTANCE
         // Each factory is checked before it goes into the map, so the map never holds a null
         // factory.
@@ -111,18 +115,9 @@ class QuatevioApplication : Application(), HasAndroidInjector {
         // Registered without an owner and never removed, so it lasts as long as the process.
         connectivityLiveData.observeForever(ConnectivityObserver)
 
-        val emojiConfig = BundledEmojiConfig(this)
-        emojiConfig.replaceAll = true
-        // Double-checked under the lock, so only one EmojiSupport is created even with concurrent
-        // callers.
-        if (EmojiSupport.instance == null) {
-            synchronized(EmojiSupport.instanceLock) {
-                if (EmojiSupport.instance == null) {
-                    EmojiSupport.instance = EmojiSupport(emojiConfig)
-                }
-            }
-        }
-        EmojiInstaller.install(CompatEmojiProvider(EmojiSupport.instance))
+        val emojiConfig = BundledEmojiCompatConfig(this)
+        emojiConfig.setReplaceAll(true)
+        EmojiManager.install(GoogleCompatEmojiProvider(EmojiCompat.init(emojiConfig)))
 
         GiphySdk.configure(this, "YOUR_GIPHY_API_KEY")
         GiphySdk.enabled = false
