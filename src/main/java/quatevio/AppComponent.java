@@ -551,9 +551,9 @@ public final class AppComponent {
 
     public bb8<HobbyUseCase> hobbyRemoteSourceProvider;
 
-    public bb8<HobbyRepository> hobbyRepositoryProvider;
+    public bb8<HobbyUseCase> hobbyRepositoryProvider;
 
-    public bb8<HobbyDataSource> hobbyDataSourceProvider;
+    public bb8<HobbyUseCase> hobbyDataSourceProvider;
 
     public bb8<ProfileHobbyViewModel> hobbyViewModelProvider;
 

@@ -30,7 +30,7 @@ class QuestionnaireRepositoryFactory(private val adapter: Provider<Questionnaire
     override fun get() = QuestionnaireRepository(adapter.get())
 }
 
-// The repository layer these three name is the remote source itself.
+// The repository layer these name is the remote source itself.
 
 class CountRepositoryFactory(private val fetcher: Provider<CountFetcher>) : bb8<CountFetcher> {
     override fun get() = fetcher.get()
@@ -42,4 +42,16 @@ class NotificationRepositoryFactory(private val repository: Provider<Notificatio
 
 class SpokenLanguageRepositoryFactory(private val repository: Provider<SpokenLanguageRepository>) : bb8<SpokenLanguageRepository> {
     override fun get() = repository.get()
+}
+
+class HobbyRepositoryFactory(private val useCase: Provider<HobbyUseCase>) : bb8<HobbyUseCase> {
+    override fun get() = useCase.get()
+}
+
+class HobbyDataSourceFactory(private val useCase: Provider<HobbyUseCase>) : bb8<HobbyUseCase> {
+    override fun get() = useCase.get()
+}
+
+class AppSettingsRepositoryFactory(private val useCase: Provider<AppSettingsUseCase>) : bb8<AppSettingsRepository> {
+    override fun get() = AppSettingsRepository(useCase.get())
 }

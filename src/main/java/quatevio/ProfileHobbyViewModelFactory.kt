@@ -3,7 +3,7 @@ package quatevio
 import javax.inject.Provider
 
 class ProfileHobbyViewModelFactory(
-    private val hobbyDataSource: Provider<HobbyDataSource>,
+    private val hobbyDataSource: Provider<HobbyUseCase>,
     private val dispatchers: Provider<CoroutineDispatchers>,
     private val connectivity: Provider<ConnectivityLiveData>
 ) : bb8<ProfileHobbyViewModel> {
