@@ -94,7 +94,7 @@ class QuatevioApplication : Application(), HasAndroidInjector {
         // Both initializer sets are empty, so neither loop runs anything. Async ones would run off
         // the main thread, while plain ones would run inline in onCreate.
         val asyncInitializers = emptySet<Any>()
-        GlobalScope.launch(CoroutineDispatchers.background) {
+        GlobalScope.launch(CoroutineDispatchers().computation) {
             asyncInitializers.forEach { asyncInit -> (asyncInit as suspend () -> Unit)() }
         }
         val initializers = emptySet<Any>()
