@@ -19,9 +19,15 @@ class UserRemoteDataSource(val service: AuthApi) : UseCase() {
 
     suspend fun updateCurrentUser(user: PostUser) = toResult(service.updateCurrentUser(user))
 
+    suspend fun deleteCurrentUser() = toUnitResult(service.deleteCurrentUser())
+
     suspend fun getUserById(id: UUID) = toResult(service.getUser(id))
 
     suspend fun followUser(uuid: UUID) = toResult(service.followUser(uuid))
 
     suspend fun unfollowUser(uuid: UUID) = toResult(service.unfollowUser(uuid))
+
+    suspend fun getFollowers(uuid: UUID, offset: Int) = toResult(service.getFollowers(uuid, offset))
+
+    suspend fun getFollowing(uuid: UUID, offset: Int) = toResult(service.getFollowing(uuid, offset))
 }
