@@ -28,8 +28,4 @@ object NotificationChannels {
             context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH)
         (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannels(channels)
     }
-
-    /** NotificationHelper's name for [create]. */
-    @RequiresApi(Build.VERSION_CODES.O)
-    fun createChannels(context: Context) = create(context)
 }

@@ -43,7 +43,7 @@ object NotificationHelper {
     ): ForegroundInfo {
         // Channels exist only on API 26 and later; older versions skip creating them.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannels.createChannels(applicationContext)
+            NotificationChannels.create(applicationContext)
         }
         // A currentTask below 1 counts as task 1, so no negative offset can arise.
         val task = if (currentTask < 1) null else currentTask
@@ -121,7 +121,7 @@ object NotificationHelper {
         canRetry: Boolean,
     ): ForegroundInfo {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannels.createChannels(applicationContext)
+            NotificationChannels.create(applicationContext)
         }
         val channel = applicationContext.getString(com.orange.quatevio.R.string.notification_in_app_channel_id)
 
