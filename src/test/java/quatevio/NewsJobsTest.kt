@@ -157,4 +157,19 @@ class NewsJobsTest {
         favourites.events.success()
         assertEquals(0, server.store.news.count { it.favorites.isNotEmpty() })
     }
+
+    @Test
+    fun favouritesStayReadableOffline() {
+        newsViewModel.loadNews()
+        val item = feed().last()
+        newsViewModel.addFavorite(item.uuid, 0)
+        newsViewModel.actionResult.success()
+
+        // Gone from the server: only the local copy can answer now
+        server.store.news.forEach { it.favorites.clear() }
+        connectivity.postIsOffline()
+        shadowOf(Looper.getMainLooper()).idle()
+        val favourites = NewsFavoriteViewModel(news, dispatchers, connectivity).apply { loadFavorites() }
+        assertEquals(listOf(item.text), favourites.news.await { it.isNotEmpty() }.map { it.text })
+    }
 }
