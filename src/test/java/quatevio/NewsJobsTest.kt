@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.orange.quatevio.data.cache.QuatevioDatabase
 import com.orange.quatevio.data.remote.model.PostComment
+import com.orange.quatevio.data.remote.model.PostNews
 import com.orange.quatevio.domain.News
 import java.net.ServerSocket
 import javax.inject.Provider
@@ -120,6 +121,11 @@ class NewsJobsTest {
         detailViewModel.loadComments(item.uuid, 0)
         assertEquals(listOf("Nice to read, indeed"), detailViewModel.commentsResult.success().comments.map { it.text })
 
+        detailViewModel.voteComment(item.uuid, comment.uuid, 0, true)
+        assertEquals(true, detailViewModel.commentActionResult.success().second.isVoted)
+        detailViewModel.reportComment(item.uuid, comment.uuid)
+        detailViewModel.reportCommentResult.success()
+
         detailViewModel.deleteComment(item.uuid, comment.uuid)
         detailViewModel.deleteCommentResult.success()
         detailViewModel.commentsResult.value = null
@@ -171,5 +177,26 @@ class NewsJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val favourites = NewsFavoriteViewModel(news, dispatchers, connectivity).apply { loadFavorites() }
         assertEquals(listOf(item.text), favourites.news.await { it.isNotEmpty() }.map { it.text })
+    }
+
+    @Test
+    fun followReportAndDeleteANewsItem() {
+        newsViewModel.loadNews()
+        val others = feed().first()
+        newsViewModel.subscribe(others.uuid)
+        newsViewModel.subscribeResult.success()
+        assertEquals(true, runBlocking { news.refreshNews(others.uuid) as SuccessResult }.data.isSubscribe)
+        newsViewModel.reportNews(others.uuid)
+        newsViewModel.menuActionResult.success()
+
+        // Only the author deletes
+        newsViewModel.menuActionResult.value = null
+        newsViewModel.deleteNews(others)
+        assertEquals(403, newsViewModel.menuActionResult.await { it.status == ResourceStatus.ERROR }.code)
+        val mine = (runBlocking { news.postNews(PostNews("Mine"), false) } as SuccessResult).data
+        newsViewModel.menuActionResult.value = null
+        newsViewModel.deleteNews(mine)
+        newsViewModel.menuActionResult.success()
+        assertTrue(server.store.news.none { it.uuid == mine.uuid.toString() })
     }
 }
