@@ -139,7 +139,7 @@ class ClickDispatcher(
                     val fragment = (listener as ChatMessagesFragment.MessageClickListener).fragment
                     val context = fragment.context
                     if (context != null) {
-                        val intent = NewsDetailActivity.newIntent(context, uuid, false, false)
+                        val intent = NewsDetailActivity.createIntent(context, uuid, false, false)
                         fragment.startActivity(intent)
                     }
                 }
@@ -533,7 +533,7 @@ class ClickDispatcher(
                             // tell them apart by code.
                             fragment.startActivityForResult(NewsCommentAnchorActivity.newIntent(newsContext, newsUuid, commentUuid, data.parentCommentUUID), 0)
                         } else {
-                            fragment.startActivityForResult(NewsDetailActivity.newIntent(newsContext, newsUuid, false, false), 0)
+                            fragment.startActivityForResult(NewsDetailActivity.createIntent(newsContext, newsUuid, false, false), 0)
                         }
                     }
                     5 -> {
