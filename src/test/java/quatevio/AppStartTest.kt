@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -41,15 +42,26 @@ class AppStartTest {
         System.clearProperty("quatevio.chat")
     }
 
-    /** The host's part: a phone has Google Play services installed, which the splash checks. */
+    /**
+     * The host's part: a phone has Google Play services and the Play Store, both signed with Google's
+     * certificate (the one play-services-basement checks against), which the splash checks.
+     */
     private fun installPlayServices() {
-        shadowOf(application.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.google.android.gms"
-            @Suppress("DEPRECATION")
-            versionCode = Int.MAX_VALUE
-            longVersionCode = Int.MAX_VALUE.toLong()
-            applicationInfo = ApplicationInfo().apply { packageName = "com.google.android.gms"; enabled = true }
-        })
+        val certificates = Class.forName("com.google.android.gms.common.zzm").getDeclaredField("zza")
+            .apply { isAccessible = true }.get(null) as Array<*>
+        val bytes = Class.forName("com.google.android.gms.common.zzj").getDeclaredMethod("zzf").apply { isAccessible = true }
+        val google = Signature(bytes.invoke(certificates[0]) as ByteArray)
+        for (name in listOf("com.google.android.gms", "com.android.vending")) {
+            shadowOf(application.packageManager).installPackage(PackageInfo().apply {
+                packageName = name
+                @Suppress("DEPRECATION")
+                versionCode = Int.MAX_VALUE
+                longVersionCode = Int.MAX_VALUE.toLong()
+                @Suppress("DEPRECATION")
+                signatures = arrayOf(google)
+                applicationInfo = ApplicationInfo().apply { packageName = name; enabled = true }
+            })
+        }
     }
 
     /** Opens the launcher activity and follows the activities each screen starts until [last]. */
