@@ -3,10 +3,12 @@ package quatevio
 import timber.log.Timber
 
 /**
- * The Timber trees the application plants: the debug log, and errors to Crashlytics.
+ * The Timber trees the application plants. CrashlyticsTree is left out: Crashlytics needs the
+ * Firebase project's values (google_app_id and the rest), which the tree does not hold, and without
+ * them its first error log would throw.
  */
 class LoggingModule {
-    fun provideTrees(): Set<Timber.Tree> = setOf(Timber.DebugTree(), CrashlyticsTree())
+    fun provideTrees(): Set<Timber.Tree> = setOf(Timber.DebugTree())
 }
 
 object TreeProviders {
