@@ -11,5 +11,6 @@ class PraditusResultActivitySubcomponentFactory(private val component: AppCompon
     override fun create(instance: PraditusResultActivity) = AndroidInjector<PraditusResultActivity> {
         it.viewModelFactory = component.viewModelFactoryProvider.get()
         it.sharedPreferencesManager = component.vaultWrapperProvider.get()
+        it.fragmentFactory = component.fragmentFactoryProvider.get()
     }
 }

@@ -12,5 +12,6 @@ class PraditusSurveyActivitySubcomponentFactory(private val component: AppCompon
         it.viewModelFactory = component.viewModelFactoryProvider.get()
         it.navigator = component.navigatorProvider.get()
         it.sharedPreferencesManager = component.vaultWrapperProvider.get()
+        it.fragmentFactory = component.fragmentFactoryProvider.get()
     }
 }
