@@ -16,6 +16,8 @@ import kotlinx.coroutines.launch
 import quatevio.NotificationViewModel
 import quatevio.UserViewModel
 import quatevio.bindPreferenceChange
+import quatevio.putMe
+import quatevio.updateNotificationChannel
 import quatevio.handleError
 import quatevio.observeResult
 
@@ -52,7 +54,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
      * updateNotificationChannel expects.
      */
     private val notificationChannelChangeListener = Preference.OnPreferenceChangeListener { preference, value ->
-        userViewModel.updateNotificationChannel(preference.key, value.toString() == "true")
+        userViewModel.updateNotificationChannel(preference.key, value.toString() == "true", notificationsByCategory.orEmpty())
         true
     }
 
@@ -111,7 +113,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
      * A null response leaves the map null, and updatePreferences then does nothing.
      */
     private fun onNotificationSuccess(res: List<Notification>?) {
-        notificationsByCategory = res?.groupBy { it.category }
+        notificationsByCategory = res?.filter { it.category != null }?.groupBy { it.category!! }
         updatePreferences(user, notificationsByCategory)
     }
 
