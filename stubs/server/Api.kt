@@ -26,11 +26,13 @@ fun Router.routes(store: Store) = with(store) {
         notify(uuid, null, "moderate", obj("contentId" to id, "title" to "Moderation", "body" to "Your content was not published"))
         return id
     }
-    fun Call.follow(on: Boolean): Unit {
+    // Answers the followed user, as the app's AuthApi declares
+    fun Call.follow(on: Boolean): Obj? {
         val target = args[0].takeIf { it in users } ?: throw HttpError(404, "User not found")
         val set = follows.getOrPut(uuid) { LinkedHashSet() }
         if (on && set.add(target)) notify(target, uuid, "follower", obj("contentUuid" to uuid))
         if (!on) set.remove(target)
+        return userView(target, uuid)
     }
     fun Call.like(likes: MutableSet<String>, on: Boolean, owner: String, data: Obj): Unit {
         if (on && likes.add(uuid)) notify(owner, uuid, "news_like", data)
@@ -49,7 +51,7 @@ fun Router.routes(store: Store) = with(store) {
     }
     fun Call.catalogSearch(key: String) = catalog[key]!!.filter { (it["label"] as String).contains(q("q").orEmpty(), true) }.take(limit())
     fun Call.catalogAdd(key: String): Obj {
-        val label = body["label"] as? String ?: throw HttpError(400, "label is missing")
+        val label = (body["label"] as? String)?.trim()?.takeIf { it.isNotEmpty() } ?: throw HttpError(400, "label is missing")
         return catalog[key]!!.find { (it["label"] as String).equals(label, true) } ?: obj("id" to id(), "label" to label).also { catalog[key]!! += it }
     }
     fun Call.store(part: Part?): String {
@@ -365,7 +367,8 @@ fun Router.routes(store: Store) = with(store) {
         if (metric(uuid, badge["metric"]) < level["threshold"] as Int) throw HttpError(403, "Level not reached")
         collected.getOrPut(uuid) { HashSet() } += level["id"] as Int
         notify(uuid, null, "gamification", obj("contentId" to badge["id"]))
-        badgeView(badge, uuid)
+        // The answer holds the level just collected: the reward screen shows its gains
+        badgeView(badge, uuid) + mapOf("currentLevel" to level + mapOf("completed" to true, "counter" to metric(uuid, badge["metric"])))
     }
 
     // Media

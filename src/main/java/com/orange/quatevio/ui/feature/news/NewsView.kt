@@ -41,6 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.bumptech.glide.RequestBuilder
+import quatevio.ImageOptions
 import quatevio.LinkExtractor
 import quatevio.NewsMediaClickListener
 import quatevio.NewsMultiImageListener
@@ -82,6 +83,7 @@ class NewsView(
         fun onMediaListClick(medias: List<QuatevioMedia>, position: Int)
         fun onTranslateClick(news: News, position: Int)
         fun onFavoriteClick(news: News, position: Int)
+        fun onSystemTargetClick(view: View, news: News, position: Int)
     }
 
     interface OnVideoPlayerListener {
@@ -124,7 +126,7 @@ class NewsView(
         ViewNewsContentGifBinding.inflate(LayoutInflater.from(context), this, false)
     private val imageBinding: ViewNewsContentImageBinding =
         ViewNewsContentImageBinding.inflate(LayoutInflater.from(context), this, false)
-    private val linkBinding: ViewNewsContentLinkBinding =
+    internal val linkBinding: ViewNewsContentLinkBinding =
         ViewNewsContentLinkBinding.inflate(LayoutInflater.from(context), this, false)
     private val pollBinding: ViewNewsContentPollBinding =
         ViewNewsContentPollBinding.inflate(LayoutInflater.from(context), this, false)
@@ -228,7 +230,7 @@ class NewsView(
         }
         listOf(root, txtContent).onEach { it.setOnClickListener { onActionClickListener?.onCommentClick(news, position) } }
 
-        imgAuthor.loadUrl(news.author?.picture?.contentUrl) { it.hasProfile() }
+        imgAuthor.loadUrl(news.author?.picture?.contentUrl, ImageOptions.AVATAR)
 
         txtAuthorName.text = news.author?.firstName
 
@@ -286,7 +288,7 @@ class NewsView(
                     if (it?.isEmpty() == true) contentType = TEXT
                     else {
                         contentType = TEXT
-                        scope.launch { linkBinding.configureLinkPreview(it) }
+                        scope.launch { configureLinkPreview(it) }
                     }
                 }
             }
@@ -677,9 +679,9 @@ class NewsView(
         // A new adapter is created on each bind and takes position as it is at bind time, not at
         // click time.
         PollAnswerAdapter(
-            newsUuid = news.uuid,
-            newsPosition = position,
-            answered = poll.isAnswered,
+            newsUUID = news.uuid,
+            newsIndex = position,
+            showResults = poll.isAnswered,
             onPollAnswerClickListener
         ).also {
             with(pollBinding.recyclerPolls) {
