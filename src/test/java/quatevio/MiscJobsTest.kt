@@ -3,6 +3,7 @@ package quatevio
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.orange.quatevio.data.cache.QuatevioDatabase
+import com.orange.quatevio.domain.NotificationCategory
 import java.net.ServerSocket
 import javax.inject.Provider
 import kotlinx.coroutines.runBlocking
@@ -136,5 +137,26 @@ class MiscJobsTest {
         server.maintenance = false
         viewModel.refreshStatus()
         assertEquals(200, viewModel.unreadCount.await { it != 503 })
+    }
+
+    @Test
+    fun notificationSwitchIsStoredOnTheServer() {
+        val uuid = signIn("alice@company.example")
+        vault.put("user_token_jwt", "token-alice@company.example")
+        val notifications = NotificationViewModel3(NotificationRepository(NotificationApiFactory { retrofit }.get()), users, dispatchers, connectivity)
+        runBlocking { notifications.loadNotificationList() }
+        val byCategory = notifications.notificationList.await { it.status == ResourceStatus.SUCCESS }.data!!.groupBy { it.category!! }
+        val viewModel = UserViewModel(users, PictureUploader(PictureRepository(PictureApiFactory { retrofit }.get())), dispatchers,
+            UserManager(vault, dispatchers, UserSourceFactory { database }.get()), database, connectivity)
+        viewModel.getMe()
+        viewModel.userState.await { it.status == ResourceStatus.SUCCESS }
+
+        viewModel.updateNotificationChannel("notification_channel_news", false, byCategory)
+        viewModel.userUpdateState.await { it.status == ResourceStatus.SUCCESS }
+        viewModel.putMe(taggable = true, autoTranslate = false)
+        val user = viewModel.userUpdateState.await { it.status == ResourceStatus.SUCCESS && it.data!!.isTaggable == true }.data!!
+        assertEquals(false, user.subscribedNotifications!!.any { it!!.category == NotificationCategory.NEWS })
+        val stored = (server.store.users[uuid]!!["subscribedNotifications"] as List<*>).map { (it as Map<*, *>)["slug"] }
+        assertEquals(listOf("follower", "chat", "gamification", "moderate"), stored)
     }
 }
