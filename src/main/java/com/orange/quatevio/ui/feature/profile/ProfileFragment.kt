@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.google.android.material.tabs.TabLayout
 import com.orange.quatevio.R
 import com.orange.quatevio.ui.InjectingBaseFragment
-import quatevio.FragmentFactory
+import androidx.fragment.app.FragmentFactory
 import com.orange.quatevio.databinding.FragmentProfileBinding
 import quatevio.ProfilePagerAdapter
 import quatevio.viewBinding
