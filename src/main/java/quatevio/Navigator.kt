@@ -11,6 +11,7 @@ import com.orange.quatevio.domain.Hobby
 import com.orange.quatevio.domain.QuatevioMedia
 import com.orange.quatevio.domain.School
 import com.orange.quatevio.domain.SpokenLanguage
+import com.orange.quatevio.domain.Style
 import com.orange.quatevio.ui.feature.dashboard.DashboardActivity
 import com.orange.quatevio.ui.feature.login.LoginActivity
 import com.orange.quatevio.ui.feature.news.add.NewsAddEditActivity
@@ -156,6 +157,14 @@ class Navigator {
     private fun openProfileList(fragment: Fragment, activity: String, extra: String, values: List<Parcelable?>?, requestCode: Int) =
         fragment.startActivityForResult(Intent().setClassName(fragment.requireContext(), "com.orange.quatevio.ui.feature.profile.$activity")
             .putParcelableArrayListExtra(extra, ArrayList(values.orEmpty().filterNotNull())), requestCode)
+
+    /**
+     * Goes on with the surveys: the first style not yet found, back to the profile at its end.
+     */
+    fun openStyle(fragment: Fragment, archetypeId: String?, styles: ArrayList<Style>) {
+        val next = styles.firstOrNull { it.completed != true && it.responseSetId != null } ?: return
+        openSurvey(fragment.requireContext(), next.responseSetId!!, next.started == true, true)
+    }
 
     /**
      * The users [uuid] follows and those who follow them, in two tabs.

@@ -37,21 +37,17 @@ import quatevio.AppScreen
 import quatevio.MediaPickerResult
 import quatevio.LocalVaultWrapper2
 import quatevio.Navigator
-import quatevio.ProfileInfoRetryLambda
-import quatevio.ProfileInfoUpdateRetryLambda
-import quatevio.ProfileInfoUploadRetryLambda
-import quatevio.ProfileInfoUserRetryLambda
 import quatevio.StyleViewModel
 import quatevio.showErrorDialog
 import quatevio.UserViewModel
-import quatevio.asIterable
 import quatevio.viewBinding
 import quatevio.loadUrl
 import quatevio.observeResult
 import quatevio.processFile
 import quatevio.handleError
-import quatevio.si
-import quatevio.wrapInList
+import quatevio.ImageOptions
+import quatevio.RetryCallback
+import androidx.core.content.ContextCompat
 
 /**
  * Profile Info fragment
@@ -120,7 +116,7 @@ class ProfileInfoFragment(
                             userViewModel.deleteUserAccount()
                         }
                     }.also {
-                        AnalyticsTracker.trackEvent(AnalyticsEvent2.ACCOUNT_DELETE, params = { putString("action", "access") })
+                        AnalyticsTracker.trackEvent(AnalyticsEvent2.ACCOUNT_DELETE) { param("action", "access") }
                         it.show(parentFragmentManager, ProfileDeleteUserDialogFragment::class.simpleName)
                     }
                 true
@@ -252,7 +248,7 @@ class ProfileInfoFragment(
                         "$city ($country)"
                     } ?: city
                 }
-                sites?.wrapInList().let { s ->
+                sites?.let { listOf(it) }.let { s ->
                     setChips(
                         binding.chipGroupSites,
                         binding.txtEmptySite,
@@ -302,7 +298,7 @@ class ProfileInfoFragment(
                         if (openSubscriptions) {
                             // The subscriptions screen is opened only when the loaded user has a
                             // uuid.
-                            ProfileSubscriptionActivity.newIntent(context, uuid, 1)
+                            ProfileSubscriptionActivity.createIntent(context, uuid, 1)
                                 .also {
                                     startActivity(it)
                                 }
@@ -390,7 +386,7 @@ class ProfileInfoFragment(
         // error code.
         if (handleError(code, errorMessage)) {
             binding.root.showError(
-                ProfileInfoUserRetryLambda(this@ProfileInfoFragment, code),
+                RetryCallback { userViewModel.getMe() },
             )
         }
     }
@@ -401,7 +397,7 @@ class ProfileInfoFragment(
     ) {
         if (handleError(code, errorMessage)) {
             binding.root.showError(
-                ProfileInfoUpdateRetryLambda(this@ProfileInfoFragment, code),
+                RetryCallback { userViewModel.updateUser(AddHobbyState(picture = picture)) },
             )
         }
     }
@@ -412,7 +408,7 @@ class ProfileInfoFragment(
             binding.noArchetype.btnContinueSurvey.setOnClickListener {
                 navigator.openStyle(
                     this@ProfileInfoFragment,
-                    currentUser?.archetype?.uuid,
+                    currentUser?.archetype?.id,
                     ArrayList(styles),
                 )
             }
@@ -434,7 +430,7 @@ class ProfileInfoFragment(
     ) {
         if (handleError(code, errorMessage)) {
             binding.root.showError(
-                ProfileInfoRetryLambda(this@ProfileInfoFragment, code),
+                RetryCallback { styleViewModel.fetchUnlockedStyles() },
             )
         }
     }
@@ -445,7 +441,7 @@ class ProfileInfoFragment(
     ) {
         if (handleError(code, errorMessage)) {
             binding.root.showError(
-                ProfileInfoUploadRetryLambda(this@ProfileInfoFragment, code),
+                RetryCallback { pictureUri?.path?.let { userViewModel.uploadPicture(java.io.File(it)) } },
             )
         }
     }
@@ -511,7 +507,7 @@ class ProfileInfoFragment(
     }
 
     fun setPicture(picture: Picture?) {
-        binding.imgProfile.loadUrl(picture?.contentUrl) { it.hasProfile() }
+        binding.imgProfile.loadUrl(picture?.contentUrl, ImageOptions.AVATAR)
     }
 
     fun setArchetype(archetype: Archetype?) {
@@ -556,7 +552,7 @@ class ProfileInfoFragment(
                 chip.ellipsize = TextUtils.TruncateAt.END
                 // Only the sites group gets the location icon.
                 if (chipGroup.id == R.id.chip_group_sites) {
-                    chip.chipIcon = si.d(
+                    chip.chipIcon = ContextCompat.getDrawable(
                         requireContext(),
                         R.drawable.ic_location,
                     )
