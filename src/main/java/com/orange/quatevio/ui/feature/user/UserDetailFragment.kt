@@ -29,12 +29,13 @@ import quatevio.AnalyticsEvent2
 import quatevio.AnalyticsParamSetter
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
+import quatevio.RetryCallback
 import quatevio.TranslateViewModel
 import quatevio.UserViewModel
-import quatevio.getCurrentLanguage
+import quatevio.getDefaultLanguage
 import quatevio.handleError
 import quatevio.loadUrl
-import quatevio.loadPicture
+import quatevio.ImageOptions
 import quatevio.observeResult
 import quatevio.viewBinding
 
@@ -56,7 +57,7 @@ class UserDetailFragment : InjectingBaseFragment() {
     )
     private val binding by viewBinding(FragmentUserDetailBinding::bind)
 
-    private var currentUser: User? = null
+    var currentUser: User? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,13 +79,13 @@ class UserDetailFragment : InjectingBaseFragment() {
     }
 
     private fun showLoading() {
-        binding.root.loading()
+        binding.root.showLoading()
     }
 
     @SuppressLint("StringFormatInvalid")
     private fun onSuccess(user: User?) {
         // A null user shows the empty state and leaves currentUser as it was.
-        user ?: return binding.root.loadingEmpty()
+        user ?: return binding.root.showEmpty()
 
         //Set current instance
         currentUser = user
@@ -141,7 +142,7 @@ class UserDetailFragment : InjectingBaseFragment() {
         updateFollowButton(user)
 
         // Avatar
-        binding.imgUser.loadPicture(user.picture?.contentUrl) { it }
+        binding.imgUser.loadUrl(user.picture?.contentUrl, ImageOptions.AVATAR)
 
         binding.txtName.text = user.firstName.orEmpty()
         binding.txtBusinessSector.text = user.businessSector?.label.orEmpty()
@@ -308,10 +309,10 @@ class UserDetailFragment : InjectingBaseFragment() {
     private fun onError(errorCode: Int, errorMessage: String) {
         val shouldShowError = handleError(errorCode, errorMessage)
         if (shouldShowError) {
-            binding.root.errorEmpty {
+            binding.root.showError(RetryCallback {
                 // Retry reloads the same id taken from the intent in onStart.
                 userViewModel.getUser(uuid)
-            }
+            })
         }
     }
 
@@ -371,7 +372,7 @@ class UserDetailFragment : InjectingBaseFragment() {
             toggleTranslation(i)
         }
         binding.txtBioTranslate.isVisible =
-            if (i.descriptionLanguage == null || i.descriptionLanguage == getCurrentLanguage()) {
+            if (i.descriptionLanguage == null || i.descriptionLanguage == getDefaultLanguage()) {
                 false
             } else {
                 if (i.isTranslated && i.translatedText != null) {
@@ -442,7 +443,7 @@ class UserDetailFragment : InjectingBaseFragment() {
             val job = userViewModel.jobs["GET_ME_JOB"]
             if (job == null || !job.isActive) {
                 userViewModel.jobs["GET_ME_JOB"] =
-                    userViewModel.viewModelScope.launch(userViewModel.dispatchers.io) {
+                    userViewModel.viewModelScope.launch(userViewModel.dispatcherProvider.io) {
                         userViewModel.fetchLocalMe()
                     }
             }
