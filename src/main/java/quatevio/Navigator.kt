@@ -9,6 +9,9 @@ import com.orange.quatevio.domain.Archetype
 import com.orange.quatevio.domain.HardSkill
 import com.orange.quatevio.domain.Hobby
 import com.orange.quatevio.domain.QuatevioMedia
+import com.orange.quatevio.ui.feature.about.AboutActivity
+import com.orange.quatevio.ui.feature.settings.SettingsActivity
+import com.orange.quatevio.ui.feature.settings.help.HelpActivity
 import com.orange.quatevio.domain.School
 import com.orange.quatevio.domain.SpokenLanguage
 import com.orange.quatevio.domain.Style
@@ -91,6 +94,12 @@ class Navigator {
         }.also { context.startActivity(it) }
     }
 
+    fun openSettings(context: Context) = context.startActivity(Intent(context, SettingsActivity::class.java))
+
+    fun openHelp(context: Context) = context.startActivity(Intent(context, HelpActivity::class.java))
+
+    fun openAbout(context: Context) = context.startActivity(Intent(context, AboutActivity::class.java))
+
     fun openNews(context: Context, contentType: String = "news") = openDashboard(context, contentType)
 
     fun openStyleAmbiance(context: Context) = openDashboard(context, "styles")
@@ -101,6 +110,8 @@ class Navigator {
     fun navigate(context: Context, contentType: String = "news") = openDashboard(context, contentType)
 
     fun startMainActivity(context: Context) = openDashboard(context)
+
+    fun navigate(context: Context, route: SplashRoute) = openSplashNavigationAction(context, route)
 
     /**
      * Where the splash leads: the login, or the dashboard with what the app was opened for (a
