@@ -7,7 +7,7 @@ import com.orange.quatevio.domain.SpokenLanguage
 
 // The searches of the profile's edit screens, each over its catalogue
 
-class ProfileHobbyViewModel(dataSource: HobbyDataSource, dispatchers: CoroutineDispatchers, connectivityLiveData: ConnectivityLiveData) :
+class ProfileHobbyViewModel(dataSource: HobbyUseCase, dispatchers: CoroutineDispatchers, connectivityLiveData: ConnectivityLiveData) :
     BaseSearchViewModel<Hobby>(dataSource, dispatchers, connectivityLiveData)
 
 class ProfileHardSkillViewModel(dataSource: HardSkillDataSource, dispatchers: CoroutineDispatchers, connectivityLiveData: ConnectivityLiveData) :

@@ -82,7 +82,7 @@ class ProfileJobsTest {
         userViewModel.updateUser(AddHobbyState(bio = "Tester, climber."))
         assertEquals("Tester, climber.", userViewModel.userUpdateState.success()!!.description)
 
-        val hobbies = ProfileHobbyViewModel(HobbyDataSource(HobbyRepository(HobbyUseCase(HobbyApiFactory { retrofit }.get()))), dispatchers, connectivity)
+        val hobbies = ProfileHobbyViewModel(HobbyUseCase(HobbyApiFactory { retrofit }.get()), dispatchers, connectivity)
         hobbies.search("ch", intArrayOf())
         val chess = hobbies.resultsLiveData.success().single()
         hobbies.suggest(" ")
