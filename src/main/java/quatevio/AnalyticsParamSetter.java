@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 // Receiver lambdas that put one fixed name/value pair; kind picks the pair, kinds 0 and 1 put nothing.
-public final class AnalyticsParamSetter extends Lambda implements Function1 {
+public final class AnalyticsParamSetter extends Lambda<Unit> implements Function1<ParametersBuilder, Unit> {
   /**
    * Kinds 0 and 1 still check the receiver for null but put no pair, so applying them leaves the
    * builder unchanged.
@@ -37,7 +37,7 @@ public final class AnalyticsParamSetter extends Lambda implements Function1 {
   }
 
   @Override
-  public final Object invoke(Object object) {
+  public final Unit invoke(ParametersBuilder object) {
     // Any kind outside 0 to 6 throws, since throw null raises a NullPointerException.
     switch (kind) {
       default: {

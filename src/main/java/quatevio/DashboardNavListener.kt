@@ -3,14 +3,15 @@ package quatevio
 import android.content.Intent
 import android.os.Bundle
 import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import com.orange.quatevio.R
 import com.orange.quatevio.ui.feature.dashboard.DashboardActivity
 
-class DashboardNavListener (val activity: DashboardActivity) : oy {
+class DashboardNavListener (val activity: DashboardActivity) : NavController.OnDestinationChangedListener {
 
-    override fun a(
+    override fun onDestinationChanged(
         controller: NavController,
-        destination: vy,
+        destination: NavDestination,
         arguments: Bundle?
     ) {
         // Arriving by deep link while the user is not connected is handled as a 401 error.
@@ -27,7 +28,7 @@ class DashboardNavListener (val activity: DashboardActivity) : oy {
         activity.invalidateOptionsMenu()
         // Only these four destinations log a bottom-bar event; others give null and are not
         // tracked.
-        when (destination.j) {
+        when (destination.id) {
             R.id.matchingFragment -> {
                 activity.styleViewModel.clearAllSelections()
                 "matching"
@@ -37,7 +38,7 @@ class DashboardNavListener (val activity: DashboardActivity) : oy {
             R.id.stylesFragment -> "styles"
             else -> null
         }?.let { screenName ->
-            AnalyticsTracker.trackEvent(AnalyticsEvent2.BOTTOM_BAR, QueryParamsBuilder(AnalyticsEvent2.Keys.SCREEN_NAME, screenName))
+            AnalyticsTracker.trackEvent(AnalyticsEvent2.BOTTOM_BAR) { param("name", screenName) }
         }
     }
 }

@@ -1,17 +1,16 @@
 package quatevio
 
+import androidx.lifecycle.Observer
 import timber.log.Timber
 
 class LoadStateObserver<T>(
-    val hideLoading: sd8<pb8>,
-    val showLoading: sd8<pb8>,
-    onSuccess: td8<in T, pb8>,
-    onError: ud8<in Int, in String, pb8>
-) : lw<Resource<T>> {
-    val onSuccess: td8<T, pb8> = onSuccess as td8<T, pb8>
-    val onError: ud8<Int, String, pb8> = onError as ud8<Int, String, pb8>
+    val hideLoading: () -> Unit = {},
+    val showLoading: () -> Unit = {},
+    val onSuccess: (T) -> Unit,
+    val onError: (Int, String) -> Unit
+) : Observer<Resource<T>> {
 
-    override fun a(result: Resource<T>?) {
+    override fun onChanged(result: Resource<T>?) {
         val state = result?.status ?: return
         // Ordinal 0 is loading, 1 is success and 3 is error. Ordinal 2, a null result and a null
         // status do nothing.
@@ -33,7 +32,7 @@ class LoadStateObserver<T>(
                 this.hideLoading.invoke()
                 Timber.d("observer -> ERROR, ${result.error}", *arrayOfNulls<Any>(0))
                 // A missing code becomes -1 and a missing message becomes an empty string.
-                this.onError.e(
+                this.onError.invoke(
                     result.code ?: -1,
                     result.error?.message ?: ""
                 )

@@ -70,7 +70,7 @@ class Navigator {
         context.startActivity(LoginActivity.createIntent(context))
     }
 
-    fun openOnBoarding(context: Context, responseSetId: String?, started: Boolean?) {
+    fun openOnBoarding(context: Context, responseSetId: String? = null, started: Boolean? = null) {
         Intent(context, OnBoardingActivity::class.java).apply {
             // Uses the same extra keys as openSurvey, so both activities read identical names.
             putExtra("com.orange.quatevio.ui.feature.survey.EXTRA_RESPONSE_SET_ID", responseSetId)

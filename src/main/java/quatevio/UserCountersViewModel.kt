@@ -39,6 +39,10 @@ class UserCountersViewModel(
         }
     }
 
+    suspend fun fetchLocalMe() = userLiveData.postValue(userRepository.getLocalUser().toResource())
+
+    fun clearLocalData() = database.clearAllTables()
+
     fun updateUser(userState: String? = null, tutorials: Tutorials? = null) = updateUser(this, userState, tutorials)
 
     companion object {

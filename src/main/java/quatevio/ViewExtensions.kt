@@ -48,6 +48,10 @@ fun MenuItem.tint(context: Context, @ColorRes colorRes: Int = android.R.color.wh
     MenuItemCompat.setIconTintList(this, ContextCompat.getColorStateList(context, colorRes))
 }
 
+fun MenuItem.setA11yDescription(text: CharSequence) {
+    MenuItemCompat.setContentDescription(this, text)
+}
+
 enum class DatePattern(val pattern: String) {
     HOUR_MINUTE("HH:mm"),
     DAY_MONTH("dd/MM"),

@@ -20,6 +20,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
+import androidx.navigation.findNavController
 import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupWithNavController
 import com.google.android.gms.common.ConnectionResult
@@ -45,7 +46,7 @@ import quatevio.AnalyticsParamSetter
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.BaseInjectedActivity
-import quatevio.BottomNavCollapseListener
+import quatevio.DashboardAnimatorListener
 import quatevio.BottomNavExpandListener
 import com.orange.quatevio.databinding.ActivityDashboardBinding
 import quatevio.DashboardNavListener
@@ -57,18 +58,17 @@ import timber.log.Timber
 import quatevio.QuatevioNotification
 import com.orange.quatevio.databinding.NavHeaderDashboardBinding
 import quatevio.Navigator
-import quatevio.NotificationViewModel
+import quatevio.NotificationViewModel3
 import quatevio.ShortcutBadgeHelper
-import quatevio.StyleViewModel
+import quatevio.MatchingSearchViewModel
 import quatevio.ToolbarCollapseListener
-import quatevio.ToolbarExpandListener
-import quatevio.TransformSharedElementCallback
+import quatevio.DashboardAnimatorListener2
+import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
 import quatevio.UiHelpers
 import quatevio.UrlCacheHolder
 import quatevio.createChannel
-import quatevio.dp
+import quatevio.dpToPx
 import quatevio.handleError
-import quatevio.loadIconResource
 import quatevio.loadIconUrl
 import quatevio.loadUrl
 import quatevio.observeResult
@@ -83,15 +83,15 @@ class DashboardActivity : BaseInjectedActivity() {
     @Inject lateinit var navigator: Navigator
     @Inject lateinit var sharedPreferencesManager: LocalVaultWrapper2
 
-    private val notificationViewModel: NotificationViewModel by viewModels()
+    private val notificationViewModel: NotificationViewModel3 by viewModels()
     private val dashboardViewModel: DashboardViewModel by viewModels()
 
-    private val styleViewModel: StyleViewModel by viewModels()
+    val styleViewModel: MatchingSearchViewModel by viewModels()
 
     /**
      * NONE is enough because the bindings are only touched from the main thread.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityDashboardBinding.inflate(layoutInflater) }
+    val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityDashboardBinding.inflate(layoutInflater) }
     private val navHeaderBinding by lazy(LazyThreadSafetyMode.NONE) { NavHeaderDashboardBinding.inflate(layoutInflater) }
     private var logoutPending = false
     private lateinit var favoritesMenu: MenuItem
@@ -169,7 +169,7 @@ class DashboardActivity : BaseInjectedActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The exit callback and overlay setting are applied before super.onCreate so they are in
         // place for the first transition.
-        setExitSharedElementCallback(TransformSharedElementCallback())
+        setExitSharedElementCallback(MaterialContainerTransformSharedElementCallback())
         window.setSharedElementsUseOverlay(false)
 
         super.onCreate(savedInstanceState)
@@ -181,7 +181,7 @@ class DashboardActivity : BaseInjectedActivity() {
         // toolbar
         setSupportActionBar(binding.toolbar)
         // Shows a placeholder avatar until the user's picture is loaded in onSuccessUser.
-        supportActionBar?.loadIconResource(R.drawable.img_avatar_empty, this, false)
+        supportActionBar?.loadIconUrl(R.drawable.img_avatar_empty, this, false)
         supportActionBar?.setHomeActionContentDescription(R.string.a11y_navigation_drawer_open)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
@@ -225,10 +225,10 @@ class DashboardActivity : BaseInjectedActivity() {
                     // cleared and onboarding is opened right away.
                     logoutPending = false
                     val viewModel = dashboardViewModel
-                    CoroutineScope(viewModel.dispatchers.io).launch {
+                    CoroutineScope(viewModel.dispatcherProvider.io).launch {
                         viewModel.clearLocalData()
                     }
-                    viewModel.sessionManager.clear()
+                    viewModel.userManager.endSessionAndErase()
                     navigator.openOnBoarding(this@DashboardActivity)
                     finish()
                 }
@@ -285,8 +285,8 @@ class DashboardActivity : BaseInjectedActivity() {
         notificationMenu = menu.findItem(R.id.action_notification)
         favoritesMenu = menu.findItem(R.id.action_favorites)
 
-        notificationMenu.actionView.setOnClickListener {
-            AnalyticsTracker.logEvent(AnalyticsEvent2.TOP_BAR, AnalyticsParamSetter.NOTIFICATION_CENTER)
+        notificationMenu.actionView!!.setOnClickListener {
+            AnalyticsTracker.trackEvent(AnalyticsEvent2.TOP_BAR, AnalyticsParamSetter.NOTIFICATION_CENTER)
             // REORDER_TO_FRONT brings an existing NotificationsActivity forward instead of
             // stacking a second one. Request code 1 routes its result to onActivityResult.
             startActivityForResult(
@@ -350,7 +350,7 @@ class DashboardActivity : BaseInjectedActivity() {
         // so a fetch still running is not started a second time.
         val getMeJob = viewModel.jobs["GET_ME_JOB"]
         if (getMeJob == null || !getMeJob.isActive) {
-            viewModel.jobs["GET_ME_JOB"] = viewModel.viewModelScope.launch(viewModel.dispatchers.io) {
+            viewModel.jobs["GET_ME_JOB"] = viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io) {
                 viewModel.fetchLocalMe()
             }
         }
@@ -374,7 +374,7 @@ class DashboardActivity : BaseInjectedActivity() {
         currentUser.value = user
 
         supportActionBar?.loadIconUrl(user.picture?.contentUrl, this, false)
-        navHeaderBinding.imgAvatar.loadUrl(user.picture?.contentUrl) { it.circleCrop() }
+        navHeaderBinding.imgAvatar.loadUrl(user.picture?.contentUrl) { circleCrop() }
         navHeaderBinding.txtUsername.text = user.firstName
         navHeaderBinding.txtEmail.text = user.email
         navHeaderBinding.imgAvatar.setOnClickListener {
@@ -463,7 +463,7 @@ class DashboardActivity : BaseInjectedActivity() {
                 ErrorDialogFragment::class.java,
                 ErrorDialogFragment(
                     // code 2 is a network error
-                    description = if (code != 2) {
+                    message = if (code != 2) {
                         getString(R.string.common_technical_error_description)
                     } else {
                         getString(R.string.state_error_description_network)
@@ -515,7 +515,7 @@ class DashboardActivity : BaseInjectedActivity() {
                     binding.bottomNav.layoutParams.height = animator.animatedValue as Int
                     binding.bottomNav.requestLayout()
                 }
-                addListener(BottomNavCollapseListener(this@DashboardActivity))
+                addListener(DashboardAnimatorListener(this@DashboardActivity))
                 duration = 300
             }
 
@@ -543,7 +543,7 @@ class DashboardActivity : BaseInjectedActivity() {
                 binding.toolbar.layoutParams.height = animator.animatedValue as Int
                 binding.toolbar.requestLayout()
             }
-            addListener(ToolbarExpandListener(this@DashboardActivity))
+            addListener(DashboardAnimatorListener2(this@DashboardActivity))
             duration = 300
         }
         bottomNavAnimator = ValueAnimator.ofInt(0, bottomNavHeight).apply {
@@ -674,12 +674,12 @@ class DashboardActivity : BaseInjectedActivity() {
                                     getString(R.string.a11y_notification_manager_new_notifications)
                                 ).joinToString(", ")
                             )
-                            notificationMenu.actionView.findViewById<TextView>(R.id.badge).run {
+                            notificationMenu.actionView!!.findViewById<TextView>(R.id.badge)!!.run {
                                 // The badge shows at most two characters: 12 becomes "9+" with 4dp
                                 // start padding, and 7 becomes "7" with 6dp.
                                 text = if (unreadNotification > 9) "9+" else "$unreadNotification"
                                 setPaddingRelative(
-                                    if (unreadNotification > 9) 4.dp else 6.dp,
+                                    if (unreadNotification > 9) 4.dpToPx else 6.dpToPx,
                                     paddingTop,
                                     paddingEnd,
                                     paddingBottom
@@ -687,7 +687,7 @@ class DashboardActivity : BaseInjectedActivity() {
                                 visibility = View.VISIBLE
                             }
                         } else {
-                            notificationMenu.actionView.findViewById<TextView>(R.id.badge).visibility = View.GONE
+                            notificationMenu.actionView!!.findViewById<TextView>(R.id.badge)!!.visibility = View.GONE
                         }
                     }
                 }
