@@ -10,7 +10,7 @@ data class LinkPreviewData(val title: String?, val description: String?, val ima
 
 object LinkPreviewDataSource {
     /** null when the page can't be read. */
-    suspend fun fetch(url: URL): LinkPreviewData? = withContext(Dispatchers.IO) {
+    suspend fun fetch(url: URL): LinkPreviewData? = UrlCacheHolder.cache.get(url) ?: withContext(Dispatchers.IO) {
         try {
             val document = Jsoup.connect(url.toString()).timeout(10_000).get()
             fun og(name: String) = document.selectFirst("meta[property=og:$name]")?.attr("content")?.takeIf { it.isNotBlank() }
@@ -18,5 +18,5 @@ object LinkPreviewDataSource {
         } catch (e: Exception) {
             null
         }
-    }
+    }?.also { UrlCacheHolder.cache.put(url, it) }
 }

@@ -6,5 +6,5 @@ object UrlCacheHolder {
     /**
      * One process-wide cache, keyed by URL, shared by every caller.
      */
-    val cache = SuspendCache<URL, UrlCacheEntry>()
+    val cache = SuspendCache<URL, LinkPreviewData>()
 }

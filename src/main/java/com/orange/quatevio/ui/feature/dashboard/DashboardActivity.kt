@@ -64,7 +64,7 @@ import quatevio.MatchingSearchViewModel
 import quatevio.ToolbarCollapseListener
 import quatevio.DashboardAnimatorListener2
 import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
-import quatevio.UiHelpers
+import quatevio.showErrorDialog
 import quatevio.UrlCacheHolder
 import quatevio.createChannel
 import quatevio.dpToPx
@@ -313,7 +313,7 @@ class DashboardActivity : BaseInjectedActivity() {
     override fun onDestroy() {
         // Clears the shared URL cache when the dashboard is destroyed, including on configuration
         // changes.
-        UrlCacheHolder.cache.urls.clear()
+        UrlCacheHolder.cache.entries.clear()
         super.onDestroy()
     }
 
@@ -459,7 +459,7 @@ class DashboardActivity : BaseInjectedActivity() {
     private fun onErrorLogout(code: Int, description: String) {
         if (handleError(code, description) && logoutPending) {
             logoutPending = false
-            UiHelpers.showErrorDialog(
+            showErrorDialog(
                 ErrorDialogFragment::class.java,
                 ErrorDialogFragment(
                     // code 2 is a network error
