@@ -83,10 +83,10 @@ class DashboardActivity : BaseInjectedActivity() {
     @Inject lateinit var navigator: Navigator
     @Inject lateinit var sharedPreferencesManager: LocalVaultWrapper2
 
-    private val notificationViewModel: NotificationViewModel3 by viewModels()
-    private val dashboardViewModel: DashboardViewModel by viewModels()
+    private val notificationViewModel: NotificationViewModel3 by viewModels { viewModelFactory }
+    private val dashboardViewModel: DashboardViewModel by viewModels { viewModelFactory }
 
-    val styleViewModel: MatchingSearchViewModel by viewModels()
+    val styleViewModel: MatchingSearchViewModel by viewModels { viewModelFactory }
 
     /**
      * NONE is enough because the bindings are only touched from the main thread.
@@ -425,7 +425,7 @@ class DashboardActivity : BaseInjectedActivity() {
                 }
             }
 
-            notificationViewModel.fetchNotificationHistory(notification.notificationId)
+            notificationViewModel.markNotificationRead(notification.notificationId)
 
             val targetIntent = when (notification.contentType) {
                 "profile", "moderate" -> notification.toIntent(this, user)
