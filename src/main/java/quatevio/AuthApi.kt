@@ -2,6 +2,7 @@ package quatevio
 
 import com.orange.quatevio.data.paging.model.FollowersPagination
 import com.orange.quatevio.data.paging.model.FollowingPagination
+import com.orange.quatevio.data.paging.model.UserTagPagination
 import com.orange.quatevio.data.remote.model.Login
 import com.orange.quatevio.data.remote.model.PostUser
 import com.orange.quatevio.data.remote.model.Reporting
@@ -43,6 +44,9 @@ interface AuthApi {
 
     @DELETE("users/me")
     suspend fun deleteCurrentUser(): Response<Unit>
+
+    @GET("users/taggables")
+    suspend fun searchUserTags(@Query("q") query: String, @Query("tags") tags: List<Int>, @Query("offset") offset: Int): Response<UserTagPagination>
 
     @GET("users/{id}")
     suspend fun getUser(@Path("id") id: UUID): Response<User>

@@ -1,6 +1,7 @@
 package quatevio
 
 import androidx.lifecycle.LiveData
+import androidx.paging.PagedList as s10
 
 /**
  * Groups a paged list's LiveData streams with the callbacks a screen invokes.

@@ -1,13 +1,18 @@
 package quatevio
 
+import androidx.lifecycle.MediatorLiveData as iw
+import androidx.lifecycle.Observer as lw
+import com.orange.quatevio.domain.QuatevioMedia
+
 class MediaListObserver<T>(
-    val liveData: iw<*>,
-    val viewModel: MediaListOwner
+    val liveData: iw<Pair<List<QuatevioMedia>, Event<Boolean>>>,
+    val viewModel: WritingViewModel2
 ) : lw<T> {
     /**
      * The cast throws unless the value is an Event. Handling runs under the media list key.
      */
-    override fun a(t: T) {
-        (t as Event<*>).handle("QUATEVIO_MEDIA_LIST_KEY", MediaListUpdater(this))
+    override fun onChanged(t: T) {
+        @Suppress("UNCHECKED_CAST")
+        (t as Event<Pair<List<QuatevioMedia>, Event<Boolean>>>).handle("QUATEVIO_MEDIA_LIST_KEY", MediaListUpdater(this))
     }
 }

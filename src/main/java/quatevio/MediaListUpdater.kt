@@ -2,16 +2,16 @@ package quatevio
 
 import com.orange.quatevio.domain.QuatevioMedia
 
-class MediaListUpdater(val owner: MediaListObserver) :
-    Function1<Pair<List<QuatevioMedia>, Event<*>>, Unit> {
-    override fun invoke(result: Pair<List<QuatevioMedia>, Event<*>>) {
+class MediaListUpdater(val owner: MediaListObserver<*>) :
+    Function1<Pair<List<QuatevioMedia>, Event<Boolean>>, Unit> {
+    override fun invoke(result: Pair<List<QuatevioMedia>, Event<Boolean>>) {
         val (list, successful) = result
         // Nothing happens until liveData already holds a value.
         owner.liveData.value?.let { current ->
             val currentValue = current.first.toMutableList()
             // Images are appended when the image limit exceeds one; anything else replaces the
             // list. An empty list makes first() throw.
-            if (list.first() is QuatevioMedia.Image && (owner.viewModel.imageLimit.value ?: 0) > 1) {
+            if (list.first() is QuatevioMedia.Image && (owner.viewModel.selectionCount.value ?: 0) > 1) {
             } else {
                 currentValue.clear()
             }

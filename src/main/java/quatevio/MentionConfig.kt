@@ -6,7 +6,7 @@ import com.orange.quatevio.ui.feature.writing.mention.MentionsView
 /**
  * The mentions edit text may be null, but every other field is required.
  */
-internal data class MentionConfig(
+data class MentionConfig(
     val mentionsView: MentionsView,
     val rawText: String,
     val mentionsEditText: MentionsEditText?,

@@ -10,7 +10,7 @@ class UserNameDataSource(
     coroutines: CoroutineDispatchers
 ) : BasePagingSource<UserTagPagination, UserName>(coroutines) {
 
-    override suspend fun loadPage(page: Int) = viewModel.remoteDataSource.api.searchUserTags(query, tags, page)
+    override suspend fun loadPage(page: Int) = viewModel.remoteDataSource.service.searchUserTags(query, tags, page)
 
     override suspend fun transform(item: UserTagPagination) = item.userTags.map {
         UserName(

@@ -28,7 +28,7 @@ class UserRepository(
     private val localDataSource: UserSource,
     private val newsLocalDataSource: NewsRepository3,
     val remoteDataSource: UserRemoteDataSource,
-    private val dispatcherProvider: CoroutineDispatchers
+    val dispatcherProvider: CoroutineDispatchers
 ) {
 
     suspend fun createUser(username: String): DefaultsBase<UserCreate> = remoteDataSource.safeApiCall({ createUser(username) }, "Unable to POST /users for $username")

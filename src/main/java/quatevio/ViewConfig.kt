@@ -3,7 +3,7 @@ package quatevio
 /**
  * Holds three flags, with equality and copy coming from the data class.
  */
-internal data class ViewConfig(
+data class ViewConfig(
     val isPreview: Boolean,
     val withMedia: Boolean,
     val isStandalone: Boolean

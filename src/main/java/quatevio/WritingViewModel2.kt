@@ -7,6 +7,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.paging.PagedList as s10
 import com.linkedin.android.spyglass.ui.MentionsEditText
 import com.orange.quatevio.domain.QuatevioMedia
 import com.orange.quatevio.domain.Shareable
@@ -97,7 +98,7 @@ class WritingViewModel2(
         combineAndMap(mentionsQuery, mentionedUuids, MentionQueryCombiner, MentionListingFactory(this))
     val mentionUsers: LiveData<s10<UserName>> =
         Transformations.switchMap(mentionsListing, MentionPagedListSelector())
-    val displayState: LiveData<NetworkState> =
+    val displayState: LiveData<DisplayState> =
         Transformations.switchMap(mentionsListing, MentionNetworkStateSelector())
     val hasMentionsCount: LiveData<Boolean> = Transformations.map(
         Transformations.switchMap(mentionsListing, MentionResultSelector()),
@@ -183,8 +184,8 @@ class WritingViewModel2(
      */
     fun applyMessage(message: Message3) {
         val text = message.text
-        val medias = message.medias
-        val reply = message.reply
+        val medias = message.quatevioMedias
+        val reply = message.replyState
         textInput.emit(text)
         textState.value = text
         setMedia(
