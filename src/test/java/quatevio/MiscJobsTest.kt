@@ -2,55 +2,27 @@ package quatevio
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import com.orange.quatevio.data.cache.QuatevioDatabase
 import com.orange.quatevio.domain.NotificationCategory
-import java.net.ServerSocket
-import javax.inject.Provider
 import kotlinx.coroutines.runBlocking
-import okhttp3.Authenticator
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StubServer
 
 /**
  * The notification centre, settings, feedback and push jobs, through their view models and the real
  * network stack against the stub server.
  */
 @RunWith(RobolectricTestRunner::class)
-class MiscJobsTest {
-    private fun freePort() = ServerSocket(0).use { it.localPort }
-    private val server = StubServer(freePort(), freePort()).start()
-    private val context = RuntimeEnvironment.getApplication()
-    private val database: QuatevioDatabase = QuatevioDatabaseFactory(Provider { context }).get()
-    private val vault = LocalVaultWrapperFactory(CertificateVaultProvider(Provider { context }, NameFactory)).get()
-    private val dispatchers = CoroutineDispatchers()
-    private val connectivity = ConnectivityLiveData(context)
-    private val retrofit = run {
-        System.setProperty("quatevio.server", server.base)
-        val interceptors = linkedSetOf(ConnectivityInterceptorFactory { connectivity }.get(), VaultInterceptorFactory { vault }.get(),
-            Interceptor3Factory.get(), Interceptor4Factory.get())
-        ServiceLocatorFactory(HttpClientFactory({ Authenticator.NONE }, SocketFactoryFactory, { interceptors }, { emptySet() }),
-            ConverterFactoryFactory(MoshiFactory)).get()
-    }
+class MiscJobsTest : StubServerJobs() {
     private val users = UserRepository(UserSourceFactory { database }.get(), NewsRepository3Factory { database }.get(),
         UserRemoteDataSource(AuthApiFactory { retrofit }.get()), dispatchers)
-
-    @After
-    fun tearDown() {
-        database.close()
-        server.stop()
-        System.clearProperty("quatevio.server")
-    }
 
     private fun <T> LiveData<T>.await(done: (T) -> Boolean): T {
         repeat(500) {

@@ -2,23 +2,16 @@ package quatevio
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import com.orange.quatevio.data.cache.QuatevioDatabase
 import com.orange.quatevio.data.remote.model.PostComment
 import com.orange.quatevio.data.remote.model.PostNews
 import com.orange.quatevio.domain.News
-import java.net.ServerSocket
-import javax.inject.Provider
 import kotlinx.coroutines.runBlocking
-import okhttp3.Authenticator
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StubServer
 import stubs.server.asObj
 import stubs.server.date
 
@@ -27,21 +20,7 @@ import stubs.server.date
  * stack against the stub server, as Chloe (logged in).
  */
 @RunWith(RobolectricTestRunner::class)
-class NewsJobsTest {
-    private fun freePort() = ServerSocket(0).use { it.localPort }
-    private val server = StubServer(freePort(), freePort()).start()
-    private val context = RuntimeEnvironment.getApplication()
-    private val database: QuatevioDatabase = QuatevioDatabaseFactory(Provider { context }).get()
-    private val vault = LocalVaultWrapperFactory(CertificateVaultProvider(Provider { context }, NameFactory)).get()
-    private val dispatchers = CoroutineDispatchers()
-    private val connectivity = ConnectivityLiveData(context)
-    private val retrofit = run {
-        System.setProperty("quatevio.server", server.base)
-        val interceptors = linkedSetOf(ConnectivityInterceptorFactory { connectivity }.get(), VaultInterceptorFactory { vault }.get(),
-            Interceptor3Factory.get(), Interceptor4Factory.get())
-        ServiceLocatorFactory(HttpClientFactory({ Authenticator.NONE }, SocketFactoryFactory, { interceptors }, { emptySet() }),
-            ConverterFactoryFactory(MoshiFactory)).get()
-    }
+class NewsJobsTest : StubServerJobs() {
     private val local = NewsRepository3Factory { database }.get()
     private val news = NewsRepository2(local, ApiClient(retrofit.create(NewsService::class.java)), dispatchers)
     private val users = UserRepository(UserSourceFactory { database }.get(), local, UserRemoteDataSource(AuthApiFactory { retrofit }.get()), dispatchers)
@@ -52,13 +31,6 @@ class NewsJobsTest {
         // What the login leaves behind: a token the server knows for Chloe
         server.store.tokens["chloe-token"] = server.store.userByEmail("chloe@company.example")!!["uuid"] as String
         vault.put("user_token_jwt", "chloe-token")
-    }
-
-    @After
-    fun tearDown() {
-        database.close()
-        server.stop()
-        System.clearProperty("quatevio.server")
     }
 
     private fun <T> LiveData<T>.await(done: (T) -> Boolean): T {

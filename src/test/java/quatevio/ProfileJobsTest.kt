@@ -2,56 +2,28 @@ package quatevio
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import com.orange.quatevio.data.cache.QuatevioDatabase
 import com.orange.quatevio.data.remote.model.PostComment
 import com.orange.quatevio.data.remote.model.PostNews
 import com.orange.quatevio.domain.User
-import java.net.ServerSocket
 import java.util.UUID
-import javax.inject.Provider
 import kotlinx.coroutines.runBlocking
-import okhttp3.Authenticator
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StubServer
 
 /**
  * The profile's jobs through their view models and the real network stack against the stub server:
  * editing one's profile, following another user, and the badges' progress and rewards.
  */
 @RunWith(RobolectricTestRunner::class)
-class ProfileJobsTest {
-    private fun freePort() = ServerSocket(0).use { it.localPort }
-    private val server = StubServer(freePort(), freePort()).start()
-    private val context = RuntimeEnvironment.getApplication()
-    private val database: QuatevioDatabase = QuatevioDatabaseFactory(Provider { context }).get()
-    private val vault = LocalVaultWrapperFactory(CertificateVaultProvider(Provider { context }, NameFactory)).get()
-    private val dispatchers = CoroutineDispatchers()
-    private val connectivity = ConnectivityLiveData(context)
-    private val retrofit = run {
-        System.setProperty("quatevio.server", server.base)
-        val interceptors = linkedSetOf(ConnectivityInterceptorFactory { connectivity }.get(), VaultInterceptorFactory { vault }.get(),
-            Interceptor3Factory.get(), Interceptor4Factory.get())
-        ServiceLocatorFactory(HttpClientFactory({ Authenticator.NONE }, SocketFactoryFactory, { interceptors }, { emptySet() }),
-            ConverterFactoryFactory(MoshiFactory)).get()
-    }
+class ProfileJobsTest : StubServerJobs() {
     private val userSource = UserSourceFactory { database }.get()
     private val users = UserRepository(userSource, NewsRepository3Factory { database }.get(), UserRemoteDataSource(AuthApiFactory { retrofit }.get()), dispatchers)
     private val userViewModel = UserViewModel(users, PictureUploader(PictureRepository(PictureApiFactory { retrofit }.get())), dispatchers,
         UserManager(vault, dispatchers, userSource), database, connectivity)
-
-    @After
-    fun tearDown() {
-        database.close()
-        server.stop()
-        System.clearProperty("quatevio.server")
-    }
 
     private fun <T> LiveData<T>.await(done: (T) -> Boolean): T {
         repeat(500) {

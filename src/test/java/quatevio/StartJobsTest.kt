@@ -2,52 +2,24 @@ package quatevio
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import com.orange.quatevio.data.cache.QuatevioDatabase
 import com.orange.quatevio.domain.Answer
 import com.orange.quatevio.domain.Archetype
-import java.net.ServerSocket
-import javax.inject.Provider
 import kotlinx.coroutines.runBlocking
-import okhttp3.Authenticator
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StubServer
 
 /**
  * The jobs at the start of the app, through their view models and the real network stack against
  * the stub server: logging in, and answering the survey to its result.
  */
 @RunWith(RobolectricTestRunner::class)
-class StartJobsTest {
-    private fun freePort() = ServerSocket(0).use { it.localPort }
-    private val server = StubServer(freePort(), freePort()).start()
-    private val context = RuntimeEnvironment.getApplication()
-    private val database: QuatevioDatabase = QuatevioDatabaseFactory(Provider { context }).get()
-    private val vault = LocalVaultWrapperFactory(CertificateVaultProvider(Provider { context }, NameFactory)).get()
-    private val dispatchers = CoroutineDispatchers()
-    private val connectivity = ConnectivityLiveData(context)
-    private val retrofit = run {
-        System.setProperty("quatevio.server", server.base)
-        val interceptors = linkedSetOf(ConnectivityInterceptorFactory { connectivity }.get(), VaultInterceptorFactory { vault }.get(),
-            Interceptor3Factory.get(), Interceptor4Factory.get())
-        ServiceLocatorFactory(HttpClientFactory({ Authenticator.NONE }, SocketFactoryFactory, { interceptors }, { emptySet() }),
-            ConverterFactoryFactory(MoshiFactory)).get()
-    }
+class StartJobsTest : StubServerJobs() {
     private val userSource = UserSourceFactory { database }.get()
     private val users = UserRepository(userSource, NewsRepository3Factory { database }.get(), UserRemoteDataSource(AuthApiFactory { retrofit }.get()), dispatchers)
     private val questionnaires = QuestionnaireRepository(QuestionnaireRepositoryAdapter(QuestionnaireApiFactory { retrofit }.get()))
-
-    @After
-    fun tearDown() {
-        database.close()
-        server.stop()
-        System.clearProperty("quatevio.server")
-    }
 
     /** Waits for a value the view model posts from its io jobs. */
     private fun <T> LiveData<T>.await(done: (T) -> Boolean): T {

@@ -1,0 +1,34 @@
+package quatevio
+
+import com.orange.quatevio.data.cache.QuatevioDatabase
+import java.net.ServerSocket
+import javax.inject.Provider
+import okhttp3.Authenticator
+import org.junit.After
+import org.robolectric.RuntimeEnvironment
+import stubs.server.StubServer
+
+/** What the job tests share: the stub server on free ports, the app's database and vault, and its Retrofit stack pointed at the server. */
+abstract class StubServerJobs {
+    private fun freePort() = ServerSocket(0).use { it.localPort }
+    protected val server = StubServer(freePort(), freePort()).start()
+    protected val context = RuntimeEnvironment.getApplication()
+    protected val database: QuatevioDatabase = QuatevioDatabaseFactory(Provider { context }).get()
+    protected val vault = LocalVaultWrapperFactory(CertificateVaultProvider(Provider { context }, NameFactory)).get()
+    protected val dispatchers = CoroutineDispatchers()
+    protected val connectivity = ConnectivityLiveData(context)
+    protected val retrofit = run {
+        System.setProperty("quatevio.server", server.base)
+        val interceptors = linkedSetOf(ConnectivityInterceptorFactory { connectivity }.get(), VaultInterceptorFactory { vault }.get(),
+            Interceptor3Factory.get(), Interceptor4Factory.get())
+        ServiceLocatorFactory(HttpClientFactory({ Authenticator.NONE }, SocketFactoryFactory, { interceptors }, { emptySet() }),
+            ConverterFactoryFactory(MoshiFactory)).get()
+    }
+
+    @After
+    fun tearDown() {
+        database.close()
+        server.stop()
+        System.clearProperty("quatevio.server")
+    }
+}
