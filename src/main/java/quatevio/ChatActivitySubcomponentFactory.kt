@@ -11,5 +11,7 @@ class ChatActivitySubcomponentFactory(private val component: AppComponent) : And
     override fun create(instance: ChatActivity) = AndroidInjector<ChatActivity> {
         it.viewModelFactory = component.viewModelFactoryProvider.get()
         it.navigator = component.navigatorProvider.get()
+        // Before the activity restores or inflates ChatMessagesFragment, which has no empty constructor
+        it.supportFragmentManager.fragmentFactory = component.fragmentFactoryProvider.get()
     }
 }

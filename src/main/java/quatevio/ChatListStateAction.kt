@@ -8,6 +8,6 @@ import com.orange.quatevio.widget.StateView
 class ChatListStateAction(val fragment: ChatListFragment, val stateType: Int) : Function1<View, Unit> {
     override fun invoke(it: View) {
         // View must be a StateView; button clicks report back with this stateType.
-        StateView.showState(it as StateView, stateType) { fragment.onActionBtnClicked(it, stateType) }
+        (it as StateView).configureButton(stateType) { ChatListFragment.retryFetchHistory(fragment) }
     }
 }

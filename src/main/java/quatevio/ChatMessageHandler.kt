@@ -32,7 +32,7 @@ class ChatMessageHandler(val fragment: ChatListFragment) :
                     // Stays null if the count was null; it is not started at 1.
                     conversation.newMessage = conversation.newMessage?.plus(1)
 
-                    fragment.viewModel.handleIncomingMessage(incomingMessage)
+                    fragment.viewModel.processIncoming(incomingMessage)
 
                     // The item is mutated in place, so the row must be redrawn explicitly.
                     fragment.adapterHistory.notifyItemChanged(position)

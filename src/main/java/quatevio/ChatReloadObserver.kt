@@ -1,14 +1,15 @@
 package quatevio
 
 import com.orange.quatevio.ui.feature.chat.list.ChatListFragment
+import kotlin.jvm.internal.Lambda
 
-class ChatReloadObserver(val fragment: ChatListFragment) : ke8(1), td8<Boolean, pb8> {
+class ChatReloadObserver(val fragment: ChatListFragment) : Lambda<Unit>(1), (Boolean) -> Unit {
 
-    override fun invoke(res: Boolean): pb8 =
+    override fun invoke(res: Boolean) =
         if (res) {
             ChatListFragment.retryFetchHistory(fragment)
-            pb8.a
+            Unit
         } else {
-            pb8.a
+            Unit
         }
 }

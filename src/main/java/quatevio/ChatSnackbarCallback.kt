@@ -3,9 +3,9 @@ package quatevio
 import com.google.android.material.snackbar.Snackbar
 import com.orange.quatevio.ui.feature.chat.list.ChatListFragment
 
-class ChatSnackbarCallback(private val owner: ChatListFragment.SnackbarHandler) : hm4<Snackbar>() {
+class ChatSnackbarCallback(private val owner: ChatListFragment.SnackbarHandler) : Snackbar.Callback() {
 
-    override fun a(snackbar: Snackbar?, event: Int) {
+    override fun onDismissed(snackbar: Snackbar?, event: Int) {
         when (event) {
             1 -> {
                 // event 1 leaves the pending conversation untouched
@@ -16,7 +16,7 @@ class ChatSnackbarCallback(private val owner: ChatListFragment.SnackbarHandler) 
                 if (owner.fragment.initialized) {
                     owner.fragment.pendingConversation?.hash?.let { hash ->
                         owner.fragment.user?.chatId?.let { userId ->
-                            owner.fragment.viewModel.removeConversation(hash, userId)
+                            owner.fragment.viewModel.deleteTalk(hash, userId)
                             // Cleared only when removal was requested; otherwise it stays pending.
                             owner.fragment.pendingConversation = null
                         }

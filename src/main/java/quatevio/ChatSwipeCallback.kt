@@ -10,23 +10,23 @@ class ChatSwipeCallback(private val fragment: ChatListFragment) : SwipeCallbackB
 
     override
     fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-        val position = viewHolder.e()
+        val position = viewHolder.bindingAdapterPosition
         // The item is read before removal so it can be reinserted at the same position.
-        val resend = fragment.chatListAdapter.c.f[position]
-        fragment.chatListAdapter.removeItem(viewHolder.e())
+        val resend = fragment.adapterHistory.items[position]
+        fragment.adapterHistory.removeItem(position)
         // While offline the swipe is undone and a network error dialog is shown; when online the
         // removal stays.
         if (!fragment.connected) {
-            fragment.chatListAdapter.restoreItem(position, resend)
-            UiHelpers.showErrorDialog(
+            fragment.adapterHistory.restoreItem(position, resend)
+            showErrorDialog(
                 ErrorDialogFragment::class.java, ErrorDialogFragment(
                     fragment.getString(R.string.state_error_description_network)
-                ), fragment.V()
+                ), fragment.parentFragmentManager
             )
         }
     }
 
     override
     fun getForegroundView(viewHolder: RecyclerView.ViewHolder): View =
-        (viewHolder as ChatListAdapter.ItemViewHolder).binding.viewForeground
+        (viewHolder as ChatListAdapter.ViewHolder).binding.viewForeground
 }

@@ -24,7 +24,7 @@ class ChatViewModel(
   val chatRepository : ChatService,
   private val pictureRepository : PictureUploader,
   val userRepository: UserRepository,
-  private val connectivityLiveData: ConnectivityLiveData,
+  val connectivityLiveData: ConnectivityLiveData,
   val dispatcherProvider: CoroutineDispatchers
 ) : JobViewModel(connectivityLiveData) {
     /**
@@ -167,6 +167,17 @@ class ChatViewModel(
    * The conversations of this user, each with the count of messages this user has not read.
    */
   suspend fun loadConversationHistory(userChatId: String) = ChatHistoryFetcher(this, userChatId).fetch()
+
+  val dispatchers get() = dispatcherProvider
+  val repository get() = chatRepository
+  val historyResult = MutableLiveData<Resource<List<ChatMessageReceive>>>()
+
+  /** The talk as kept in chat_messages, shown until the server's answer replaces it. */
+  suspend fun fetchChatHistory(talk: String) = historyResult.postValue(Resource.success(loadChatHistory(talk)))
+
+  /** Pictures are uploaded first, then the message goes out on the socket. */
+  suspend fun sendChatMessage(message: Message3, talk: String, sender: String) =
+    message.uploadMedia(pictureRepository, ChatMessageBuilder(moshi, talk, sender), null, { sendMessage(it) })
 
   fun processIncoming(message: ChatMessageReceive) {
     // Runs in a standalone scope on the io dispatcher, so this returns before the cache write

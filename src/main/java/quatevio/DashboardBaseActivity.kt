@@ -3,15 +3,16 @@ package quatevio
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
-import android.support.v4.media.session.MediaSessionCompat
 import android.view.Menu
 import androidx.activity.viewModels
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.orange.quatevio.R
 import com.orange.quatevio.ui.feature.dashboard.DashboardActivity
 
 abstract class DashboardBaseActivity(): BaseInjectedActivity() {
 
-    val viewModel: WritingViewModel by viewModels()
+    val viewModel: UserViewModel by viewModels { viewModelFactory }
 
     abstract fun isFavoritesVisible(): Boolean
 
@@ -67,15 +68,10 @@ abstract class DashboardBaseActivity(): BaseInjectedActivity() {
         // Start the "me" request unless one is still running
         val job = viewModel.jobs["GET_ME_JOB"]
         // A missing or finished job is overwritten, so the map keeps one entry under this key.
-        if (job == null || !job.a()) {
-            viewModel.jobs["GET_ME_JOB"] = ou9.r0(
-                MediaSessionCompat.b0(viewModel),
-                viewModel.dispatchers.io,
-                null,
-                GetMeBlock(viewModel, null),
-                2,
-                null
-            )
+        if (job == null || !job.isActive) {
+            viewModel.jobs["GET_ME_JOB"] = viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io) {
+                viewModel.userState.postValue(viewModel.userRepository.getCurrentUser().toResource())
+            }
         }
     }
 

@@ -1,6 +1,10 @@
 package quatevio
 
+import com.orange.quatevio.domain.ChatConversationHistoryResponse
+
 /**
- * Marker interface with no members; implementers are recognised by type alone.
+ * What ChatListAdapter tells its screen when a conversation leaves the list.
  */
-interface ExtensionMarker
+interface ExtensionMarker {
+    fun onConversationRemoved(position: Int, item: ChatConversationHistoryResponse, silent: Boolean)
+}

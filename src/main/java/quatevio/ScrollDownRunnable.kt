@@ -10,6 +10,6 @@ import com.orange.quatevio.ui.feature.news.detail.NewsDetailFragment
 class ScrollDownRunnable(private val fragment: NewsDetailFragment) : Runnable {
     override fun run() {
         val view = fragment.binding.scrollViewNewsDetail as? NestedScrollView
-        view?.q(View.FOCUS_DOWN)
+        view?.fullScroll(View.FOCUS_DOWN)
     }
 }

@@ -10,6 +10,6 @@ class ScrollToBottomRunnable(val fragment: NewsDetailFragment) : Runnable {
      * If scrollView is not a NestedScrollView, nothing happens.
      */
     override fun run() {
-        (fragment.binding.scrollViewNewsDetail as? NestedScrollView)?.q(View.FOCUS_DOWN)
+        (fragment.binding.scrollViewNewsDetail as? NestedScrollView)?.fullScroll(View.FOCUS_DOWN)
     }
 }

@@ -97,7 +97,7 @@ class DashboardActivity : BaseInjectedActivity() {
     private lateinit var favoritesMenu: MenuItem
     private lateinit var notificationMenu: MenuItem
     private lateinit var navController: NavController
-    private var currentUser: MutableLiveData<User> = MutableLiveData()
+    var currentUser: MutableLiveData<User> = MutableLiveData()
     /**
      * Every drawer item is reported as handled, so the NavigationView marks it as selected.
      */

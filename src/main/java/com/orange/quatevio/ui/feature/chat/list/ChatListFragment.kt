@@ -1,11 +1,13 @@
 package com.orange.quatevio.ui.feature.chat.list
 
 import android.os.Bundle
-import android.support.v4.media.session.MediaSessionCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentFactory
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.snackbar.Snackbar
@@ -31,8 +33,7 @@ import quatevio.ChatSnackbarCallback
 import io.socket.client.Socket
 import quatevio.ChatSwipeCallback
 import quatevio.ChatViewModel
-import quatevio.ConnectionState
-import quatevio.Consumer2
+import quatevio.NetworkState
 import quatevio.EmptyStateInitializer
 import quatevio.ExtensionMarker
 import com.orange.quatevio.databinding.FragmentChatListBinding
@@ -44,8 +45,7 @@ import quatevio.ResourceStatus
 import quatevio.SocketClientHolder
 import quatevio.SpannableMarker
 import quatevio.UndoDeleteClickListener
-import quatevio.ViewModelStoreProvider
-import quatevio.applyRefreshStyle
+import quatevio.applyThemeColors
 import quatevio.autoCleared
 import quatevio.isTablet
 import quatevio.observe
@@ -55,11 +55,7 @@ import quatevio.viewBinding
 
 class ChatListFragment(navigator: Navigator, sharedPreferencesManager: LocalVaultWrapper2) : InjectingBaseFragment() {
 
-    private val viewModel: ChatViewModel by MediaSessionCompat.z(
-        this,
-        ChatViewModel::class,
-        ViewModelStoreProvider(1, this)
-    ) { viewModelFactory }
+    internal val viewModel: ChatViewModel by activityViewModels { viewModelFactory }
     internal var adapterHistory: ChatListAdapter by autoCleared()
     private val binding by viewBinding(FragmentChatListBinding::bind)
 
@@ -73,21 +69,25 @@ class ChatListFragment(navigator: Navigator, sharedPreferencesManager: LocalVaul
 
     // used to manage appearance on first load
     private var firstLoad = true
-    private val initialized = true
+    internal var initialized = true
 
     // used to prevent undo of delete if no longer connected
-    private var connected = true
-    private var pendingConversation: ChatConversationHistoryResponse? = null
+    internal var connected = true
+    internal var pendingConversation: ChatConversationHistoryResponse? = null
 
     // stores the observer for the chat message data
-    private var messageObserver: Consumer2<ChatMessage>? = null
+    private var messageObserver: Observer<ChatMessage>? = null
 
-    private val noOpListener = object : SpannableMarker {}
+    private val noOpListener = ConversationClickListener(this)
 
-    private val conversationActionListener = object : ExtensionMarker {
+    private val conversationActionListener = SnackbarHandler()
+
+    inner class SnackbarHandler : ExtensionMarker {
+        val fragment get() = this@ChatListFragment
+
         override fun onConversationRemoved(position: Int, item: ChatConversationHistoryResponse, silent: Boolean) {
             // When the last row is removed, the empty state replaces the list.
-            if (adapterHistory.source.items.isEmpty()) {
+            if (adapterHistory.items.isEmpty()) {
                 binding.apply {
                     root.showEmpty(EmptyStateInitializer(this@ChatListFragment))
                 }
@@ -96,7 +96,7 @@ class ChatListFragment(navigator: Navigator, sharedPreferencesManager: LocalVaul
             }
             // Undo is offered only for non-silent removals while connected.
             if (!silent && connected) {
-                if (snackbar?.i() == true) {
+                if (snackbar?.isShownOrQueued == true) {
                     // Before the new item becomes pending, the earlier pending conversation is
                     // deleted through the view model, so its deletion is not lost. It is skipped
                     // when its hash or the user's chatId is null.
@@ -114,9 +114,9 @@ class ChatListFragment(navigator: Navigator, sharedPreferencesManager: LocalVaul
                 // The removed item stays pending so that the cancel action can bring it back.
                 pendingConversation = item
                 val jr = ChatSnackbarCallback(this)
-                snackbar?.let { snackbar -> snackbar.n?.let { it.remove(jr) } }
-                snackbar?.a(jr)
-                snackbar?.n()
+                snackbar?.removeCallback(jr)
+                snackbar?.addCallback(jr)
+                snackbar?.show()
             }
         }
     }
@@ -136,12 +136,12 @@ class ChatListFragment(navigator: Navigator, sharedPreferencesManager: LocalVaul
     ): View? =
         inflater.inflate(R.layout.fragment_chat_list, container, false)
 
-    private fun fetchConversationHistory() {
+    internal fun fetchConversationHistory() {
         // Nothing loads until a user has been received.
         user?.chatId?.let { userChatId ->
             if (viewModel.jobs["GET_CONVERSATION_HISTORY_JOB"]?.isActive != true) {
                 viewModel.jobs["GET_CONVERSATION_HISTORY_JOB"] =
-                    MediaSessionCompat.b0(viewModel).launch(viewModel.dispatcherProvider.io) {
+                    viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io) {
                         viewModel.loadConversationHistory(userChatId)
                     }
             }
@@ -157,8 +157,8 @@ class ChatListFragment(navigator: Navigator, sharedPreferencesManager: LocalVaul
         }
         keepChatOnPause = true
 
-        if (snackbar?.i() == true) {
-            snackbar?.b(3)
+        if (snackbar?.isShownOrQueued == true) {
+            snackbar?.dismiss()
         }
     }
 
@@ -166,7 +166,7 @@ class ChatListFragment(navigator: Navigator, sharedPreferencesManager: LocalVaul
         super.onResume()
         observe(viewModel.connectivityLiveData) {
             // Only CONNECTED marks the talk as open. Every other state closes it.
-            viewModel.isTalkOpen.j(it == ConnectionState.CONNECTED)
+            viewModel.isTalkOpen.postValue(it == NetworkState.ONLINE)
         }
         fetchConversationHistory()
     }
@@ -175,15 +175,15 @@ class ChatListFragment(navigator: Navigator, sharedPreferencesManager: LocalVaul
         // A new snackbar is made for each view, so it never refers to a destroyed view.
         snackbar = Snackbar.make(view, getString(R.string.chat_conversation_deleted), Snackbar.LENGTH_LONG)
         observe(viewModel.connectivityLiveData) {
-            connected = it == ConnectionState.CONNECTED
+            connected = it == NetworkState.ONLINE
         }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         activity?.setTitle(getString(R.string.tabbar_chat))
-        (activity as? DashboardActivity)?.currentUser?.f(viewLifecycleOwner, object : Consumer2<User> {
-            override fun accept(it: User) {
+        (activity as? DashboardActivity)?.currentUser?.observe(viewLifecycleOwner, object : Observer<User> {
+            override fun onChanged(it: User) {
                 this@ChatListFragment.user = it
                 fetchConversationHistory()
                 // This throws if the user has no chatId or chatToken.
@@ -212,14 +212,14 @@ class ChatListFragment(navigator: Navigator, sharedPreferencesManager: LocalVaul
                 )
 
                 // Remove the previous observer (if it exists) to prevent multiple subscriptions
-                messageObserver?.let { viewModel.chatMessage.k(it) }
+                messageObserver?.let { viewModel.chatMessage.removeObserver(it) }
                 messageObserver = observe(viewModel.chatMessage, ChatMessageHandler(this@ChatListFragment))
 
                 observe(viewModel.isNewTalk, ChatReloadObserver(this@ChatListFragment))
             }
         })
         binding.swipeRefreshChat.apply {
-            applyRefreshStyle()
+            applyThemeColors()
             setOnRefreshListener(
                 ChatListRefreshListener(
                     this,
@@ -232,14 +232,14 @@ class ChatListFragment(navigator: Navigator, sharedPreferencesManager: LocalVaul
         viewModel.subscribeToChat()
     }
 
-    private fun hideLoading() {
+    internal fun hideLoading() {
         binding.apply {
             root.showContent()
             swipeRefreshChat.isRefreshing = false
         }
     }
 
-    private fun handleLoadError(status: Int, message: String?) {
+    internal fun handleLoadError(status: Int, message: String?) {
         binding.apply {
             if (handleError(status, message)) {
                 swipeRefreshChat.isEnabled = false
@@ -248,7 +248,7 @@ class ChatListFragment(navigator: Navigator, sharedPreferencesManager: LocalVaul
         }
     }
 
-    private fun showLoading() {
+    internal fun showLoading() {
         binding.apply {
             // Refresh stays disabled while loading or after an error. showConversations turns it
             // back on.
@@ -262,7 +262,7 @@ class ChatListFragment(navigator: Navigator, sharedPreferencesManager: LocalVaul
         }
     }
 
-    private fun showConversations(list: List<ChatConversationHistoryResponse>?) {
+    internal fun showConversations(list: List<ChatConversationHistoryResponse>?) {
         binding.swipeRefreshChat.isEnabled = true
         // A null list changes nothing except turning refresh back on.
         list?.let {
@@ -314,11 +314,23 @@ class ChatListFragment(navigator: Navigator, sharedPreferencesManager: LocalVaul
                         }
                     }
                 }
-                viewModel.isNewTalk.j(false)
+                viewModel.isNewTalk.postValue(false)
                 // Once the list is shown, the history holds a SUCCESS value with null fields, and
                 // isNewTalk is cleared.
-                viewModel.conversationHistory.l(Resource(ResourceStatus.SUCCESS, null, null, null))
+                viewModel.conversationHistory.setValue(Resource(ResourceStatus.SUCCESS, null, null, null))
             }
         }
+    }
+
+    var refreshOnResume
+        get() = keepChatOnPause
+        set(value) { keepChatOnPause = value }
+    internal var fetchDone = true
+    val currentUser get() = user
+
+    internal class ConversationClickListener(val fragment: ChatListFragment) : SpannableMarker
+
+    companion object {
+        fun retryFetchHistory(fragment: ChatListFragment) = fragment.fetchConversationHistory()
     }
 }

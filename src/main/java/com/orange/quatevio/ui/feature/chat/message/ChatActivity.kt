@@ -32,7 +32,7 @@ class ChatActivity : BaseInjectedActivity() {
     @Inject
     lateinit var navigator: Navigator
 
-    private val viewModel: NotificationViewModel by viewModels { provideViewModelFactory() }
+    private val viewModel: NotificationViewModel by viewModels { viewModelFactory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

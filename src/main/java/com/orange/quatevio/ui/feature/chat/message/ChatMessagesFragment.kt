@@ -1,6 +1,7 @@
 package com.orange.quatevio.ui.feature.chat.message
 
 import android.Manifest
+import android.app.Activity
 import android.app.DownloadManager
 import android.content.Intent
 import android.content.IntentFilter
@@ -26,7 +27,10 @@ import com.orange.quatevio.R
 import com.orange.quatevio.data.remote.model.BlockTarget
 import com.orange.quatevio.data.remote.model.Reporting
 import com.orange.quatevio.domain.ChatMessage
+import com.orange.quatevio.domain.ChatMessageReceive
 import com.orange.quatevio.domain.MessageSender
+import com.orange.quatevio.domain.MediaType
+import com.orange.quatevio.domain.QuatevioMedia
 import com.orange.quatevio.domain.MessagesSpecificKeys
 import com.orange.quatevio.domain.News
 import com.orange.quatevio.domain.Receiver
@@ -34,6 +38,7 @@ import com.orange.quatevio.domain.ServerConversationNotif
 import com.orange.quatevio.domain.Talk
 import com.orange.quatevio.domain.TalkInfos
 import com.orange.quatevio.ui.InjectingBaseFragment
+import com.orange.quatevio.ui.feature.news.detail.NewsDetailActivity
 import com.orange.quatevio.util.span.UserName
 
 import java.security.InvalidParameterException
@@ -45,20 +50,22 @@ import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.BlockRetryHandler
 import quatevio.CachedValues
+import quatevio.DefaultMessage
 import quatevio.LocalVaultWrapper2
-import quatevio.ChatItem
+import quatevio.TimestampedItem
 import quatevio.ChatLayoutChangeListener
 import quatevio.ChatMessageClickListener
-import quatevio.ChatMessagesAdapter
+import quatevio.ChatMessageAdapter
 import quatevio.ChatScrollRunnable
 import io.socket.client.Socket
 import quatevio.ChatViewModel
-import quatevio.ConnectionState
+import quatevio.NetworkState
 import quatevio.DownloadCompleteReceiver
 import com.orange.quatevio.databinding.FragmentChatMessagesBinding
 import quatevio.GridSpacingItemDecoration
-import quatevio.InputDisabled
+import quatevio.IdleContent
 import quatevio.MediaConfig
+import quatevio.Message3
 import quatevio.Navigator
 import quatevio.ReportRetryHandler
 import quatevio.SaveImageSnackbar
@@ -66,9 +73,9 @@ import quatevio.SocketClientHolder
 import quatevio.UnblockRetryHandler
 import quatevio.UserLinkClickListener
 import quatevio.ViewConfig
-import quatevio.WritingViewModel
+import quatevio.WritingViewModel2
 import quatevio.autoCleared
-import quatevio.enqueueDownload
+import quatevio.SaveImageMenu.Companion.enqueueDownload
 import quatevio.handleError
 import quatevio.isSameDay
 import quatevio.observe
@@ -82,7 +89,7 @@ import quatevio.viewBinding
  */
 class ChatMessagesFragment(private val navigator: Navigator, private val sharedPreferencesManager: LocalVaultWrapper2) : InjectingBaseFragment() {
 
-    private val binding: FragmentChatMessagesBinding by viewBinding(BindingFactory)
+    internal val binding: FragmentChatMessagesBinding by viewBinding(BindingFactory)
 
     private lateinit var menuItemChatReporting: MenuItem
     private lateinit var interlocutorUserChatId: String
@@ -99,18 +106,18 @@ class ChatMessagesFragment(private val navigator: Navigator, private val sharedP
      */
     private var wasDisconnected = false
 
-    private var messages: MutableList<ChatItem> = ArrayList()
+    internal var messages: MutableList<TimestampedItem> = ArrayList()
     /**
      * History is fetched, or the talk opened, only on the first connected value. Later reconnects
      * go through onConnectionChanged instead.
      */
     private var firstConnect = true
 
-    private var adapterMessage: ChatMessagesAdapter by autoCleared()
+    private var adapterMessage: ChatMessageAdapter by autoCleared()
     private val chatViewModel: ChatViewModel by viewModels { viewModelFactory }
-    private val inputViewModel: WritingViewModel by viewModels { viewModelFactory }
+    private val inputViewModel: WritingViewModel2 by viewModels { viewModelFactory }
 
-    private val downloadReceiver = DownloadCompleteReceiver(SaveImageSnackbar { view })
+    private val downloadReceiver = DownloadCompleteReceiver { SaveImageSnackbar { view }.invoke(it) }
 
     private var chatSubscription: Socket? = null
 
@@ -118,6 +125,20 @@ class ChatMessagesFragment(private val navigator: Navigator, private val sharedP
     private lateinit var openChatContext: String
 
     private val messageListener = object : ChatMessageClickListener() {
+        override fun onNewsClicked(message: DefaultMessage?, view: View) {
+            val news = message?.media?.takeIf { it.type == MediaType.NEWS }?.convertedContent as? News ?: return
+            startActivity(NewsDetailActivity.createIntent(view.context, news.uuid, false))
+        }
+
+        override fun onMediaClicked(message: DefaultMessage?, view: View) {
+            val media = message?.media ?: return
+            val shown = when (media.type) {
+                MediaType.IMAGE -> QuatevioMedia.Image(Uri.parse(media.content), null)
+                MediaType.GIF -> QuatevioMedia.Gif(media.content)
+                else -> return
+            }
+            navigator.openFullImage(view.context, listOf(shown))
+        }
     }
 
     private val userActionListener = object : UserLinkClickListener {
@@ -150,7 +171,7 @@ class ChatMessagesFragment(private val navigator: Navigator, private val sharedP
 
         // Observed here rather than in onViewCreated because onConnectionChanged writes
         // menuItemChatReporting, which is only assigned above.
-        observe(chatViewModel.connectivity) {
+        observe(chatViewModel.isTalkOpen) {
             activity?.let { activity ->
                 if (!activity.isFinishing) {
                     onConnectionChanged(it)
@@ -183,7 +204,7 @@ class ChatMessagesFragment(private val navigator: Navigator, private val sharedP
 
             dialog.arguments = arguments
 
-            dialog.show(parentFragmentManager, ChatReportingDialogFragment::class.simpleName)
+            dialog.show(childFragmentManager, ChatReportingDialogFragment::class.simpleName)
         }
 
         return super.onOptionsItemSelected(item)
@@ -205,7 +226,7 @@ class ChatMessagesFragment(private val navigator: Navigator, private val sharedP
         super.onPause()
         // Pairs with the registration in onResume. Both run on every pause and resume.
         activity?.unregisterReceiver(downloadReceiver)
-        chatViewModel.unsubscribe(ServerConversationNotif(talkHash,userChatId))
+        chatViewModel.openTalk(ServerConversationNotif(talkHash,userChatId))
         // The socket stays open only when the chat was opened from the chat list and left with back
         if (!(openChatContext.equals("chat_list") && resumed)) {
             chatSubscription?.let {
@@ -232,7 +253,7 @@ class ChatMessagesFragment(private val navigator: Navigator, private val sharedP
     fun showBlockedBanner() {
         binding.fragmentContainerWriting.visibility = View.GONE
         binding.txtUnblock.visibility = View.VISIBLE
-        adapterMessage.setActionsEnabled(false)
+        adapterMessage.setOutgoingStyle(false)
         menuItemChatReporting.isVisible = false
     }
 
@@ -283,7 +304,7 @@ class ChatMessagesFragment(private val navigator: Navigator, private val sharedP
 
         // Turns the socket state into the boolean that the menu and first-connect observers read.
         observe(chatViewModel.connectivityLiveData) {
-            chatViewModel.connectivity.postValue(it == ConnectionState.CONNECTED)
+            chatViewModel.isTalkOpen.postValue(it == NetworkState.ONLINE)
         }
     }
 
@@ -352,7 +373,7 @@ class ChatMessagesFragment(private val navigator: Navigator, private val sharedP
 
         blocked = activity?.intent?.getBooleanExtra("com.orange.quatevio.ui.feature.chat.EXTRA_BLOCKED", false) ?: false
 
-        adapterMessage = ChatMessagesAdapter(messageListener, userActionListener, userName, interlocutorName)
+        adapterMessage = ChatMessageAdapter(messageListener, userActionListener, userName, interlocutorName)
 
         // The adapter holds this same list instance. It must be changed in place
         // (clear/addAll/add) followed by a notify call, never reassigned.
@@ -372,13 +393,13 @@ class ChatMessagesFragment(private val navigator: Navigator, private val sharedP
 
         // Restores the draft saved in onStop. The default is "" when none was stored.
         val savedText = sharedPreferencesManager.get("incomplete_message " + userChatId + " " + interlocutorUserChatId, "")
-        inputViewModel.textEvent.send(savedText)
+        inputViewModel.textInput.emit(savedText)
         inputViewModel.textState.value = savedText
 
-        observe(inputViewModel.sendEvent) { event ->
-            val (message, uploader) = event
+        observe(inputViewModel.sendMerged) { event ->
+            val (message, sent) = event
             // The message is sent only from the upload callback, after the upload step has run.
-            uploader.upload("") { chatViewModel.sendMessage(message) }
+            sent.handle("") { sendMessage(message) }
         }
 
         binding.txtUnblock.setOnClickListener { unblockUser() }
@@ -390,7 +411,7 @@ class ChatMessagesFragment(private val navigator: Navigator, private val sharedP
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        observe(chatViewModel.connectivity) { current ->
+        observe(chatViewModel.isTalkOpen) { current ->
             if (current && firstConnect) {
                 if (talkHash != "") {
                     val talk = talkHash
@@ -403,7 +424,7 @@ class ChatMessagesFragment(private val navigator: Navigator, private val sharedP
                     binding.progressHistory.visibility = View.VISIBLE
                 } else {
                     // talkHash is filled in once the server reports the opened talk.
-                    observe(chatViewModel.openedTalk) { talk -> talkHash = talk }
+                    observe(chatViewModel.takeRoom) { talk -> talkHash = talk.hash.orEmpty() }
                     val receiver = Receiver(interlocutorUserChatId, openChatContext)
                     val api = chatViewModel.repository.api
                     SocketClientHolder.connect(api.userChatId, api.userChatToken)
@@ -413,9 +434,9 @@ class ChatMessagesFragment(private val navigator: Navigator, private val sharedP
             }
         }
 
-        observe(chatViewModel.messages, ::onMessageReceived)
+        observe(chatViewModel.chatMessage, ::onMessageReceived)
 
-        observe(chatViewModel.conversationHistory) { history ->
+        observe(chatViewModel.receivedMessages) { history ->
             if (history != null) {
                 messages.clear()
                 messages.addAll(chatViewModel.toChatItems(history))
@@ -461,25 +482,25 @@ class ChatMessagesFragment(private val navigator: Navigator, private val sharedP
      */
     private fun onConnectionChanged(connected: Boolean) {
         if (connected) {
-            chatViewModel.unsubscribe(ServerConversationNotif(talkHash, userChatId))
+            chatViewModel.openTalk(ServerConversationNotif(talkHash, userChatId))
             if (wasDisconnected) {
-                inputViewModel.restoreInput()
+                inputViewModel.resetState()
                 binding.layoutError.visibility = View.GONE
                 // A blocked chat keeps the menu item and message actions disabled after
                 // reconnecting.
                 if (!blocked) {
                     menuItemChatReporting.isVisible = true
-                    adapterMessage.setActionsEnabled(true)
+                    adapterMessage.setOutgoingStyle(true)
                 }
                 chatViewModel.getTalkMessages(Talk(talkHash))
                 binding.progressHistory.visibility = View.VISIBLE
                 wasDisconnected = false
             }
         } else {
-            inputViewModel.inputState.value = InputDisabled
+            inputViewModel.stateEvent.value = IdleContent
             menuItemChatReporting.isVisible = false
             binding.layoutError.visibility = View.VISIBLE
-            adapterMessage.setActionsEnabled(false)
+            adapterMessage.setOutgoingStyle(false)
             binding.progressHistory.visibility = View.GONE
             wasDisconnected = true
         }
@@ -502,7 +523,7 @@ class ChatMessagesFragment(private val navigator: Navigator, private val sharedP
     private fun onSuccessUnblock() {
         binding.fragmentContainerWriting.visibility = View.VISIBLE
         binding.txtUnblock.visibility = View.GONE
-        adapterMessage.setActionsEnabled(true)
+        adapterMessage.setOutgoingStyle(true)
         menuItemChatReporting.isVisible = true
         blocked = false
         val repository = chatViewModel.repository
@@ -583,7 +604,7 @@ class ChatMessagesFragment(private val navigator: Navigator, private val sharedP
         }
     }
 
-    private fun onSuccessChatHistory(message: List<ChatMessage>?) {
+    private fun onSuccessChatHistory(message: List<ChatMessageReceive>?) {
         // A null or empty history leaves the current list and the loading state untouched.
         if (!message.isNullOrEmpty()) {
             messages.clear()
@@ -593,6 +614,21 @@ class ChatMessagesFragment(private val navigator: Navigator, private val sharedP
             binding.recyclerMessages.postDelayed(ChatScrollRunnable(this), 1)
 
             binding.root.showContent()
+        }
+    }
+
+    /**
+     * Pictures are uploaded first; the input is cleared at once. A shared item closes the screen
+     * once sent, as the share sheet expects.
+     */
+    private fun sendMessage(message: Message3) {
+        chatViewModel.viewModelScope.launch(chatViewModel.dispatchers.io) {
+            chatViewModel.sendChatMessage(message, talkHash, userChatId)
+        }
+        inputViewModel.clearInput()
+        if (message.sharedData != null) {
+            activity?.setResult(Activity.RESULT_OK)
+            activity?.finish()
         }
     }
 }

@@ -11,7 +11,7 @@ import com.orange.quatevio.R
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import com.orange.quatevio.databinding.DialogFragmentChatReportingBinding
-import quatevio.ReportingDialogCancelListener
+import quatevio.ReportingDialogClickListener2
 import quatevio.ReportingDialogClickListener
 import java.security.InvalidParameterException
 
@@ -69,7 +69,7 @@ class ChatReportingDialogFragment : DialogFragment() {
             )
             .setNegativeButton(
                 R.string.common_labels_cancel,
-                ReportingDialogCancelListener(this, binding)
+                ReportingDialogClickListener2(this, binding)
             )
 
         return builder.create()

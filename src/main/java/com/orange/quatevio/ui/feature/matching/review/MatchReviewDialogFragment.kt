@@ -45,7 +45,7 @@ class MatchReviewDialogFragment : DialogFragment() {
     lateinit var conversations: List<ChatConversationHistoryResponse>
     private var currentIndex: Int = 0
     private var dismissedByBack: Boolean = false
-    private var dialogView: View? = null
+    var rootView: View? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -170,7 +170,7 @@ class MatchReviewDialogFragment : DialogFragment() {
         ErrorDialogFragment(getString(R.string.chat_Feedback_error)).apply {
             // After an error, the remaining conversations are reloaded once the error dialog is
             // dismissed.
-            onDismissed = { viewModel.getRemainingConversations() }
+            onDismissed = { bindResponse(conversations[currentIndex]) }
             show(this@MatchReviewDialogFragment.parentFragmentManager, null)
         }
     }
