@@ -1,6 +1,7 @@
 package quatevio
 
 import android.content.Context
+import android.content.res.Resources
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -10,4 +11,7 @@ abstract class BaseViewHolder(binding: LayoutBinding) : RecyclerView.ViewHolder(
 
     val context: Context
         get() = itemView.context
+
+    val resources: Resources
+        get() = itemView.resources
 }

@@ -77,7 +77,7 @@ class ChatMessageAdapter(
                         1 -> {
                             holder.binding.cardViewMessage.apply {
                                 setCardBackgroundColor(
-                                    ThemeColors2.getThemeColor(holder.context, R.attr.colorSurface)
+                                    holder.context.resolveColor(R.attr.colorSurface)
                                 )
                                 // The else branch resets the stroke to 0 so a recycled news row
                                 // doesn't leave its border on a plain message.
@@ -175,7 +175,7 @@ class ChatMessageAdapter(
                                 holder.binding.layoutChatMediaPictures.visibility = VISIBLE
                                 holder.binding.imgChatMedia.visibility = VISIBLE
                                 holder.binding.imgChatMedia.loadUrl(media.content) {
-                                    holder.binding.layoutChatMediaPictures.visibility = GONE
+                                    addListener(HideOnLoadFailure(holder.binding.layoutChatMediaPictures))
                                 }
                             }
                             MediaType.GIF -> {
@@ -204,7 +204,7 @@ class ChatMessageAdapter(
                                 // Assumes NEWS media converts to a News object; anything else
                                 // throws ClassCastException.
                                 holder.binding.newsChatMedia.bindNews(
-                                    media.getConvertedContent() as News,
+                                    media.convertedContent as News,
                                     holder.onSpanClickListener
                                 )
                             }
@@ -261,7 +261,7 @@ class ChatMessageAdapter(
 
                     // Keyed on enum ordinal, so reordering the sender enum changes which text
                     // shows. Other ordinals leave the recycled row's previous text.
-                    when (systemMessage.sender.ordinal) {
+                    when (systemMessage.emitter.ordinal) {
                         3 -> holder.showMessage(R.string.chat_report_message, R.drawable.ic_warning)
                         4 -> holder.showMessage(R.string.chat_block_message, R.drawable.ic_forbidden)
                         5 -> holder.showMessage(R.string.chat_unblock_message, 0)

@@ -1,5 +1,6 @@
 package quatevio
 
+import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.orange.quatevio.data.cache.QuatevioDatabase
@@ -9,12 +10,14 @@ import com.orange.quatevio.domain.MessageSender
 import com.orange.quatevio.domain.MessagesSpecificKeys
 import com.orange.quatevio.domain.Receiver
 import com.orange.quatevio.domain.News
+import com.orange.quatevio.domain.QuatevioMedia
 import com.orange.quatevio.domain.Talk
 import com.orange.quatevio.domain.TalkInfos
 import io.socket.client.IO
 import io.socket.client.Socket
 import java.io.File
 import java.net.ServerSocket
+import java.net.URL
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
@@ -137,31 +140,33 @@ class ChatJobsTest {
     @Test
     fun shareAPictureAndANewsThenDeleteTheTalk(): Unit = runBlocking {
         val talk = openTalk()
-        val compose = ChatMessageBuilder(moshi, talk, service.api.userChatId)
+        val me = service.api.userChatId
         val file = File.createTempFile("photo", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        val picture = (PictureUploader(PictureRepository(PictureApiFactory { retrofit }.get())).uploadPicture(file) as SuccessResult).data
-        viewModel.sendMessage(compose.composePictures("", listOf(picture)))
+        // As ChatMessagesFragment sends what the writing box gives: the picture is uploaded first
+        viewModel.sendChatMessage(Message3("", listOf(QuatevioMedia.Image(Uri.fromFile(file), file)), NoContent, null), talk, me)
         val image = bobGets().getJSONObject("shareable")
-        assertEquals("image" to picture.contentUrl, image.getString("type") to image.getString("content"))
+        assertEquals("image" to byteArrayOf(1, 2, 3).toList(), image.getString("type") to URL(image.getString("content")).readBytes().toList())
 
         val news = NewsServiceFactory { retrofit }.get().getNewsPage(0, null, null, null).body()!!.news.first()
-        viewModel.sendMessage(compose.composeShared("", "News" to news)!!)
+        viewModel.sendChatMessage(Message3("", emptyList(), NoContent, "News" to news), talk, me)
         assertEquals("news", bobGets().getJSONObject("shareable").getString("type"))
         bobSays(talk, "Read this", JSONObject().put("type", "news").put("content", moshi.adapter(News::class.java).toJson(news)))
         val shared = viewModel.toChatItem(aliceReads("Read this")) as DefaultMessage
         assertEquals(news.uuid, (shared.media!!.convertedContent as News).uuid)
 
-        // Kept for reading offline, and the whole talk as the server tells it again
+        // Kept for reading offline (what the talk shows before the server answers), and the whole
+        // talk as the server tells it again
         viewModel.processIncoming(viewModel.chatMessage.value!!.message!!)
         repeat(100) { if (viewModel.loadChatHistory(talk).isEmpty()) Thread.sleep(20) }
-        assertEquals(listOf("Read this"), viewModel.loadChatHistory(talk).map { it.message })
+        viewModel.viewModelScope.launch { viewModel.fetchChatHistory(talk) }
+        assertEquals(listOf("Read this"), viewModel.historyResult.await { true }.data!!.map { it.message })
         viewModel.getTalkMessages(Talk(talk))
         assertEquals(3, viewModel.receivedMessages.await { true }.size)
 
-        viewModel.deleteTalk(talk, service.api.userChatId)
+        viewModel.deleteTalk(talk, me)
         Thread.sleep(300)
         // As ChatListFragment starts it: on io, the answer posted back on the main thread
-        viewModel.viewModelScope.launch(dispatchers.io) { viewModel.loadConversationHistory(service.api.userChatId) }
+        viewModel.viewModelScope.launch(dispatchers.io) { viewModel.loadConversationHistory(me) }
         assertEquals(emptyList<Any>(), viewModel.conversationHistory.await { it.status == ResourceStatus.SUCCESS }.data)
     }
 
