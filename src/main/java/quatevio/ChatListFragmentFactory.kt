@@ -10,5 +10,8 @@ class ChatListFragmentFactory(
     private val viewModelFactory: Provider<ViewModelFactory>,
     private val fragmentFactory: Provider<FragmentFactory>
 ) : bb8<ChatListFragment> {
-    override fun get() = ChatListFragment(navigator.get(), vault.get()).also { it.viewModelFactory = viewModelFactory.get() }
+    override fun get() = ChatListFragment(navigator.get(), vault.get()).also {
+        it.viewModelFactory = viewModelFactory.get()
+        it.fragmentFactory = fragmentFactory.get()
+    }
 }

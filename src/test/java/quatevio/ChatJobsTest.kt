@@ -175,6 +175,10 @@ class ChatJobsTest {
         val talk = openTalk()
         val api = service.api
         val reporting = Reporting(talk, BlockTarget(bobChat))
+        // Both boxes of ChatReportingDialogFragment ticked: the report first, then the block
+        viewModel.sendReport(reporting)
+        assertEquals(ResourceStatus.SUCCESS, viewModel.reportResult.await { true }.status)
+        assertEquals(bobChat, server.store.reports.single()["user"])
         viewModel.sendBlock(reporting)
         assertEquals(ResourceStatus.SUCCESS, viewModel.blockResult.await { true }.status)
         // What ChatMessagesFragment.onSuccessBlock does next
