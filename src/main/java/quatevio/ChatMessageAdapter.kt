@@ -293,7 +293,7 @@ class ChatMessageAdapter(
                             onChatMessageClickListener.onMediaClicked(messages[holder.adapterPosition].getDataMessage(), it)
                         }
                         holder.binding.layoutChatMediaPictures.setOnLongClickListener {
-                            onChatMessageClickListener.onMediaLongClicked(messages[holder.absoluteAdapterPosition].getDataMessage())
+                            onChatMessageClickListener.onMediaLongClicked(messages[holder.absoluteAdapterPosition].getDataMessage(), it)
                             // Returning true consumes the long press, so the normal click doesn't
                             // also fire.
                             true

@@ -7,13 +7,6 @@ import com.orange.quatevio.widget.StateView
 import java.util.Calendar
 import java.util.Date
 
-/** What a tap on a message's news card or picture does; nothing unless the screen says. */
-abstract class ChatMessageClickListener {
-    open fun onNewsClicked(message: DefaultMessage?, view: View) {}
-    open fun onMediaClicked(message: DefaultMessage?, view: View) {}
-    open fun onMediaLongClicked(message: DefaultMessage?) {}
-}
-
 /** The error state after a failed block: its button blocks again. */
 class BlockRetryHandler(private val fragment: ChatMessagesFragment, private val code: Int) : (View) -> Unit {
     override fun invoke(view: View) {

@@ -1,6 +1,7 @@
 package quatevio
 
 import android.view.View
+import androidx.navigation.fragment.findNavController
 import com.orange.quatevio.R
 import com.orange.quatevio.ui.feature.chat.list.ChatListFragment
 import com.orange.quatevio.widget.StateView
@@ -15,9 +16,9 @@ class EmptyStateInitializer(
         stateView.setImage(R.drawable.img_mascot_conversation)
         stateView.setTitle(R.string.chat_empty_title)
         stateView.setDescription(R.string.chat_empty_description)
-        stateView.setButton(
-            textRes = R.string.chat_empty_lets_go,
-            onClick = ClickActionLambda(1, this)
+        stateView.configureButton(
+            buttonText = R.string.chat_empty_lets_go,
+            block = { chatListFragment.findNavController().navigate(R.id.matchingFragment) }
         )
     }
 }

@@ -68,6 +68,8 @@ import quatevio.MediaConfig
 import quatevio.Message3
 import quatevio.Navigator
 import quatevio.ReportRetryHandler
+import quatevio.SaveImageAction
+import quatevio.SaveImageMenu
 import quatevio.SaveImageSnackbar
 import quatevio.SocketClientHolder
 import quatevio.UnblockRetryHandler
@@ -138,6 +140,13 @@ class ChatMessagesFragment(private val navigator: Navigator, private val sharedP
                 else -> return
             }
             navigator.openFullImage(view.context, listOf(shown))
+        }
+
+        /** A picture can be saved to the downloads; the permission's answer comes back as request 1. */
+        override fun onMediaLongClicked(message: DefaultMessage?, view: View) {
+            val media = message?.media?.takeIf { it.type == MediaType.IMAGE } ?: return
+            val save = SaveImageAction(view.context, view, Uri.parse(media.content), this@ChatMessagesFragment, 1)
+            SaveImageMenu(view.context, view) { save() }.show()
         }
     }
 
