@@ -3,7 +3,6 @@ package quatevio
 import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import com.orange.quatevio.data.cache.QuatevioDatabase
 import com.orange.quatevio.data.remote.model.BlockTarget
 import com.orange.quatevio.data.remote.model.Reporting
 import com.orange.quatevio.domain.MessageSender
@@ -16,15 +15,12 @@ import com.orange.quatevio.domain.TalkInfos
 import io.socket.client.IO
 import io.socket.client.Socket
 import java.io.File
-import java.net.ServerSocket
 import java.net.URL
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
-import javax.inject.Provider
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import okhttp3.Authenticator
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,33 +28,15 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StubServer
 
 /**
  * Alice chats through the app's view model and socket; Bob is a plain socket.io client of the stub
  * chat server.
  */
 @RunWith(RobolectricTestRunner::class)
-class ChatJobsTest {
-    private fun freePort() = ServerSocket(0).use { it.localPort }
-    private val chatPort = freePort()
-    private val server = StubServer(freePort(), chatPort).start()
-    private val context = RuntimeEnvironment.getApplication()
-    private val database: QuatevioDatabase = QuatevioDatabaseFactory(Provider { context }).get()
-    private val vault = LocalVaultWrapperFactory(CertificateVaultProvider(Provider { context }, NameFactory)).get()
-    private val dispatchers = CoroutineDispatchers()
-    private val connectivity = ConnectivityLiveData(context)
+class ChatJobsTest : StubServerJobs() {
     private val moshi = MoshiFactory.createMoshi()
-    private val retrofit = run {
-        System.setProperty("quatevio.server", server.base)
-        System.setProperty("quatevio.chat", "http://127.0.0.1:$chatPort")
-        val interceptors = linkedSetOf(ConnectivityInterceptorFactory { connectivity }.get(), VaultInterceptorFactory { vault }.get(),
-            Interceptor3Factory.get(), Interceptor4Factory.get())
-        ServiceLocatorFactory(HttpClientFactory({ Authenticator.NONE }, SocketFactoryFactory, { interceptors }, { emptySet() }),
-            ConverterFactoryFactory(MoshiFactory)).get()
-    }
     private fun user(email: String) = server.store.users.values.first { it["email"] == email }
     private val alice = user("alice@company.example")
     private val bobChat = user("bob@company.example")["chatId"] as String
@@ -81,14 +59,10 @@ class ChatJobsTest {
     private val bobReceived = LinkedBlockingQueue<JSONObject>()
 
     @After
-    fun tearDown() {
+    fun closeSockets() {
         SocketClientHolder.socket?.close()
         SocketClientHolder.socket = null
         bob.close()
-        database.close()
-        server.stop()
-        System.clearProperty("quatevio.server")
-        System.clearProperty("quatevio.chat")
     }
 
     private fun <T> LiveData<T>.await(done: (T) -> Boolean): T {

@@ -8,10 +8,11 @@ import org.junit.After
 import org.robolectric.RuntimeEnvironment
 import stubs.server.StubServer
 
-/** What the job tests share: the stub server on free ports, the app's database and vault, and its Retrofit stack pointed at the server. */
+/** What the job tests share: the stub server (REST and chat) on free ports, the app's database and vault, and its Retrofit stack pointed at the server. */
 abstract class StubServerJobs {
     private fun freePort() = ServerSocket(0).use { it.localPort }
-    protected val server = StubServer(freePort(), freePort()).start()
+    protected val chatPort = freePort()
+    protected val server = StubServer(freePort(), chatPort).start()
     protected val context = RuntimeEnvironment.getApplication()
     protected val database: QuatevioDatabase = QuatevioDatabaseFactory(Provider { context }).get()
     protected val vault = LocalVaultWrapperFactory(CertificateVaultProvider(Provider { context }, NameFactory)).get()
@@ -19,6 +20,7 @@ abstract class StubServerJobs {
     protected val connectivity = ConnectivityLiveData(context)
     protected val retrofit = run {
         System.setProperty("quatevio.server", server.base)
+        System.setProperty("quatevio.chat", "http://127.0.0.1:$chatPort")
         val interceptors = linkedSetOf(ConnectivityInterceptorFactory { connectivity }.get(), VaultInterceptorFactory { vault }.get(),
             Interceptor3Factory.get(), Interceptor4Factory.get())
         ServiceLocatorFactory(HttpClientFactory({ Authenticator.NONE }, SocketFactoryFactory, { interceptors }, { emptySet() }),
@@ -30,5 +32,6 @@ abstract class StubServerJobs {
         database.close()
         server.stop()
         System.clearProperty("quatevio.server")
+        System.clearProperty("quatevio.chat")
     }
 }
