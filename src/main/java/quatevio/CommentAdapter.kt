@@ -127,7 +127,8 @@ class CommentAdapter(
                 cHolder.binding.gifPlay.root.visibility = View.VISIBLE
                 cHolder.binding.gifContent.pause()
                 cHolder.binding.gifContent.setOnClickListener {
-                    onSpanClickListener.onGifContentClicked(holder)
+                    cHolder.binding.gifContent.play()
+                    cHolder.binding.gifPlay.root.visibility = View.GONE
                 }
                 cHolder.binding.gifContent.loadGifMedia(quatevioMedia)
             }
@@ -146,14 +147,14 @@ class CommentAdapter(
         }
 
         val translatedText = if (comment.isTranslated) comment.translatedText else comment.text
-        cHolder.binding.txtContent.setTextWithLinks(translatedText ?: "", spanClickListener = onSpanClickListener)
+        cHolder.binding.txtContent.setTextWithLimit(translatedText ?: "", linkClickListener = onSpanClickListener)
         cHolder.binding.txtAuthor.text = comment.author?.firstName
         cHolder.binding.imgAuthor.loadUrl(comment.author?.picture?.contentUrl, ImageOptions.AVATAR)
 
         // A null publish date is dropped by filterNotNull. An edited comment reads as "<date> -
         // <modified label>", or "- <modified label>" with no date.
         val dates = mutableListOf(
-            comment.publishedAt?.toDisplayDate(holder.itemView.context)
+            comment.publishedAt?.let { formatRelativeDate(it, holder.itemView.context) }
             )
 
         if (comment.updatedAt != null) {
@@ -194,7 +195,7 @@ class CommentAdapter(
         cHolder.binding.txtTranslate.apply {
             // Shows the revert label only when the comment is translated and the translated text
             // exists.
-            when (comment.language == null || comment.language == currentLanguage()) {
+            when (comment.language == null || comment.language == getDefaultLanguage()) {
                 true -> visibility = View.GONE
                 false -> {
                     text = if (comment.isTranslated && comment.translatedText != null) {
@@ -244,43 +245,45 @@ class CommentAdapter(
             this.binding.imgAuthor.setOnClickListener { v: View ->
                 val listener = onNewsCommentClickListener
                 val comment = currentList[bindingAdapterPosition]
-                listener.onCommentAuthorClicked(v, this, comment)
+                comment.author?.let { listener.onAuthorClick(it.uuid, it.firstName ?: "") }
             }
 
             this.binding.btnActionMenu.setOnClickListener { v: View ->
                 val listener = onNewsCommentClickListener
                 val comment = currentList[bindingAdapterPosition]
-                listener.onCommentActionClicked(v, this, comment)
+                listener.onMenuClick(v, comment, bindingAdapterPosition)
             }
 
             this.binding.txtUpVote.setOnClickListener { v: View ->
                 val listener = onNewsCommentClickListener
                 val comment = currentList[bindingAdapterPosition]
-                listener.onCommentVoteClicked(v, this, comment)
+                listener.onVoteClick(comment, bindingAdapterPosition)
             }
 
             this.binding.txtComment.setOnClickListener { v: View ->
                 val listener = onNewsCommentClickListener
                 val comment = currentList[bindingAdapterPosition]
-                listener.onCommentCommentsClicked(v, this, comment)
+                listener.onShowChildrenClick(comment, bindingAdapterPosition)
             }
 
             this.binding.txtLoadMore.setOnClickListener { v: View ->
                 val listener = onNewsCommentClickListener
                 val comment = currentList[bindingAdapterPosition]
-                listener.onCommentLoadMoreClicked(v, this, comment)
+                listener.onShowMoreChildrenClick(comment, bindingAdapterPosition)
             }
 
             this.binding.txtReply.setOnClickListener { v: View ->
-                onNewsCommentClickListener.onCommentLoadReplyClicked(v, this, currentList[bindingAdapterPosition])
+                val comment = currentList[bindingAdapterPosition]
+                val parentPosition = comments.indexOfFirst { it.uuid == comment.parentUUID }
+                onNewsCommentClickListener.onReplyClick(comments.getOrNull(parentPosition), parentPosition, comment, bindingAdapterPosition)
             }
 
             this.binding.txtTranslate.setOnClickListener { v: View ->
-                onNewsCommentClickListener.onCommentTranslateClicked(v, this, currentList[bindingAdapterPosition])
+                onNewsCommentClickListener.onTranslateClick(currentList[bindingAdapterPosition], bindingAdapterPosition)
             }
 
             this.binding.imgGifLayout.setOnClickListener { v: View ->
-                onNewsCommentClickListener.onCommentImageClicked(v, this, currentList[bindingAdapterPosition])
+                onNewsCommentClickListener.onMediaClick(currentList[bindingAdapterPosition], bindingAdapterPosition)
             }
         }
     }

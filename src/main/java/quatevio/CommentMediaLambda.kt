@@ -7,16 +7,16 @@ import com.orange.quatevio.ui.feature.news.comment.NewsCommentEditFragment
 internal class CommentMediaLambda(private val fragment: NewsCommentEditFragment) : (Any?) -> Unit {
     override fun invoke(input: Any?) {
         // Throws ClassCastException unless the input is a CommentMessage.
-        val message = input as CommentMessage
+        val message = input as Message3
         fragment.draft = message
         if (message.quatevioMedias.isNotEmpty()) {
             // Only images go to the preview, yet the list is shown for any non-empty media.
-            fragment.previewAdapter.listDiffer.submit(message.quatevioMedias.filterIsInstance<QuatevioMedia.Image>(), null)
+            fragment.previewAdapter.submitList(message.quatevioMedias.filterIsInstance<QuatevioMedia.Image>())
             fragment.binding.imgPreviewList.visibility = View.VISIBLE
         } else {
             // Avoids submitting an empty list when the adapter is already empty.
             if (fragment.previewAdapter.itemCount > 0) {
-                fragment.previewAdapter.listDiffer.submit(emptyList(), null)
+                fragment.previewAdapter.submitList(emptyList())
             }
             fragment.binding.imgPreviewList.visibility = View.GONE
         }

@@ -15,9 +15,9 @@ class EmptyStateInitializer(
         stateView.setImage(R.drawable.img_mascot_conversation)
         stateView.setTitle(R.string.chat_empty_title)
         stateView.setDescription(R.string.chat_empty_description)
-        stateView.setButton(
-            textRes = R.string.chat_empty_lets_go,
-            onClick = ClickActionLambda(1, this)
+        stateView.configureButton(
+            buttonText = R.string.chat_empty_lets_go,
+            block = ClickActionLambda(1, this) as View.() -> Unit
         )
     }
 }

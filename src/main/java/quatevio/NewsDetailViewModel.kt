@@ -1,6 +1,7 @@
 package quatevio
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
@@ -9,7 +10,9 @@ import com.orange.quatevio.domain.AnchorCommentPagination
 import com.orange.quatevio.domain.Comment
 import com.orange.quatevio.domain.News
 import com.orange.quatevio.domain.User
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import com.orange.quatevio.data.remote.model.Reporting
 import java.util.UUID
 
 class NewsDetailViewModel(
@@ -50,12 +53,18 @@ class NewsDetailViewModel(
       MutableLiveData<Resource<Comment>>()
     val subCommentsResult =
       MutableLiveData<Resource<Comment>>()
+    val replyCommentResult = MutableLiveData<Resource<Comment>>()
+    val replySubCommentResult = MutableLiveData<Resource<Comment>>()
+    val deleteCommentResult = MutableLiveData<Resource<Unit>>()
+    val reportCommentResult = MutableLiveData<Resource<Unit>>()
+    /** (position, code, message) of a like or dislike that failed. */
+    val voteErrorEvent = MutableLiveData<Event<Triple<Int, Int, String>>>()
     /**
      * Switches to a new repository LiveData each time __commentsLoading changes, and the previous
      * source is dropped.
      */
     val connectivityResult =
-      Transformations.switchMap(__commentsLoading) { isAnchored -> newsRepository.getCommentsLiveData(isAnchored) }
+      Transformations.switchMap(__commentsLoading) { isAnchored -> anchorItem(isAnchored) }
     
 	/**
 	 * Starts the user, news and comment requests for one screen. With a parentCommentId,
@@ -158,4 +167,64 @@ class NewsDetailViewModel(
             }
         }
     }   
+
+    /** The draft's picture is uploaded first; the reply then goes to replyCommentResult. */
+    fun replyToComment(newsUUID: UUID, commentUUID: UUID, message: Message3) = viewModelScope.launch(dispatcherProvider.io) {
+        message.send(dispatcherProvider, pictureRepository, replyCommentResult) { post ->
+            replyCommentResult.postValue(newsRepository.postCommentReply(newsUUID, commentUUID, post, false).toResource())
+        }
+    }
+
+    fun deleteComment(newsUUID: UUID, commentUUID: UUID) {
+        launchResource(dispatcherProvider, deleteCommentResult, { newsRepository.deleteComment(newsUUID, commentUUID) })
+    }
+
+    fun reportComment(newsUUID: UUID, commentUUID: UUID) {
+        launchResource(dispatcherProvider, reportCommentResult, { newsRepository.reportComment(newsUUID, Reporting(commentUUID.toString())) })
+    }
+
+    fun voteComment(newsUUID: UUID, commentUUID: UUID, position: Int, like: Boolean): Job = vote(position) {
+        if (like) likeNewsComment(newsUUID, commentUUID, position) else dislikeNewsComment(newsUUID, commentUUID, position)
+    }
+
+    fun voteSubComment(newsUUID: UUID, parentUUID: UUID, commentUUID: UUID, position: Int, like: Boolean): Job = vote(position) {
+        if (like) likeReply(newsUUID, parentUUID, commentUUID, position) else dislikeReply(newsUUID, parentUUID, commentUUID, position)
+    }
+
+    /** The voted comment comes back on childComments, a failure on voteErrorEvent. */
+    private fun vote(position: Int, request: suspend ApiClient.() -> DefaultsBase<Pair<Int, Comment>>): Job =
+        viewModelScope.launch(dispatcherProvider.io) {
+            when (val result = newsRepository.remoteDataSource.request()) {
+                is SuccessResult -> childComments_.postValue(result.toResource())
+                is ApiErrorResult -> voteErrorEvent.postValue(Event(Triple(position, result.code, result.error.message ?: "")))
+            }
+        }
+
+    /**
+     * The anchor once every part is in: the user, the news and the comment, plus the reply and its
+     * page when anchored on a reply. The first error wins, then any loading.
+     */
+    private fun anchorItem(isAnchored: Boolean): LiveData<Resource<NewsCommentItem>> {
+        val sources: List<LiveData<out Resource<*>>> =
+            if (isAnchored) listOf(currentUser, newsDetail, commentResult, subCommentsResult, anchorComments)
+            else listOf(currentUser, newsDetail, commentResult)
+        return MediatorLiveData<Resource<NewsCommentItem>>().apply {
+            sources.forEach { source ->
+                addSource(source) {
+                    val values = sources.map { it.value ?: return@addSource }
+                    @Suppress("UNCHECKED_CAST")
+                    value = if (isAnchored) CombineResultsFunction(values[0], values[1], values[2], values[3], values[4]) as Resource<NewsCommentItem>
+                        else ownCommentTarget(values[0], values[1], values[2])
+                }
+            }
+        }
+    }
+
+    private fun ownCommentTarget(user: Resource<*>, news: Resource<*>, comment: Resource<*>): Resource<NewsCommentItem> {
+        val parts = listOf(user, news, comment)
+        parts.firstOrNull { it.status == ResourceStatus.ERROR }?.let { return Resource.error(it.error, it.code) }
+        if (parts.any { it.status == ResourceStatus.LOADING }) return Resource.loading()
+        val item = news.data as News
+        return Resource.success(OwnCommentAnchorTarget((user.data as User).uuid == item.author?.uuid, item, comment.data as Comment))
+    }
 }

@@ -13,18 +13,18 @@ internal class ReportingDialogClickListener(
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
         if (binding.checkboxBlock.isChecked && binding.checkboxReport.isChecked) {
             chatFragment?.reportUser(true)
-            reportingFragment.dismissReporting(false, false)
+            reportingFragment.dismiss()
             return
         }
 
         if (binding.checkboxReport.isChecked) {
             chatFragment?.reportUser()
-            reportingFragment.dismissReporting(false, false)
+            reportingFragment.dismiss()
         }
 
         if (binding.checkboxBlock.isChecked) {
             chatFragment?.blockUser()
-            reportingFragment.dismissReporting(false, false)
+            reportingFragment.dismiss()
         }
     }
 }

@@ -9,7 +9,7 @@ internal class StateRetryAction2(syncFragment: PraditusResultFragment, stateCode
      * The clicked view must be a StateView, or the cast throws a ClassCastException.
      */
     override fun invoke(v: View) {
-        (v as StateView).showState(stateCode, onAction = ClickActionLambda(38, this))
+        (v as StateView).configureButton(stateCode, block = ClickActionLambda(38, this) as View.() -> Unit)
     }
 
     val syncFragment: PraditusResultFragment = syncFragment

@@ -12,9 +12,9 @@ class StateRetryHandler(
      * The view must be a StateView or the cast throws; its action calls runNewesstMessages.
      */
     override fun invoke(v: View) {
-        (v as StateView).showState(
-            type = stateType,
-            actionClickListener = { fragment.viewModel.runNewesstMessages() }
+        (v as StateView).configureButton(
+            displayContent = stateType,
+            block = { fragment.unblockUser() }
         )
     }
 }

@@ -12,6 +12,6 @@ class StateViewRetryHandler(
     override fun invoke(it: View) {
         // The view must be a StateView, or the cast throws ClassCastException.
         val stateView = it as StateView
-        stateView.showState(stateId, onRetry = GroupedAction(31, this))
+        stateView.configureButton(stateId, block = ClickActionLambda(31, this) as View.() -> Unit)
     }
 }

@@ -11,14 +11,14 @@ class NewsCommentDeleteDialogFragment : DialogFragment() {
      * Not saved with the fragment state, so a dialog recreated after a configuration change runs
      * the no-op unless the host assigns it again.
      */
-    var onDeleteConfirmed: () -> Unit = NoOpAction
+    var onConfirm: () -> Unit = NoOpAction
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val activity = activity ?: throw IllegalStateException("Activity cannot be null")
         return MaterialAlertDialogBuilder(activity)
             .setMessage(R.string.news_dialog_delete_comment_message)
             .setPositiveButton(R.string.common_labels_delete) { _,_ ->
-                onDeleteConfirmed()
+                onConfirm()
             }
             .setNegativeButton(R.string.common_labels_cancel, null)
             .create()

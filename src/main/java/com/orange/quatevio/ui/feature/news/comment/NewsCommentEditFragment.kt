@@ -25,7 +25,6 @@ import quatevio.AppScreen
 import quatevio.CommentMediaLambda
 import quatevio.ImageOptions
 import quatevio.ImagePreviewCallbacks
-import quatevio.ImageSelectionHandler
 import quatevio.Message3
 import quatevio.MediaConfig
 import quatevio.NewsCommentRetryClickHandler
@@ -33,7 +32,10 @@ import quatevio.NewsCommentUserNameFormatter
 import quatevio.NewsDetailViewModel2
 import quatevio.NewsImageAdapter
 import quatevio.NoContent
-import quatevio.ReplyInfo
+import quatevio.Reply
+import quatevio.observe
+import quatevio.formatText
+import com.orange.quatevio.data.remote.model.PostComment
 import quatevio.ViewConfig
 import quatevio.WithReply
 import quatevio.WritingViewModel2
@@ -59,17 +61,17 @@ class NewsCommentEditFragment : InjectingBaseFragment() {
     }
 
     private val newsViewModel: NewsDetailViewModel2                  by viewModels { viewModelFactory }
-    private val commentViewModel: WritingViewModel2                  by viewModels { viewModelFactory }
+    internal val commentViewModel: WritingViewModel2                  by viewModels { viewModelFactory }
     internal val binding: FragmentNewsCommentEditBinding            by viewBinding(FragmentNewsCommentEditBinding::bind)
-    private val previewItems: ImagePreviewCallbacks                  by lazy { ImagePreviewCallbacks(ImageSelectionHandler(this)) }
-    private val previewAdapter: NewsImageAdapter                    by lazy { NewsImageAdapter(previewItems) }
+    private val previewItems: ImagePreviewCallbacks                  by lazy { ImagePreviewCallbacks { commentViewModel.triggerSubmit() } }
+    internal val previewAdapter: NewsImageAdapter                    by lazy { NewsImageAdapter(previewItems) }
 
     private lateinit var newsUUID: UUID
     private var forced: Boolean = false
     private var publishItem: MenuItem? = null
     private var menu: Menu? = null
     private var comment: Comment? = null
-    private var draft: Message3? = null
+    internal var draft: Message3? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -153,7 +155,7 @@ class NewsCommentEditFragment : InjectingBaseFragment() {
                         newsViewModel.updateComment(
                             newsUUID = newsUUID,
                             comment = this,
-                            draft = it,
+                            draft = PostComment(text, picture, gifId),
                             forced = forced
                         )
                     }
@@ -165,7 +167,7 @@ class NewsCommentEditFragment : InjectingBaseFragment() {
 
     override fun onPrepareOptionsMenu(menu: Menu) {
         context?.let { context ->
-            publishItem.tint(context)
+            publishItem?.tint(context)
         }
     }
 
@@ -216,23 +218,23 @@ class NewsCommentEditFragment : InjectingBaseFragment() {
             comment.parentUUID?.let { parentUUID ->
                 comment.author?.let { author ->
                     WithReply(
-                        ReplyInfo(
-                            commentUUID = parentUUID,
+                        Reply(
+                            parentUUID = parentUUID,
                             author = author
                         )
                     )
                 }
-            } ?: NoContent.EMPTY
-        } ?: NoContent.EMPTY
+            } ?: NoContent
+        } ?: NoContent
         val medias = comment?.quatevioMedias ?: listOf()
         // Seeds the writing view model with the saved text and media so the edit starts from the
         // existing comment.
         commentViewModel.applyMessage(Message3(comment?.text ?: "", medias, disposable, null))
         commentViewModel.setEditTarget(binding.root, binding.inputEditComment)
 
-        observeEvent(commentViewModel.selectedMedia, CommentMediaLambda(this))
+        observe(commentViewModel.messageState, CommentMediaLambda(this))
 
-        observeEvent(commentViewModel.currentText, "") { value ->
+        observe(commentViewModel.textState) { value ->
             comment?.text = value
             /* Track changes */
             (activity as? NewsCommentEditActivity)?.hasUnsavedChanges = true
@@ -240,7 +242,7 @@ class NewsCommentEditFragment : InjectingBaseFragment() {
 
         // Text rebuilt after a mention is inserted replaces the comment text. A null value leaves
         // the text unchanged.
-        observeEvent(commentViewModel.mentionText, "") { value ->
+        observeEvent(commentViewModel.textInput, "") { value ->
             if (value != null) {
                 comment?.text = value
             }
@@ -270,13 +272,13 @@ class NewsCommentEditFragment : InjectingBaseFragment() {
             // set, and choosing to modify returns to the editor.
             if (code == 403) {
                 val moderationDialog = NewsModerationDialogFragment(getString(R.string.news_dialog_moderation_message))
-                moderationDialog.setOnConfirm {
+                moderationDialog.onConfirm = {
                     draft?.let {
                         forced = true
-                        newsViewModel.updateComment(newsUUID, comment!!, it, forced)
+                        newsViewModel.updateComment(newsUUID, comment!!, PostComment(comment!!.text, comment!!.picture, comment!!.gifId), forced)
                     }
                 }
-                moderationDialog.setOnModify { binding.root.hideLoading() }
+                moderationDialog.onModify = { binding.root.hideLoading() }
                 // Loading is cleared before the dialog appears so the form is usable if the user
                 // goes back to modify.
                 binding.root.hideLoading()

@@ -12,7 +12,7 @@ class NewsCommentReportDialogFragment : DialogFragment() {
      * The default does nothing. The caller assigns this before showing the dialog, and only the
      * positive button invokes it.
      */
-    var confirmAction: () -> Unit = {}
+    var onConfirm: () -> Unit = {}
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
@@ -21,7 +21,7 @@ class NewsCommentReportDialogFragment : DialogFragment() {
             builder.setTitle(R.string.news_dialog_report_comment_title)
             builder.setMessage(R.string.news_dialog_report_comment_message)
             builder.setPositiveButton(R.string.common_labels_yes) { _, _ ->
-                confirmAction.invoke()
+                onConfirm.invoke()
             }
             builder.setNegativeButton(R.string.common_labels_no, null)
             builder.create()

@@ -21,17 +21,17 @@ import quatevio.ItemDecorationDivider
 import quatevio.ShareAdapter
 import quatevio.State
 import quatevio.StateType
-import quatevio.ThemeColors
 import quatevio.UserProfileViewModel
 import quatevio.ViewModelFactory
 import quatevio.setItemDecoration
 import quatevio.autoCleared
-import quatevio.ba0
 import quatevio.handleError
 import quatevio.observe
-import quatevio.si
 import quatevio.viewBinding
-import quatevio.ya0
+import quatevio.resolveDimension
+import androidx.core.content.ContextCompat
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 
 /**
  * Bottom sheet listing recent contacts, replaced by search suggestions once a query is submitted;
@@ -63,7 +63,7 @@ class ShareBottomSheetFragment(
                     // Adapt layout values to match heights
                     binding.appbarLayout.apply {
                         val layoutParams = layoutParams
-                        layoutParams.height = ThemeColors.resolveDimensionAttr(requireContext(), android.R.attr.actionBarSize).toInt()
+                        layoutParams.height = requireContext().resolveDimension(android.R.attr.actionBarSize).toInt()
                         this.layoutParams = layoutParams
                     }
                     binding.layoutShare.apply {
@@ -71,7 +71,7 @@ class ShareBottomSheetFragment(
                         layoutParams.height = 0
                         this.layoutParams = layoutParams
                     }
-                    ya0.a(binding.root, ba0())
+                    TransitionManager.beginDelayedTransition(binding.root, AutoTransition())
                 }
                 // Dragging the sheet fully down dismisses the dialog.
                 BottomSheetBehavior.STATE_HIDDEN -> dismiss()
@@ -83,7 +83,7 @@ class ShareBottomSheetFragment(
 
     private val dividerDecoration: ItemDecorationDivider by lazy {
         ItemDecorationDivider(requireContext(), 1, 72).also { item ->
-            item.setDrawable(ColorDrawable(si.c(requireContext(), R.color.colorDivider)))
+            item.setDrawable(ColorDrawable(ContextCompat.getColor(requireContext(), R.color.colorDivider)))
         }
     }
     private val bottomSheetBehavior: BottomSheetBehavior<View> by lazy {
@@ -107,7 +107,7 @@ class ShareBottomSheetFragment(
             val layoutParams = layoutParams
             // Action bar height plus divider height, truncated to Int; e.g. 56 px + 1.5 px gives
             // 57 px.
-            layoutParams.height = (ThemeColors.resolveDimensionAttr(requireContext(), android.R.attr.actionBarSize) +
+            layoutParams.height = (requireContext().resolveDimension(android.R.attr.actionBarSize) +
                     this@ShareBottomSheetFragment.resources.getDimension(R.dimen.custom_divider_height)).toInt()
             this.layoutParams = layoutParams
         }
@@ -116,7 +116,7 @@ class ShareBottomSheetFragment(
             layoutParams.height = 0
             this.layoutParams = layoutParams
         }
-        ya0.a(binding.root, ba0())
+        TransitionManager.beginDelayedTransition(binding.root, AutoTransition())
     }
 
     private fun showSearchInput() {

@@ -30,9 +30,10 @@ import quatevio.AppScreen
 import quatevio.ItemDecorationDivider
 import quatevio.Navigator
 import quatevio.OnLikedUserClickListener
-import quatevio.UpvoterErrorObserver
-import quatevio.UpvoterListingBuilder
-import quatevio.UpvoterStateObserver
+import quatevio.UpvoterListAdapter
+import quatevio.handleError
+import quatevio.DisplayStatus
+import com.orange.quatevio.domain.User
 import quatevio.UpvoterViewModel
 import quatevio.ViewModelFactory
 import quatevio.setItemDecoration
@@ -59,7 +60,7 @@ class UpvoterBottomSheetFragment(
      */
     var likeCount: Int = 0
 
-    private val upvoteAdapter by autoCleared<UpvoterAdapter>()
+    private var upvoteAdapter by autoCleared<UpvoterListAdapter>()
     private val binding by viewBinding(ViewBinder)
     private val viewModel by viewModels<UpvoterViewModel> { viewModelFactory }
     private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
@@ -96,7 +97,11 @@ class UpvoterBottomSheetFragment(
         }
     }
 
-    private val upvoteListener = object : OnLikedUserClickListener{}
+    private val upvoteListener = object : OnLikedUserClickListener {
+        override fun onUserClick(user: User?) {
+            user?.let { navigator.openUserDetail(requireContext(), it.uuid, it.firstName ?: "", true, "news") }
+        }
+    }
 
     /**
      * This is lazy because requireContext() fails before the fragment is attached.
@@ -106,11 +111,9 @@ class UpvoterBottomSheetFragment(
             requireContext(),
             1,
             72,
-            0,
-            8
+            0
         ).apply {
-            divider =
-                ColorDrawable(ContextCompat.getColor(requireContext(), R.color.colorDivider))
+            setDrawable(ColorDrawable(ContextCompat.getColor(requireContext(), R.color.colorDivider)))
         }
     }
 
@@ -160,8 +163,8 @@ class UpvoterBottomSheetFragment(
         // to drag from collapsed to expanded. For a 2400 px tall display this is 1200 px.
         binding.extraSpace.minimumHeight = Resources.getSystem().displayMetrics.heightPixels / 2
 
-        upvoteAdapter = UpvoterAdapter(upvoteListener, {
-            binding.recyclerUpvoters.n0(it)
+        upvoteAdapter = UpvoterListAdapter(upvoteListener, {
+            binding.recyclerUpvoters.scrollToPosition(it)
         })
 
         binding.recyclerUpvoters.apply {
@@ -188,14 +191,12 @@ class UpvoterBottomSheetFragment(
             }
         }
 
-        observe(viewModel.networkState, UpvoterStateObserver(this))
-        observe(viewModel.errorState, UpvoterErrorObserver(this))
+        observe(viewModel.networkState) { upvoteAdapter.setLoadState(it) }
+        observe(viewModel.networkState) { if (it.status == DisplayStatus.FAILED) handleError(it.code ?: -1, it.error?.message) }
+        observe(viewModel.upvoters) { upvoteAdapter.submitList(it) }
 
         // Load the upvoters of this news item
-        val uuid = newsUUID
-        viewModel.upvoterListing.value = viewModel.repository.let {
-            UpvoterListingBuilder(it, uuid, it.executors).build()
-        }
+        viewModel.loadUpvoters(newsUUID)
     }
 
     companion object {

@@ -225,7 +225,7 @@ abstract class BaseMatchingSearchFilterFragment<T : Any> : InjectingBaseFragment
 			}
 		}
 
-		private fun <T : Any> showErrorState(
+		internal fun <T : Any> showErrorState(
 			fragment: BaseMatchingSearchFilterFragment<T>,
 			code: Int,
 			message: String?,

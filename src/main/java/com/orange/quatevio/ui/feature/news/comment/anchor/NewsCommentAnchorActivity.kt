@@ -21,6 +21,7 @@ import com.orange.quatevio.ui.feature.news.comment.NewsCommentEditActivity
 import com.orange.quatevio.ui.feature.news.comment.NewsCommentReportDialogFragment
 import com.orange.quatevio.ui.feature.news.detail.NewsDetailActivity
 import com.orange.quatevio.util.span.UserName
+import com.orange.quatevio.widget.StateView
 import quatevio.AnalyticsEvent2
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
@@ -29,7 +30,6 @@ import quatevio.CommentActionListener
 import quatevio.CommentAdapter
 import quatevio.CommentMenuListener
 import quatevio.CommentReplyState
-import quatevio.CommentWritingViewModel
 import quatevio.DownloadCompleteReceiver
 import quatevio.MediaConfig
 import quatevio.Navigator
@@ -38,23 +38,24 @@ import quatevio.NewsCommentItem
 import quatevio.NewsDetailViewModel
 import quatevio.NewsItemPopupMenu
 import quatevio.OwnCommentAnchorTarget
-import quatevio.ReplyInfo
+import quatevio.Reply
 import quatevio.SaveImageSnackbar
 import quatevio.TranslateViewModel
 import quatevio.UserLinkClickListener
 import quatevio.ViewConfig
 import quatevio.WithReply
+import quatevio.WritingViewModel2
+import quatevio.observe
+import androidx.core.text.parseAsHtml
 import quatevio.handleError
-import quatevio.fromHtml
 import quatevio.observeEvent
 import quatevio.observeResult
-import quatevio.rootView
 import java.util.UUID
 import javax.inject.Inject
 
 class NewsCommentAnchorActivity : BaseInjectedActivity() {
     private val translationViewModel: TranslateViewModel by viewModels()
-    private val replyViewModel: CommentWritingViewModel by viewModels()
+    private val replyViewModel: WritingViewModel2 by viewModels()
     private val commentsViewModel: NewsDetailViewModel by viewModels()
     /**
      * LazyThreadSafetyMode.NONE skips locking, so the binding must only be touched from the main
@@ -76,13 +77,13 @@ class NewsCommentAnchorActivity : BaseInjectedActivity() {
     /**
      * rootView is read inside the lambda, so it is only looked up when the snackbar is shown.
      */
-    private val downloadReceiver = DownloadCompleteReceiver(SaveImageSnackbar(getView = { rootView }))
+    private val downloadReceiver = DownloadCompleteReceiver(SaveImageSnackbar { binding.root })
     private val commentListener: CommentActionListener = object : CommentActionListener {
-        override fun onReplyClick(comment: Comment, position: Int) {
+        override fun onMediaClick(comment: Comment, position: Int) {
             navigator.openFullImage(this@NewsCommentAnchorActivity, comment.quatevioMedias)
         }
 
-        override fun onReportClick(comment: Comment, position: Int) {
+        override fun onTranslateClick(comment: Comment, position: Int) {
             // Tapping toggles the translation and does nothing for comments without a language. A
             // cached translatedText is shown or hidden with no request. Otherwise a request
             // starts, with "" when the text is null, and its result is drawn at currentPosition by
@@ -105,14 +106,14 @@ class NewsCommentAnchorActivity : BaseInjectedActivity() {
         // Fetches the next page of replies starting at currentOffset, or 0 if none is set yet.
         // onSuccessChildComments writes the page at currentPosition, so both fields must be set
         // before the request.
-        override fun onLikeClick(comment: Comment, position: Int) {
+        override fun onShowMoreChildrenClick(comment: Comment, position: Int) {
             currentComment = comment
             currentPosition = position
             commentsViewModel.loadChildComments(newsUUID, comment.uuid, comment.currentOffset ?: 0)
             commentsAdapter?.replaceComment(position, comment)
         }
 
-        override fun onDeleteClick(comment: Comment, position: Int) {
+        override fun onVoteClick(comment: Comment, position: Int) {
             commentsAdapter?.updateCommentState(position, true)
             val parentCommentUUID = comment.parentUUID
             // A vote request is only started when no request for the same key is still running
@@ -123,16 +124,16 @@ class NewsCommentAnchorActivity : BaseInjectedActivity() {
                     // comment never block each other, and a comment shown at another position gets
                     // a separate key.
                     val key = "DISLIKE_NEWS_%s_COMMENT_%s_AT_%d_JOB".format(newsUUID, comment.uuid, position)
-                    val job = commentsViewModel.voteJobs[key]
+                    val job = commentsViewModel.jobs[key]
                     if (job == null || !job.isActive) {
-                        commentsViewModel.voteJobs[key] =
+                        commentsViewModel.jobs[key] =
                             commentsViewModel.voteComment(newsUUID, comment.uuid, position, false)
                     }
                 } else {
                     val key = "LIKE_NEWS_%s_COMMENT_%s_AT_%d_JOB".format(newsUUID, comment.uuid, position)
-                    val job = commentsViewModel.voteJobs[key]
+                    val job = commentsViewModel.jobs[key]
                     if (job == null || !job.isActive) {
-                        commentsViewModel.voteJobs[key] =
+                        commentsViewModel.jobs[key] =
                             commentsViewModel.voteComment(newsUUID, comment.uuid, position, true)
                     }
                 }
@@ -142,17 +143,17 @@ class NewsCommentAnchorActivity : BaseInjectedActivity() {
                     // top-level comment's key.
                     val key = "DISLIKE_NEWS_%s_COMMENT_%s_COMMENT_%s_AT_%d_JOB"
                         .format(newsUUID, parentCommentUUID, comment.uuid, position)
-                    val job = commentsViewModel.voteJobs[key]
+                    val job = commentsViewModel.jobs[key]
                     if (job == null || !job.isActive) {
-                        commentsViewModel.voteJobs[key] =
+                        commentsViewModel.jobs[key] =
                             commentsViewModel.voteSubComment(newsUUID, parentCommentUUID, comment.uuid, position, false)
                     }
                 } else {
                     val key = "LIKE_NEWS_%s_COMMENT_%s_COMMENT_%s_AT_%d_JOB"
                         .format(newsUUID, parentCommentUUID, comment.uuid, position)
-                    val job = commentsViewModel.voteJobs[key]
+                    val job = commentsViewModel.jobs[key]
                     if (job == null || !job.isActive) {
-                        commentsViewModel.voteJobs[key] =
+                        commentsViewModel.jobs[key] =
                             commentsViewModel.voteSubComment(newsUUID, parentCommentUUID, comment.uuid, position, true)
                     }
                 }
@@ -161,7 +162,7 @@ class NewsCommentAnchorActivity : BaseInjectedActivity() {
 
         // The reply target is the parent comment when one is given, otherwise the child. A
         // parentPosition of -1 means the child's own position is used.
-        override fun onEditClick(parentComment: Comment?, parentPosition: Int, childComment: Comment, childPosition: Int) {
+        override fun onReplyClick(parentComment: Comment?, parentPosition: Int, childComment: Comment, childPosition: Int) {
             currentComment = parentComment ?: childComment
             currentPosition = if (parentPosition == -1) {
                 childPosition
@@ -171,24 +172,24 @@ class NewsCommentAnchorActivity : BaseInjectedActivity() {
             currentComment?.let { comment ->
                 val (uuid, user) = comment
                 if (user != null) {
-                    val reply = ReplyInfo(uuid, user)
-                    replyViewModel.replyMode.value = WithReply(reply)
-                    replyViewModel.setInputFocus(true)
+                    val reply = Reply(uuid, user)
+                    replyViewModel.replyState.value = WithReply(reply)
+                    replyViewModel.setInputEnabled(true)
                 }
             }
         }
 
         // Opens the own profile when the UUID matches the signed-in user. With no current user,
         // the other user's detail screen is always opened.
-        override fun onCommentLoaded(userUUID: UUID, userName: String) {
+        override fun onAuthorClick(userUUID: UUID, userName: String) {
             if (currentUser?.uuid != userUUID) {
                 navigator.openUserDetail(this@NewsCommentAnchorActivity, userUUID, userName, true, "news")
             } else {
-                navigator.openOwnProfile(this@NewsCommentAnchorActivity)
+                navigator.openProfile(this@NewsCommentAnchorActivity, true)
             }
         }
 
-        override fun onCommentLongClick(comment: Comment, position: Int) {
+        override fun onShowChildrenClick(comment: Comment, position: Int) {
             currentComment = comment
             currentPosition = position
             // A null currentOffset means replies were never loaded, so this expands them from
@@ -219,7 +220,7 @@ class NewsCommentAnchorActivity : BaseInjectedActivity() {
                 menuListener
             ).show()
             // Input focus is dropped while the popup menu is open.
-            replyViewModel.setInputFocus(false)
+            replyViewModel.setInputEnabled(false)
         }
     }
     private val menuListener: CommentMenuListener = object : CommentMenuListener {
@@ -260,7 +261,7 @@ class NewsCommentAnchorActivity : BaseInjectedActivity() {
             if (currentUser?.uuid != userUUID) {
                 navigator.openUserDetail(this@NewsCommentAnchorActivity, userUUID, userName, true, "news")
             } else {
-                navigator.openOwnProfile(this@NewsCommentAnchorActivity)
+                navigator.openProfile(this@NewsCommentAnchorActivity, true)
             }
         }
 
@@ -320,17 +321,19 @@ class NewsCommentAnchorActivity : BaseInjectedActivity() {
         }
         replyViewModel.setHint(getString(R.string.news_comment_hint_reply))
         val commentMaxCount = resources.getInteger(R.integer.comments_max_count)
-        replyViewModel.maxLength.value = commentMaxCount
+        replyViewModel.selectionStart.value = commentMaxCount
         // Mention search starts with an empty query.
         replyViewModel.startMentionsSearch(binding.viewMentions, "")
         replyViewModel.setMediaConfig(MediaConfig(true, true, true, false, false))
         replyViewModel.setViewConfig(ViewConfig(false, true, true))
-        observeEvent(replyViewModel.sendEvent) { message ->
-            val comment = currentComment ?: return@observeEvent
-            commentsViewModel.replyToComment(newsUUID, comment.uuid, message)
+        observe(replyViewModel.sendMerged) { (message, sent) ->
+            sent.handle("") {
+                val comment = currentComment ?: return@handle
+                commentsViewModel.replyToComment(newsUUID, comment.uuid, message)
+            }
         }
         // isPendingAction is true only while the anchor comment is loading.
-        observeResult(commentsViewModel.anchorComment,
+        observeResult(commentsViewModel.connectivityResult,
             onLoading = {
                 isPendingAction = true
                 binding.stateLayout.showLoading()
@@ -342,10 +345,10 @@ class NewsCommentAnchorActivity : BaseInjectedActivity() {
             },
             onError = { statusCode: Int, _: String ->
                 isPendingAction = false
-                binding.stateLayout.showError(statusCode)
+                binding.stateLayout.showError { (this as StateView).displayContent = statusCode }
             }
         )
-        observeResult(commentsViewModel.newsResult,
+        observeResult(commentsViewModel.newsDetail,
             onLoading = {
                 binding.stateLayout.showLoading()
             },
@@ -401,7 +404,7 @@ class NewsCommentAnchorActivity : BaseInjectedActivity() {
                 }
             }
         )
-        observeResult(commentsViewModel.childComments,
+        observeResult(commentsViewModel.newsComments,
             onLoading = this::showLoadingChildComments,
             onSuccess = this::onSuccessChildComments,
             onError = this::onErrorChildComments
@@ -474,16 +477,16 @@ class NewsCommentAnchorActivity : BaseInjectedActivity() {
                 // isReply true uses the own-description text with no name. Otherwise the news
                 // author's first name is inserted, or "" when it is absent.
                 when (comment.isReply) {
-                    true -> getString(R.string.notifications_anchor_comment_own_description).fromHtml()
+                    true -> getString(R.string.notifications_anchor_comment_own_description).parseAsHtml()
                     false -> getString(R.string.notifications_anchor_comment_description,
-                        comment.news.author?.firstName ?: "").fromHtml()
+                        comment.news.author?.firstName ?: "").parseAsHtml()
                 }
             }
             is CommentReplyState -> {
                 when (comment.isReply) {
-                    true -> getString(R.string.notifications_anchor_subcomment_own_description).fromHtml()
+                    true -> getString(R.string.notifications_anchor_subcomment_own_description).parseAsHtml()
                     false -> getString(R.string.notifications_anchor_subcomment_description,
-                        comment.news.author?.firstName ?: "").fromHtml()
+                        comment.news.author?.firstName ?: "").parseAsHtml()
                 }
             }
         }
@@ -512,8 +515,8 @@ class NewsCommentAnchorActivity : BaseInjectedActivity() {
                 if (statusCode == 403) {
                     NewsModerationDialogFragment(activity.getString(R.string.news_dialog_moderation_message))
                         .apply {
-                            onConfirm = { activity.replyViewModel.setInputFocus(false) }
-                            onModify = { activity.replyViewModel.setInputFocus(true) }
+                            onConfirm = { activity.replyViewModel.setInputEnabled(false) }
+                            onModify = { activity.replyViewModel.setInputEnabled(true) }
                         }
                         .show(activity.supportFragmentManager, NewsModerationDialogFragment::class.simpleName)
                 } else {
@@ -528,8 +531,8 @@ class NewsCommentAnchorActivity : BaseInjectedActivity() {
                 if (statusCode == 403) {
                     NewsModerationDialogFragment(activity.getString(R.string.news_dialog_moderation_message))
                         .apply {
-                            onConfirm = { activity.replyViewModel.setInputFocus(false) }
-                            onModify = { activity.replyViewModel.setInputFocus(true) }
+                            onConfirm = { activity.replyViewModel.setInputEnabled(false) }
+                            onModify = { activity.replyViewModel.setInputEnabled(true) }
                         }
                         .show(activity.supportFragmentManager, NewsModerationDialogFragment::class.simpleName)
                 } else {

@@ -1,0 +1,3 @@
+package quatevio
+
+class EmptyImpl : Empty
