@@ -75,13 +75,13 @@ class NewsDetailViewModel(
         // Each keyed request is started again only when its previous job is no longer active
         val meJob = jobs["GET_ME_JOB"]
         if (meJob == null || !meJob.isActive) {
-            jobs["GET_ME_JOB"] = launchResource(dispatcherProvider, currentUser, { userRepository.getMe() })
+            jobs["GET_ME_JOB"] = launchResource(dispatcherProvider, currentUser, { userRepository.getCurrentUser() })
         }
         // The key contains the news UUID, so requests for different news never block each other.
         val newsDetailKey = "GET_NEWS_DETAIL_%s_JOB".format(newsUUID)
         val newsDetailJob = jobs[newsDetailKey]
         if (newsDetailJob == null || !newsDetailJob.isActive) {
-            jobs[newsDetailKey] = launchResource(dispatcherProvider, newsDetail, { newsRepository.getNewsById(newsUUID) })
+            jobs[newsDetailKey] = launchResource(dispatcherProvider, newsDetail, { newsRepository.fetchNews(newsUUID) })
         }
         // Setting value directly means loadNewsDetail must be called on the main thread.
         if (parentCommentId == null) {
@@ -90,13 +90,13 @@ class NewsDetailViewModel(
         } else {
             __commentsLoading.value = true
             // This request is not stored in jobs, so every call starts another anchor request.
-            launchResource(dispatcherProvider, anchorComments, { newsRepository.anchorComments(commentUUID) })
+            launchResource(dispatcherProvider, anchorComments, { notificationRepository.getAnchorCommentPagination(commentUUID) })
             loadComment(newsUUID, parentCommentId)
             val subCommentKey = "GET_SUB_COMMENT_%s_JOB".format(commentUUID)
             val subCommentJob = jobs[subCommentKey]
             if (subCommentJob == null || !subCommentJob.isActive) {
                 jobs[subCommentKey] = launchResource(dispatcherProvider, subCommentsResult,
-                        { newsRepository.subComments(newsUUID, parentCommentId, commentUUID) },
+                        { newsRepository.remoteDataSource.getReplyById(newsUUID, parentCommentId, commentUUID) },
                         { subCommentErrorHandler(parentCommentId) })
             }
         }
@@ -112,7 +112,7 @@ class NewsDetailViewModel(
         if (job != null && job.isActive) {
             return
         }
-        jobs[key] = launchResource(dispatcherProvider, newsComments, { newsRepository.getSubComments(newsUUID, commentUUID, position) })
+        jobs[key] = launchResource(dispatcherProvider, newsComments, { newsRepository.getComments(newsUUID, commentUUID, position) })
     }
 
     /**
@@ -125,7 +125,7 @@ class NewsDetailViewModel(
         if (job != null && job.isActive) {
             return
         }
-        jobs[key] = launchResource(dispatcherProvider, commentResult, { newsRepository.getComment(newsId, commentId) })
+        jobs[key] = launchResource(dispatcherProvider, commentResult, { newsRepository.remoteDataSource.getNewsCommentById(newsId, commentId) })
     }
 
 	/**
@@ -133,7 +133,7 @@ class NewsDetailViewModel(
 	 * there. Comments are reloaded only on SuccessResult.
 	 */
 	fun deleteNewsComment(commentId: UUID, userId: UUID, index: Int, isComment: Boolean) = viewModelScope.launch(dispatcherProvider.io) {
-        newsRepository.deleteNewsComment(commentId).let { result ->
+        newsRepository.deleteComment(commentId, userId).let { result ->
             launch(dispatcherProvider.main) {
                 likeResult.value =
                         when (result) {
@@ -156,7 +156,7 @@ class NewsDetailViewModel(
 	 * on SuccessResult.
 	 */
 	fun deleteSubNewsComment(newsId: UUID, userId: UUID, subId: UUID, index: Int, isComment: Boolean) = viewModelScope.launch(dispatcherProvider.io) {
-        newsRepository.deleteNewsComment(subId).let { result ->
+        newsRepository.deleteComment(newsId, subId).let { result ->
             launch(dispatcherProvider.main) {
                 likeResult.value =
                         when (result) {
@@ -227,4 +227,7 @@ class NewsDetailViewModel(
         val item = news.data as News
         return Resource.success(OwnCommentAnchorTarget((user.data as User).uuid == item.author?.uuid, item, comment.data as Comment))
     }
+
+    /** A reply that can't be read (deleted since) leaves the screen anchored on its parent comment. */
+    private fun subCommentErrorHandler(parentCommentId: UUID) = __commentsLoading.postValue(false)
 }
