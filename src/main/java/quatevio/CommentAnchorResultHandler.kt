@@ -2,16 +2,14 @@ package quatevio
 
 import com.orange.quatevio.domain.Comment
 import com.orange.quatevio.ui.feature.news.comment.anchor.NewsCommentAnchorActivity
-import kotlin.jvm.internal.Lambda
 
-class CommentAnchorResultHandler(val activity: NewsCommentAnchorActivity) :
-    Lambda<Unit>(1), UnaryFunction<Resource<Pair<Int, Comment?>>, Unit> {
+class CommentAnchorResultHandler(val activity: NewsCommentAnchorActivity) : (Resource<Pair<Int, Comment?>>) -> Unit {
     override fun invoke(resource: Resource<Pair<Int, Comment?>>) {
         // Only ordinals 1 and 3 are handled; every other status is ignored.
-        when (resource.status.ordinal) {
+        when (resource.status) {
             // Missing data or comment leaves the list untouched; otherwise the comment at that
             // index is replaced and its state flag cleared.
-            1 -> {
+            ResourceStatus.SUCCESS -> {
                 val b = resource.data
                 if (b == null) return
                 val i = b.second
@@ -23,7 +21,8 @@ class CommentAnchorResultHandler(val activity: NewsCommentAnchorActivity) :
                 val p1 = h.commentsAdapter
                 p1?.updateCommentState(intValue, false)
             }
-            3 -> {
+            ResourceStatus.LOADING -> Unit
+            ResourceStatus.ERROR -> {
                 val b = resource.data
                 if (b == null) return
                 val h = activity

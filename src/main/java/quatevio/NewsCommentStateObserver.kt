@@ -29,6 +29,6 @@ class NewsCommentStateObserver(private val activity: NewsCommentAnchorActivity):
             }
         }
         // Runs for every emission, including null.
-        activity.getBinding().stateLayout.setLoading()
+        activity.binding.stateLayout.showContent()
     }
 }

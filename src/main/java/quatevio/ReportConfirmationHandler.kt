@@ -11,6 +11,6 @@ class ReportConfirmationHandler(val activity: NewsCommentAnchorActivity) : (Unit
   override fun invoke(result: Unit) {
     val binding = activity.binding
     // Duration 0 equals Snackbar.LENGTH_LONG; the Unit result carries no data.
-    Snackbar.make(binding.root, R.string.news_dialog_report_confirmation, 0).n()
+    Snackbar.make(binding.root, R.string.news_dialog_report_confirmation, 0).show()
   }
 }

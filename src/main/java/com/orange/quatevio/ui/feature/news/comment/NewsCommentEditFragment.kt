@@ -249,6 +249,11 @@ class NewsCommentEditFragment : InjectingBaseFragment() {
         }
     }
 
+    /** Sends the edited comment again, as it stands, after a failed update. */
+    internal fun retry() {
+        comment?.let { newsViewModel.updateComment(newsUUID, it, PostComment(it.text, it.picture, it.gifId), forced) }
+    }
+
     private fun showLoading() {
         binding.root.showLoading()
         binding.inputEditComment.hideKeyboard()

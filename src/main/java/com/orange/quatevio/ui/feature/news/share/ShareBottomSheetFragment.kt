@@ -19,8 +19,9 @@ import com.orange.quatevio.domain.User
 import com.orange.quatevio.databinding.BottomSheetDialogNewsShareBinding
 import quatevio.ItemDecorationDivider
 import quatevio.ShareAdapter
-import quatevio.State
-import quatevio.StateType
+import quatevio.Resource
+import quatevio.ResourceStatus
+import com.orange.quatevio.widget.StateView
 import quatevio.UserProfileViewModel
 import quatevio.ViewModelFactory
 import quatevio.setItemDecoration
@@ -210,13 +211,13 @@ class ShareBottomSheetFragment(
                 // The loading state is shown only before any contacts have been displayed; later
                 // empty results show the empty state.
                 if (recentContactsToggle && !hasShownContacts) {
-                    binding.stateLayout.showState { setLoadingState() }
+                    binding.stateLayout.showLoading()
                     // Hide input search
                     binding.inputLayoutSearch.visibility = View.GONE
                     binding.txtRecentContacts.visibility = View.GONE
                 } else {
                     hasShownContacts = true
-                    binding.stateLayout.showState { setEmptyState() }
+                    binding.stateLayout.showEmpty()
                     binding.inputLayoutSearch.visibility = View.VISIBLE
                 }
             } else {
@@ -230,15 +231,15 @@ class ShareBottomSheetFragment(
 
     }
 
-    private fun handleSearchResult(cw: State<MutableList<User>>) {
-        if (cw.type == StateType.ERROR) {
+    private fun handleSearchResult(cw: Resource<MutableList<User>>) {
+        if (cw.status == ResourceStatus.ERROR) {
             // The error view replaces the list only when handleError returns true; a missing error
             // code is passed as -1 and a missing message as "".
             if (handleError(
-                    cw.errorCode ?: -1, cw.error?.message ?: ""
+                    cw.code ?: -1, cw.error?.message ?: ""
                 )
             ) {
-                binding.stateLayout.showError { setErrorState(cw.errorCode ?: -1) }
+                binding.stateLayout.showError { (this as StateView).displayContent = cw.code ?: -1 }
                 binding.inputLayoutSearch.visibility = View.VISIBLE
                 binding.txtRecentContacts.visibility = View.GONE
             }

@@ -28,6 +28,9 @@ import quatevio.AppScreen
 import quatevio.BaseInjectedActivity
 import quatevio.CommentActionListener
 import quatevio.CommentAdapter
+import quatevio.CommentAnchorResultHandler
+import quatevio.NewsCommentStateObserver
+import quatevio.ReportConfirmationHandler
 import quatevio.CommentMenuListener
 import quatevio.CommentReplyState
 import quatevio.DownloadCompleteReceiver
@@ -61,11 +64,11 @@ class NewsCommentAnchorActivity : BaseInjectedActivity() {
      * LazyThreadSafetyMode.NONE skips locking, so the binding must only be touched from the main
      * thread.
      */
-    private val binding: NewsCommentAnchorBinding by lazy(LazyThreadSafetyMode.NONE) {
+    internal val binding: NewsCommentAnchorBinding by lazy(LazyThreadSafetyMode.NONE) {
         NewsCommentAnchorBinding.inflate(layoutInflater)
     }
     @Inject lateinit var navigator: Navigator
-    private var commentsAdapter: CommentAdapter? = null
+    internal var commentsAdapter: CommentAdapter? = null
     private lateinit var commentUUID: UUID
     private var parentCommentUUID: UUID? = null
     private var currentComment: Comment? = null
@@ -341,7 +344,7 @@ class NewsCommentAnchorActivity : BaseInjectedActivity() {
             onSuccess = { anchor: NewsCommentItem ->
                 isPendingAction = false
                 binding.stateLayout.showContent()
-                updateAnchorTitle(anchor)
+                NewsCommentStateObserver(this)(anchor)
             },
             onError = { statusCode: Int, _: String ->
                 isPendingAction = false
@@ -409,6 +412,8 @@ class NewsCommentAnchorActivity : BaseInjectedActivity() {
             onSuccess = this::onSuccessChildComments,
             onError = this::onErrorChildComments
         )
+        observe(commentsViewModel.childComments, CommentAnchorResultHandler(this))
+        observeResult(commentsViewModel.reportCommentResult, onSuccess = ReportConfirmationHandler(this))
         observeEvent(commentsViewModel.voteErrorEvent) { (position, statusCode, message) ->
             onVoteError(this@NewsCommentAnchorActivity, position, statusCode, message)
         }
@@ -471,7 +476,7 @@ class NewsCommentAnchorActivity : BaseInjectedActivity() {
         }
     }
 
-    private fun updateAnchorTitle(comment: NewsCommentItem) {
+    internal fun updateAnchorTitle(comment: NewsCommentItem) {
         binding.txtNewsLinkTitle.text = when (comment) {
             is OwnCommentAnchorTarget -> {
                 // isReply true uses the own-description text with no name. Otherwise the news
@@ -498,7 +503,7 @@ class NewsCommentAnchorActivity : BaseInjectedActivity() {
         private const val EXTRA_PARENT_COMMENT_UUID = "com.orange.quatevio.ui.feature.news.comment.anchor.NewsCommentAnchorActivity.EXTRA_PARENT_COMMENT_UUID"
         private const val EDIT_COMMENT_REQUEST_CODE = 2
 
-        private fun onVoteError(activity: NewsCommentAnchorActivity, position: Int, statusCode: Int, errorMessage: String) {
+        internal fun onVoteError(activity: NewsCommentAnchorActivity, position: Int, statusCode: Int, errorMessage: String) {
             if (activity.handleError(statusCode, errorMessage)) {
                 activity.showErrorDialog(statusCode)
                 activity.commentsAdapter?.updateCommentState(position, false)
