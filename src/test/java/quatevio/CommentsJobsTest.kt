@@ -68,4 +68,13 @@ class CommentsJobsTest : StubServerJobs() {
         anchor.voteSubComment(item, comment.uuid, reply.uuid, 1, true)
         assertEquals(1 to true, anchor.childComments.success().let { it.first to it.second.isVoted })
     }
+
+    @Test
+    fun pickAColleagueToShareANewsItemWith() {
+        val contacts = UserProfileViewModel(users, connectivity)
+        assertEquals(listOf("Alice", "Bob"), contacts.recentContacts.success().map { it.firstName })
+        contacts.showSuggestions("bo")
+        assertEquals(listOf("Bob"), contacts.suggestionsState.success().map { it.firstName })
+        assertEquals(false to true, contacts.alertEvent.await { !it.first })
+    }
 }

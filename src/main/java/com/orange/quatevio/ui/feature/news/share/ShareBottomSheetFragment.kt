@@ -53,7 +53,12 @@ class ShareBottomSheetFragment(
 
     var onUserSelected: ((User) -> Unit)? = null
 
-    private val adapterListener = object : ShareAdapter.Listener {}
+    private val adapterListener = object : ShareAdapter.Listener {
+        override fun onUserClick(user: User) {
+            onUserSelected?.invoke(user)
+            dismiss()
+        }
+    }
     private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             when (newState) {

@@ -99,7 +99,13 @@ class UpvoterBottomSheetFragment(
 
     private val upvoteListener = object : OnLikedUserClickListener {
         override fun onUserClick(user: User?) {
-            user?.let { navigator.openUserDetail(requireContext(), it.uuid, it.firstName ?: "", true, "news") }
+            val item = user ?: return
+            // Tapping one's own entry opens the own profile instead of the user detail screen.
+            if (userUuid != item.uuid) {
+                navigator.openUserDetail(requireContext(), item.uuid, item.firstName ?: "", true, "news")
+            } else {
+                navigator.openProfile(requireContext(), true)
+            }
         }
     }
 
