@@ -232,7 +232,7 @@ class ChatListFragment(navigator: Navigator, sharedPreferencesManager: LocalVaul
         viewModel.subscribeToChat()
     }
 
-    internal fun hideLoading() {
+    private fun hideLoading() {
         binding.apply {
             root.showContent()
             swipeRefreshChat.isRefreshing = false

@@ -249,16 +249,18 @@ class NewsCommentEditFragment : InjectingBaseFragment() {
         }
     }
 
-    /** Sends the edited comment again, as it stands, after a failed update. */
-    internal fun retry() {
-        comment?.let { newsViewModel.updateComment(newsUUID, it, PostComment(it.text, it.picture, it.gifId), forced) }
-    }
-
     private fun showLoading() {
         binding.root.showLoading()
         binding.inputEditComment.hideKeyboard()
         // Publish stays hidden while the update request runs.
         publishItem?.isVisible = false
+    }
+
+    /** Sends the same edit again from the error state. */
+    fun retry() {
+        showLoading()
+        val comment = comment ?: return
+        newsViewModel.updateComment(newsUUID, comment, PostComment(comment.text, comment.picture, comment.gifId), forced)
     }
 
     private fun onSuccess(comment: Comment) {

@@ -225,7 +225,7 @@ abstract class BaseMatchingSearchFilterFragment<T : Any> : InjectingBaseFragment
 			}
 		}
 
-		internal fun <T : Any> showErrorState(
+		private fun <T : Any> showErrorState(
 			fragment: BaseMatchingSearchFilterFragment<T>,
 			code: Int,
 			message: String?,
