@@ -57,9 +57,9 @@ import java.util.UUID
 import javax.inject.Inject
 
 class NewsCommentAnchorActivity : BaseInjectedActivity() {
-    private val translationViewModel: TranslateViewModel by viewModels()
-    private val replyViewModel: WritingViewModel2 by viewModels()
-    private val commentsViewModel: NewsDetailViewModel by viewModels()
+    private val translationViewModel: TranslateViewModel by viewModels { viewModelFactory }
+    private val replyViewModel: WritingViewModel2 by viewModels { viewModelFactory }
+    private val commentsViewModel: NewsDetailViewModel by viewModels { viewModelFactory }
     /**
      * LazyThreadSafetyMode.NONE skips locking, so the binding must only be touched from the main
      * thread.
