@@ -6,17 +6,17 @@ import java.util.UUID
 
 interface CommentActionListener {
 
-    fun onCommentClick(comment: Comment, position: Int)
-    fun onLikeClick(comment: Comment, position: Int)
-    fun onReplyClick(comment: Comment, position: Int)
-    fun onAuthorClick(comment: Comment, position: Int)
+    fun onMediaClick(comment: Comment, position: Int)
+    fun onTranslateClick(comment: Comment, position: Int)
+    fun onShowMoreChildrenClick(comment: Comment, position: Int)
+    fun onVoteClick(comment: Comment, position: Int)
     /**
      * Nested replies report both the reply and its parent comment, each with its own list
      * position.
      */
-    fun onNestedReplyClick(comment: Comment, position: Int, parentComment: Comment, parentPosition: Int)
-    fun onMentionClick(userId: UUID, name: String)
-    fun onReportClick(comment: Comment, position: Int)
+    fun onReplyClick(parentComment: Comment?, parentPosition: Int, comment: Comment, position: Int)
+    fun onAuthorClick(uuid: UUID, authorName: String)
+    fun onShowChildrenClick(comment: Comment, position: Int)
 
-    fun onMoreClick(anchor: View, comment: Comment, position: Int)
+    fun onMenuClick(view: View, comment: Comment, position: Int)
 }

@@ -22,7 +22,7 @@ class CommentAdapter(
     /**
      * Backing store for currentList; indexes here match adapter positions.
      */
-    private val comments: MutableList<Comment> = ArrayList()
+    val comments: MutableList<Comment> = ArrayList()
 
     init {
         // The list is submitted once and then mutated in place, so there is no diffing after this.

@@ -11,7 +11,7 @@ class NewsCommentRetryClickHandler(
     override fun invoke(view: View) {
         // The cast throws if this handler is attached to a view that is not a StateView.
         val stateView = view as StateView
-        stateView.showError(this.requestId) {
+        stateView.configureButton(this.requestId) {
             parentFragment.retry()
         }
     }

@@ -1,5 +1,6 @@
 package quatevio
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentContainerView
 import com.google.android.material.appbar.AppBarLayout
@@ -7,7 +8,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.orange.quatevio.R
 import com.orange.quatevio.databinding.ActivityNewsDetailBinding
 
-class NewsDetailBindingFactory(val activity: HostActivity) : () -> ActivityNewsDetailBinding {
+class NewsDetailBindingFactory(val activity: AppCompatActivity) : () -> ActivityNewsDetailBinding {
     override fun invoke(): ActivityNewsDetailBinding {
         val layoutInflater = activity.layoutInflater
         // Inflated with no parent and left unattached.

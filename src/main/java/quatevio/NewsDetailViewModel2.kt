@@ -7,7 +7,9 @@ import com.orange.quatevio.data.remote.model.Reporting
 import com.orange.quatevio.domain.Comment
 import com.orange.quatevio.domain.News
 import java.util.UUID
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * One news item and its comments: reading them, counting the view, and writing, replying to,
@@ -57,6 +59,31 @@ class NewsDetailViewModel2(
     fun sendCommentOfComment(newsUuid: UUID, commentUuid: UUID, comment: PostComment, force: Boolean) {
         launchResource(dispatcher, sendCommentOfCommentResult, { newsRepository.postCommentReply(newsUuid, commentUuid, comment, force) })
     }
+
+    /** The last message sent, kept so a moderated one can be sent anyway. */
+    private var lastMessage: Message3? = null
+
+    /**
+     * Uploads the message's pictures, then posts it: as a reply to the comment it answers, else as
+     * a comment on the item.
+     */
+    fun sendMessage(newsUuid: UUID, message: Message3, force: Boolean) {
+        lastMessage = message
+        val reply = (message.replyState as? WithReply)?.reply
+        val liveData = if (reply != null) sendCommentOfCommentResult else sendCommentResult
+        viewModelScope.launch(dispatcher.io) {
+            message.send(dispatcher, pictureUploader, liveData) { comment ->
+                if (reply != null) sendCommentOfComment(newsUuid, reply.parentUUID, comment, force)
+                else sendComment(newsUuid, comment, force)
+            }
+        }
+    }
+
+    fun resendForced(newsUuid: UUID) {
+        lastMessage?.let { sendMessage(newsUuid, it, true) }
+    }
+
+    suspend fun viewNews(uuid: UUID) = api.safeApiCall({ recordNewsView(uuid) }, "Unable to PUT /news/$uuid/view")
 
     fun updateComment(newsUUID: UUID, comment: Comment, draft: PostComment, forced: Boolean) {
         launchResource(dispatcher, commentResult, {

@@ -26,9 +26,9 @@ class NewsImageAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val r = holder as BindingViewHolder3
         val image = currentList[position]
-        val d = r.binding.imgPreview
+        val d = (r.binding as ItemNewsAddEditImageBinding).imgPreview
         // Loads the image's displayUri into the preview view.
-        loadUrl(d, image.displayUri)
+        d.loadUrl(image.displayUri)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -47,7 +47,7 @@ class NewsImageAdapter(
                 val r = BindingViewHolder3(ac)
                 // Remove clicks go through ClickDispatcher with code 16, the holder and this
                 // adapter.
-                r.binding.btnRemoveImg.setOnClickListener(ClickDispatcher(16, r, this))
+                ac.btnRemoveImg.setOnClickListener(ClickDispatcher(16, r, this))
                 return r
             }
             i1 = R.id.img_preview

@@ -16,6 +16,12 @@ class SaveImageAction(
     private val requestCode: Int
 ) : Function0<Unit> {
 
+    companion object {
+        /** Keeps the download's id, so the completion broadcast of this download is the one confirmed. */
+        val IMAGE: (Long) -> Unit = { CachedValues.cacheTimestamp = it }
+        val VIDEO: (Long) -> Unit = { CachedValues.cacheTimestamp = it }
+    }
+
     override fun invoke() {
         if (ContextCompat.checkSelfPermission(
                 context,
@@ -28,6 +34,6 @@ class SaveImageAction(
             fragment.requestPermissions(
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), requestCode
             )
-        } else SaveImageMenu.enqueueDownload(context, uri, SharedLambdas.saveCallback)
+        } else SaveImageMenu.enqueueDownload(context, uri, IMAGE)
     }
 }

@@ -5,12 +5,8 @@ import android.view.View
 import com.google.android.material.snackbar.Snackbar
 import com.orange.quatevio.R
 
-import kotlin.jvm.internal.Lambda
-
-class SaveImageSnackbar(val viewProvider: Function0<View?>) : Lambda<Any?>(1), Function1<Any?, Any?> {
-    override fun invoke(t: Any?): Any? {
-        // Throws ClassCastException for non-numeric input.
-        val value = (t as Number).toLong()
+class SaveImageSnackbar(val viewProvider: Function0<View?>) : (Long) -> Unit {
+    override fun invoke(value: Long) {
         val timestamp = CachedValues.cacheTimestamp
         // Only a value equal to the cached timestamp shows it; a null timestamp or null view shows
         // nothing.
@@ -21,6 +17,5 @@ class SaveImageSnackbar(val viewProvider: Function0<View?>) : Lambda<Any?>(1), F
                 Snackbar.make(view, R.string.save_image_confirm_label, 0).show()
             }
         }
-        return Unit
     }
 }

@@ -6,7 +6,7 @@ import com.orange.quatevio.domain.Translatable
 import kotlinx.coroutines.launch
 
 class TranslateViewModel(
-    private val repository: NewsRepository,
+    val repository: RemoteDataRepository,
     private val dispatcherProvider: CoroutineDispatchers,
     connectivityLiveData: ConnectivityLiveData,
 ) : JobViewModel(connectivityLiveData) {

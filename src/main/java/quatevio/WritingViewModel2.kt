@@ -22,6 +22,8 @@ class WritingViewModel2(
 ) : ViewModel() {
 
     val isSendEnabled = MutableLiveData<Boolean>(true)
+    /** The longest text the box takes (a comment's limit, for example). */
+    val maxCount = MutableLiveData<Int>()
     val mediaConfig = MutableLiveData<MediaConfig>()
     val selectionEvent = MutableLiveData<Pair<Int, Boolean>>()
     val isExpanded = MutableLiveData<Boolean>()

@@ -24,7 +24,7 @@ class ModerationActivity : BaseInjectedActivity() {
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityModerationBinding.inflate(layoutInflater) }
     lateinit var navigator: Navigator
 
-    val viewModel by viewModels<NotificationViewModel> { getViewModelFactory() }
+    val viewModel by viewModels<NotificationViewModel> { viewModelFactory }
 
     private var notification: QuatevioNotification? = null
 

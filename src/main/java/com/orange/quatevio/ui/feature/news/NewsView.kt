@@ -130,16 +130,16 @@ class NewsView(
         ViewNewsContentLinkBinding.inflate(LayoutInflater.from(context), this, false)
     private val pollBinding: ViewNewsContentPollBinding =
         ViewNewsContentPollBinding.inflate(LayoutInflater.from(context), this, false)
-    private val youtubeBinding: ViewNewsContentVideoBinding =
+    internal val youtubeBinding: ViewNewsContentVideoBinding =
         ViewNewsContentVideoBinding.inflate(LayoutInflater.from(context), this, false)
-    private val videoBinding: ViewNewsVideoBinding =
+    internal val videoBinding: ViewNewsVideoBinding =
         ViewNewsVideoBinding.inflate(LayoutInflater.from(context), this, false)
     private val videoPreviewBinding: ViewNewsPreviewVideoBinding =
         ViewNewsPreviewVideoBinding.inflate(LayoutInflater.from(context), this, false)
 
     internal var currentVideoId = ""
 
-    private val playerLifecycle = ExoPlayerLifecycleAware()
+    internal val playerLifecycle = ExoPlayerLifecycleAware()
     /**
      * Stays -1 until assigned, and click callbacks report whatever value it holds at click time.
      */

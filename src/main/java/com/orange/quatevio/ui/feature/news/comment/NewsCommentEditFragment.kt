@@ -254,6 +254,13 @@ class NewsCommentEditFragment : InjectingBaseFragment() {
         publishItem?.isVisible = false
     }
 
+    /** Sends the same edit again from the error state. */
+    fun retry() {
+        showLoading()
+        val comment = comment ?: return
+        draft?.let { newsViewModel.updateComment(newsUUID, comment, it, forced) }
+    }
+
     private fun onSuccess(comment: Comment) {
         binding.inputEditComment.hideKeyboard()
         activity?.intent?.putExtra(EXTRA_NEWS_COMMENT, comment)

@@ -56,11 +56,11 @@ internal class NewsDetailActivity: BaseInjectedActivity() {
                 newsDetailFragment.binding.news.apply {
                     // Leave the fullscreen mode of the playing media
                     when (contentType) {
-                        8 -> youtubeBinding.playerView.h.l.c()
+                        8 -> youtubePlayer?.toggleFullscreen()
                         64 -> {
                             // Clicking the player's own fullscreen button lets the player run its
                             // usual exit steps.
-                            videoBinding.videoPlayer.findViewById<View>(R.id.exo_fullscreen).callOnClick()
+                            videoBinding.videoPlayer.findViewById<View>(R.id.exo_fullscreen)?.callOnClick()
                         }
                     }
                 }
@@ -128,7 +128,7 @@ internal class NewsDetailActivity: BaseInjectedActivity() {
                     // Do nothing
                 }
             }
-            viewModel11.markAsRead(notification.id)
+            viewModel11.markNotificationRead(notification.notificationId)
         }
     }
 

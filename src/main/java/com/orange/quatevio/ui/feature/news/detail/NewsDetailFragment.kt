@@ -46,7 +46,7 @@ import com.orange.quatevio.ui.feature.news.add.NewsAddEditActivity
 import com.orange.quatevio.ui.feature.news.comment.NewsCommentDeleteDialogFragment
 import com.orange.quatevio.ui.feature.news.comment.NewsCommentEditActivity
 import com.orange.quatevio.ui.feature.news.comment.NewsCommentReportDialogFragment
-import com.orange.quatevio.ui.feature.news.comment.NewsCommentsAdapter
+import quatevio.CommentAdapter
 import com.orange.quatevio.ui.feature.news.share.ShareBottomSheetFragment
 import com.orange.quatevio.ui.feature.news.upvote.UpvoterBottomSheetFragment
 import com.orange.quatevio.util.span.UserName
@@ -56,19 +56,18 @@ import java.util.UUID
 import quatevio.AnalyticsEvent2
 import quatevio.AnalyticsParamSetter
 import quatevio.AnalyticsTracker
-import quatevio.AnchorViewProvider
+import quatevio.SaveImageSnackbar
 import quatevio.AppScreen
 import quatevio.CommentActionListener
-import quatevio.CommentEventObserver
-import quatevio.CommentMenuActions
 import quatevio.CommentMenuListener
+import quatevio.NewsItemPopupMenu
 import quatevio.CommentModerationAction
 import quatevio.CommentOrderComparator
 import quatevio.DialogConfirmAction
 import quatevio.DownloadCompleteReceiver
 import quatevio.LoadMoreCommentsClickListener
-import quatevio.MenuActionError
-import quatevio.MenuActionHideLoading
+import quatevio.NewsDetailErrorHandler
+import quatevio.HideLoadingMenuFunction
 import quatevio.MenuActionShowLoading
 import quatevio.MenuActionSuccess
 import quatevio.Navigator
@@ -82,16 +81,14 @@ import quatevio.NewsShareListener
 import quatevio.NewsSharePopupMenu
 import quatevio.NewsViewModel2
 import quatevio.OpenSettingsClickListener
-import quatevio.PendingDownload
-import quatevio.PollVoteError
+import quatevio.CachedValues
+import quatevio.ErrorPollFunctionReference
 import quatevio.PollVoteHideLoading
 import quatevio.PollVoteShowLoading
 import quatevio.PollVoteSuccess
-import quatevio.ReplyInfo
-import quatevio.ReplyModerationAction
+import quatevio.Reply
 import quatevio.SaveImageAction
 import quatevio.SaveImageMenu
-import quatevio.SaveImageMenuListener
 import quatevio.ScrollDownRunnable
 import quatevio.ScrollToBottomRunnable
 import quatevio.SendMessageAction
@@ -109,14 +106,14 @@ import quatevio.VoteHideLoading
 import quatevio.VoteShowLoading
 import quatevio.VoteSuccess
 import quatevio.WithReply
-import quatevio.WritingConfig
+import quatevio.MediaConfig
 import quatevio.WritingViewModel2
 import quatevio.YouTubeFullScreenListener
 import quatevio.YouTubePlayerStateListener
 import quatevio.autoCleared
 import quatevio.handleError
 import quatevio.keepScreenOn
-import quatevio.launchRequest
+import quatevio.launchResource
 import quatevio.observe
 import quatevio.observeResult
 import quatevio.setFullScreenMode
@@ -134,7 +131,7 @@ class NewsDetailFragment(
 
     internal val binding by viewBinding(FragmentNewsDetailBinding::bind)
 
-    internal var adapterComments: NewsCommentsAdapter by autoCleared()
+    internal var adapterComments: CommentAdapter by autoCleared()
 
     var selectedComment: Comment? = null
     var selectedCommentPosition = 0
@@ -154,7 +151,7 @@ class NewsDetailFragment(
     var isOnline = true
 
     // Receives download completion broadcasts and anchors its messages on the fragment's view.
-    val downloadCompleteReceiver = DownloadCompleteReceiver(AnchorViewProvider { view })
+    val downloadCompleteReceiver = DownloadCompleteReceiver(SaveImageSnackbar { view })
 
     val commentActionListener = object : CommentActionListener {
         override fun onMediaClick(comment: Comment, position: Int) {
@@ -180,7 +177,7 @@ class NewsDetailFragment(
                 comment.isTranslated = true
                 adapterComments.replaceComment(position, comment)
             } else {
-                adapterComments.updateCommentState(position, loadingTranslation = true)
+                adapterComments.updateCommentState(position, isLoadingTranslation = true)
                 translationViewModel.translate(language, comment.text ?: "", comment)
             }
         }
@@ -196,7 +193,7 @@ class NewsDetailFragment(
         override fun onVoteClick(comment: Comment, position: Int) {
             // The row shows vote loading before the duplicate check, so a dropped tap leaves the
             // spinner until the running job reports back.
-            adapterComments.updateCommentState(position, loadingVote = true)
+            adapterComments.updateCommentState(position, isLoadingVote = true)
             val parentUUID = comment.parentUUID
             // A non-null parentUUID marks a reply, which is voted through the child call with both
             // UUIDs. An existing vote is withdrawn (false); otherwise a like is sent (true).
@@ -258,7 +255,7 @@ class NewsDetailFragment(
                 // No reply state is set when the selected comment has no author.
                 if (author != null) {
                     val viewModel = commentComposerViewModel
-                    val reply = ReplyInfo(uuid, author)
+                    val reply = Reply(uuid, author)
                     viewModel.replyState.value = WithReply(reply)
                     viewModel.setInputEnabled(true)
                 }
@@ -290,7 +287,7 @@ class NewsDetailFragment(
                     comment.currentOffset ?: 0
                 )
             } else {
-                adapterComments.removeChildComments(position + 1, comment)
+                adapterComments.removeReplies(position + 1, comment)
                 comment.resetChild()
             }
             adapterComments.replaceComment(position, comment)
@@ -300,7 +297,7 @@ class NewsDetailFragment(
             selectedComment = comment
             selectedCommentPosition = position
 
-            CommentMenuListener(
+            NewsItemPopupMenu(
                 requireContext(),
                 view,
                 currentUser?.uuid == comment.author?.uuid,
@@ -311,8 +308,8 @@ class NewsDetailFragment(
         }
     }
 
-    val pollVoteListener = object : NewsView.OnPollVoteListener {
-        override fun onVote(position: Int, newsUUID: UUID, answerIndex: Int) {
+    val pollVoteListener = object : NewsView.OnPollAnswerListener {
+        override fun onPollAnswerClick(position: Int, newsUUID: UUID, answerIndex: Int) {
             newsViewModel.pollVote(newsUUID, answerIndex)
         }
     }
@@ -320,13 +317,13 @@ class NewsDetailFragment(
     val newsMenuListener = object : NewsMenuListener {
         override fun onDeleteClick() {
             val dialog = NewsDeleteDialogFragment()
-            dialog.onConfirm = DialogConfirmAction(22, this)
+            dialog.onDeleteConfirmed = DialogConfirmAction(22, this@NewsDetailFragment)
             dialog.show(childFragmentManager, NewsDeleteDialogFragment::class.simpleName)
         }
 
         override fun onReportClick() {
             val dialog = NewsReportDialogFragment()
-            dialog.onConfirm = DialogConfirmAction(23, this)
+            dialog.onReportConfirmed = DialogConfirmAction(23, this@NewsDetailFragment)
             dialog.show(childFragmentManager, NewsReportDialogFragment::class.simpleName)
         }
 
@@ -346,29 +343,29 @@ class NewsDetailFragment(
             news?.uuid?.let { uuid ->
                 if (enabled) {
                     newsViewModel.unsubscribe(uuid)
-                    AnalyticsTracker.logEvent(AnalyticsEvent2.NEWS_NOTIFICATION_OFF, AnalyticsParamSetter.NEWS)
+                    AnalyticsTracker.trackEvent(AnalyticsEvent2.NEWS_NOTIFICATION_OFF, AnalyticsParamSetter.NEWS)
                 } else {
                     newsViewModel.subscribe(uuid)
-                    AnalyticsTracker.logEvent(AnalyticsEvent2.NEWS_NOTIFICATION_ON, AnalyticsParamSetter.NEWS)
+                    AnalyticsTracker.trackEvent(AnalyticsEvent2.NEWS_NOTIFICATION_ON, AnalyticsParamSetter.NEWS)
                 }
             }
         }
     }
 
-    val commentDeleteListener = object : CommentMenuActions {
-        override fun onDelete() {
+    val commentDeleteListener = object : CommentMenuListener {
+        override fun showDeleteDialog() {
             val dialog = NewsCommentDeleteDialogFragment()
-            dialog.onConfirm = DialogConfirmAction(20, this)
+            dialog.onDeleteConfirmed = DialogConfirmAction(20, this@NewsDetailFragment)
             dialog.show(childFragmentManager, NewsCommentDeleteDialogFragment::class.simpleName)
         }
 
-        override fun onReport() {
+        override fun showReportDialog() {
             val dialog = NewsCommentReportDialogFragment()
-            dialog.onConfirm = DialogConfirmAction(21, this)
+            dialog.confirmAction = DialogConfirmAction(21, this@NewsDetailFragment)
             dialog.show(childFragmentManager, NewsCommentReportDialogFragment::class.simpleName)
         }
 
-        override fun onEdit() {
+        override fun openEditScreen() {
             // The edit result arrives under NEWS_COMMENT_EDIT_REQUEST_CODE and replaces the row at
             // selectedCommentPosition.
             context?.let { context ->
@@ -387,8 +384,8 @@ class NewsDetailFragment(
             openUserProfile(userName.uuid, userName.name ?: "")
         }
 
-        override fun onUrlClick(url: Uri) {
-            context?.let { navigator.openUrl(it, url) }
+        override fun onUriClick(url: Uri) {
+            context?.let { navigator.openUri(it, url) }
         }
     }
 
@@ -409,7 +406,7 @@ class NewsDetailFragment(
                 requireContext().classLoader,
                 ShareBottomSheetFragment::class.qualifiedName!!
             ) as ShareBottomSheetFragment
-            fragment.onUserSelected = ShareTargetAction(0, this, news)
+            fragment.onUserSelected = ShareTargetAction(0, this@NewsDetailFragment, news)
             fragment.show(childFragmentManager, ShareBottomSheetFragment::class.simpleName)
         }
     }
@@ -419,17 +416,17 @@ class NewsDetailFragment(
             openUserProfile(uuid, name)
         }
 
-        override fun onImageLongClick(view: View, uri: Uri) {
+        override fun onLinkClick(view: View, uri: Uri) {
             val fragment: Fragment = this@NewsDetailFragment
             fragment.context?.let { context ->
-                val listener = SaveImageMenuListener(context, view, uri, fragment, 4)
+                val listener = SaveImageAction(context, view, uri, fragment, 4)
                 SaveImageMenu(context, view, listener).show()
             }
         }
 
-        override fun onShareClick(view: View, news: News, position: Int) {
-            context?.let { NewsSharePopupMenu(it, view, news, newsShareListener, null).show() }
-            AnalyticsTracker.logEvent(
+        override fun onShareClick(news: News, position: Int) {
+            context?.let { NewsSharePopupMenu(it, binding.news.binding.imgBtnShare, news, newsShareListener, null).show() }
+            AnalyticsTracker.trackEvent(
                 AnalyticsEvent2.NEWS_SHARE,
                 AnalyticsParamSetter.NEWS
             )
@@ -438,28 +435,28 @@ class NewsDetailFragment(
         override fun onVoteClick(news: News, position: Int) {
             // The loading state is set on the model and shown before the request is sent.
             news.state.isLoadingVote = true
-            binding.news.updateVote(news)
+            binding.news.bindVotes(news)
             if (news.isVoted == true) {
                 newsViewModel.unvote(news.uuid, -1)
             } else {
                 newsViewModel.upvote(news.uuid, -1)
-                AnalyticsTracker.logEvent(
+                AnalyticsTracker.trackEvent(
                     AnalyticsEvent2.NEWS_UPVOTE,
                     AnalyticsParamSetter.NEWS
                 )
             }
         }
 
-        override fun onVotersClick(news: News, position: Int) {
+        fun onVotersClick(news: News, position: Int) {
             val fragment = childFragmentManager.fragmentFactory.instantiate(
                 requireContext().classLoader,
                 UpvoterBottomSheetFragment::class.qualifiedName!!
             ) as UpvoterBottomSheetFragment
-            fragment.newsUuid = news.uuid
-            fragment.currentUserUuid = currentUser?.uuid
-            fragment.voteCount = news.voteCount ?: 0
+            fragment.newsUUID = news.uuid
+            fragment.userUuid = currentUser?.uuid
+            fragment.likeCount = news.voteCount ?: 0
             fragment.show(childFragmentManager, UpvoterBottomSheetFragment::class.simpleName)
-            AnalyticsTracker.logEvent(
+            AnalyticsTracker.trackEvent(
                 AnalyticsEvent2.NEWS_UPVOTERS,
                 AnalyticsParamSetter.NEWS
             )
@@ -468,12 +465,12 @@ class NewsDetailFragment(
         override fun onFavoriteClick(news: News, position: Int) {
             // The loading state is set on the model and shown before the request is sent.
             news.state.isLoadingFavorite = true
-            binding.news.updateFavorite(news)
+            binding.news.bindFavorite(news)
             if (news.isFavorite == true) {
                 newsViewModel.removeFavorite(news.uuid, -1)
             } else {
                 newsViewModel.addFavorite(news.uuid, -1)
-                AnalyticsTracker.logEvent(
+                AnalyticsTracker.trackEvent(
                     AnalyticsEvent2.NEWS_FAVORITE_ADD,
                     AnalyticsParamSetter.NEWS
                 )
@@ -483,7 +480,13 @@ class NewsDetailFragment(
         override fun onCommentClick(news: News, position: Int) {
         }
 
-        override fun onNewsClick(news: News, position: Int) {
+        override fun onThumbnailClick(imgView: View, news: News, position: Int) {}
+
+        override fun onShowMoreClick(news: News, position: Int) {}
+
+        override fun onSystemTargetClick(view: View, news: News, position: Int) {}
+
+        fun onNewsClick(news: News, position: Int) {
         }
 
         override fun onMenuClick(view: View, news: News, position: Int) {
@@ -519,9 +522,9 @@ class NewsDetailFragment(
                 onSuccess(news)
             } else {
                 news.state.isLoadingTranslation = true
-                binding.news.updateTranslation(news)
+                binding.news.bindTranslation(news)
                 translationViewModel.translate(language, news.text ?: "", news)
-                AnalyticsTracker.logEvent(
+                AnalyticsTracker.trackEvent(
                     AnalyticsEvent2.NEWS_TRANSLATE,
                     AnalyticsParamSetter.NEWS
                 )
@@ -530,12 +533,12 @@ class NewsDetailFragment(
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
-    val fullScreenPlayerListener = object : NewsView.YouTubePlayerFullScreenListener {}
+    val fullScreenPlayerListener = object : NewsView.NewsDisplayMarker {}
 
-    val videoPlayerFullScreenListener = object : NewsView.OnVideoPlayerFullScreenListener {
+    val videoPlayerFullScreenListener = object : NewsView.OnVideoPlayerListener {
         // The player is taken out of its parent before it is added to the root, since a View may
         // have only one parent. The old parent is kept for the return.
-        override fun onEnterFullScreen(playerView: StyledPlayerView) {
+        override fun onPlayerReady(playerView: StyledPlayerView) {
             activity?.setFullScreenMode(true)
             this@NewsDetailFragment.keepScreenOn()
             activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
@@ -545,7 +548,7 @@ class NewsDetailFragment(
             (activity as? NewsDetailActivity)?.setFullscreen(true)
         }
 
-        override fun onExitFullScreen(playerView: StyledPlayerView) {
+        override fun onPlayerRelease(playerView: StyledPlayerView) {
             // This reverses the steps of entering full screen. The saved parent is cleared only
             // after the player is back in it. With no saved parent, the player is removed and not
             // reattached.
@@ -615,7 +618,7 @@ class NewsDetailFragment(
         val anchor = binding.root
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             context?.let { context ->
-                PendingDownload.cachedUri?.let { uri ->
+                CachedValues.cachedUri?.let { uri ->
                     SaveImageMenu.enqueueDownload(context, uri, SaveImageAction.IMAGE)
                 }
             }
@@ -659,12 +662,12 @@ class NewsDetailFragment(
         newsDetailViewModel.loadComments(newsUUID, commentsOffset)
         newsDetailViewModel.loadNews(newsUUID)
 
-        commentComposerViewModel.setConfig(WritingConfig(true, true, true, false, false))
+        commentComposerViewModel.setMediaConfig(MediaConfig(true, true, true, false, false))
         commentComposerViewModel.setViewConfig(ViewConfig(false, true, true))
         commentComposerViewModel.setHint(getString(R.string.news_comment_hint_reply))
         commentComposerViewModel.maxCount.value = resources.getInteger(R.integer.comments_max_count)
 
-        observe(commentComposerViewModel.messageToSend) { (message, event) ->
+        observe(commentComposerViewModel.sendMerged) { (message, event) ->
             event.handle(MESSAGE_TO_SEND_EVENT, SendMessageAction(2, this, message))
         }
 
@@ -678,7 +681,7 @@ class NewsDetailFragment(
         // be non-null. Handlers that touch the adapter rely on this having run.
         observeResult(newsViewModel.currentUser, onSuccess = { user: User? ->
             currentUser = user
-            adapterComments = NewsCommentsAdapter(commentActionListener, linkClickListener, user!!.uuid, false)
+            adapterComments = CommentAdapter(commentActionListener, linkClickListener, user!!.uuid, false)
             val recycler = binding.recyclerComments
             recycler.adapter = adapterComments
             recycler.layoutManager = LinearLayoutManager(recycler.context)
@@ -715,7 +718,7 @@ class NewsDetailFragment(
             onError = ::onErrorChildComments
         )
         observeResult(
-            translationViewModel.translationResult,
+            translationViewModel.translationLiveData,
             onSuccess = ::onSuccessTranslated,
             onError = ::onErrorTranslated
         )
@@ -744,10 +747,10 @@ class NewsDetailFragment(
         observe(newsViewModel.unsubscribeResult, UnsubscribeObserver(this))
         observeResult(
             newsViewModel.menuActionResult,
-            MenuActionHideLoading(this),
+            HideLoadingMenuFunction(this),
             MenuActionShowLoading(this),
             MenuActionSuccess(this),
-            MenuActionError(this)
+            NewsDetailErrorHandler(this)
         )
         observeResult(
             newsViewModel.voteResult,
@@ -761,31 +764,30 @@ class NewsDetailFragment(
             PollVoteHideLoading(this),
             PollVoteShowLoading(this),
             PollVoteSuccess(this),
-            PollVoteError(this)
+            ErrorPollFunctionReference(this)
         )
-        observe(newsDetailViewModel.commentEvent, CommentEventObserver(this))
         newsViewModel.loadCurrentUser()
 
-        commentComposerViewModel.attachMentionsView(binding.viewMentions, "")
+        commentComposerViewModel.startMentionsSearch(binding.viewMentions, "")
 
         // Let the embedded players follow the fragment lifecycle.
         val lifecycleNewsView = binding.news
-        lifecycle.addObserver(lifecycleNewsView.youTubeBinding.youtubePlayer)
-        lifecycle.addObserver(lifecycleNewsView.videoObserver)
+        lifecycle.addObserver(lifecycleNewsView.youtubeBinding.youtubePlayer)
+        lifecycle.addObserver(lifecycleNewsView.playerLifecycle)
         lifecycle.addObserver(lifecycleNewsView)
 
         val youTubeNewsView = binding.news
         val playerStateListener = YouTubePlayerStateListener(youTubeNewsView)
         val youTubeFullScreenListener = YouTubeFullScreenListener(youTubeNewsView, fullScreenPlayerListener)
-        youTubeNewsView.youTubeBinding.youtubePlayer.addYouTubePlayerListener(playerStateListener)
-        youTubeNewsView.youTubeBinding.youtubePlayer.addFullscreenListener(youTubeFullScreenListener)
+        youTubeNewsView.youtubeBinding.youtubePlayer.addYouTubePlayerListener(playerStateListener)
+        youTubeNewsView.youtubeBinding.youtubePlayer.addFullscreenListener(youTubeFullScreenListener)
 
         val videoNewsView = binding.news
         videoNewsView.videoBinding.videoPlayer.setControllerOnFullScreenModeChangedListener(
             VideoFullScreenModeListener(videoNewsView, videoPlayerFullScreenListener)
         )
 
-        binding.news.setOnActionClickListener(newsInteractionListener)
+        binding.news.onActionClickListener = newsInteractionListener
     }
 
     private fun hideLoading() {
@@ -808,14 +810,14 @@ class NewsDetailFragment(
     internal fun hideLoadingMenu() {
         news?.let {
             it.state.isLoadingMenu = false
-            binding.news.updateMenu(it)
+            binding.news.bindMenu(it)
         }
     }
 
     internal fun showLoadingMenu() {
         news?.let {
             it.state.isLoadingMenu = true
-            binding.news.updateMenu(it)
+            binding.news.bindMenu(it)
         }
     }
 
@@ -871,7 +873,7 @@ class NewsDetailFragment(
     internal fun onErrorVoteComment(position: Int, code: Int, message: String) {
         if (handleError(code, message)) {
             onErrorShowDialog(code)
-            adapterComments.updateCommentState(position, loadingVote = false)
+            adapterComments.updateCommentState(position, isLoadingVote = false)
         }
     }
 
@@ -905,12 +907,12 @@ class NewsDetailFragment(
      * opens the moderation dialog instead of the error dialog.
      */
     private fun onErrorSendComment(code: Int, message: String) {
-        commentComposerViewModel.resetSending()
+        commentComposerViewModel.setSendEnabled(true)
         if (handleError(code, message)) {
             if (code == 403) {
                 val dialog = NewsModerationDialogFragment(getString(R.string.news_dialog_moderation_message))
-                dialog.setPositiveAction(CommentModerationAction(0, this))
-                dialog.setNegativeAction(CommentModerationAction(1, this))
+                dialog.onConfirm = CommentModerationAction(0, this)
+                dialog.onModify = CommentModerationAction(1, this)
                 dialog.show(childFragmentManager, NewsModerationDialogFragment::class.simpleName)
             } else {
                 onErrorShowDialog(code)
@@ -921,12 +923,12 @@ class NewsDetailFragment(
     private fun onErrorSendCommentOfComment(code: Int, message: String) {
         // This has the same order and 403 handling as onErrorSendComment, but with reply
         // moderation actions.
-        commentComposerViewModel.resetSending()
+        commentComposerViewModel.setSendEnabled(true)
         if (handleError(code, message)) {
             if (code == 403) {
                 val dialog = NewsModerationDialogFragment(getString(R.string.news_dialog_moderation_message))
-                dialog.setPositiveAction(ReplyModerationAction(0, this))
-                dialog.setNegativeAction(ReplyModerationAction(1, this))
+                dialog.onConfirm = CommentModerationAction(0, this)
+                dialog.onModify = CommentModerationAction(1, this)
                 dialog.show(childFragmentManager, NewsModerationDialogFragment::class.simpleName)
             } else {
                 onErrorShowDialog(code)
@@ -940,8 +942,8 @@ class NewsDetailFragment(
             // Placeholder news used only to clear the translation loading state.
             val placeholder = News(UUID.randomUUID())
             placeholder.state.isLoadingTranslation = false
-            newsView.updateTranslation(placeholder)
-            adapterComments.updateCommentState(selectedCommentPosition, loadingTranslation = false)
+            newsView.bindTranslation(placeholder)
+            adapterComments.updateCommentState(selectedCommentPosition, isLoadingTranslation = false)
             // Code 2 maps to the network message. Every other code gets the technical error text.
             val errorMessage = when (code) {
                 2 -> getString(R.string.state_error_description_network)
@@ -971,12 +973,12 @@ class NewsDetailFragment(
         // The parent row is replaced before the children are inserted at the position after it, so
         // they appear directly under their parent.
         adapterComments.replaceComment(selectedCommentPosition, selectedComment)
-        adapterComments.insertComments(selectedCommentPosition + 1, pagination.comments)
+        adapterComments.addComments(selectedCommentPosition + 1, pagination.comments)
     }
 
     internal fun onSuccessVoteComment(position: Int, comment: Comment) {
         adapterComments.replaceComment(position, comment)
-        adapterComments.updateCommentState(position, loadingVote = false)
+        adapterComments.updateCommentState(position, isLoadingVote = false)
     }
 
     /**
@@ -1012,16 +1014,16 @@ class NewsDetailFragment(
     internal fun onSuccessSubscribe(result: Unit) {
         Snackbar.make(binding.root, R.string.news_activation_notifications_confirm, Snackbar.LENGTH_SHORT).show()
         news?.let {
-            it.subscribe = true
-            binding.news.updateMenu(it)
+            it.isSubscribe = true
+            binding.news.bindMenu(it)
         }
     }
 
     internal fun onSuccessUnsubscribe(result: Unit) {
         Snackbar.make(binding.root, R.string.news_deactivitation_notifications_confirm, Snackbar.LENGTH_SHORT).show()
         news?.let {
-            it.subscribe = false
-            binding.news.updateMenu(it)
+            it.isSubscribe = false
+            binding.news.bindMenu(it)
         }
     }
 
@@ -1074,7 +1076,7 @@ class NewsDetailFragment(
                         adapterComments.notifyItemChanged(selectedCommentPosition)
                         newsDetailViewModel.loadChildComments(newsUUID, parent.uuid, parent.currentOffset ?: 0)
                     } else {
-                        adapterComments.addChildComment(comment)
+                        adapterComments.addReply(comment)
                     }
                 }
             }
@@ -1147,9 +1149,9 @@ class NewsDetailFragment(
         val jobKey = VIEW_NEWS_JOB.format(uuid)
         val job = viewModel.jobs[jobKey]
         if (job == null || !job.isActive) {
-            viewModel.jobs[jobKey] = viewModel.launchRequest(viewModel.dispatcher, viewModel.errorEvent) {
+            viewModel.jobs[jobKey] = viewModel.launchResource(viewModel.dispatcher, viewModel.errorEvent, {
                 viewModel.viewNews(uuid)
-            }
+            })
         }
         binding.news.bind(
             news,
@@ -1200,7 +1202,7 @@ class NewsDetailFragment(
 
             RC_WRITE_EXTERNAL_VIDEO_STORAGE -> {
                 context?.let { context ->
-                    val uri = PendingDownload.cachedUri
+                    val uri = CachedValues.cachedUri
                     // The download is queued only if a URI is pending and the storage permission
                     // is granted by now.
                     if (uri != null && ActivityCompat.checkSelfPermission(
