@@ -36,10 +36,9 @@ class NewsDetailViewModel2(
 
     private val api get() = newsRepository.remoteDataSource
 
-    /** Reads the item (cached as the offline copy) and counts the view. */
+    /** Reads the item (cached as the offline copy); the screen counts the view once it shows it ([viewNews]). */
     fun loadNews(uuid: UUID) {
         launchResource(dispatcher, newsResult, { newsRepository.refreshNews(uuid) })
-        launchResource(dispatcher, errorEvent, { api.safeApiCall({ recordNewsView(uuid) }, "Unable to PUT /news/$uuid/view") })
     }
 
     fun loadComments(uuid: UUID, offset: Int) {

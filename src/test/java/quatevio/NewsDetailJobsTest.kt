@@ -1,0 +1,60 @@
+package quatevio
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.UUID
+
+/** The news detail's own jobs, through its view models and the real network stack against the stub server, as Chloe. */
+@RunWith(RobolectricTestRunner::class)
+class NewsDetailJobsTest : StubServerJobs() {
+    private val news = NewsRepository2(NewsRepository3Factory { database }.get(), ApiClient(retrofit.create(NewsService::class.java)), dispatchers)
+    private val detail = NewsDetailViewModel2(news, PictureUploader(PictureRepository(retrofit.create(PictureApi::class.java))), dispatchers, connectivity)
+    private val item = UUID.fromString(server.store.news.first().uuid)
+
+    init {
+        server.store.tokens["chloe-token"] = server.store.userByEmail("chloe@company.example")!!["uuid"] as String
+        vault.put("user_token_jwt", "chloe-token")
+    }
+
+    private fun <T> LiveData<Resource<T>>.await(status: ResourceStatus): Resource<T> {
+        observeForever { }
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value?.let { if (it.status == status) return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no $status came, last: $value")
+    }
+
+    @Test
+    fun translateTheNewsItem() {
+        detail.loadNews(item)
+        val shown = detail.newsResult.await(ResourceStatus.SUCCESS).data!!
+        val translation = TranslateViewModel(TranslationRepositoryFactory { TranslationUseCaseFactory { TranslationServiceFactory { retrofit }.get() }.get() }.get(), dispatchers, connectivity)
+        translation.translate("fr", shown.text!!, shown)
+        val translated = translation.translationLiveData.await(ResourceStatus.SUCCESS).data!!
+        assertEquals(true, translated.isTranslated)
+        assertEquals("[fr] ${shown.text}", translated.translatedText)
+    }
+
+    @Test
+    fun commentAndReplyFromTheComposer() {
+        detail.sendMessage(item, Message3("Nice to read", emptyList(), NoContent, null), false)
+        val comment = detail.sendCommentResult.await(ResourceStatus.SUCCESS).data!!
+        detail.sendMessage(item, Message3("Thanks", emptyList(), WithReply(Reply(comment.uuid, comment.author!!)), null), false)
+        assertEquals(comment.uuid, detail.sendCommentOfCommentResult.await(ResourceStatus.SUCCESS).data!!.parentUUID)
+    }
+
+    @Test
+    fun aModeratedCommentIsSentAnyway() {
+        detail.sendMessage(item, Message3("What a badword", emptyList(), NoContent, null), false)
+        assertEquals(403, detail.sendCommentResult.await(ResourceStatus.ERROR).code)
+        detail.resendForced(item)
+        assertEquals("What a badword", detail.sendCommentResult.await(ResourceStatus.SUCCESS).data!!.text)
+    }
+}
