@@ -2,7 +2,6 @@ package quatevio
 
 import android.content.Context
 import android.view.Gravity
-import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import com.orange.quatevio.R
@@ -21,19 +20,6 @@ interface NewsMenuListener {
 interface NewsShareListener {
     fun onShareExternally(news: News)
     fun onShareInApp(news: News)
-}
-
-/** Item ids 1, 2 and 4 are modify, delete and report, as NewsItemPopupMenu adds them. */
-class NewsItemMenuItemClickListener(private val popupMenu: NewsItemPopupMenu) : PopupMenu.OnMenuItemClickListener {
-    override fun onMenuItemClick(item: MenuItem): Boolean {
-        when (item.itemId) {
-            1 -> popupMenu.listener?.openEditScreen()
-            2 -> popupMenu.listener?.showDeleteDialog()
-            4 -> popupMenu.listener?.showReportDialog()
-            else -> return false
-        }
-        return true
-    }
 }
 
 /**

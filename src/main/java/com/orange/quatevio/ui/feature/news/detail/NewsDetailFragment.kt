@@ -355,13 +355,13 @@ class NewsDetailFragment(
     val commentDeleteListener = object : CommentMenuListener {
         override fun showDeleteDialog() {
             val dialog = NewsCommentDeleteDialogFragment()
-            dialog.onDeleteConfirmed = DialogConfirmAction(20, this@NewsDetailFragment)
+            dialog.onConfirm = DialogConfirmAction(20, this@NewsDetailFragment)
             dialog.show(childFragmentManager, NewsCommentDeleteDialogFragment::class.simpleName)
         }
 
         override fun showReportDialog() {
             val dialog = NewsCommentReportDialogFragment()
-            dialog.confirmAction = DialogConfirmAction(21, this@NewsDetailFragment)
+            dialog.onConfirm = DialogConfirmAction(21, this@NewsDetailFragment)
             dialog.show(childFragmentManager, NewsCommentReportDialogFragment::class.simpleName)
         }
 
