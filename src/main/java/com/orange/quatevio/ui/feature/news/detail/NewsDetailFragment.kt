@@ -659,7 +659,6 @@ class NewsDetailFragment(
 
         // The flag is consumed by the first comments page in onSuccessGetComments.
         scrollToCommentsOnLoad = activity?.intent?.getBooleanExtra(EXTRA_NEWS_SCROLLDOWN, false) ?: false
-        newsDetailViewModel.loadComments(newsUUID, commentsOffset)
         newsDetailViewModel.loadNews(newsUUID)
 
         commentComposerViewModel.setMediaConfig(MediaConfig(true, true, true, false, false))
@@ -686,6 +685,8 @@ class NewsDetailFragment(
             recycler.adapter = adapterComments
             recycler.layoutManager = LinearLayoutManager(recycler.context)
             binding.txtLoadMoreComments.setOnClickListener(LoadMoreCommentsClickListener(this))
+            // The comments go into this adapter, so they are asked for once it stands.
+            newsDetailViewModel.loadComments(newsUUID, commentsOffset)
         })
 
         observeResult(newsDetailViewModel.newsResult, ::hideLoading, ::showLoading, ::onSuccess, ::onError)
