@@ -40,6 +40,11 @@ class NewsViewModel(private val newsRepository: NewsRepository2, private val pic
     // deduplicated.
     CoroutineScope(dispatcherProvider.io).launch { user.postValue(userManager.loadUser()) }
   }
+  /** A news published from another screen (opened from a notification) is this one's result. */
+  fun onNewsPublished(published: News) {
+    news.value = Resource.success(published)
+  }
+
   fun loadNewsCategories() {
     val oldJob = jobs["GET_NEWS_CATEGORIES_JOB"]
 

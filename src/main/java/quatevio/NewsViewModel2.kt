@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
+import com.orange.quatevio.data.remote.model.NewsPagination
 import com.orange.quatevio.domain.News
 import com.orange.quatevio.domain.SortBy
 import com.orange.quatevio.domain.User
@@ -36,15 +37,27 @@ class NewsViewModel2(
     val unsubscribeResult = MutableLiveData<Resource<Unit>>()
     val menuActionResult = MutableLiveData<Resource<Unit>>()
 
-    private val source = MutableLiveData<FavoriteNewsPagingSource>()
-    val news: LiveData<PagedList<News>> = source.switchMap { pagingSource ->
+    /** The feed's pages, or another list's (the favourites) when a screen sets its own. */
+    val newsSource = MutableLiveData<PagingSource<News, NewsPagination>>()
+    val news: LiveData<PagedList<News>> = newsSource.switchMap { pagingSource ->
         LivePagedListBuilder(pagingSource, 20).setFetchExecutor(dispatcherProvider.io.asExecutor()).build()
     }
-    val listState: LiveData<DisplayState> = source.switchMap { it.networkState }
+    val listState: LiveData<DisplayState> = newsSource.switchMap { it.networkState }
 
     /** [userId] is an author's uuid, or "me". */
     fun loadNews(sortBy: SortBy? = null, categoryId: Int? = null, userId: Any? = null) {
-        source.value = FavoriteNewsPagingSource(newsRepository, sortBy, categoryId, userId, dispatcherProvider)
+        newsSource.value = FavoriteNewsPagingSource(newsRepository, sortBy, categoryId, userId, dispatcherProvider)
+    }
+
+    /** The list is asked again, without the news that left it. */
+    fun removeUnfavoritedNews(news: News) = reload()
+
+    fun removeDeletedNews(news: News) = reload()
+
+    fun clearFavorites() = reload()
+
+    private fun reload() {
+        newsSource.value?.dataSourceLive?.value?.invalidate()
     }
 
     fun loadCurrentUser() {

@@ -35,3 +35,7 @@ private fun UserViewModel.updateSettings(update: suspend () -> DefaultsBase<User
 fun PreferenceFragmentCompat.bindPreferenceChange(key: String, listener: Preference.OnPreferenceChangeListener) {
     findPreference<Preference>(key)?.onPreferenceChangeListener = listener
 }
+
+fun PreferenceFragmentCompat.setPreferenceClickListener(key: String, listener: Preference.OnPreferenceClickListener) {
+    findPreference<Preference>(key)?.onPreferenceClickListener = listener
+}

@@ -165,6 +165,12 @@ class StateView(context: Context, attrs: AttributeSet?) : NestedScrollView(conte
         return this
     }
 
+    fun setDescription(text: CharSequence): StateView {
+        withDescription = true
+        binding.txtDescription.text = text
+        return this
+    }
+
     /**
      * All setters return this so calls can be chained.
      */

@@ -44,6 +44,7 @@ import quatevio.observe
 import quatevio.observeResult
 import quatevio.viewBinding
 import quatevio.observeEvent
+import quatevio.toQuatevioNotification
 
 /**
  * Shows notification history one page at a time. loadedCount is the number of items received since

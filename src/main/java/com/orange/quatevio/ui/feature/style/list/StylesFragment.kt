@@ -24,7 +24,7 @@ import quatevio.StyleAdapter
 import quatevio.StyleViewModel
 import quatevio.autoCleared
 import quatevio.handleError
-import quatevio.observe
+import quatevio.observeResult
 import quatevio.setItemDecoration
 import quatevio.viewBinding
 
@@ -32,7 +32,7 @@ class StylesFragment(
     private val navigator: Navigator
 ) : InjectingBaseFragment() {
 
-    private val viewModel: StyleViewModel by viewModels { getViewModelFactory() }
+    private val viewModel: StyleViewModel by viewModels { viewModelFactory }
 
     private val binding: FragmentStylesBinding by viewBinding(FragmentStylesBinding::bind)
 
@@ -79,8 +79,8 @@ class StylesFragment(
                     navigator.openSurvey(
                         context = appContext,
                         responseSetId = it,
-                        needsResume = style.started ?: false,
-                        manualNavigation = false
+                        started = style.started ?: false,
+                        showProfileOnEnd = false
                     )
                 }
             }
@@ -123,10 +123,10 @@ class StylesFragment(
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        observe(
+        observeResult(
             viewModel.styleLiveData,
-            onLoading = ::hideLoading,
-            onLoadingStart = ::showLoading,
+            hideLoading = ::hideLoading,
+            onLoading = ::showLoading,
             onSuccess = ::onSuccess,
             onError = ::onError
         )
@@ -173,10 +173,7 @@ class StylesFragment(
         if (handleError(code, message)) {
             // Retrying from the error view runs the same fetch again.
             binding.root.showError {
-                (it as StateView).showError(
-                    serverErrorCode = code,
-                    onNavigationClick = { viewModel.fetchUnlockedStyles() }
-                )
+                (this as StateView).configureButton(code) { viewModel.fetchUnlockedStyles() }
             }
         }
     }

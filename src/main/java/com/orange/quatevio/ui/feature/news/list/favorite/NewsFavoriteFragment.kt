@@ -7,23 +7,21 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
+import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.viewModels
 import com.orange.quatevio.R
 import com.orange.quatevio.domain.News
 import com.orange.quatevio.ui.feature.news.list.BaseNewsListFragment
 import com.orange.quatevio.widget.StateView
 import quatevio.AppScreen
-import quatevio.DeleteFavoritesNewsTask
-import quatevio.FavoriteNewsPagingFactory
-import quatevio.FragmentFactory
+import quatevio.NewsPageFetcher
 import quatevio.ListState
 import quatevio.Navigator
 import quatevio.NewsFavoriteViewModel
 import quatevio.LocalVaultWrapper2
-import quatevio.launchJob
 import quatevio.observe
-import quatevio.observeEvents
-import quatevio.showErrorMessage
+import quatevio.observeResult
+import quatevio.showErrorToast
 import java.util.HashMap
 import java.util.UUID
 
@@ -62,7 +60,7 @@ class NewsFavoriteFragment(
         val item = menu.findItem(R.id.action_delete_all_favorites)
         // The item's enabled state follows every list state change for as long as the observation
         // lasts.
-        observe(newsViewModel.listState, DeleteMenuItemUpdater(item))
+        observe(listState, DeleteMenuItemUpdater(item))
     }
 
     private class DeleteMenuItemUpdater(private val item: MenuItem?) : (ListState?) -> Unit {
@@ -81,8 +79,7 @@ class NewsFavoriteFragment(
                 // A new deletion job starts only when none was stored or the stored one has
                 // finished.
                 if (job == null || !job.isActive) {
-                    jobs["DELETE_FAVORITES_NEWS_JOB"] =
-                        launchJob(this, dispatcher, events, DeleteFavoritesNewsTask(this, null))
+                    deleteFavorites()
                 }
             }
             true
@@ -93,22 +90,22 @@ class NewsFavoriteFragment(
     override fun reloadNews() {
         with(newsViewModel) {
             // A fresh paging factory replaces the source, so the list reloads from the repository.
-            newsSource.value = FavoriteNewsPagingFactory(newsRepository, newsRepository.dataSource).create()
+            newsSource.value = NewsPageFetcher(newsRepository, dispatcherProvider)
         }
     }
 
     override fun showEmptyFiltersView(stateView: StateView) {
         stateView.setTitle(R.string.state_empty_news_favorites_title)
         stateView.setDescription(R.string.state_empty_news_favorites_description)
-        stateView.setWithButton(false)
+        stateView.withButton = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        observeEvents(
+        observeResult(
             viewModel.events,
-            deleteAllFavoritesCallback = {
+            onSuccess = {
                 activity?.setResult(
                     Activity.RESULT_OK,
                     Intent().also { intent ->
@@ -118,7 +115,7 @@ class NewsFavoriteFragment(
                 newsViewModel.clearFavorites()
             }
         ) { newsId, message ->
-            showErrorMessage(newsId, message)
+            showErrorToast(newsId, message)
         }
     }
 

@@ -4,7 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.FragmentFactory
+import androidx.fragment.app.activityViewModels
 import com.google.android.material.snackbar.Snackbar
 import com.orange.quatevio.R
 import com.orange.quatevio.domain.News
@@ -17,11 +18,10 @@ import java.util.UUID
 import quatevio.AnalyticsEvent2
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
-import quatevio.FragmentFactory
 import quatevio.LocalVaultWrapper2
 import quatevio.Navigator
 import quatevio.UserCountersViewModel
-import quatevio.observe
+import quatevio.observeResult
 
 /**
  * News feed list screen. It keeps the favorites counter in step with local changes, shows the news
@@ -34,9 +34,9 @@ class NewsFeedFragment(
     fragmentFactory:FragmentFactory
 
 ) : BaseNewsListFragment(sharedPreferencesManager, navigator, fragmentFactory) {
-    override val listType: AppScreen = AppScreen.NEWS
+    override val screen: AppScreen = AppScreen.NEWS
 
-    val viewModel: UserCountersViewModel by viewModels(factoryProducer = { getViewModelFactory() })
+    val viewModel: UserCountersViewModel by activityViewModels(factoryProducer = { viewModelFactory })
 
     private var shouldShowTutorial = true
 
@@ -77,7 +77,7 @@ class NewsFeedFragment(
         super.onViewCreated(view, savedInstanceState)
 
         // Show the news tutorial once if the user has not completed it yet
-        observe(viewModel.userLiveData, onChanged = { user ->
+        observeResult(viewModel.userLiveData, onSuccess = { user ->
             if (user?.tutorials?.news != true && shouldShowTutorial) {
                 context?.let {
 
@@ -102,14 +102,14 @@ class NewsFeedFragment(
 
 
     override fun reloadNews() {
-        newsViewModel.load(sortBy, newsCategoryFilter)
+        newsViewModel.loadNews(sortBy, newsCategoryFilter)
     }
 
     override fun showEmptyFiltersView(stateView: StateView) {
         with(stateView) {
             setTitle(R.string.state_empty_news_title)
             setDescription(R.string.state_empty_news_description)
-            setWithButton(false)
+            withButton = false
         }
     }
 
@@ -119,7 +119,7 @@ class NewsFeedFragment(
     override fun onOptionsItemSelected(item: MenuItem) = when (item.itemId) {
         R.id.action_favorites -> {
             AnalyticsTracker.trackEvent(AnalyticsEvent2.TOP_BAR) {
-                putString("name", "favorite")
+                param("name", "favorite")
             }
 
             context?.let {
@@ -193,5 +193,5 @@ class NewsFeedFragment(
         }
     }
 
-    override fun getTitleText(): String = getString(R.string.news_list_title)
+    override val titleText: String get() = getString(R.string.news_list_title)
 }

@@ -1,6 +1,7 @@
 package com.orange.quatevio.ui.feature.news.list.user
 
 import android.os.Bundle
+import androidx.fragment.app.FragmentFactory
 import com.google.android.material.snackbar.Snackbar
 import com.orange.quatevio.R
 import com.orange.quatevio.domain.Gender
@@ -11,10 +12,9 @@ import java.util.UUID
 import quatevio.AppScreen
 import quatevio.LocalVaultWrapper2
 import quatevio.Navigator
-import quatevio.os
 
 class NewsByUserFragment(
-    sharedPreferencesManager: LocalVaultWrapper2, navigator: Navigator, fragmentFactory: os
+    sharedPreferencesManager: LocalVaultWrapper2, navigator: Navigator, fragmentFactory: FragmentFactory
 ) : BaseNewsListFragment(sharedPreferencesManager, navigator, fragmentFactory) {
 
     /**
@@ -41,16 +41,16 @@ class NewsByUserFragment(
             Gender.MALE -> getString(R.string.matching_detail_publications_male)
         }
 
-    override val pageTracking: AppScreen get() = if (uuid == "me") AppScreen.PROFILE_PUBLICATIONS else AppScreen.USER_PUBLICATIONS
+    override val screen: AppScreen get() = if (uuid == "me") AppScreen.PROFILE_PUBLICATIONS else AppScreen.USER_PUBLICATIONS
 
     override fun showEmptyFiltersView(stateView: StateView) = with (stateView) {
         setImage(R.drawable.img_mascot_smiling)
         if (uuid == "me") {
             setTitle(R.string.profile_publications_empty_title)
             setDescription(R.string.profile_publications_empty_description)
-            setButton(R.string.common_labels_lets_go) { this@NewsByUserFragment.context?.let { navigator.openOnBoarding(it) } }
+            configureButton(buttonText = R.string.common_labels_lets_go) { this@NewsByUserFragment.context?.let { navigator.openOnBoarding(it) } }
         } else {
-            setWithButton(false)
+            withButton = false
             when (gender) {
                 Gender.FEMALE -> setDescription(getString(R.string.user_publications_empty_description, name))
                 else -> setDescription(getString(R.string.user_publications_empty_description, name))

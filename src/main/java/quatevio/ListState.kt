@@ -1,0 +1,7 @@
+package quatevio
+
+/** Whether a news list has items to act on. */
+enum class ListState {
+    CONTENT,
+    EMPTY
+}
