@@ -3,17 +3,18 @@ package quatevio
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
-import android.support.v4.media.session.MediaSessionCompat
 import android.view.Menu
 import androidx.activity.viewModels
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.orange.quatevio.R
 import com.orange.quatevio.ui.feature.dashboard.DashboardActivity
 
 abstract class DashboardBaseActivity(): BaseInjectedActivity() {
 
-    val viewModel: WritingViewModel by viewModels()
+    val viewModel: DashboardViewModel by viewModels { viewModelFactory }
 
-    abstract fun isFavoritesVisible(): Boolean
+    abstract val isFavoritesVisible: Boolean
 
     /**
      * This screen is always finished; a new Dashboard is started first only when the launching
@@ -57,7 +58,7 @@ abstract class DashboardBaseActivity(): BaseInjectedActivity() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.dashboard_toolbar, menu)
         // Each subclass decides whether the favorites item is shown.
-        menu.findItem(R.id.action_favorites).isVisible = isFavoritesVisible()
+        menu.findItem(R.id.action_favorites).isVisible = isFavoritesVisible
         return true
     }
 
@@ -67,15 +68,8 @@ abstract class DashboardBaseActivity(): BaseInjectedActivity() {
         // Start the "me" request unless one is still running
         val job = viewModel.jobs["GET_ME_JOB"]
         // A missing or finished job is overwritten, so the map keeps one entry under this key.
-        if (job == null || !job.a()) {
-            viewModel.jobs["GET_ME_JOB"] = ou9.r0(
-                MediaSessionCompat.b0(viewModel),
-                viewModel.dispatchers.io,
-                null,
-                GetMeBlock(viewModel, null),
-                2,
-                null
-            )
+        if (job == null || !job.isActive) {
+            viewModel.jobs["GET_ME_JOB"] = viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io) { viewModel.fetchLocalMe() }
         }
     }
 

@@ -31,6 +31,9 @@ fun getDefaultLanguage(): String = Locale.getDefault().language
 fun formatRelativeDate(date: Date, context: Context): String =
     DateUtils.getRelativeTimeSpanString(date.time, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString()
 
+/** This date moved by [amount] of a [Calendar] field, e.g. add(Calendar.MINUTE, 56). */
+fun Date.add(field: Int, amount: Int): Date = Calendar.getInstance().apply { time = this@add; add(field, amount) }.time
+
 /** Days, hours and minutes from this date to [other]. */
 fun Date.timeDifferenceParts(other: Date): IntArray {
     val millis = other.time - time

@@ -9,13 +9,13 @@ import java.util.Date
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.DashboardBaseActivity
-import quatevio.NewsAvatarFallback
+import com.orange.quatevio.databinding.ActivityTutorialNewsBinding
+import quatevio.ImageOptions
 import quatevio.NewsLayoutListener
-import quatevio.TutorialNewsInflater
 import quatevio.TutorialNewsSteps
 import quatevio.add
-import quatevio.formatForDisplay
-import quatevio.loadDrawable
+import quatevio.formatRelativeDate
+import quatevio.loadUrl
 import quatevio.loadIconUrl
 import quatevio.tutorialSequence
 import quatevio.observe
@@ -23,7 +23,7 @@ import quatevio.observe
 class TutorialNewsActivity : DashboardBaseActivity() {
     override val isFavoritesVisible = true
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE, TutorialNewsInflater(this))
+    val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityTutorialNewsBinding.inflate(layoutInflater) }
 
     private val sequence by lazy {
         tutorialSequence(TutorialNewsSteps(this)).apply {
@@ -40,12 +40,12 @@ class TutorialNewsActivity : DashboardBaseActivity() {
         supportActionBar?.loadIconUrl(R.drawable.ll_default_image_placeholder_round, this, false)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        viewModel.user.observe(this) { user ->
-            supportActionBar?.loadIconUrl(user.picture?.contentUrl, this, false)
+        viewModel.userLiveData.observe(this) { user ->
+            supportActionBar?.loadIconUrl(user.data?.picture?.contentUrl, this, false)
         }
 
         binding.bottomNav.selectedItemId = R.id.newsFragment
-        val selectedItem = binding.bottomNav.findViewById<View>(R.id.newsFragment)
+        val selectedItem = binding.bottomNav.findViewById<View>(R.id.newsFragment)!!
         // This follows the same rule as the other tabs. A laid-out tab places the highlight now,
         // otherwise NewsLayoutListener does it after layout.
         if (ViewCompat.isLaidOut(selectedItem) && !selectedItem.isLayoutRequested) {
@@ -58,10 +58,10 @@ class TutorialNewsActivity : DashboardBaseActivity() {
         }
 
         binding.news.apply {
-            imgAuthor.loadDrawable(R.drawable.img_tutorial_author_avatar, NewsAvatarFallback)
+            imgAuthor.loadUrl(R.drawable.img_tutorial_author_avatar, ImageOptions.AVATAR)
             val date = Date().add(12, 56)
             val street = listOf(
-                date.formatForDisplay(this@TutorialNewsActivity),
+                formatRelativeDate(date, this@TutorialNewsActivity),
                 "-",
                 getString(R.string.news_list_item_modify)
             )
