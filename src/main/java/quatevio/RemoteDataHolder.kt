@@ -12,10 +12,9 @@ class RemoteDataHolder(val remoteDataSource: StylesRemoteSource) {
     }
 
     /**
-     * A style is unlocked once its questionnaire is completed.
+     * Every survey's style: the styles tab and the profile invite to take those not completed yet.
      */
     fun getUnlockedStyles() = flow {
-        val styles = remoteDataSource.safeApiCall({ fetchStyles() }, "Unable to GET /styles")
-        emit(if (styles is SuccessResult) Resource.success(styles.data.filter { it.completed == true }) else styles.toResource())
+        emit(remoteDataSource.safeApiCall({ fetchStyles() }, "Unable to GET /styles").toResource())
     }
 }
