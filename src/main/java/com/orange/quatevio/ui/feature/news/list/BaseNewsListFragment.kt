@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupMenu
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.viewModels
@@ -16,13 +17,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.orange.quatevio.R
 import com.orange.quatevio.databinding.FragmentNewsListBinding
 import com.orange.quatevio.domain.News
+import com.orange.quatevio.domain.NewsCategory
 import com.orange.quatevio.domain.QuatevioMedia
 import com.orange.quatevio.domain.SortBy
 import com.orange.quatevio.domain.User
 import com.orange.quatevio.ui.InjectingBaseFragment
+import com.orange.quatevio.ui.feature.news.NewsSortByBottomSheetDialogFragment
 import com.orange.quatevio.ui.feature.news.NewsView
 import com.orange.quatevio.ui.feature.news.add.NewsAddEditActivity
 import com.orange.quatevio.ui.feature.news.detail.NewsDetailActivity
+import com.orange.quatevio.ui.feature.news.filter.NewsFilterByActivity
 import com.orange.quatevio.util.span.UserName
 import com.orange.quatevio.widget.StateView
 import java.util.UUID
@@ -34,6 +38,8 @@ import quatevio.LocalVaultWrapper2
 import quatevio.Navigator
 import quatevio.NewsAdapter
 import quatevio.NewsViewModel2
+import quatevio.ReportConfirmationAction
+import quatevio.SortByResultHandler
 import quatevio.UserLinkClickListener
 import quatevio.autoCleared
 import quatevio.observe
@@ -72,6 +78,8 @@ abstract class BaseNewsListFragment(
 
     var sortBy: SortBy? = null
     var newsCategoryFilter: Int? = null
+    private var category: NewsCategory? = null
+    private var reporting = false
 
     /** The item the last opened screen or action is about. */
     var selectedPosition: Int? = null
@@ -98,7 +106,7 @@ abstract class BaseNewsListFragment(
     /** A news of the list was deleted. */
     open fun onNewsShown(news: News) = Unit
 
-    /** The detail (0) or the editor (1) came back with the news as it now is. */
+    /** The detail (0) or the editor (3) came back with the news as it now is. */
     open fun onNewsEdited(requestCode: Int, data: Intent?) {
         val news = data?.getParcelableExtra<News>("com.orange.quatevio.ui.feature.news.add.EXTRA_NEWS") ?: return reloadNews()
         selectedPosition?.let { updateNewsItem(news, it) }
@@ -144,7 +152,18 @@ abstract class BaseNewsListFragment(
         binding.swipeRefresh.isEnabled = canRefresh
         binding.swipeRefresh.setOnRefreshListener(refreshListener)
         binding.fabAddNews.isVisible = showsFloatingButton
-        binding.fabAddNews.setOnClickListener { startActivityForResult(NewsAddEditActivity.newIntent(requireContext()), 1) }
+        binding.fabAddNews.setOnClickListener { startActivityForResult(NewsAddEditActivity.newIntent(requireContext()), 4) }
+        // The list's own menu: the category filter and the sort order
+        binding.layoutFilters.isVisible = shouldAlwaysShowMenu
+        binding.txtFilterBy.setOnClickListener {
+            startActivityForResult(Intent(requireContext(), NewsFilterByActivity::class.java).putExtra("EXTRA_NEWS", category), 2)
+        }
+        binding.txtSortBy.setOnClickListener {
+            NewsSortByBottomSheetDialogFragment().apply {
+                arguments = bundleOf(NewsSortByBottomSheetDialogFragment.EXTRA_SORT_BY to sortBy)
+                onSortSelected = SortByResultHandler(this@BaseNewsListFragment)
+            }.show(childFragmentManager, NewsSortByBottomSheetDialogFragment::class.simpleName)
+        }
 
         observe(newsViewModel.news) { newsAdapter.submitList(it) }
         observe(newsViewModel.listState) { state ->
@@ -172,8 +191,12 @@ abstract class BaseNewsListFragment(
             positionOf(news)?.let { updateNewsItem(news, it) }
         }, onError = ::showErrorToast)
         observeResult(newsViewModel.menuActionResult, onSuccess = {
-            selectedNews?.let { onNewsShown(it) }
-            reloadNews()
+            if (reporting) {
+                ReportConfirmationAction(this)(Unit)
+            } else {
+                selectedNews?.let { onNewsShown(it) }
+                reloadNews()
+            }
         }, onError = ::showErrorToast)
 
         newsViewModel.loadCurrentUser()
@@ -181,8 +204,15 @@ abstract class BaseNewsListFragment(
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if ((requestCode == 0 || requestCode == 1) && resultCode == Activity.RESULT_OK) {
+        if ((requestCode == 0 || requestCode == 3) && resultCode == Activity.RESULT_OK) {
             onNewsEdited(requestCode, data)
+        } else if (requestCode == 4 && resultCode == Activity.RESULT_OK) {
+            reloadNews()
+        } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+            category = data?.getParcelableExtra("EXTRA_NEWS")
+            newsCategoryFilter = category?.id
+            binding.txtFilterBy.text = category?.label ?: getString(R.string.news_list_filter_by)
+            reloadNews()
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }
@@ -227,8 +257,9 @@ abstract class BaseNewsListFragment(
                 menu.findItem(R.id.menu_delete).isVisible = own
                 menu.findItem(R.id.menu_report).isVisible = !own
                 setOnMenuItemClickListener { item ->
+                    reporting = item.itemId == R.id.menu_report
                     when (item.itemId) {
-                        R.id.menu_modify -> startActivityForResult(NewsAddEditActivity.newIntent(requireContext(), news), 1)
+                        R.id.menu_modify -> startActivityForResult(NewsAddEditActivity.newIntent(requireContext(), news), 3)
                         R.id.menu_delete -> newsViewModel.deleteNews(news)
                         R.id.menu_report -> newsViewModel.reportNews(news.uuid)
                         R.id.menu_subscription -> if (news.isSubscribe == true) newsViewModel.unsubscribe(news.uuid) else newsViewModel.subscribe(news.uuid)
