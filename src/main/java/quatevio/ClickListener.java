@@ -16,6 +16,7 @@ import com.giphy.sdk.ui.GiphySdk;
 import com.giphy.sdk.ui.views.GiphyDialogFragment;
 import com.orange.quatevio.R;
 import com.orange.quatevio.ui.feature.writing.WritingFragment;
+import com.vanniktech.emoji.EmojiPopup;
 
 import java.util.ArrayList;
 import kotlin.Unit;
@@ -41,9 +42,9 @@ public final class ClickListener implements View.OnClickListener {
                             throw null;
                         }
                         WritingViewModel2 viewModel = ((WritingFragment)this.target).getViewModel();
-                        // The clicked view's selected state becomes the expanded flag.
+                        // Each click flips the poll button's selected state into the expanded flag.
                         Intrinsics.checkNotNullExpressionValue(view, "it");
-                        viewModel.setExpanded(view.isSelected());
+                        viewModel.setExpanded(!view.isSelected());
                         return;
                     }
                     AnalyticsTracker.INSTANCE.trackEvent(AnalyticsEvent2.NEWS_ADD_EDIT_MEDIA, AnalyticsParamSetter.VIDEO);
@@ -92,23 +93,16 @@ public final class ClickListener implements View.OnClickListener {
                 fragment.gifSelectionListener = ((WritingFragment)this.target).getGiphyListener();
                 fragment.show(((WritingFragment)this.target).getParentFragmentManager(), "GIF_DIALOG_TAG");
                 // The keyboard is hidden after the dialog is requested.
-                WritingFragment.hideKeyboard((WritingFragment)this.target);
+                ViewExtensionsKt.hideKeyboard((WritingFragment)this.target);
                 return;
             }
-            ((WritingFragment)this.target).getViewModel().submitEvent.n(Unit.INSTANCE);
+            ((WritingFragment)this.target).getViewModel().getSelectionStartEvent().emit(Unit.INSTANCE);
             return;
         }
-        InputPopup popup = ((WritingFragment)this.target).activityResultLauncher;
+        EmojiPopup popup = ((WritingFragment)this.target).getActivityResultLauncher();
         // Kind 0 toggles the popup; nothing happens while it is null.
         if (popup != null) {
-            if (!popup.dialog.isShowing()) {
-                popup.show();
-                // System bars are hidden each time the popup is shown.
-                ViewUtils.hideSystemBars(popup.activity.getWindow().getDecorView());
-                popup.onShown();
-            } else {
-                popup.dismiss();
-            }
+            popup.toggle();
         }
     }
 

@@ -1,11 +1,11 @@
 package quatevio
 
 import com.giphy.sdk.core.models.Media
+import com.orange.quatevio.ui.feature.writing.WritingFragment
 
-class GifSelectedHandler(private val owner: FragmentOwner) : (Media) -> Unit {
+class GifSelectedHandler(val fragment: WritingFragment) : (Media) -> Unit {
     override fun invoke(media: Media) {
-        val fragment = owner.fragment
         // Stores the new observer and replaces the reference held from any earlier selection.
-        fragment.attachmentObserver = ej6.g4(fragment, fragment.viewModel.attachmentState, AddGifLambda(this, media))
+        fragment.attachmentObserver = fragment.observe(fragment.viewModel.viewConfigEvent, AddGifLambda(this, media))
     }
 }

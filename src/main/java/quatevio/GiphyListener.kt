@@ -6,7 +6,7 @@ import com.giphy.sdk.ui.views.GiphyDialogFragment
 /**
  * Holds the dismiss and GIF-selection callbacks handed to the Giphy dialog.
  */
-internal class GiphyListener(
+class GiphyListener(
     val onDismiss: () -> Unit,
     val onGifSelected: (Media) -> Unit
 ): GiphyDialogFragment.GifSelectionListener {

@@ -2,14 +2,13 @@ package quatevio
 
 import com.orange.quatevio.domain.QuatevioMedia
 import com.orange.quatevio.ui.feature.writing.WritingFragment
-import kotlin.jvm.functions.Function1
 
 class ImageAvailabilityUpdater(private val fragment: WritingFragment) : Function1<Quadruple<Int?, Pair<*, *>?, Boolean?, BaseSpanEntity?>, Unit> {
     override fun invoke(state: Quadruple<Int?, Pair<*, *>?, Boolean?, BaseSpanEntity?>) {
         val maxImages = state.first
         val media = state.second
         val imageEnabled = state.third
-        val hasPlaceHolder = state.fourth is QuatevioMediaPlaceholder
+        val hasPlaceHolder = state.fourth is SendingContent
         // Stays true when images are disabled or unknown, unless a placeholder is pending.
         var canAddImage = true
         if (!hasPlaceHolder) {
@@ -25,6 +24,6 @@ class ImageAvailabilityUpdater(private val fragment: WritingFragment) : Function
             // A pending placeholder always blocks adding, whatever the count.
             canAddImage = false
         }
-        fragment.viewModel.setItemEnabled(2, canAddImage)
+        fragment.viewModel.setSelection(2, canAddImage)
     }
 }

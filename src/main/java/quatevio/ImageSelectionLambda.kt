@@ -3,15 +3,15 @@ package quatevio
 import com.orange.quatevio.ui.feature.writing.WritingFragment
 
 class ImageSelectionLambda(
-    private val fragment: WritingFragment
-) : Function1<Triple<Event<*>?, Int?, Pair<Array<String?>, String?>?>, Unit> {
+    val fragment: WritingFragment
+) : Function1<Triple<Event<Unit>?, Int?, Pair<List<*>, *>?>, Unit> {
 
-    override fun invoke(triple: Triple<Event<*>?, Int?, Pair<Array<String?>, String?>?>) {
+    override fun invoke(triple: Triple<Event<Unit>?, Int?, Pair<List<*>, *>?>) {
         // Nothing is registered when the first element is null. The second and third pass through,
         // possibly null.
-        triple.first?.register(
+        triple.first?.handle(
             "LAUNCH_IMAGE_SELECTION_KEY",
-            ImageSelectionLaunchLambda(this, triple.second, triple.third)
+            WritingUpdateAction(this, triple.second, triple.third)
         )
     }
 }

@@ -16,18 +16,18 @@ class ShareStateObserver(
         // only the first is enabled.
         if (shareable == null) {
             fragment.binding.layoutShare.visibility = View.GONE
-            fragment.viewModel.updateShareState(
-                ShareControls(true, true, true, false, false)
+            fragment.viewModel.setMediaConfig(
+                MediaConfig(true, true, true, false, false)
             )
         } else {
             fragment.binding.layoutShare.visibility = View.VISIBLE
-            fragment.viewModel.updateShareState(
-                ShareControls(true, false, false, false, false)
+            fragment.viewModel.setMediaConfig(
+                MediaConfig(true, false, false, false, false)
             )
 
             // Only News is bound to the card, and the cast relies on this class-name match.
             if (objectClass == News::class.qualifiedName) {
-                fragment.binding.shareCard.bindSharedData(
+                fragment.binding.shareCard.bindNews(
                     (shareable as News).convertToSharedData(),
                     null
                 )

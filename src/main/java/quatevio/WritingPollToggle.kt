@@ -7,11 +7,11 @@ internal class WritingPollToggle(fragment: WritingFragment) : (Boolean) -> Unit 
         val btnPoll = fragment.binding.btnPoll
         btnPoll.isSelected = selected
         // The media type buttons stay disabled while the poll is selected.
-        WritingFragment.setMediaTypesEnabled(fragment, !selected)
+        fragment.setMediaTypesEnabled(!selected)
         // Locks are set only on selection, and deselecting leaves earlier locks as they are.
         if (selected) {
-            fragment.viewModel.setMediaTypeLocked(1, true)
-            fragment.viewModel.setMediaTypeLocked(8, true)
+            fragment.viewModel.setSelection(1, true)
+            fragment.viewModel.setSelection(8, true)
         }
     }
 

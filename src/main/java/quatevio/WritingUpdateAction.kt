@@ -1,11 +1,14 @@
 package quatevio
 
+import android.content.Intent
+import com.esafirm.imagepicker.features.ImagePickerActivity
+import com.esafirm.imagepicker.features.ImagePickerConfig
 import com.orange.quatevio.ui.feature.writing.WritingFragment
 
 class WritingUpdateAction(
     val owner: ImageSelectionLambda,
     val footerHeight: Int?,
-    val scrollState: Pair<List<Int>, Int>?
+    val scrollState: Pair<List<*>, *>?
 ) : Function1<Unit, Unit> {
 
     override fun invoke(it: Unit) {
@@ -13,11 +16,11 @@ class WritingUpdateAction(
         // opens unless positive.
         val requiredHeight = (footerHeight ?: 0) - (scrollState?.first?.size ?: 0)
         if (requiredHeight > 0) {
-            val builder = TypeFactory.builderFor(owner.fragment)
-            builder.options.mode = 2
-            builder.options.limit = if (requiredHeight > 0) requiredHeight else 1
-            builder.start()
-            WritingFragment.hideKeyboardAndClearFocus(owner.fragment)
+            val options = ImagePickerConfig()
+            options.mode = 2
+            options.limit = if (requiredHeight > 0) requiredHeight else 1
+            owner.fragment.startActivityForResult(Intent(owner.fragment.requireContext(), ImagePickerActivity::class.java).putExtra(ImagePickerConfig::class.java.simpleName, options), 553)
+            owner.fragment.hideKeyboardAndClearFocus()
         }
     }
 }

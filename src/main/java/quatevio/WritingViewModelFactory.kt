@@ -6,6 +6,7 @@ class WritingViewModelFactory(
     private val userRepository: Provider<UserRepository>,
     private val dispatchers: Provider<CoroutineDispatchers>,
     private val connectivity: Provider<ConnectivityLiveData>
-) : bb8<WritingViewModel> {
-    override fun get() = WritingViewModel(userRepository.get(), dispatchers.get(), connectivity.get())
+) : bb8<WritingViewModel2> {
+    // The writing view model needs only the users and a Moshi to write mentions with.
+    override fun get() = WritingViewModel2(userRepository.get(), MoshiFactory.get())
 }

@@ -22,6 +22,7 @@ import com.giphy.sdk.ui.GPHContentType
 import com.giphy.sdk.ui.GPHSettings
 import com.giphy.sdk.ui.themes.GPHTheme
 import com.giphy.sdk.ui.themes.GridType
+import com.linkedin.android.spyglass.mentions.Mentionable
 import com.linkedin.android.spyglass.suggestions.interfaces.SuggestionsVisibilityManager
 import com.linkedin.android.spyglass.tokenization.impl.WordTokenizer
 import com.linkedin.android.spyglass.tokenization.impl.WordTokenizerConfig
@@ -36,7 +37,7 @@ import com.orange.quatevio.ui.feature.writing.mention.MentionsView
 import com.orange.quatevio.util.span.UserName
 import java.util.concurrent.TimeUnit
 import quatevio.ContentState
-import quatevio.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import quatevio.EditTextHandler
 import quatevio.EmptyContent
 import quatevio.Event
@@ -45,38 +46,41 @@ import quatevio.GifSelectedHandler
 import quatevio.GiphyListener
 import quatevio.IdleContent
 import quatevio.ImageAvailabilityUpdater
-import quatevio.KeyboardEventHandler
+import quatevio.WritingToggleAction
 import quatevio.MaxCountHandler
-import quatevio.MediaConfigHandler
+import quatevio.WritingButtonsVisibility
 import quatevio.MediaEventHandler
 import quatevio.MediaItem
 import quatevio.MediaListHandler
 import quatevio.MediaPickerResult
 import quatevio.MediaVisibilitySetter
+import quatevio.MentionClickListener2
 import quatevio.MentionsConfigHandler
 import quatevio.MentionsEventHandler
-import quatevio.Message
+import quatevio.Message3
 import quatevio.OpenPreviewHandler
-import quatevio.PickerHandler
+import quatevio.PickerState
+import quatevio.ImageSelectionLambda
 import quatevio.Quadruple
 import quatevio.Quintuple
 import quatevio.ReplyStateHandler
-import quatevio.ReplyUiState
-import quatevio.ResetHandler
-import quatevio.ResultLauncher
-import quatevio.SelectionEventHandler
+import quatevio.ReplyState
+import quatevio.WritingPollToggle
+import com.vanniktech.emoji.EmojiPopup
+import quatevio.WritingButtonsStateHandler
 import quatevio.SendButtonEnabler
 import quatevio.SendEnabledHandler
 import quatevio.SendingContent
-import quatevio.ShareEventHandler
+import quatevio.ShareStateObserver
 import quatevio.TextChangedWatcher
 import quatevio.TextObserver
 import quatevio.ViewConfig
-import quatevio.ViewConfigHandler
-import quatevio.WritingButtonClickListener
+import quatevio.WritingViewStateObserver
+import quatevio.ClickListener
 import quatevio.WritingCallback
-import quatevio.WritingViewModel
+import quatevio.WritingViewModel2
 import quatevio.hideKeyboard
+import quatevio.toRawText
 import quatevio.observe
 import quatevio.observeEvent
 import quatevio.viewBinding
@@ -86,9 +90,9 @@ class WritingFragment : InjectingBaseFragment() {
     /**
      * Scoped through findStoreOwner, so the parent and sibling fragments get the same instance.
      */
-    val viewModel: WritingViewModel by viewModels(
+    val viewModel: WritingViewModel2 by viewModels(
         { findStoreOwner() },
-        { hostViewModelFactory }
+        { viewModelFactory }
     )
     internal val binding: FragmentWritingBinding by viewBinding(FragmentWritingBinding::bind)
 
@@ -113,9 +117,9 @@ class WritingFragment : InjectingBaseFragment() {
      */
     val giphyListener by lazy { createGiphyListener({ }, GifSelectedHandler(this)) }
 
-    val mentionWatcher = object : MentionsEditText.j {}
+    val mentionWatcher = MentionAddedWatcher(this)
 
-    val queryTokenReceiver = QueryTokenReceiver { emptyList() }
+    val queryTokenReceiver = QueryTokenReceiver { viewModel.mentionsQuery.value = it.keywords; emptyList() }
 
     val suggestionsVisibilityManager = object : SuggestionsVisibilityManager {
         override fun displaySuggestions(display: Boolean) {
@@ -148,12 +152,12 @@ class WritingFragment : InjectingBaseFragment() {
     var keyboardObserver: Observer<Event<Boolean>>? = null
     var textObserver: Observer<Event<String>>? = null
     var hintObserver: Observer<String>? = null
-    var replyStateObserver: Observer<ReplyUiState?>? = null
-    var sendEnableObserver: Observer<Quintuple<Boolean, String?, Pair<List<QuatevioMedia>?, Event<Boolean>?>?, Int?, Pair<String, Shareable?>?>>? = null
+    var replyStateObserver: Observer<ReplyState>? = null
+    var sendEnableObserver: Observer<Quintuple<Boolean?, String?, Pair<List<QuatevioMedia>, Event<Boolean>>?, Int?, Pair<String, Shareable?>?>>? = null
     var maxCountObserver: Observer<Int>? = null
-    var activityResultLauncher: ResultLauncher? = null
-    var openPreviewObserver: Observer<Pair<Message, Event<Boolean>>>? = null
-    var shouldEnableImagesSelectionObserver: Observer<Quadruple<Int, Pair<List<QuatevioMedia>, Event<Boolean>>?, Boolean, ContentState>>? =
+    var activityResultLauncher: EmojiPopup? = null
+    var openPreviewObserver: Observer<Pair<Message3, Event<Boolean>>>? = null
+    var shouldEnableImagesSelectionObserver: Observer<Quadruple<Int, Pair<List<QuatevioMedia>, Event<Boolean>>, Boolean, ContentState>>? =
         null
 
     lateinit var viewMentions: MentionsView
@@ -178,7 +182,7 @@ class WritingFragment : InjectingBaseFragment() {
         GiphyListener(onDismiss, onSelected)
 
     fun hideKeyboardAndClearFocus() {
-        hideKeyboard(mentionsEditText)
+        mentionsEditText.hideKeyboard()
         mentionsEditText.clearFocus()
     }
 
@@ -203,7 +207,7 @@ class WritingFragment : InjectingBaseFragment() {
     fun bindObservers() {
         setWritingLayoutVisible(true)
         binding.chipReplyTo.setOnCloseIconClickListener(FragmentClickListener(0, this))
-        replyStateObserver = observe(viewModel.mentionConfig, ReplyStateHandler(this))
+        replyStateObserver = observe(viewModel.replyState, ReplyStateHandler(this))
         textObserver = observeEvent(viewModel.textInput, "SET_TEXT_EVENT_KEY", TextObserver(0, this))
         val newListener = TextChangedWatcher(this)
         mentionsEditText.addTextChangedListener(newListener)
@@ -212,10 +216,10 @@ class WritingFragment : InjectingBaseFragment() {
         hintObserver = observe(viewModel.hintText, TextObserver(1, this))
         maxCountObserver = observe(viewModel.selectionStart, MaxCountHandler(this))
 
-        sendEnableObserver = observe(viewModel.sendEnableState, SendButtonEnabler(this))
+        sendEnableObserver = observe(viewModel.composerState, SendButtonEnabler(this))
         binding.floatingBtnSend.setOnClickListener(FragmentClickListener(1, this))
 
-        keyboardObserver = observeEvent(viewModel.isInputEnabled, "SHOW_KEYBOARD_EVENT_KEY", KeyboardEventHandler(this))
+        keyboardObserver = observeEvent(viewModel.isInputEnabled, "SHOW_KEYBOARD_EVENT_KEY", WritingToggleAction(this))
     }
 
     override fun onCreateView(
@@ -241,6 +245,7 @@ class WritingFragment : InjectingBaseFragment() {
         mentionsEditText.setTokenizer(tokenizer)
         mentionsEditText.setSuggestionsVisibilityManager(suggestionsVisibilityManager)
         mentionsEditText.setQueryTokenReceiver(queryTokenReceiver)
+        mentionsEditText.addMentionWatcher(mentionWatcher)
     }
 
     override fun onDestroyView() {
@@ -288,7 +293,7 @@ class WritingFragment : InjectingBaseFragment() {
      * Every mention passed to the lambda must be a UserName, otherwise the cast throws.
      */
     val rawText: String
-        get() = mentionsEditText.d { viewModel.formatUserMention(it as UserName) }
+        get() = mentionsEditText.mentionsText.toRawText { viewModel.formatUserMention(it as UserName) }
 
     fun setWritingLayoutVisible(visible: Boolean) {
         binding.writingTextLayout.isVisible = visible
@@ -340,11 +345,13 @@ class WritingFragment : InjectingBaseFragment() {
                     setMediaTypesEnabled(false)
                     binding.progressBar.isVisible = false
                 }
+
+                is PickerState -> Unit
             }
         }
         observe(viewModel.isSendEnabled, SendEnabledHandler(this))
-        observe(viewModel.mediaConfig, MediaConfigHandler(this))
-        observe(viewModel.selectionEvent, SelectionEventHandler(this))
+        observe(viewModel.mediaConfig, WritingButtonsVisibility(this))
+        observe(viewModel.selectionEvent, WritingButtonsStateHandler(this))
 
         // Observers and the text watcher from an earlier bindObservers call are removed before
         // anything is re-registered, so one value never reaches two handlers.
@@ -366,53 +373,53 @@ class WritingFragment : InjectingBaseFragment() {
             viewModel.selectionStart.removeObserver(it)
         }
         replyStateObserver?.let {
-            viewModel.mentionConfig.removeObserver(it)
+            viewModel.replyState.removeObserver(it)
         }
         sendEnableObserver?.let {
-            viewModel.sendEnableState.removeObserver(it)
+            viewModel.composerState.removeObserver(it)
         }
         openPreviewObserver?.let {
-            viewModel.openPreviewEvent.removeObserver(it)
+            viewModel.transformedState.removeObserver(it)
         }
 
         shouldEnableImagesSelectionObserver?.let {
-            viewModel.imagesSelectionState.removeObserver(it)
+            viewModel.mediaPickerState.removeObserver(it)
         }
 
-        observe(viewModel.viewConfigEvent, ViewConfigHandler(this))
+        observe(viewModel.viewConfigEvent, WritingViewStateObserver(this))
 
         observe(viewModel.mentionsEvent, MentionsEventHandler(this))
 
-        observe(viewModel.pickerEvent, PickerHandler(this))
+        observe(viewModel.pickerSelectionState, ImageSelectionLambda(this))
 
-        observe(viewModel.shareEvent, ShareEventHandler(this))
+        observe(viewModel.mediaEvent, ShareStateObserver(this))
 
-        observe(viewModel.resetEvent, ResetHandler(this))
+        observe(viewModel.isExpanded, WritingPollToggle(this))
 
         observe(viewModel.editTextEvent, EditTextHandler(this))
 
         // The references are kept so the next onViewCreated can remove these two observers before
         // registering them again.
-        openPreviewObserver = observe(viewModel.openPreviewEvent, OpenPreviewHandler(this))
+        openPreviewObserver = observe(viewModel.transformedState, OpenPreviewHandler(this))
 
-        observe(viewModel.mediaEvent, MediaEventHandler(this))
+        observe(viewModel.mediaMerged, MediaEventHandler(this))
 
         shouldEnableImagesSelectionObserver =
-            observe(viewModel.imagesSelectionState, ImageAvailabilityUpdater(this))
+            observe(viewModel.mediaPickerState, ImageAvailabilityUpdater(this))
 
-        observe(viewModel.mentionsConfigEvent, MentionsConfigHandler(this))
+        observe(viewModel.displayState, MentionsConfigHandler(this))
 
-        binding.btnEmoji.setOnClickListener(WritingButtonClickListener(0, this))
+        binding.btnEmoji.setOnClickListener(ClickListener(0, this))
 
-        binding.btnImage.setOnClickListener(WritingButtonClickListener(1, this))
+        binding.btnImage.setOnClickListener(ClickListener(1, this))
 
-        binding.btnGif.setOnClickListener(WritingButtonClickListener(2, this))
+        binding.btnGif.setOnClickListener(ClickListener(2, this))
 
-        binding.btnVideo.setOnClickListener(WritingButtonClickListener(3, this))
+        binding.btnVideo.setOnClickListener(ClickListener(3, this))
 
         observe(viewModel.isMediaVisible, MediaVisibilitySetter(this))
 
-        binding.btnPoll.setOnClickListener(WritingButtonClickListener(4, this))
+        binding.btnPoll.setOnClickListener(ClickListener(4, this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -421,14 +428,14 @@ class WritingFragment : InjectingBaseFragment() {
             1 -> {
                 // Both branches need the message extra; if it is missing, nothing is applied.
                 if (resultCode == Activity.RESULT_OK) {
-                    data?.getParcelableExtra<Message>(
+                    data?.getParcelableExtra<Message3>(
                         "com.orange.quatevio.ui.feature.writing.WritingPreviewActivity.MESSAGE_EXTRA"
                     )?.let { message ->
                         viewModel.applyMessage(message)
                         viewModel.showPickerState()
                     }
                 } else if (resultCode == Activity.RESULT_CANCELED) {
-                    data?.getParcelableExtra<Message>(
+                    data?.getParcelableExtra<Message3>(
                         "com.orange.quatevio.ui.feature.writing.WritingPreviewActivity.MESSAGE_EXTRA"
                     )?.let { message ->
                         viewModel.applyMessage(message)
@@ -458,7 +465,7 @@ class WritingFragment : InjectingBaseFragment() {
                                 R.string.news_upload_file_too_long_,
                                 (5).toString()
                             )
-                            DialogBuilder(requireContext())
+                            MaterialAlertDialogBuilder(requireContext())
                                 .setTitle(R.string.news_upload_file_too_long_title)
                                 .setMessage(message)
                                 .setPositiveButton(R.string.common_labels_ok) { dialog, _ -> dialog.dismiss() }
@@ -466,7 +473,7 @@ class WritingFragment : InjectingBaseFragment() {
                                 .show()
                         } else {
                             val mediaFiles =
-                                listOf(QuatevioMedia.Video.Local(mediaItem.contentUri, null))
+                                listOf(QuatevioMedia.Video.Local(mediaItem.contentUri.toString(), null))
                             // The chosen video goes to the view model only when it is within the
                             // limit.
                             viewModel.setMedia(mediaFiles, false)
@@ -494,4 +501,32 @@ class WritingFragment : InjectingBaseFragment() {
         }
     }
 
+
+    var maxMentions: Int = -1
+
+    fun onMentionLimitReached() = disableMentions()
+
+    class MentionClickListener(val fragment: WritingFragment) : MentionClickListener2 {
+        override fun onMentionLinkClick(mention: UserName?) {
+            mention?.let { fragment.mentionsEditText.insertMention(it) }
+        }
+    }
+
+    // Each mentioned user is kept once; reaching the limit (-1: none) stops further mentions.
+    class MentionAddedWatcher(val fragment: WritingFragment) : MentionsEditText.MentionWatcher {
+        override fun onMentionAdded(mention: Mentionable, text: String, start: Int, end: Int) {
+            val uuid = (mention as UserName).uuid
+            fragment.viewModel.mentionedUuids.value = fragment.viewModel.mentionedUuids.value.orEmpty() + uuid
+            val count = fragment.mentionsEditText.mentionsText.mentionSpans.size
+            if (fragment.maxMentions != -1 && count >= fragment.maxMentions) {
+                fragment.onMentionLimitReached()
+            }
+        }
+
+        override fun onMentionDeleted(mention: Mentionable, text: String, start: Int, end: Int) {
+            fragment.viewModel.mentionedUuids.value = fragment.viewModel.mentionedUuids.value.orEmpty() - (mention as UserName).uuid
+        }
+
+        override fun onMentionPartiallyDeleted(mention: Mentionable, text: String, start: Int, end: Int) = Unit
+    }
 }

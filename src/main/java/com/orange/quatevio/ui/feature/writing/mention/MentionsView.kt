@@ -8,10 +8,12 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import com.orange.quatevio.R
+import com.orange.quatevio.util.span.UserName
 import quatevio.DisplayState
 import quatevio.MentionAdapter
 import quatevio.MentionClickListener2
@@ -93,6 +95,14 @@ class MentionsView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
      */
     fun setPagingState(pagingState: DisplayState) {
         adapter.setLoadState(pagingState)
+    }
+
+    fun submitList(users: PagedList<UserName>?) = adapter.submitList(users)
+
+    /** Rebinds the rows, back at the first one when toTop. */
+    fun refresh(toTop: Boolean) {
+        adapter.notifyDataSetChanged()
+        if (toTop) binding.viewMentionData.scrollToPosition(0)
     }
 
     companion object {
