@@ -18,3 +18,12 @@ class PollTextWatcher(
     fragment.activityProvider.value?.hasUnsavedChanges = true
   }
 }
+
+/** The question's length counts in whether Next is enabled. */
+class PollQuestionWatcher(val fragment: NewsAddEditContentPollFragment) : TextWatcher {
+    override fun afterTextChanged(s: Editable?) = fragment.updateNextButton()
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+}

@@ -2,33 +2,18 @@ package quatevio
 
 import android.content.Intent
 import android.text.Editable
-import android.text.SpannableStringBuilder
 import android.text.TextWatcher
 import android.view.View
-import com.giphy.sdk.core.models.Media
 import android.widget.EditText
 import androidx.core.view.isVisible
 import androidx.paging.PagedList
-import com.linkedin.android.spyglass.mentions.Mentionable
-import com.linkedin.android.spyglass.mentions.MentionsEditable
+import com.giphy.sdk.core.models.Media
 import com.orange.quatevio.domain.QuatevioMedia
 import com.orange.quatevio.ui.feature.writing.WritingFragment
 import com.orange.quatevio.ui.feature.writing.WritingPreviewActivity
 import com.orange.quatevio.util.span.UserName
 import com.vanniktech.emoji.EmojiPopup
 import java.io.File
-
-/** What a screen hosting the writing bar may be told; every call is optional. */
-interface WritingCallback
-
-/** The text with each mention replaced by what format gives for it. */
-fun MentionsEditable.toRawText(format: (Mentionable) -> String): String {
-    val raw = SpannableStringBuilder(this)
-    mentionSpans.sortedByDescending { getSpanStart(it) }.forEach {
-        raw.replace(getSpanStart(it), getSpanEnd(it), format(it.mention))
-    }
-    return raw.toString()
-}
 
 /** The emoji button opens its popup over the input the view model names (null: none). */
 class EditTextHandler(val fragment: WritingFragment) : (Pair<View, EditText>?) -> Unit {

@@ -217,4 +217,16 @@ class WritingViewModel2(
     fun startMentionsSearch(view: MentionsView, text: String, editText: MentionsEditText? = null, mentionsCount: Int = -1) {
         mentionsEvent.value = MentionConfig(view, text, editText, mentionsCount)
     }
+
+    /** Tells the news editor its GIF was taken off. */
+    val removeGifMessage = ValueLiveData<Unit>()
+
+    fun removeMedia(media: QuatevioMedia) = setMedia(mediaMerged.value?.first.orEmpty() - media, false)
+
+    fun removeGifMedia() {
+        setMedia(emptyList(), false)
+        removeGifMessage.emit(Unit)
+    }
+
+    fun removeVideoMedia() = setMedia(emptyList(), false)
 }

@@ -21,7 +21,7 @@ import com.orange.quatevio.databinding.ActivityNewsAddEditBinding
 import quatevio.NewsAddEditContentFragmentArgs
 import quatevio.NewsViewModel
 import quatevio.WritingViewModel2
-import quatevio.findNavController
+import androidx.navigation.findNavController
 import quatevio.hideKeyboard
 import quatevio.observe
 import quatevio.observeEvent
@@ -79,11 +79,11 @@ class NewsAddEditActivity : BaseInjectedActivity() {
 
     private lateinit var navController: NavController
 
-    private var isEditing = false
+    var isEditing = false
 
     private var uploadPicturesDialog: UploadPicturesDialogFragment? = null
 
-    private var isSharing: Boolean = false
+    var isSharing: Boolean = false
 
     /**
      * Set by hosted fragments. While true, back on the content screen asks for confirmation
@@ -134,12 +134,12 @@ class NewsAddEditActivity : BaseInjectedActivity() {
                 // Leaving fullscreen takes priority over the unsaved-changes check and closing.
                 if (isVideoFullscreen) {
                     newsAddEditContentFragment?.let {
-                        if (it.isTenorFullscreen) {
-                            it.binding.gifs.rv.ivExit.exitFullscreen()
+                        if (it.isYoutubeFullscreen) {
+                            it.youTubePlayer?.toggleFullscreen()
                         }
-                        if (it.isPlayerFullscreen) {
-                            it.binding.player.findViewById<View>(R.id.exo_fullscreen)
-                                .callOnClick()
+                        if (it.isVideoFullscreen) {
+                            it.binding.videoPlayer.findViewById<View>(R.id.exo_fullscreen)
+                                ?.callOnClick()
                         }
                     }
                 } else if (hasUnsavedChanges) {

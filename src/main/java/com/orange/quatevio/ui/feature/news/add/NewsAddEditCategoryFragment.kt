@@ -24,7 +24,6 @@ import quatevio.AppScreen
 import quatevio.NewsViewModel
 import quatevio.observeEvent
 import quatevio.observeResult
-import quatevio.observeResourceEvent
 import quatevio.handleError
 import quatevio.tint
 import quatevio.viewBinding
@@ -90,8 +89,8 @@ class NewsAddEditCategoryFragment : InjectingBaseFragment() {
                     publish(false)
                 } else {
                     val dialog = NewsModerationDialogFragment(getString(R.string.news_dialog_moderation_prior_message))
-                    dialog.onConfirm { publish(false) }
-                    dialog.onModify { activity?.onBackPressed() }
+                    dialog.onConfirm = { publish(false) }
+                    dialog.onModify = { activity?.onBackPressed() }
                     dialog.show(parentFragmentManager, NewsModerationDialogFragment::class.simpleName)
                 }
             })
@@ -114,7 +113,7 @@ class NewsAddEditCategoryFragment : InjectingBaseFragment() {
         }
 
         observeResult(viewModel.categories, ::hideLoading, ::showLoading, ::onSuccess, ::onError)
-        observeResourceEvent(viewModel.news, onLoading = ::showLoading, onSuccess = ::onPublishSuccess, onError = ::onError)
+        observeResult(viewModel.news, onLoading = ::showLoading, onSuccess = ::onPublishSuccess, onError = ::onError)
         observeEvent(viewModel.refreshEvent, "") { activity?.finish() }
 
         viewModel.loadNewsCategories()

@@ -14,6 +14,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -26,6 +27,7 @@ import com.orange.quatevio.domain.QuatevioMedia
 import com.orange.quatevio.domain.News
 import com.orange.quatevio.ui.InjectingBaseFragment
 import com.orange.quatevio.ui.feature.news.NewsView
+import com.orange.quatevio.ui.feature.writing.mention.MentionsView
 import com.orange.quatevio.widget.ExoPlayerLifecycleAware
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import quatevio.AnalyticsTracker
@@ -33,21 +35,22 @@ import quatevio.AppScreen
 import quatevio.ImageOptions
 import quatevio.ImagePreviewCallbacks
 import quatevio.MediaConfig
-import quatevio.MentionsEditable
-import quatevio.Message
-import quatevio.MessageType
+import com.linkedin.android.spyglass.mentions.MentionsEditable
+import quatevio.Message3
+import quatevio.NoContent
 import quatevio.NewsContentSizeTransform
 import quatevio.NewsImageAdapter
 import quatevio.NewsViewModel
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
-import quatevio.UrlPreview
+import quatevio.LinkPreviewData
 import quatevio.UserMentionFormatter
 import quatevio.ViewConfig
-import quatevio.WritingViewModel
+import quatevio.WritingViewModel2
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener
 import quatevio.tint
 import quatevio.hideKeyboard
+import quatevio.getRawText
 import quatevio.loadGifMedia
 import quatevio.loadUrl
 import quatevio.observe
@@ -59,16 +62,16 @@ import quatevio.viewBinding
 class NewsAddEditContentFragment : InjectingBaseFragment() {
 
     private val newsViewModel by viewModels<NewsViewModel> { viewModelFactory }
-    private val writingViewModel by viewModels<WritingViewModel> { viewModelFactory }
+    private val writingViewModel by activityViewModels<WritingViewModel2> { viewModelFactory }
 
     internal val binding by viewBinding(FragmentNewsAddEditContentBinding::bind)
 
     private var optionsMenu: Menu? = null
     private var nextMenuItem: MenuItem? = null
     private var fullscreenParent: ViewGroup? = null
-    private var youTubePlayer: YouTubePlayer? = null
-    private var isVideoFullscreen = false
-    private var isYoutubeFullscreen = false
+    var youTubePlayer: YouTubePlayer? = null
+    var isVideoFullscreen = false
+    var isYoutubeFullscreen = false
     private var editActivity: NewsAddEditActivity? = null
     var currentVideoId: String = ""
     var currentUrl: String = ""
@@ -81,7 +84,7 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
      */
     private val imageCallbacks by lazy {
         ImagePreviewCallbacks {
-            writingViewModel.showMediaPicker()
+            writingViewModel.removeMedia(it)
         }
     }
 
@@ -96,7 +99,7 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
         lifecycle.addObserver(playerLifecycle)
     }
 
-    private val videoFullScreenListener = object : NewsView.OnVideoPlayerFullScreenListener {
+    private val videoFullScreenListener = object : NewsView.OnVideoPlayerListener {
         override fun onPlayerReady(playerView: StyledPlayerView) {
 
             activity?.setFullScreen(true)
@@ -282,16 +285,18 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
             newsViewModel.pendingPost?.rawText = mentionsText.getRawText(object : UserMentionFormatter {
                 override fun formatMention(markupIndex: Int, text: String, id: String): String {
                     val user =
-                        writingViewModel.userMentions.firstOrNull { it.mentionUserId == id }
+                        writingViewModel.mentionedUuids.value.orEmpty().firstOrNull { it.toString() == id }
 
                     if (user != null) {
-                        return "@[" + user.user.user.id + "]"
+                        return "@[" + user + "]"
                     }
                     return text.trim()
                 }
             })
         }
     }
+
+    fun updateViewWhenShared(forceUpdate: Boolean) = loadPostContent(forceUpdate)
 
     private fun loadPostContent(forceUpdate: Boolean) {
         val existingNewsFilter = activity?.intent?.getParcelableExtra<News>("EXTRA_NEWS")
@@ -311,7 +316,7 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
             } else {
                 PostNews(
                     text = existingNewsFilter?.text ?: "",
-                    picturesUri = existingNewsFilter?.pictures,
+                    pictures = existingNewsFilter?.pictures,
                 ).apply {
                     rawText = existingNewsFilter?.text ?: ""
                     existingNewsFilter?.uuid?.let { newsUUID = it }
@@ -333,17 +338,17 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
         // assigns newsFilter, later loads skip this.
         if (newsViewModel.newsFilter == null) {
             writingViewModel.applyMessage(
-                Message(
+                Message3(
                     text = newsViewModel.pendingPost?.rawText ?: "",
-                    medias = existingNewsFilter?.quatevioMedias ?: emptyList(),
-                    type = MessageType.DEFAULT,
-                    urlPreview = null,
+                    quatevioMedias = existingNewsFilter?.quatevioMedias ?: emptyList(),
+                    replyState = NoContent,
+                    sharedData = null,
                 ),
             )
         }
 
         newsViewModel.newsFilter?.let { message ->
-            when (val media = message.medias.firstOrNull()) {
+            when (val media = message.quatevioMedias.firstOrNull()) {
                 is QuatevioMedia.Image -> {
                     binding.cardViewGif.visibility = View.GONE
                     binding.imgPreviewList.visibility = View.VISIBLE
@@ -434,7 +439,7 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
 
     override fun onPrepareOptionsMenu(menu: Menu) {
         context?.let {
-            nextMenuItem.tint(it)
+            nextMenuItem?.tint(it)
         }
     }
 
@@ -450,10 +455,10 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        writingViewModel.attachInputView(binding.root, binding.inputNews)
+        writingViewModel.setEditTarget(binding.root, binding.inputNews)
         // The second argument is true only when the activity is known and not editing; with no
         // activity it is false.
-        writingViewModel.setInputBarState(8, !(editActivity?.isEditing ?: true))
+        writingViewModel.setSelection(8, !(editActivity?.isEditing ?: true))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -477,18 +482,18 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
         with(writingViewModel) {
             setMediaConfig(
                 MediaConfig(
-                    allowImages = true,
-                    allowGif = true,
-                    allowVideos = true,
-                    allowEmojis = true,
-                    allowMentions = true,
+                    isImageEnabled = true,
+                    isGifEnabled = true,
+                    isVideoEnabled = true,
+                    isEmojiEnabled = true,
+                    isPollEnabled = true,
                 ),
             )
             setViewConfig(
                 ViewConfig(
-                    showEyesIcon = false,
-                    showSendButton = true,
-                    isPostEditEnabled = false,
+                    isPreview = false,
+                    withMedia = true,
+                    isStandalone = false,
                 ),
             )
         }
@@ -497,22 +502,22 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
             binding.imgUser.loadUrl(currentUser?.picture?.contentUrl, ImageOptions.AVATAR)
         }
 
-        observe(writingViewModel.textState) { message ->
+        observe(writingViewModel.messageState) { message ->
             newsViewModel.newsFilter = message
 
             // The horizontal list only ever receives images, even when the message holds other
             // media kinds.
-            if (message.medias.isNotEmpty<QuatevioMedia>()) {
+            if (message.quatevioMedias.isNotEmpty<QuatevioMedia>()) {
                 clearUrlPreview()
                 binding.imgPreviewList.visibility = View.VISIBLE
 
-                imageAdapter.differ.submitList(
-                    message.medias.filterIsInstance<QuatevioMedia.Image>(),
+                imageAdapter.submitList(
+                    message.quatevioMedias.filterIsInstance<QuatevioMedia.Image>(),
                 )
             } else {
                 // Skips submitting an empty list when the adapter is already empty.
                 if (imageAdapter.itemCount > 0) {
-                    imageAdapter.differ.submitList(emptyList())
+                    imageAdapter.submitList(emptyList())
                 }
                 binding.imgPreviewList.visibility = View.GONE
             }
@@ -528,7 +533,7 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
         // The tag is the value currentUrl holds at this call, not a live reference.
         observeEvent(newsViewModel.openEvent, currentUrl) { urlPreview ->
             if (urlPreview != null) {
-                bindUrlPreview(urlPreview)
+                bindUrlPreview(urlPreview as LinkPreviewData)
             } else {
                 currentUrl = ""
                 binding.cardViewUrl.visibility = View.GONE
@@ -538,8 +543,8 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
         writingViewModel.selectionCount.value = 4
         writingViewModel.isMediaPickerOpen.value = true
 
-        observeEvent(writingViewModel.mentionsResult, "") { mentions ->
-            binding.viewMentions.onEvent(mentions, binding.inputNews)
+        observe(writingViewModel.showMentionsEmpty) { empty ->
+            MentionsView.setSectionVisibility(binding.viewMentions, !empty, empty)
         }
 
         observeEvent(writingViewModel.removeGifMessage, "") {
@@ -547,7 +552,7 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
         }
 
         binding.btnRemoveImg.setOnClickListener { writingViewModel.removeGifMedia() }
-        binding.btnRemoveUrl.setOnClickListener { writingViewModel.removeUrlPreview() }
+        binding.btnRemoveUrl.setOnClickListener { clearUrlPreview() }
         binding.btnRemoveYoutubeVideo.setOnClickListener {
             clearYoutubeVideo()
         }
@@ -581,7 +586,7 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
         /**
          * Declared as an extension inside the companion so it can reach the fragment's binding.
          */
-        private fun NewsAddEditContentFragment.bindUrlPreview(urlPreview: UrlPreview) {
+        private fun NewsAddEditContentFragment.bindUrlPreview(urlPreview: LinkPreviewData) {
             with(binding) {
                 imgUrlPreview.loadUrl(
                     urlPreview.imageUrl,

@@ -19,6 +19,7 @@ import com.orange.quatevio.ui.InjectingBaseFragment
 import com.orange.quatevio.ui.feature.news.add.NewsAddEditActivity
 import quatevio.AnswerAdd
 import quatevio.ImageOptions
+import quatevio.NewsAddEditContentPollAdapter
 import quatevio.NewsViewModel
 import quatevio.PollQuestionWatcher
 import quatevio.PollTextWatcher
@@ -42,7 +43,7 @@ class NewsAddEditContentPollFragment : InjectingBaseFragment() {
     internal val binding by viewBinding(FragmentNewsAddEditContentPollBinding::bind)
     private var adapterAnswer: NewsAddEditContentPollAdapter by autoCleared()
 
-    private val activityProvider by lazy {
+    val activityProvider = lazy {
         activity as? NewsAddEditActivity
     }
 
@@ -96,7 +97,7 @@ class NewsAddEditContentPollFragment : InjectingBaseFragment() {
                 adapterAnswer.currentList.filter { it.text.isBlank().not() }
                     .map { answer ->
                         Poll.Answer(
-                            text = answer.text,
+                            label = answer.text,
                         )
                     }
 
@@ -151,7 +152,7 @@ class NewsAddEditContentPollFragment : InjectingBaseFragment() {
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
-        context?.let { nextMenuItem.tint(it) }
+        context?.let { nextMenuItem?.tint(it) }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -179,7 +180,7 @@ class NewsAddEditContentPollFragment : InjectingBaseFragment() {
         updateNextButton()
     }
 
-    private fun updateNextButton() {
+    fun updateNextButton() {
         val maxQuestionCharLength =
             resources.getInteger(R.integer.news_poll_question_character_length)
         val maxAnswerCharLength =
