@@ -1,6 +1,8 @@
 package quatevio
 
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -26,15 +28,15 @@ class NewsImageAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val r = holder as BindingViewHolder3
         val image = currentList[position]
-        val d = r.binding.imgPreview
+        val d = (r.binding as ItemNewsAddEditImageBinding).imgPreview
         // Loads the image's displayUri into the preview view.
-        loadUrl(d, image.displayUri)
+        d.loadUrl(image.displayUri)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Views are bound by hand: if a required view is missing, i1 ends up naming the first
         // missing ID. A missing button leaves btn_remove_img; a missing preview sets img_preview.
-        val view = UiHelpers.inflateLayout(parent, "parent", "LayoutInflater.from(parent.context)", R.layout.item_news_add_edit_image, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_news_add_edit_image, parent, false)
         var i1 = R.id.btn_remove_img
         val button = view.findViewById<FloatingActionButton>(R.id.btn_remove_img)
         if (button != null) {
@@ -45,9 +47,8 @@ class NewsImageAdapter(
             if (view2 != null) {
                 val ac = ItemNewsAddEditImageBinding(view1, button, view1, view2)
                 val r = BindingViewHolder3(ac)
-                // Remove clicks go through ClickDispatcher with code 16, the holder and this
-                // adapter.
-                r.binding.btnRemoveImg.setOnClickListener(ClickDispatcher(16, r, this))
+                // Remove clicks hand the row's image to the listener.
+                ac.btnRemoveImg.setOnClickListener { listener.onCloseClick(currentList[r.bindingAdapterPosition]) }
                 return r
             }
             i1 = R.id.img_preview
@@ -56,4 +57,11 @@ class NewsImageAdapter(
         // The message carries the resource name of the missing view.
         throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
+}
+
+/** Images are the same when they show the same picture. */
+class ImageDiffCallback : DiffUtil.ItemCallback<QuatevioMedia.Image>() {
+    override fun areItemsTheSame(oldItem: QuatevioMedia.Image, newItem: QuatevioMedia.Image) = oldItem.displayUri == newItem.displayUri
+
+    override fun areContentsTheSame(oldItem: QuatevioMedia.Image, newItem: QuatevioMedia.Image) = oldItem.displayUri == newItem.displayUri
 }

@@ -59,8 +59,13 @@ class WritingViewModel2(
      * Any change to text, media, reply or mediaEvent flows through here into transformedState and
      * messageState.
      */
+    // The draft forms before any host shares something: until then it shares nothing.
+    private val sharedItem = MediatorLiveData<Pair<String, Shareable?>>().apply {
+        value = "" to null
+        addSource(mediaEvent) { value = it }
+    }
     val inputState: LiveData<Quadruple<String, Pair<List<QuatevioMedia>, Event<Boolean>>, ReplyState, Pair<String, Shareable?>>> =
-        combineQuadruple(textState, mediaMerged, replyState, mediaEvent)
+        combineQuadruple(textState, mediaMerged, replyState, sharedItem)
     val transformedState: LiveData<Pair<Message3, Event<Boolean>>> =
         Transformations.map(inputState, DraftMessageMapper())
     val messageState: LiveData<Message3> = Transformations.map(transformedState, DraftMessageSelector())
