@@ -10,8 +10,8 @@ class MediaListUpdater(val owner: MediaListObserver<*>) :
         owner.liveData.value?.let { current ->
             val currentValue = current.first.toMutableList()
             // Images are appended when the image limit exceeds one; anything else replaces the
-            // list. An empty list makes first() throw.
-            if (list.first() is QuatevioMedia.Image && (owner.viewModel.selectionCount.value ?: 0) > 1) {
+            // list, so an empty list empties it.
+            if (list.firstOrNull() is QuatevioMedia.Image && (owner.viewModel.selectionCount.value ?: 0) > 1) {
             } else {
                 currentValue.clear()
             }

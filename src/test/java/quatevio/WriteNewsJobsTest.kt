@@ -2,12 +2,17 @@ package quatevio
 
 import android.net.Uri
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import com.orange.quatevio.braodcast.NotificationActionReceiver
 import com.orange.quatevio.data.cache.QuatevioDatabase
 import com.orange.quatevio.data.remote.model.PostNews
@@ -16,6 +21,7 @@ import com.orange.quatevio.domain.NewsCategory
 import com.orange.quatevio.domain.Picture
 import com.orange.quatevio.domain.Poll
 import com.orange.quatevio.domain.QuatevioMedia
+import com.orange.quatevio.ui.feature.news.add.NewsAddEditContentFragment
 import com.orange.quatevio.worker.PostVideoNewsWorker
 import com.orange.quatevio.worker.UploadVideoWorker
 import java.io.File
@@ -29,6 +35,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -131,6 +138,34 @@ class WriteNewsJobsTest {
     fun postNewsWithAGif() {
         val posted = publish("Friday mood", listOf(QuatevioMedia.Gif("xT9IgG50Fb7Mi0prBC")))!!
         assertEquals("xT9IgG50Fb7Mi0prBC", feed().first { it.uuid == posted.uuid }.gifId)
+    }
+
+    @Test
+    fun theContentScreenWritesTheTextThePublishSends() {
+        val editor = editor()
+        val writing = WritingViewModel2(UserRepository(userSource, NewsRepository3Factory { database }.get(),
+            UserRemoteDataSource(AuthApiFactory { retrofit }.get()), dispatchers), MoshiFactory.get())
+        val factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>) = (if (modelClass == NewsViewModel::class.java) editor else writing) as T
+        }
+        // The app's analytics need a Firebase app, which the build's resources don't configure
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build())
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val screen = NewsAddEditContentFragment().apply { viewModelFactory = factory }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+
+        screen.binding.inputNews.setText("Team lunch on Friday")
+        // The writing bar's GIF pick, then what Next keeps before the category screen publishes
+        writing.setMedia(listOf(QuatevioMedia.Gif("xT9IgG50Fb7Mi0prBC")), false)
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.updatePostNews(screen.binding.inputNews)
+        editor.publishNews(context, false)
+
+        val posted = editor.news.await { it.status != ResourceStatus.LOADING }.data!!
+        assertEquals("Team lunch on Friday" to "xT9IgG50Fb7Mi0prBC", feed().first { it.uuid == posted.uuid }.let { it.text to it.gifId })
     }
 
     /** The upload workers under a WorkManager that runs them on the test's threads. */
