@@ -139,7 +139,7 @@ public final class ClickActionLambda extends Lambda implements Function1 {
                     MatchingFragment.showLoading(matchingFragment3);
                     MatchesViewModel matchesViewModel = ((MatchingPredefinedSearchAction) this.target).fragment.getViewModel();
                     MatchingFragment matchingFragment4 = ((MatchingPredefinedSearchAction) this.target).fragment;
-                    matchesViewModel.fetchSuggestions(matchingFragment4.page, matchingFragment4.filters, null);
+                    matchesViewModel.fetchSuggestions(matchingFragment4.page, matchingFragment4.boundingBox, null);
                 } else {
                     matchingFragment3.getViewModel().fetchSuggestions(((MatchingPredefinedSearchAction) this.target).fragment.page, null, matchingSearch2);
                 }

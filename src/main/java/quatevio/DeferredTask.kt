@@ -70,7 +70,7 @@ class DeferredTask(val taskId: Int, val target: Any) : Runnable {
             8 -> {
                 val fragment = (target as MatchingFragment.CameraIdleListener).fragment
                 // Nothing happens while fragment.O is null.
-                if (fragment.O != null) {
+                if (fragment.map != null) {
                     var boundingBox: BoundingBox? = null
                     val projection = fragment.map?.projection
                     // Without a projection, boundingBox stays null, and that null is still stored
@@ -155,7 +155,7 @@ class DeferredTask(val taskId: Int, val target: Any) : Runnable {
                     }
                     fragment.boundingBox = boundingBox
                     if (fragment.isSearchEnabled) {
-                        fragment.viewModel.fetchSuggestions(fragment.matchFilter, fragment.boundingBox, fragment.matchOptions)
+                        fragment.viewModel.fetchSuggestions(fragment.page, fragment.boundingBox, fragment.currentSearch)
                     }
                     val recyclerView = fragment.binding.recyclerMatches
                     val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
@@ -213,10 +213,10 @@ class DeferredTask(val taskId: Int, val target: Any) : Runnable {
                 }
             }
             10 -> {
-                val fragment = (target as FollowListObserver).fragment
+                val fragment = (target as FollowFragmentObserver).fragment
                 // The scroll state is saved before notifyDataSetChanged and restored after it, so
                 // the list keeps its position.
-                val listState = BaseProfileFollowFragment.bindingOf(fragment).recyclerView.layoutManager?.onSaveInstanceState()
+                val listState = fragment.binding.recyclerView.layoutManager?.onSaveInstanceState()
                 fragment.subscriptionAdapter.notifyDataSetChanged()
                 val orientationHelper = fragment.binding.recyclerView.layoutManager
                 if (orientationHelper != null) {

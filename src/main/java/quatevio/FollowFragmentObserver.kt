@@ -1,17 +1,19 @@
 package quatevio
 
+import androidx.paging.PagedList
+import com.orange.quatevio.domain.User
 import com.orange.quatevio.ui.feature.profile.subscriptions.BaseProfileFollowFragment
 
 /**
  * Submits a new list to the fragment's adapter.
  */
 class FollowFragmentObserver(@JvmField val fragment: BaseProfileFollowFragment) :
-    (ListSnapshot) -> Unit {
+    (PagedList<User>) -> Unit {
     /**
      * Each emitted snapshot replaces the adapter's whole list through its differ.
      */
-    override fun invoke(list: ListSnapshot) {
-        val adapter = BaseProfileFollowFragment.adapterOf(fragment)
-        adapter.differ.submitList(list, SubmitCallback(10, this))
+    override fun invoke(list: PagedList<User>) {
+        val adapter = fragment.subscriptionAdapter
+        adapter.submitList(list, DeferredTask(10, this))
     }
 }

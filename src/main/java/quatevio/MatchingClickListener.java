@@ -36,7 +36,7 @@ public final class MatchingClickListener implements View.OnClickListener {
                 FrameLayout root = ((MatchingFragment) target).getBinding().layoutNoArchetype.getRoot();
                 root.setVisibility(8);
                 ((MatchingFragment) target).preferences.put("SHOULD_SHOW_NO_ARCHETYPE_BUBBLE", Boolean.FALSE);
-                MatchesViewModel.refreshWithDefaults(((MatchingFragment) target).getViewModel(), null, false, 3);
+                ((MatchingFragment) target).getViewModel().fetchPins(null, true);
                 return;
             }
             // Kind 1 only hides the background view.
@@ -48,9 +48,9 @@ public final class MatchingClickListener implements View.OnClickListener {
         // along as an extra, and the intent is handed to z1 with the value 2.
         AnalyticsTracker.INSTANCE.trackEvent(AnalyticsEvent2.MATCHING_SEARCH, AnalyticsParamSetter.EMPTY_ZERO);
         Context context = ((MatchingFragment) target).requireContext();
-        MatchingSearch matchingSearch = ((MatchingFragment) target).matchingSearch;
+        MatchingSearch matchingSearch = ((MatchingFragment) target).currentSearch;
         Intent intent = new Intent(context, MatchingSearchActivity.class);
         intent.putExtra("EXTRA_MATCHING_SEARCH", matchingSearch);
-        ((MatchingFragment) target).z1(intent, 2);
+        ((MatchingFragment) target).startActivityForResult(intent, 2);
     }
 }

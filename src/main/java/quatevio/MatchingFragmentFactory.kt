@@ -10,5 +10,5 @@ class MatchingFragmentFactory(
     private val vault: Provider<LocalVaultWrapper2>,
     private val viewModelFactory: Provider<ViewModelFactory>
 ) : bb8<MatchingFragment> {
-    override fun get() = MatchingFragment().also { it.viewModelFactory = viewModelFactory.get() }
+    override fun get() = MatchingFragment(navigator.get(), vault.get()).also { it.viewModelFactory = viewModelFactory.get() }
 }

@@ -9,6 +9,6 @@ import com.orange.quatevio.widget.StateView
  */
 class RetryStateViewAction(private val fragment: MatchingFragment, private val state: Int) : (View) -> Unit {
         override fun invoke(view: View) {
-            (view as StateView).showState(state) { fragment.refresh(false) }
+            (view as StateView).configureButton(state) { fragment.refresh(false) }
         }
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import androidx.paging.PagedList
 import com.orange.quatevio.domain.User
 import java.util.UUID
 import kotlinx.coroutines.Job
@@ -15,62 +16,47 @@ class UserViewModel2 constructor(
     connectivityLiveData: ConnectivityLiveData
 ) : JobViewModel(connectivityLiveData) {
 
-    val userResultSource = MutableLiveData<Listing<User>>()
+    val userResult = MutableLiveData<Listing<User>>()
 
     /**
      * switchMap follows the latest posted Listing, so observers switch to the new listing's
      * result, loading state and status whenever requestUser posts one.
      */
-    val userResult: LiveData<ListSnapshot<User>> = userResultSource.switchMap { it.result }
-    val loadingState = userResultSource.switchMap { it.paginator.loading }
-    val userStatus = userResultSource.switchMap { it.status }
+    val userList: LiveData<PagedList<User>> = userResult.switchMap { it.pagedList }
+    val loadingState = userResult.switchMap { it.pagingState }
+    val userStatus = userResult.switchMap { it.refreshState }
 
     val updateSource = MutableLiveData<Resource<Triple<Boolean, Int, User>>>()
     val updateResult: LiveData<Resource<Triple<Boolean, Int, User>>> get() = updateSource
 
-    /**
-     * Runs on the io dispatcher. The repository subscription is stored in jobs so that onCleared
-     * cancels it.
-     */
-    fun requestUser(userId: UUID, lastId: Int, networkOn: Boolean): Job =
+    /** Lists the users whom userId follows. */
+    fun requestUser(userId: UUID): Job =
         viewModelScope.launch(dispatcherProvider.io) {
-            val subJob =
-                repository.followUserList(userId, networkOn, dispatcherProvider) { list, updateSource ->
-                    dataResult(
-                        DataResultBuilder<User, User, User>()
-                            .erase(::followUserData)
-                            .apply {
-                                this.orderBy = comparator
-                                this.predicate = Filter.withId(lastId)
-
-                                favoriteScope.also {
-                                    this.id = lastId
-                                    this.launcher = it
-                                }
-
-                                observingUpdates(list) { update ->
-                                    map({ this }, { this })
-                                    setData(list)
-                                }
-                            }
-                            .build()
-                    ) { sub ->
-                        userResultSource.postValue(sub)
-                    }
-                }
-
-            // The key is fixed, so each call overwrites the previous entry in jobs rather than
-            // adding one.
-            jobs += (AuthorisationLiveData::class.simpleName!! to subJob)
+            userResult.postValue(FetchSubscriptions(repository, userId, dispatcherProvider).execute())
         }
+
+    /** Follows a user of the list, or unfollows one already followed; position is the user's row. */
+    fun toggleFollow(user: User, position: Int) {
+        val key = "FOLLOW_USER_%s_JOB".format(user.uuid)
+        if (jobs[key]?.isActive == true) return
+        jobs[key] = viewModelScope.launch(dispatcherProvider.io) {
+            updateSource.postValue(Resource.loading())
+            val follow = user.followed != true
+            val result = if (follow) repository.followUser(user.uuid) else repository.unfollowUser(user.uuid)
+            updateSource.postValue(when (result) {
+                is SuccessResult -> Resource.success(Triple(follow, position, result.data))
+                is ApiErrorResult -> Resource.error(result.error, result.code)
+            })
+        }
+    }
 
     /**
      * A null element is ignored. Nothing happens until a listing has been posted or while it has
      * no relation.
      */
     fun updateUser(element: User?) {
-        if (element != null) userResultSource.value?.let {
-            it.relation?.invoke(
+        if (element != null) userResult.value?.let {
+            it.relation.invoke(
                 ModifyAction.UPDATE, element
             )
         }

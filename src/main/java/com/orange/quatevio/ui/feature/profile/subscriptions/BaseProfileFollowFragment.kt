@@ -15,6 +15,7 @@ import com.orange.quatevio.databinding.FragmentProfileSubscriptionBinding
 import com.orange.quatevio.domain.User
 import com.orange.quatevio.ui.InjectingBaseFragment
 import com.orange.quatevio.ui.feature.ErrorDialogFragment
+import com.orange.quatevio.ui.feature.user.UserDetailActivity
 import com.orange.quatevio.ui.feature.profile.subscriptions.ProfileSubscriptionActivity.Companion.EXTRA_UUID
 import com.orange.quatevio.widget.StateView
 import java.util.UUID
@@ -25,6 +26,7 @@ import quatevio.FollowLoadingObserver
 import quatevio.FollowUpdateObserver
 import quatevio.ItemDecorationDivider
 import quatevio.ProfileFollowCallback
+import quatevio.ProfileSubscriptionAdapter
 import quatevio.SubscriptionListener
 import quatevio.UserStatusObserver
 import quatevio.UserViewModel2
@@ -79,7 +81,7 @@ abstract class BaseProfileFollowFragment : InjectingBaseFragment() {
       // The adapter is auto-cleared with the view, so it is rebuilt on every onViewCreated along
       // with its listener.
       subscriptionAdapter =
-        ProfileSubscriptionAdapter(subscriptionListener, onUpdateStart = { binding.recyclerView.n0(it) })
+        ProfileSubscriptionAdapter(subscriptionListener, onUpdateStart = { binding.recyclerView.scrollToPosition(it) })
       with(binding.recyclerView) {
         adapter = subscriptionAdapter
         layoutManager = LinearLayoutManager(context)
@@ -92,14 +94,22 @@ abstract class BaseProfileFollowFragment : InjectingBaseFragment() {
       observe(viewModel.loadingState, FollowLoadingObserver(this@BaseProfileFollowFragment))
       observe(viewModel.userStatus, UserStatusObserver(this@BaseProfileFollowFragment))
 
-      observeResult(viewModel.updateResult, onSuccess = ProfileFollowCallback(this@BaseProfileFollowFragment), onUpdate = FollowUpdateObserver(this@BaseProfileFollowFragment))
+      observeResult(viewModel.updateResult, onSuccess = ProfileFollowCallback(this@BaseProfileFollowFragment), onError = FollowUpdateObserver(this@BaseProfileFollowFragment))
 
       // This runs last because the subclasses read uuid, which is assigned above.
       loadData()
     }
   }
 
-  private val subscriptionListener = object : SubscriptionListener {}
+  private val subscriptionListener = object : SubscriptionListener {
+    override fun onFollowClicked(user: User?) {
+      user?.let { viewModel.toggleFollow(it, subscriptionAdapter.currentList?.indexOf(it) ?: -1) }
+    }
+
+    override fun onClicked(user: User?) {
+      user?.let { startActivityForResult(UserDetailActivity.createIntent(requireContext(), it.uuid, it.firstName ?: "", false, getListTag()), REQUEST_CODE_FOR_USER_SCREEN) }
+    }
+  }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     // Only the user screen's result is handled here; other request codes go to the superclass. A
@@ -141,7 +151,7 @@ abstract class BaseProfileFollowFragment : InjectingBaseFragment() {
     // nothing is shown.
     if (handleError(code, message)) {
       ErrorDialogFragment(getString(R.string.common_technical_error_description))
-          .let { it.show(V(), it.tag) }
+          .let { it.show(parentFragmentManager, it.tag) }
     }
   }
 

@@ -15,9 +15,9 @@ class ProfileSubscriberFragment(private val navigator: Navigator) : BaseProfileF
           setDescription(R.string.profile_subscribers_empty_description)
           // The button opens the follow list only while the fragment is attached; with no context
           // the tap does nothing.
-          setButton(buttonTextRes = R.string.common_labels_lets_go, onClick = { _ ->
+          configureButton(buttonText = R.string.common_labels_lets_go, block = {
             this@ProfileSubscriberFragment.context?.let {
-              navigator.followListIntent(it)
+              navigator.openDashboard(it, "matching")
             }
           })
         }
@@ -26,7 +26,7 @@ class ProfileSubscriberFragment(private val navigator: Navigator) : BaseProfileF
     override fun loadData() {
         val repository = viewModel.repository
         // Fetches the subscribers of the uuid parsed in onViewCreated.
-        viewModel.userResult.j(FetchSubscribers(repository, uuid, repository.dispatcherProvider).execute())
+        viewModel.userResult.value = FetchSubscribers(repository, uuid, repository.dispatcherProvider).execute()
     }
 
     override fun getListTag() = "following_list"

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
-import quatevio.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import com.orange.quatevio.R
 import java.util.UUID
 import com.orange.quatevio.databinding.ActivityProfileSubscriptionBinding
@@ -58,7 +58,14 @@ class ProfileSubscriptionActivity : BaseInjectedActivity() {
     binding.viewPager.adapter = adapter
 
     TabLayoutMediator(binding.tabLayout, binding.viewPager, object : TabLayoutMediator.TabConfigurationStrategy {
-      override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {}
+      override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        when (position) {
+          0 -> tab.setIcon(R.drawable.ic_bell).setText(R.string.profile_subscriptions_tab_subscriptions)
+          1 -> tab.setIcon(R.drawable.ic_people).setText(R.string.profile_subscriptions_tab_subscribers)
+        }
+        tab.tag = position
+        tab.contentDescription = getString(R.string.a11y_tab_selected, position.toString(), adapter.itemCount.toString(), tab.text ?: "")
+      }
     }).attach()
     binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
       override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -84,7 +91,7 @@ class ProfileSubscriptionActivity : BaseInjectedActivity() {
         // Reselecting scrolls the page's list. If no fragment has that tag yet, the lookup is null
         // and nothing happens.
         val fragment = supportFragmentManager.findFragmentByTag("f" + tab?.tag) as? BaseProfileFollowFragment
-        fragment?.binding?.recyclerView?.q0(0)
+        fragment?.binding?.recyclerView?.smoothScrollToPosition(0)
       }
     })
 

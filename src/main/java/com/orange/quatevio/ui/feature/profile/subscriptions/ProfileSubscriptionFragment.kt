@@ -13,9 +13,9 @@ class ProfileSubscriptionFragment(private val navigator: Navigator) : BaseProfil
         setImage(R.drawable.img_mascot_conversation)
         setTitle(R.string.profile_subscriptions_emtpy_title)
         setDescription(R.string.profile_subscriptions_emtpy_description)
-        setButton(buttonTextRes = R.string.common_labels_lets_go, onClick = { _ ->
+        configureButton(buttonText = R.string.common_labels_lets_go, block = {
           this@ProfileSubscriptionFragment.context?.run {
-            navigator.followListIntent(this)
+            navigator.openDashboard(this, "matching")
           }
         })
       }
@@ -24,7 +24,7 @@ class ProfileSubscriptionFragment(private val navigator: Navigator) : BaseProfil
   override fun loadData() {
     val repository = viewModel.repository
     // Fetches the subscriptions of the uuid parsed in onViewCreated, which runs before this call.
-    viewModel.userResult.j(FetchSubscriptions(repository, uuid, repository.dispatcherProvider).execute())
+    viewModel.userResult.value = FetchSubscriptions(repository, uuid, repository.dispatcherProvider).execute()
   }
 
   override fun getListTag(): String = "followers_list"
