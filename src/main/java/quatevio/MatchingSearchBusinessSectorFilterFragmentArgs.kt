@@ -1,8 +1,9 @@
 package quatevio
 
 import android.os.Bundle
+import androidx.navigation.NavArgs
 
-data class MatchingSearchBusinessSectorFilterFragmentArgs(val criteriaId: Int) : NavigationArgs {
+data class MatchingSearchBusinessSectorFilterFragmentArgs(val criteriaId: Int) : NavArgs {
 
     companion object {
         @JvmStatic

@@ -1,6 +1,7 @@
 package quatevio
 
 import android.os.Bundle
+import androidx.navigation.NavArgs
 
 /** Navigation arguments of the matching search hard skill filter fragment. */
 class MatchingSearchHardSkillFilterFragmentArgs(val criteriaId: Int) : NavArgs {

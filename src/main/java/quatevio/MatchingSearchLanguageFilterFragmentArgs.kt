@@ -1,6 +1,7 @@
 package quatevio
 
 import android.os.Bundle
+import androidx.navigation.NavArgs
 
 data class MatchingSearchLanguageFilterFragmentArgs(
     val criteriaId: Int

@@ -1,6 +1,7 @@
 package quatevio
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
@@ -17,7 +18,7 @@ import kotlinx.coroutines.launch
 class MatchingSearchViewModel(
     private val repository: RemoteRepository2,
     private val businessSectorRepository: RemoteDataSourceHolder2,
-    private val dispatcherProvider: CoroutineDispatchers,
+    val dispatcherProvider: CoroutineDispatchers,
     connectivityLiveData: ConnectivityLiveData
 ) : JobViewModel(connectivityLiveData) {
 
@@ -83,6 +84,14 @@ class MatchingSearchViewModel(
         selectedSpokenLanguages,
         selectedSchools
     )
+
+    /** Each search request with the criteria selected at that moment; the event is handled once. */
+    val searchRequestEvents: LiveData<MatchingSearchRequest> = MediatorLiveData<MatchingSearchRequest>().also { result ->
+        result.addSource(searchRequests) { event ->
+            result.value = MatchingSearchRequest(event, selectedBusinessSectors.value.orEmpty(), selectedMatchingSearchUsers.value.orEmpty(),
+                selectedHardSkills.value.orEmpty(), selectedHobbies.value.orEmpty(), selectedSpokenLanguages.value.orEmpty(), selectedSchools.value.orEmpty())
+        }
+    }
 
     /**
      * Each selection is reset to empty rather than null; dirty stays unchanged.
@@ -179,6 +188,18 @@ class MatchingSearchViewModel(
             searchResultSource.value = Resource.loading()
             searchResultSource.value = repository.search(q, filterBy)
         }
+    }
+
+    /** Every business sector, those already selected marked so; the list shows from its top. */
+    val businessSectorResults = MutableLiveData<Resource<Pair<List<BusinessSector>?, Boolean>>>()
+
+    suspend fun fetchBusinessSectors() {
+        businessSectorResults.postValue(Resource.loading())
+        val selected = selectedBusinessSectors.value.orEmpty()
+        businessSectorResults.postValue(when (val result = businessSectorRepository.remoteDataSource.fetchBusinessSectors()) {
+            is SuccessResult -> Resource.success(result.data.onEach { sector -> sector.isSelected = selected.any { it.id == sector.id } } to true)
+            is ApiErrorResult -> Resource.error(result.error, result.code)
+        })
     }
 
     companion object {

@@ -6,8 +6,8 @@ import com.orange.quatevio.ui.feature.matching.search.base.BaseMatchingSearchFil
 /**
  * A click deselects this listener's item in the fragment; a null item is forwarded as is.
  */
-class SearchFilterClickListener(val fragment: BaseMatchingSearchFilterFragment,
-    val item: Any?) : View.OnClickListener {
+class SearchFilterClickListener<T : Any>(val fragment: BaseMatchingSearchFilterFragment<T>,
+    val item: T) : View.OnClickListener {
   override fun onClick(view: View) {
     fragment.deselectItem(item)
   }

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.view.View
 import com.orange.quatevio.ui.feature.matching.search.base.BaseMatchingSearchFilterFragment
 
-class SearchFilterTextWatcher(val fragment: BaseMatchingSearchFilterFragment) : TextWatcher {
+class SearchFilterTextWatcher(val fragment: BaseMatchingSearchFilterFragment<*>) : TextWatcher {
 
     override fun beforeTextChanged(c: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -25,8 +25,8 @@ class SearchFilterTextWatcher(val fragment: BaseMatchingSearchFilterFragment) : 
             // The state layout shows only for a non-blank query; the selection shows only for a
             // blank one.
             fragment.binding.stateLayout.visibility =
-                if (StringParser.isBlank(fragment.searchQuery)) View.GONE else View.VISIBLE
-            fragment.setSelectionVisible(StringParser.isBlank(fragment.searchQuery))
+                if (fragment.searchQuery.isBlank()) View.GONE else View.VISIBLE
+            fragment.setSelectionVisible(fragment.searchQuery.isBlank())
             fragment.onSearchQueryChanged(fragment.searchQuery)
         }
     }

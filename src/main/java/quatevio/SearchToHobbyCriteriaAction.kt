@@ -1,9 +1,10 @@
 package quatevio
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import com.orange.quatevio.R
 
-data class SearchToHobbyCriteriaAction(val criteriaId: Int) : NavigationAction {
+data class SearchToHobbyCriteriaAction(val criteriaId: Int) : NavDirections {
 
     override fun getArguments(): Bundle = Bundle().apply {
         // The id travels under the key "criteriaId"; the reader must use the same key.

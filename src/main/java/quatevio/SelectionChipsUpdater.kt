@@ -6,14 +6,14 @@ import com.orange.quatevio.R
 import com.orange.quatevio.ui.feature.matching.search.base.BaseMatchingSearchFilterFragment
 import kotlin.jvm.internal.Lambda
 
-class SelectionChipsUpdater<T>(private val fragment: BaseMatchingSearchFilterFragment<T>) :
+class SelectionChipsUpdater<T : Any>(private val fragment: BaseMatchingSearchFilterFragment<T>) :
     Lambda<Unit>(1), Function1<Set<T>, Unit> {
 
     override fun invoke(items: Set<T>) {
         // Clear is enabled only when something is selected; the menu is then prepared again to
         // reflect it.
         this.fragment.menuItemClear.isEnabled = items.isNotEmpty()
-        fragment.onPrepareOptionsMenu(fragment.menu)
+        fragment.menu?.let { fragment.onPrepareOptionsMenu(it) }
 
         val itemIds = items.map(fragment::getItemId)
         // Remove outdated chips
@@ -40,7 +40,7 @@ class SelectionChipsUpdater<T>(private val fragment: BaseMatchingSearchFilterFra
                 )
                 newChip.setChipDrawable(style)
                 newChip.isCloseIconVisible = true
-                newChip.text = f.mapDataToString2(item)
+                newChip.text = f.mapDataToString(item)
                 // The tag ties the chip to its item id for the lookup and removal above.
                 newChip.tag = itemId
                 newChip.setOnCloseIconClickListener(SearchFilterClickListener(f, item))

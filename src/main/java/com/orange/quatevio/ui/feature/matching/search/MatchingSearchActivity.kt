@@ -11,7 +11,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.setupActionBarWithNavController
 import com.google.android.material.color.MaterialColors
-import quatevio.MaterialArcMotion
+import com.google.android.material.transition.platform.MaterialArcMotion
 import com.google.android.material.transition.platform.MaterialContainerTransform
 import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
 import com.orange.quatevio.R
@@ -25,11 +25,11 @@ import quatevio.BaseInjectedActivity
 import quatevio.MatchingSearchArgs
 import quatevio.MatchingSearchViewModel
 import quatevio.hideKeyboard
-import quatevio.yu
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 class MatchingSearchActivity : BaseInjectedActivity() {
 
-    private val viewModel: MatchingSearchViewModel by viewModels { modelViewFactory }
+    private val viewModel: MatchingSearchViewModel by viewModels { viewModelFactory }
     private lateinit var appBarConfiguration: AppBarConfiguration
     private lateinit var navController: NavController
 
@@ -129,7 +129,7 @@ class MatchingSearchActivity : BaseInjectedActivity() {
             endContainerColor = containerColor
             pathMotion = MaterialArcMotion()
             duration = resources.getInteger(android.R.integer.config_longAnimTime).toLong()
-            interpolator = yu()
+            interpolator = FastOutSlowInInterpolator()
             fadeMode = 0
         }
     }

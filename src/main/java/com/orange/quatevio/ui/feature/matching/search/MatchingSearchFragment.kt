@@ -21,7 +21,6 @@ import quatevio.FirstnameSearchAction
 import com.orange.quatevio.databinding.FragmentMatchingSearchBinding
 import quatevio.HardSkillLabelsCallback
 import quatevio.HobbiesSearchCallback
-import quatevio.HobbySearchAction
 import quatevio.ItemDecorationDivider
 import quatevio.LaunchSearchAction
 import quatevio.MatchingSearchAdapter
@@ -39,7 +38,11 @@ import quatevio.autoCleared
 import quatevio.inflateLayout
 import quatevio.observe
 import quatevio.setItemDecoration
-import quatevio.sp4
+import com.google.android.material.transition.MaterialElevationScale
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.FragmentNavigatorExtras
+import androidx.navigation.fragment.findNavController
+import quatevio.MatchingSearchCriteriaViewHolder
 import quatevio.tint
 import quatevio.viewBinding
 
@@ -49,7 +52,7 @@ class MatchingSearchFragment : InjectingBaseFragment() {
      * Scoped to the activity, so this is the same view model whose dirty flag
      * MatchingSearchActivity checks on back.
      */
-    private val viewModel: MatchingSearchViewModel by activityViewModels { modelViewFactory }
+    private val viewModel: MatchingSearchViewModel by activityViewModels { viewModelFactory }
     private var adapterCriteria by autoCleared<MatchingSearchAdapter>()
 
     private val navArgs: MatchingSearchArgs by navArgs()
@@ -70,7 +73,18 @@ class MatchingSearchFragment : InjectingBaseFragment() {
         MatchingSearchCriteria(32, R.drawable.ic_bubble_language , R.string.matching_multi_search_panel_language),
     )
 
-    private val criteriaCallback = object : MatchingSearchAdapter.Callback {}
+    val adapter: MatchingSearchAdapter get() = adapterCriteria
+
+    private val criteriaCallback = object : MatchingSearchAdapter.Callback {
+        override fun onClick(holder: MatchingSearchCriteriaViewHolder) {
+            val item = adapterCriteria.currentList[holder.bindingAdapterPosition]
+            val (directions, _) = criteriaDirection(item.id)
+            AnalyticsTracker.trackEvent(AnalyticsEvent2.MATCHING_SEARCH_CRITERIA)
+            val transitionName = "shared_element_matching_search_item_${item.id}"
+            holder.itemView.transitionName = transitionName
+            findNavController().navigate(directions, FragmentNavigatorExtras(holder.itemView to transitionName))
+        }
+    }
     /**
      * onViewCreated runs again when this fragment's view is recreated while the instance persists.
      * This flag keeps the navigation argument from being applied a second time on top of the
@@ -83,7 +97,7 @@ class MatchingSearchFragment : InjectingBaseFragment() {
         setHasOptionsMenu(true)
 
         // Set transitions.
-        exitTransition = sp4().apply {
+        exitTransition = MaterialElevationScale(false).apply {
             duration = resources.getInteger(android.R.integer.config_longAnimTime).toLong()
         }
     }
@@ -98,8 +112,8 @@ class MatchingSearchFragment : InjectingBaseFragment() {
 
         // The observer is registered once the menu is inflated. filterRequests is posted only
         // after that.
-        observe(viewModel.searchRequests) { (q, businessSectors, users, hardSkills, hobbies, spokenLanguages, schools) ->
-            q?.apply("", LaunchSearchAction(
+        observe(viewModel.searchRequestEvents) { (q, businessSectors, users, hardSkills, hobbies, spokenLanguages, schools) ->
+            q.handle("", LaunchSearchAction(
                 this@MatchingSearchFragment,
                 businessSectors,
                 users,
@@ -110,7 +124,7 @@ class MatchingSearchFragment : InjectingBaseFragment() {
             ))
         }
 
-        viewModel.filterRequests.value = Unit
+        viewModel.filterRequests.setEvent(Unit)
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
@@ -135,12 +149,12 @@ class MatchingSearchFragment : InjectingBaseFragment() {
                 val matchingSearch = requireNotNull(navArgs.matchingSearch)
                 // Null lists are skipped and null entries are dropped before each value is added
                 // to its selection.
-                matchingSearch.businessSectors?.filterNotNull()?.forEach { addSelection(businessSectors, it, 1) }
-                matchingSearch.hardSkills?.filterNotNull()?.forEach { addSelection(hardSkills, it, 3) }
-                matchingSearch.hobbies?.filterNotNull()?.forEach { addSelection(hobbies, it, 3) }
-                matchingSearch.users?.filterNotNull()?.forEach { addSelection(matchingSearchUsers, it, 1) }
-                matchingSearch.spokenLanguages?.filterNotNull()?.forEach { addSelection(spokenLanguages, it, 2) }
-                matchingSearch.schools?.filterNotNull()?.forEach { addSelection(schools, it, 1) }
+                matchingSearch.businessSectors?.filterNotNull()?.forEach { replaceOrAppend(selectedBusinessSectors, it, 1) }
+                matchingSearch.hardSkills?.filterNotNull()?.forEach { replaceOrAppend(selectedHardSkills, it, 3) }
+                matchingSearch.hobbies?.filterNotNull()?.forEach { replaceOrAppend(selectedHobbies, it, 3) }
+                matchingSearch.users?.filterNotNull()?.forEach { replaceOrAppend(selectedMatchingSearchUsers, it, 1) }
+                matchingSearch.spokenLanguages?.filterNotNull()?.forEach { replaceOrAppend(selectedSpokenLanguages, it, 2) }
+                matchingSearch.schools?.filterNotNull()?.forEach { replaceOrAppend(selectedSchools, it, 1) }
                 // Seeding from the argument sets dirty, so it is reset here. Otherwise preloaded
                 // criteria alone would trigger the abort dialog on back.
                 dirty = false
@@ -149,7 +163,7 @@ class MatchingSearchFragment : InjectingBaseFragment() {
 
         binding.btnSeeResults.setOnClickListener {
             AnalyticsTracker.trackEvent(AnalyticsEvent2.MATCHING_SEARCH_RESULTS)
-            viewModel.showResultsRequests.value = Unit
+            viewModel.searchRequests.setEvent(Unit)
         }
 
         // Add categories items.
@@ -160,13 +174,12 @@ class MatchingSearchFragment : InjectingBaseFragment() {
         }
 
         // Observe selected criteria.
-        observe(viewModel.businessSectorLabels, BusinessSectorLabelsCallback(this))
-        observe(viewModel.matchingSearchUserLabels, MatchingSearchUsersAction(this))
-        observe(viewModel.hardSkillLabels, HardSkillLabelsCallback(this))
-        observe(viewModel.hobbyLabels, HobbiesSearchCallback(this))
-        observe(viewModel.schoolLabels, SchoolLabelsCallback(this))
-        observe(viewModel.spokenLanguageLabels, SpokenLanguageLabelsCallback(this))
-        observe(viewModel.criteriaUpdates, SearchToHobbyCriteriaAction(this))
+        observe(viewModel.businessSectors, BusinessSectorLabelsCallback(this))
+        observe(viewModel.matchingSearchUsers, MatchingSearchUsersAction(this))
+        observe(viewModel.hardSkills, HardSkillLabelsCallback(this))
+        observe(viewModel.hobbies, HobbiesSearchCallback(this))
+        observe(viewModel.schools, SchoolLabelsCallback(this))
+        observe(viewModel.spokenLanguages, SpokenLanguageLabelsCallback(this))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -175,7 +188,7 @@ class MatchingSearchFragment : InjectingBaseFragment() {
                 // After clearing, filterRequests is posted again, as when the menu is first
                 // created.
                 viewModel.clearAllSelections()
-                viewModel.filterRequests.value = Unit
+                viewModel.filterRequests.setEvent(Unit)
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -183,15 +196,20 @@ class MatchingSearchFragment : InjectingBaseFragment() {
     }
 
     // Maps a criteria id to its search action and its key.
-    fun criteriaDirection(criteriaId: Int): Pair<Any, String> {
+    fun criteriaDirection(criteriaId: Int): Pair<NavDirections, String> {
         return when (criteriaId) {
             1 -> Pair(FirstnameSearchAction(criteriaId), "firstname")
             2 -> Pair(SkillSearchAction(criteriaId), "skill")
             4 -> Pair(BusinessSectorSearchAction(criteriaId), "business_sector")
-            8 -> Pair(HobbySearchAction(criteriaId), "hobby")
+            8 -> Pair(SearchToHobbyCriteriaAction(criteriaId), "hobby")
             16 -> Pair(SchoolSearchAction(criteriaId), "school")
             32 -> Pair(SpokenLanguageSearchAction(criteriaId), "spoken_language")
             else -> throw IllegalArgumentException("Criteria direction do not found with id:$criteriaId")
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun adapterOf(fragment: MatchingSearchFragment) = fragment.adapterCriteria
     }
 }

@@ -32,22 +32,22 @@ import quatevio.setItemDecoration
 import quatevio.applyInputDefaults
 import quatevio.autoCleared
 import androidx.recyclerview.widget.DiffUtil
-import quatevio.cq4
+import com.google.android.material.color.MaterialColors
+import com.google.android.material.transition.MaterialContainerTransform
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import quatevio.hideKeyboard
-import quatevio.inflate
+import quatevio.inflateLayout
 import quatevio.handleError
 import quatevio.observe
 import quatevio.observeResult
 import quatevio.tint
-import quatevio.uk3
 import quatevio.viewBinding
-import quatevio.yu
 
 abstract class BaseMatchingSearchFilterFragment<T : Any> : InjectingBaseFragment() {
 
-	private val binding by viewBinding(FragmentMatchingSearchFilterBinding::bind)
+	val binding by viewBinding(FragmentMatchingSearchFilterBinding::bind)
 
-	private lateinit var menuItemClear: MenuItem
+	lateinit var menuItemClear: MenuItem
 
 	protected val viewModel by viewModels<MatchingSearchViewModel> { viewModelFactory }
 
@@ -56,31 +56,31 @@ abstract class BaseMatchingSearchFilterFragment<T : Any> : InjectingBaseFragment
 	@get:StringRes
 	protected abstract val hintResId: Int
 
-	protected abstract val queryLiveData: LiveData<String>
+	protected abstract val searchTextLiveData: LiveData<String>
 
-	protected abstract val trackingParams: AppScreen?
+	protected abstract val trackingParams: AppScreen
 
-	protected abstract fun getItemId(item: T): Int
+	abstract fun getItemId(item: T): Int
 
-	protected abstract fun mapDataToString(item: T): String
+	abstract fun mapDataToString(item: T): String
 
 	protected abstract val resultsLiveData: LiveData<Resource<List<T>>>
 
-	protected abstract val selectionLiveData: LiveData<Set<T>>
+	protected abstract val selectedLiveData: LiveData<Set<T>>
 
 	protected abstract val diffCallback: DiffUtil.ItemCallback<T>
 
-	protected abstract fun onSearchQueryChanged(query: String)
+	abstract fun onSearchQueryChanged(query: String)
 
 	protected abstract fun onResultSelected(item: T)
 
-	protected abstract fun deselectItem(item: T)
+	abstract fun deselectItem(item: T)
 
 	protected abstract fun clearSearch()
 
-	private var menu: Menu? = null
+	var menu: Menu? = null
 
-	private var searchQuery: String = ""
+	var searchQuery: String = ""
 
 	private var searchAdapter by autoCleared<MatchingSearchFilterAdapter<T>>()
 
@@ -108,8 +108,8 @@ abstract class BaseMatchingSearchFilterFragment<T : Any> : InjectingBaseFragment
 		// Must be assigned before onPrepareOptionsMenu runs, since that method reads the lateinit
 		// field and would throw if it were still unset.
 		menuItemClear = menu.findItem(R.id.action_clear)
-		observe(queryLiveData, SearchQueryObserver(this))
-		observe(selectionLiveData, SelectionChipsUpdater(this))
+		observe(searchTextLiveData, SearchQueryObserver(this))
+		observe(selectedLiveData, SelectionChipsUpdater(this))
 	}
 
 	override fun onCreateView(
@@ -120,25 +120,25 @@ abstract class BaseMatchingSearchFilterFragment<T : Any> : InjectingBaseFragment
 		// Without this call onCreateOptionsMenu is never invoked, so the clear action never
 		// appears and the query and selection observers are never registered.
 		setHasOptionsMenu(true)
-		return inflater.inflate(R.layout.fragment_matching_search_filter)
+		return inflater.inflateLayout(R.layout.fragment_matching_search_filter)
 	}
 
 	// Container transform drawn over the nav host, all containers in the surface colour
-	private fun createTransition() = cq4().apply {
-		this.T = R.id.nav_host_fragment
-		val surfaceColor = uk3.N(
-			requireActivity().findViewById<View>(android.R.id.content),
+	private fun createTransition() = MaterialContainerTransform().apply {
+		drawingViewId = R.id.nav_host_fragment
+		val surfaceColor = MaterialColors.getColor(
+			requireActivity().findViewById<View>(android.R.id.content)!!,
 			R.attr.colorSurface
 		)
-		W = surfaceColor
-		X = surfaceColor
-		Y = surfaceColor
-		j = resources.getInteger(android.R.integer.config_longAnimTime).toLong()
-		k = yu()
-		b0 = 1
+		containerColor = surfaceColor
+		startContainerColor = surfaceColor
+		endContainerColor = surfaceColor
+		duration = resources.getInteger(android.R.integer.config_longAnimTime).toLong()
+		interpolator = FastOutSlowInInterpolator()
+		fadeMode = MaterialContainerTransform.FADE_MODE_OUT
 	}
 
-	protected fun setSelectionVisible(isVisible: Boolean) {
+	fun setSelectionVisible(isVisible: Boolean) {
 		binding.chipGroupSelection.isVisible = isVisible
 		binding.txtRemainingSelection.isVisible = isVisible
 	}
@@ -194,6 +194,8 @@ abstract class BaseMatchingSearchFilterFragment<T : Any> : InjectingBaseFragment
 		)
 	}
 
+	fun onErrorSearch(code: Int, message: String) = showErrorState(this, code, message)
+
 	companion object {
 
 		private fun <T : Any> showResults(
@@ -221,7 +223,7 @@ abstract class BaseMatchingSearchFilterFragment<T : Any> : InjectingBaseFragment
 			// A blank query leaves the current state untouched, so the empty state is never reset
 			// while nothing is being searched.
 			if (!text.isNullOrBlank()) {
-				fragment.binding.stateLayout.reset()
+				fragment.binding.stateLayout.showContent()
 			}
 		}
 

@@ -15,15 +15,18 @@ import com.orange.quatevio.R
 import com.orange.quatevio.domain.BusinessSector
 import com.orange.quatevio.domain.Selectable
 import com.orange.quatevio.ui.InjectingBaseFragment
-import com.orange.quatevio.ui.feature.matching.search.criteria.MatchingSearchBusinessSectorFilterFragment
-import quatevio.ContainerTransform
+import com.google.android.material.transition.MaterialContainerTransform
 import com.orange.quatevio.databinding.FragmentMatchingSearchFilterPredefinedBinding
-import quatevio.InsetDividerDecoration
+import quatevio.ItemDecorationDivider
 import quatevio.MatchingSearchFilterPredefinedAdapter
 import quatevio.MatchingSearchViewModel
-import quatevio.ScreenTracker
+import quatevio.AnalyticsTracker
+import quatevio.AppScreen
+import quatevio.Resource
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.DiffUtil
 import quatevio.SelectionListener
-import quatevio.TransitionInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import quatevio.setItemDecoration
 import quatevio.autoCleared
 import quatevio.hideKeyboard
@@ -41,7 +44,15 @@ abstract class BaseMatchingSearchFilterPredefinedFragment<T: Selectable> : Injec
      * The view model belongs to the grandparent fragment, so the chosen sectors outlive this
      * screen and the fragment that opened it can read them.
      */
-    private val viewModel: MatchingSearchViewModel by viewModels(ownerProducer = { requireParentFragment().requireParentFragment() }, factoryProducer = { viewModelFactory })
+    protected val viewModel: MatchingSearchViewModel by viewModels(ownerProducer = { requireParentFragment().requireParentFragment() }, factoryProducer = { viewModelFactory })
+
+    abstract val diffCallback: DiffUtil.ItemCallback<T>
+    abstract val placeholderRes: Int
+    abstract val criteriaId: Int
+    abstract val filterType: AppScreen
+    abstract val selectedLiveData: LiveData<Set<T>>
+    /** The items, and whether the list goes back to its top when they show. */
+    abstract val resultsLiveData: LiveData<Resource<Pair<List<T>?, Boolean>>>
 
     private var searchAdapter: MatchingSearchFilterPredefinedAdapter<T> by autoCleared()
     private val binding by viewBinding(FragmentMatchingSearchFilterPredefinedBinding::bind)
@@ -67,9 +78,7 @@ abstract class BaseMatchingSearchFilterPredefinedFragment<T: Selectable> : Injec
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Subclasses must be MatchingSearchBusinessSectorFilterFragment, or this and the later
-        // casts throw.
-        ScreenTracker.trackScreen(activity, (this as MatchingSearchBusinessSectorFilterFragment).screenName)
+        AnalyticsTracker.logScreenView(activity, filterType)
 
         exitTransition = createTransition()
         reenterTransition = createTransition()
@@ -82,8 +91,8 @@ abstract class BaseMatchingSearchFilterPredefinedFragment<T: Selectable> : Injec
         // onPrepareOptionsMenu reads this lateinit, so it depends on the menu being created first.
         menuItemClear = menu.findItem(R.id.action_clear)
 
-        observe((this as MatchingSearchBusinessSectorFilterFragment).isClearEnabled) {
-            menuItemClear.isEnabled = it
+        observe(selectedLiveData) {
+            menuItemClear.isEnabled = it.isNotEmpty()
         }
     }
 
@@ -92,15 +101,15 @@ abstract class BaseMatchingSearchFilterPredefinedFragment<T: Selectable> : Injec
         return inflater.inflateLayout(R.layout.fragment_matching_search_filter_predefined)
     }
 
-    private fun createTransition() = ContainerTransform().apply {
+    private fun createTransition() = MaterialContainerTransform().apply {
         drawingViewId = R.id.nav_host_fragment
         // One surface colour for every container, so the morph shows no colour jump.
-        val surfaceColor = requireActivity().findViewById<View>(android.R.id.content).resolveColor(R.attr.colorSurface)
+        val surfaceColor = requireActivity().findViewById<View>(android.R.id.content)!!.resolveColor(R.attr.colorSurface)
         containerColor = surfaceColor
         startContainerColor = surfaceColor
         endContainerColor = surfaceColor
         duration = resources.getInteger(android.R.integer.config_longAnimTime).toLong()
-        interpolator = TransitionInterpolator()
+        interpolator = FastOutSlowInInterpolator()
         fadeMode = 1
     }
 
@@ -120,11 +129,10 @@ abstract class BaseMatchingSearchFilterPredefinedFragment<T: Selectable> : Injec
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val fragment = this as MatchingSearchBusinessSectorFilterFragment
         // This name must match the one on the item that opened this screen, or the container
         // transform has nothing to pair with.
-        binding.root.transitionName = "shared_element_matching_search_item_${fragment.args.id}"
-        binding.inputEditSearch.hint = getString(fragment.hintRes)
+        binding.root.transitionName = "shared_element_matching_search_item_$criteriaId"
+        binding.inputEditSearch.hint = getString(placeholderRes)
         binding.inputEditSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
@@ -137,11 +145,11 @@ abstract class BaseMatchingSearchFilterPredefinedFragment<T: Selectable> : Injec
                 initContent()
             }
         })
-        searchAdapter = MatchingSearchFilterPredefinedAdapter(selectionListener, fragment.diffCallback, ::mapDataToString)
+        searchAdapter = MatchingSearchFilterPredefinedAdapter(selectionListener, diffCallback) { mapDataToString(it) }
         binding.recyclerSelections.adapter = searchAdapter
         binding.recyclerSelections.layoutManager = LinearLayoutManager(binding.recyclerSelections.context)
 
-        binding.recyclerSelections.setItemDecoration(InsetDividerDecoration(binding.recyclerSelections.context, 1, 16, 16))
+        binding.recyclerSelections.setItemDecoration(ItemDecorationDivider(binding.recyclerSelections.context, 1, 16, 16))
 
         binding.btnValidate.setOnClickListener {
             hideKeyboard()
@@ -152,7 +160,7 @@ abstract class BaseMatchingSearchFilterPredefinedFragment<T: Selectable> : Injec
         // observing begins.
         initContent()
         observeResult(
-            fragment.searchResults,
+            resultsLiveData,
             onSuccess = { showResults(it) },
             onLoading = { showLoading() },
             onError = { code, message -> onLoadError(code, message) }

@@ -12,11 +12,12 @@ import quatevio.MatchingSearchBusinessSectorFilterFragmentArgs
 class MatchingSearchBusinessSectorFilterFragment : BaseMatchingSearchFilterPredefinedFragment<BusinessSector>() {
 
     private val params: MatchingSearchBusinessSectorFilterFragmentArgs by navArgs()
+    override val criteriaId get() = params.criteriaId
     override val diffCallback = BusinessSector.DIFF_CALLBACK
     override val placeholderRes = R.string.matching_multi_search_business_sector_placeholder
     override val filterType = AppScreen.MATCHING_SEARCH_BUSINESS_SECTOR
     override val selectedLiveData by lazy { viewModel.businessSectors }
-    override val resultsLiveData by lazy { viewModel.combinedSearchResults }
+    override val resultsLiveData by lazy { viewModel.businessSectorResults }
 
     /**
      * Items match on id alone, so a selected item still counts when its other fields differ. An
@@ -32,7 +33,7 @@ class MatchingSearchBusinessSectorFilterFragment : BaseMatchingSearchFilterPrede
         if (job == null || !job.isActive) {
             // Stored under a fixed key so a later call can find it. A finished or cancelled job
             // lets the next call load again, on the IO dispatcher.
-            viewModel.jobs["BUSINESS_SECTOR_JOB"] = viewModel.viewModelScope.launch(viewModel.dispatchers.io) {
+            viewModel.jobs["BUSINESS_SECTOR_JOB"] = viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io) {
                 viewModel.fetchBusinessSectors()
             }
         }

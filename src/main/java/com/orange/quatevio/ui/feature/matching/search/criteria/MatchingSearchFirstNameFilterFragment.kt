@@ -29,8 +29,8 @@ class MatchingSearchFirstNameFilterFragment : BaseMatchingSearchFilterFragment<M
      * Read from the navigation arguments, so the screen that navigates here picks the title.
      * navArgs throws if the fragment has no arguments.
      */
-    override val titleRes: Int
-        get() = params.titleRes
+    override val transitionId: Int
+        get() = params.criteriaId
 
     override fun onResultSelected(data: MatchingSearchUser) =
         viewModel.replaceOrAppend(viewModel.selectedMatchingSearchUsers, data, 1)
@@ -45,9 +45,9 @@ class MatchingSearchFirstNameFilterFragment : BaseMatchingSearchFilterFragment<M
      */
     override fun mapDataToString(data: MatchingSearchUser): String = data.firstName
     override fun onSearchQueryChanged(query: String) {
-        viewModel.searchWithFilter(query, filter = MatchingSearchFilter.FIRST_NAME)
+        viewModel.searchWithFilter(query, filterBy = MatchingSearchFilter.FIRST_NAME)
     }
 
     override fun clearSearch() = viewModel.clearSelection(viewModel.selectedMatchingSearchUsers)
-    override fun deselectItem(data: MatchingSearchUser) = viewModel.addSelection(viewModel.selectedMatchingSearchUsers, data)
+    override fun deselectItem(data: MatchingSearchUser) = viewModel.removeSelection(viewModel.selectedMatchingSearchUsers, data)
 }

@@ -27,8 +27,8 @@ class MatchingSearchHardSkillFilterFragment : BaseMatchingSearchFilterFragment<H
     /**
      * The title comes from the navigation arguments, which navArgs requires to be present.
      */
-    override val titleRes: Int
-        get() = params.titleRes
+    override val transitionId: Int
+        get() = params.criteriaId
 
     override fun onResultSelected(data: HardSkill) =
         viewModel.replaceOrAppend(viewModel.selectedHardSkills, data, 3)
@@ -49,5 +49,5 @@ class MatchingSearchHardSkillFilterFragment : BaseMatchingSearchFilterFragment<H
     }
 
     override fun clearSearch() = viewModel.clearSelection(viewModel.selectedHardSkills)
-    override fun deselectItem(data: HardSkill) = viewModel.addSelection(viewModel.selectedHardSkills, data)
+    override fun deselectItem(data: HardSkill) = viewModel.removeSelection(viewModel.selectedHardSkills, data)
 }

@@ -27,8 +27,8 @@ class MatchingSearchHobbyFilterFragment : BaseMatchingSearchFilterFragment<Hobby
     /**
      * Taken from the navigation arguments, so the caller chooses the title.
      */
-    override val titleRes: Int
-        get() = params.titleRes
+    override val transitionId: Int
+        get() = params.criteriaId
 
     override fun onResultSelected(data: Hobby) =
         viewModel.replaceOrAppend(viewModel.selectedHobbies, data, 3)
@@ -49,5 +49,5 @@ class MatchingSearchHobbyFilterFragment : BaseMatchingSearchFilterFragment<Hobby
     }
 
     override fun clearSearch() = viewModel.clearSelection(viewModel.selectedHobbies)
-    override fun deselectItem(data: Hobby) = viewModel.addSelection(viewModel.selectedHobbies, data)
+    override fun deselectItem(data: Hobby) = viewModel.removeSelection(viewModel.selectedHobbies, data)
 }

@@ -28,8 +28,8 @@ class MatchingSearchLanguageFilterFragment : BaseMatchingSearchFilterFragment<Sp
      * The title resource is passed in through navigation arguments. navArgs throws if they are
      * absent.
      */
-    override val titleRes: Int
-        get() = params.titleRes
+    override val transitionId: Int
+        get() = params.criteriaId
 
     override fun onResultSelected(data: SpokenLanguage) =
         viewModel.replaceOrAppend(viewModel.selectedSpokenLanguages, data, 2)
@@ -50,5 +50,5 @@ class MatchingSearchLanguageFilterFragment : BaseMatchingSearchFilterFragment<Sp
     }
 
     override fun clearSearch() = viewModel.clearSelection(viewModel.selectedSpokenLanguages)
-    override fun deselectItem(data: SpokenLanguage) = viewModel.addSelection(viewModel.selectedSpokenLanguages, data)
+    override fun deselectItem(data: SpokenLanguage) = viewModel.removeSelection(viewModel.selectedSpokenLanguages, data)
 }

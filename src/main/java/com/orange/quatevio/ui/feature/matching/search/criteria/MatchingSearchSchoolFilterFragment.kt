@@ -7,12 +7,12 @@ import com.orange.quatevio.domain.MatchingSearchFilter
 import com.orange.quatevio.domain.School
 import com.orange.quatevio.ui.feature.matching.search.base.BaseMatchingSearchFilterFragment
 import quatevio.AppScreen
-import quatevio.MatchingSearchSchoolFilterArgs
+import quatevio.MatchingSearchSchoolFilterFragmentArgs
 import quatevio.Resource
 
 class MatchingSearchSchoolFilterFragment : BaseMatchingSearchFilterFragment<School>() {
 
-    private val params: MatchingSearchSchoolFilterArgs by navArgs()
+    private val params: MatchingSearchSchoolFilterFragmentArgs by navArgs()
     override val diffCallback = School.DIFF_CALLBACK
     override val hintResId = R.string.matching_multi_search_criteria_school_placeholder
     override val trackingParams = AppScreen.MATCHING_SEARCH_SCHOOL
@@ -27,8 +27,8 @@ class MatchingSearchSchoolFilterFragment : BaseMatchingSearchFilterFragment<Scho
     /**
      * The caller sets the title through the navigation arguments.
      */
-    override val titleRes: Int
-        get() = params.titleRes
+    override val transitionId: Int
+        get() = params.criteriaId
 
     override fun onResultSelected(data: School) =
         viewModel.replaceOrAppend(viewModel.selectedSchools, data, 1)
@@ -49,5 +49,5 @@ class MatchingSearchSchoolFilterFragment : BaseMatchingSearchFilterFragment<Scho
     }
 
     override fun clearSearch() = viewModel.clearSelection(viewModel.selectedSchools)
-    override fun deselectItem(data: School) = viewModel.addSelection(viewModel.selectedSchools, data)
+    override fun deselectItem(data: School) = viewModel.removeSelection(viewModel.selectedSchools, data)
 }
