@@ -30,8 +30,9 @@ class FollowListJobsTest : StubServerJobs() {
     private fun uuid(email: String) = UUID.fromString(server.store.userByEmail(email)!!["uuid"] as String)
 
     private fun listed(listing: Listing<User>): List<String?> {
+        val before = viewModel.userList.value
         viewModel.userResult.value = listing
-        val users = viewModel.userList.await { it.isNotEmpty() }.map { it.firstName }
+        val users = viewModel.userList.await { it !== before && it.isNotEmpty() }.map { it.firstName }
         assertEquals(DisplayState.NO_MORE, viewModel.userStatus.await { true })
         return users
     }
