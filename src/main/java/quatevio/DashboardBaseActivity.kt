@@ -13,7 +13,7 @@ abstract class DashboardBaseActivity(): BaseInjectedActivity() {
 
     val viewModel: WritingViewModel by viewModels()
 
-    abstract fun isFavoritesVisible(): Boolean
+    abstract val isFavoritesVisible: Boolean
 
     /**
      * This screen is always finished; a new Dashboard is started first only when the launching
@@ -57,7 +57,7 @@ abstract class DashboardBaseActivity(): BaseInjectedActivity() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.dashboard_toolbar, menu)
         // Each subclass decides whether the favorites item is shown.
-        menu.findItem(R.id.action_favorites).isVisible = isFavoritesVisible()
+        menu.findItem(R.id.action_favorites).isVisible = isFavoritesVisible
         return true
     }
 

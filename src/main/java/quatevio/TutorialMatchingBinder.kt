@@ -3,6 +3,7 @@ package quatevio
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentContainerView
@@ -10,7 +11,6 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.orange.quatevio.R
-import kotlin.jvm.functions.Function0
 import com.orange.quatevio.databinding.ActivityTutorialMatchingBinding
 import com.orange.quatevio.databinding.LayoutMatchBinding
 
@@ -18,7 +18,7 @@ import com.orange.quatevio.databinding.LayoutMatchBinding
  * Inflates the tutorial matching layout and binds every required child view, failing on the first
  * one that is absent.
  */
-class TutorialMatchingBinder(private val activity: HostActivity) : Function0<ActivityTutorialMatchingBinding> {
+class TutorialMatchingBinder(private val activity: AppCompatActivity) : Function0<ActivityTutorialMatchingBinding> {
     override fun invoke(): ActivityTutorialMatchingBinding {
         val layoutInflater = activity.getLayoutInflater()
         // No parent is given, so the inflated root stays detached and is returned as is.

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import com.orange.quatevio.data.cache.QuatevioDatabase
 import com.orange.quatevio.domain.MatchingSearch
 import com.orange.quatevio.domain.MatchingSearchFilter
+import kotlinx.coroutines.runBlocking
 import java.net.ServerSocket
 import javax.inject.Provider
 import okhttp3.Authenticator
@@ -88,5 +89,19 @@ class MatchingJobsTest {
         search.searchWithFilter("open", MatchingSearchFilter.SCHOOL)
         val school = search.schoolResults.await { it.status == ResourceStatus.SUCCESS && it.data!!.isNotEmpty() }.data!!.single()
         assertEquals(listOf("Chloe"), suggested(MatchingSearch(schools = listOf(school))))
+    }
+
+    @Test
+    fun chooseABusinessSectorThenSeeItsColleagues() {
+        fun sectors() = runBlocking { search.fetchBusinessSectors() }.let {
+            search.businessSectorResults.await { it.status == ResourceStatus.SUCCESS }.data!!.first!!
+        }
+        val marketing = sectors().single { it.label == "Marketing" }
+        search.replaceOrAppend(search.selectedBusinessSectors, marketing, 1)
+        assertEquals(listOf("Marketing"), sectors().filter { it.isSelected }.map { it.label })
+
+        search.searchRequests.setEvent(Unit)
+        val request = search.searchRequestEvents.await { true }
+        assertEquals(listOf("Chloe"), suggested(MatchingSearch(businessSectors = request.businessSectors.toList())))
     }
 }
