@@ -1,6 +1,11 @@
 package quatevio;
 
 import com.google.firebase.analytics.ktx.ParametersBuilder;
+import com.orange.quatevio.domain.HardSkill;
+import com.orange.quatevio.domain.Hobby;
+import com.orange.quatevio.domain.School;
+import com.orange.quatevio.domain.SpokenLanguage;
+import com.orange.quatevio.domain.User;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -84,5 +89,30 @@ public final class AnalyticsParamSetter extends Lambda<Unit> implements Function
     Intrinsics.checkNotNullParameter($this$receiver, "$receiver");
     $this$receiver.param("action", "video");
     return Unit.INSTANCE;
+  }
+
+  /**
+   * Names what a user detail event was about: a hard skill, hobby, spoken language or school by
+   * its label under "name", a user by its uuid under "id".
+   */
+  public static final class LabelSetter extends Lambda<Unit> implements Function1<ParametersBuilder, Unit> {
+    private final Object value;
+
+    public LabelSetter(Object value) {
+      super(1);
+      this.value = value;
+    }
+
+    @Override
+    public Unit invoke(ParametersBuilder builder) {
+      String label = null;
+      if (value instanceof HardSkill) label = ((HardSkill) value).getLabel();
+      else if (value instanceof Hobby) label = ((Hobby) value).getLabel();
+      else if (value instanceof SpokenLanguage) label = ((SpokenLanguage) value).getLabel();
+      else if (value instanceof School) label = ((School) value).getLabel();
+      else if (value instanceof User) builder.param("id", ((User) value).getUuid().toString());
+      if (label != null) builder.param("name", label);
+      return Unit.INSTANCE;
+    }
   }
 }

@@ -16,12 +16,12 @@ abstract class BaseUpNavigationActivity<T> : BaseInjectedActivity(), ListingDele
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityUpNavBinding.inflate(layoutInflater) }
     lateinit var navController: NavController
-    override var value: T? = null
+    var value: T? = null
     var abortOnBack: Boolean = false
 
     override fun onSupportNavigateUp(): Boolean {
         // At the start destination, up navigation is reported as not handled.
-        return if (navController.currentDestination?.id == startDestinationId()) {
+        return if (navController.currentDestination?.id == fragmentId) {
             false //do nothing
         } else {
             navController.navigateUp(drawerLayout = null)
@@ -32,7 +32,7 @@ abstract class BaseUpNavigationActivity<T> : BaseInjectedActivity(), ListingDele
         when (navController.currentDestination?.id) {
             // At the start destination, back either asks for confirmation or finishes the
             // activity.
-            startDestinationId() -> {
+            fragmentId -> {
                 if (abortOnBack) {
                     AbortDialog(getString(R.string.profile_abort_alert_message)).show(
                             supportFragmentManager,
@@ -47,7 +47,7 @@ abstract class BaseUpNavigationActivity<T> : BaseInjectedActivity(), ListingDele
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        AnalyticsTracker.logScreenView(this, screenName())
+        AnalyticsTracker.logScreenView(this, screen)
         setSupportActionBar(binding.toolbar)
     }
 
@@ -55,15 +55,15 @@ abstract class BaseUpNavigationActivity<T> : BaseInjectedActivity(), ListingDele
         super.onPostCreate(savedInstanceState)
         // Looked up here rather than in onCreate, after the content view holds the nav host.
         navController = Navigation.findNavController(this, R.id.profile_select_info_nav_host_fragment)
-        navController.setGraph(navGraphId(), null)
+        navController.setGraph(navigationRes, null)
 
         val appBarConfiguration: AppBarConfiguration = AppBarConfiguration(setOf(android.R.id.home)) {
-            UpNavigationHandler.instance.onNavigateUp()
+            false
         }
         setupActionBarWithNavController(navController, appBarConfiguration)
         // setGraph got no arguments, so the intent's arguments reach the start screen only through
         // this call.
-        navController.navigate(startDestinationId(), argsFrom(intent), null, null)
+        navController.navigate(fragmentId, createArguments(intent), null, null)
     }
 
 }

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.DiffUtil
  * Hobby variant of the profile listing: fixed resources, screens and extra keys, plus accessors
  * mapping a Hobby to its id and label.
  */
-class HobbyProfileConfig : ListingDelegate<Hobby>, ProfileConfig {
+class HobbyProfileConfig : ListingDelegate<Hobby>, ProfileAddInfoConfig {
 
-    override val spanCount: Int = 3
-    override val animationDurationMs: Long = 350L
+    override val maxSelectionCount: Int = 3
+    override val delayMillis: Long = 350L
     override val titleRes: Int = R.string.profile_hobby_info
     override val addQuestionRes: Int = R.string.profile_hobby_add_question
     override val deleteA11yRes: Int = R.string.a11y_profile_hobby_delete
@@ -23,13 +23,13 @@ class HobbyProfileConfig : ListingDelegate<Hobby>, ProfileConfig {
     override val hintRes: Int = R.string.profile_hobby_hint
     override val navigationRes: Int = R.navigation.profile_hobby_navigation
     override val fragmentId: Int = R.id.profileHobbyFragment
-    override val addFragmentActionId: Int = R.id.action_profileHobbyFragment_to_profileHobbyAddFragment
-    override val extraHobbiesKey: String = "EXTRA_HOBBIES"
+    override val actionId: Int = R.id.action_profileHobbyFragment_to_profileHobbyAddFragment
+    override val extraKey: String = "EXTRA_HOBBIES"
     /**
      * Distinct from extraHobbiesKey, so excluded hobbies travel in their own extra.
      */
     override val excludedExtraKey: String = "EXTRA_HOBBIES_EXCLUDED"
-    override val profileScreen: AppScreen = AppScreen.PROFILE_HOBBY
+    override val screen: AppScreen = AppScreen.PROFILE_HOBBY
     override val addScreen: AppScreen = AppScreen.PROFILE_HOBBY_ADD
     override val suggestRes: Int = R.string.profile_hobby_add_suggest
     override val suggestConfirmTitleRes: Int = R.string.profile_hobby_suggest_popin_confirmation_title
@@ -41,25 +41,25 @@ class HobbyProfileConfig : ListingDelegate<Hobby>, ProfileConfig {
     /**
      * Confirmation reuses the same OK label as okRes.
      */
-    override val confirmRes: Int = R.string.common_labels_ok
-    override val maxCount: Int = 0
+    override val validationOkRes: Int = R.string.common_labels_ok
+    override val minSearchLength: Int = 0
 
     override val diffCallback: DiffUtil.ItemCallback<Hobby>
         get() = Hobby.Companion.DIFF_CALLBACK
 
-    override fun extractHobbies(user: User): List<Hobby> {
+    override fun userItems(user: User): List<Hobby?>? {
         return user.hobbies
     }
 
-    override fun buildAddState(values: List<Hobby>): AddHobbyState {
+    override fun toState(values: List<Hobby>): AddHobbyState {
         return AddHobbyState(hobbies = values)
     }
 
-    override fun hobbyId(value: Hobby): Int {
+    override fun itemId(value: Hobby): Int {
         return value.id
     }
 
-    override fun hobbyLabel(value: Hobby): String {
+    override fun itemLabel(value: Hobby): String? {
         return value.label
     }
 

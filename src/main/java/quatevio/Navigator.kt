@@ -178,6 +178,12 @@ class Navigator {
     }
 
     /**
+     * My own posts: without a user id the posts screen takes the signed-in user and a generic title.
+     */
+    fun openMyFeed(fragment: Fragment) = fragment.startActivity(
+        Intent().setClassName(fragment.requireContext(), "com.orange.quatevio.ui.feature.profile.posts.ProfilePostsActivity"))
+
+    /**
      * The users [uuid] follows and those who follow them, in two tabs.
      */
     fun openSubscriptions(fragment: Fragment, uuid: UUID) = fragment.startActivity(

@@ -13,7 +13,7 @@ class ProfileInfoRetryLambda(
      * The view must be a StateView; any other view fails the cast with ClassCastException.
      */
     override fun invoke(p1: View) {
-        (p1 as StateView).setup(retryAction) {
+        (p1 as StateView).configureButton(retryAction) {
             // Retrying reloads the local user profile.
             fragment.refreshLocalUserProfile()
         }

@@ -3,8 +3,5 @@ package quatevio
 interface ResultListener<T> {
     fun onUpdate(param: T)
 
-    /**
-     * Unlike onUpdate, onRefresh may be given null.
-     */
-    fun onRefresh(param: T?)
+    fun onRefresh(param: T)
 }

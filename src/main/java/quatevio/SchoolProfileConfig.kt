@@ -2,7 +2,7 @@ package quatevio
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.media.session.MediaSessionCompat
+import androidx.core.os.bundleOf
 import com.orange.quatevio.R
 import com.orange.quatevio.domain.School
 import com.orange.quatevio.domain.User
@@ -10,9 +10,9 @@ import com.orange.quatevio.domain.User
 /**
  * Configuration of the profile school listing and its suggestion dialogs.
  */
-class SchoolProfileConfig : ListingDelegate<School>, SchoolSource {
+class SchoolProfileConfig : ListingDelegate<School>, ProfileAddInfoConfig {
 
-    override val kind: Int
+    override val maxSelectionCount: Int
         get() = 2
 
     /**
@@ -27,10 +27,10 @@ class SchoolProfileConfig : ListingDelegate<School>, SchoolSource {
     override val addQuestionRes: Int
         get() = R.string.profile_school_add_question
 
-    override val deleteDescriptionRes: Int
+    override val deleteA11yRes: Int
         get() = R.string.a11y_profile_school_delete
 
-    override val addDescriptionRes: Int
+    override val addA11yRes: Int
         get() = R.string.a11y_profile_school_add
 
     override val hintRes: Int
@@ -48,25 +48,25 @@ class SchoolProfileConfig : ListingDelegate<School>, SchoolSource {
     /**
      * Must match the literal key read in createArguments, which does not use this property.
      */
-    override val schoolExtraKey: String
+    override val extraKey: String
         get() = "EXTRA_SCHOOL"
 
-    override val excludedSchoolExtraKey: String
+    override val excludedExtraKey: String
         get() = "EXTRA_SCHOOL_EXCLUDED"
 
-    public override val schoolPage: AppScreen
+    public override val screen: AppScreen
         get() = AppScreen.PROFILE_SCHOOL
 
-    public override val schoolAddPage: AppScreen
+    public override val addScreen: AppScreen
         get() = AppScreen.PROFILE_SCHOOL_ADD
 
     override val suggestRes: Int
         get() = R.string.profile_school_add_suggest
 
-    override val suggestConfirmationTitleRes: Int
+    override val suggestConfirmTitleRes: Int
         get() = R.string.profile_school_add_suggest_confirmation_title
 
-    override val suggestConfirmationBodyRes: Int
+    override val suggestConfirmBodyRes: Int
         get() = R.string.profile_school_add_suggest_confirmation_body
 
     override val okRes: Int
@@ -90,7 +90,7 @@ class SchoolProfileConfig : ListingDelegate<School>, SchoolSource {
     /**
      * Zero is not a valid Android resource ID, unlike every other value here.
      */
-    override val descriptionRes: Int
+    override val minSearchLength: Int
         get() = 0
 
     override val diffCallback
@@ -99,13 +99,13 @@ class SchoolProfileConfig : ListingDelegate<School>, SchoolSource {
     /**
      * Schools reuse the hobby state; the list is passed through unchanged.
      */
-    override fun toState(entities: List<School>) = AddHobbyState(values = entities)
+    override fun toState(entities: List<School>) = AddHobbyState(schools = entities)
 
-    override fun schools(user: User): List<School> = user.schools
+    override fun userItems(user: User): List<School?>? = user.schools
 
     override fun itemId(value: School): Int = value.id
 
-    override fun itemLabel(value: School): String = value.label
+    override fun itemLabel(value: School): String? = value.label
 
     /**
      * Copies the schools of [intent] into a bundle, as an array.
@@ -114,6 +114,6 @@ class SchoolProfileConfig : ListingDelegate<School>, SchoolSource {
         // Reads the same key as schoolExtraKey; a missing extra gives an empty list, not null.
         val schools = intent.getParcelableArrayListExtra<School>("EXTRA_SCHOOL") ?: emptyList<School>()
         // The list is turned into a new array, paired with the same key.
-        return MediaSessionCompat.e("EXTRA_SCHOOL" to schools.toTypedArray())
+        return bundleOf("EXTRA_SCHOOL" to schools.toTypedArray())
     }
 }

@@ -9,7 +9,7 @@ class SpokenLanguageLabelsCallback(
   override fun invoke(data: Set<SpokenLanguage>) {
     MatchingSearchFragment.adapterOf(fragment).updateLabels(
       id = 32,
-      refs = data.mapNotNull { spokenLanguage ->
+      labels = data.mapNotNull { spokenLanguage ->
         spokenLanguage.label
       }
     )

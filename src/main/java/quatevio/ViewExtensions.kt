@@ -62,3 +62,10 @@ enum class DatePattern(val pattern: String) {
 fun Date.formatDate(pattern: DatePattern): String = SimpleDateFormat(pattern.pattern, Locale.getDefault()).format(this)
 
 fun Date.formatDate(context: Context): String = android.text.format.DateFormat.getMediumDateFormat(context).format(this)
+
+/**
+ * A search screen takes the keyboard while it shows, as its sibling with suggestions does on resume.
+ */
+fun Fragment.subscribeToEvents() = showKeyboard()
+
+fun Fragment.unsubscribeFromEvents() = hideKeyboard()

@@ -378,6 +378,11 @@ class ProfileInfoFragment(
         activity?.finish()
     }
 
+    /**
+     * Loads the signed-in user again, as the error view's retry does.
+     */
+    fun refreshLocalUserProfile() = userViewModel.getMe()
+
     private fun onErrorUser(
         code: Int,
         errorMessage: String,

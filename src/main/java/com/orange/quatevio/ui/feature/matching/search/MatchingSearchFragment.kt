@@ -52,6 +52,9 @@ class MatchingSearchFragment : InjectingBaseFragment() {
     private val viewModel: MatchingSearchViewModel by activityViewModels { modelViewFactory }
     private var adapterCriteria by autoCleared<MatchingSearchAdapter>()
 
+    // The criteria's label callbacks write the chosen labels into this adapter
+    val adapter: MatchingSearchAdapter get() = adapterCriteria
+
     private val navArgs: MatchingSearchArgs by navArgs()
     private val binding: FragmentMatchingSearchBinding by viewBinding(FragmentMatchingSearchBinding::bind)
 
@@ -193,5 +196,9 @@ class MatchingSearchFragment : InjectingBaseFragment() {
             32 -> Pair(SpokenLanguageSearchAction(criteriaId), "spoken_language")
             else -> throw IllegalArgumentException("Criteria direction do not found with id:$criteriaId")
         }
+    }
+
+    companion object {
+        fun adapterOf(fragment: MatchingSearchFragment) = fragment.adapterCriteria
     }
 }

@@ -8,5 +8,5 @@ import quatevio.ListingDelegate
 /**
  * Every ListingDelegate member forwards to a HobbyProfileConfig created with this activity.
  */
-class ProfileHobbyActivity : BaseUpNavigationActivity(),
+class ProfileHobbyActivity : BaseUpNavigationActivity<Hobby>(),
     ListingDelegate<Hobby> by HobbyProfileConfig()

@@ -3,25 +3,21 @@ package com.orange.quatevio.ui.feature.profile.info.hobby
 import androidx.fragment.app.viewModels
 import com.orange.quatevio.domain.Hobby
 import com.orange.quatevio.ui.feature.profile.info.base.add.ProfileAddInfoWithSuggestionFragment
-import quatevio.AddSuggestionDelegate
-import quatevio.BaseSearchViewModel
 import quatevio.HobbyProfileConfig
-import quatevio.HobbyViewModel
 import quatevio.ListingDelegate
+import quatevio.ProfileAddInfoConfig
+import quatevio.ProfileHobbyViewModel
 
 /**
  * One config backs both delegates; recreating this fragment needs a FragmentFactory supplying it.
  */
 class ProfileHobbyAddFragment(config: HobbyProfileConfig) :
-    ProfileAddInfoWithSuggestionFragment(),
+    ProfileAddInfoWithSuggestionFragment<Hobby, ProfileHobbyViewModel>(),
     ListingDelegate<Hobby> by config,
-    AddSuggestionDelegate by config {
-
-    private val viewModel: HobbyViewModel by viewModels { getViewModelFactory() }
+    ProfileAddInfoConfig by config {
 
     /**
-     * Created lazily on first read, scoped to this fragment, then shared as the suggestion source.
+     * Created lazily on first read, scoped to this fragment.
      */
-    override val suggestionViewModel: BaseSearchViewModel
-        get() = viewModel
+    override val viewModel: ProfileHobbyViewModel by viewModels { viewModelFactory }
 }

@@ -9,5 +9,5 @@ import quatevio.ListingDelegate
  * Listing behaviour comes from the passed config, so a FragmentFactory must supply it.
  */
 class ProfileHobbyFragment(config: HobbyProfileConfig) :
-    ProfileInfoSelectFragment(),
+    ProfileInfoSelectFragment<Hobby>(),
     ListingDelegate<Hobby> by config

@@ -8,5 +8,5 @@ import quatevio.SpokenLanguageConfig
 /**
  * Every ListingDelegate member forwards to a SpokenLanguageConfig created with this activity.
  */
-class ProfileSpokenLanguageActivity : BaseUpNavigationActivity(),
+class ProfileSpokenLanguageActivity : BaseUpNavigationActivity<SpokenLanguage>(),
     ListingDelegate<SpokenLanguage> by SpokenLanguageConfig()

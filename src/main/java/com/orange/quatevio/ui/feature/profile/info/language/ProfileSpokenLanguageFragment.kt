@@ -9,5 +9,5 @@ import quatevio.SpokenLanguageConfig
  * Listing behaviour comes from the passed config, so recreation needs a FragmentFactory supplying
  * it.
  */
-class ProfileSpokenLanguageFragment(config: SpokenLanguageConfig) : ProfileInfoSelectFragment(),
+class ProfileSpokenLanguageFragment(config: SpokenLanguageConfig) : ProfileInfoSelectFragment<SpokenLanguage>(),
     ListingDelegate<SpokenLanguage> by config

@@ -16,9 +16,9 @@ class ProfileAddInfoDialogConfirmation(private val config: ProfileAddInfoConfig,
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         MaterialAlertDialogBuilder(requireContext())
-            .setTitle(confirmationTitle)
-            .setMessage(getString(suggestionMessage, suggestion))
-            .setNegativeButton(negativeButton) { _, _ -> onConfirmed() }
-            .setPositiveButton(positiveButton) { _, _ -> onSuggestionPicked(suggestion) }
+            .setTitle(suggestConfirmTitleRes)
+            .setMessage(getString(suggestConfirmBodyRes, suggestion))
+            .setNegativeButton(cancelRes) { _, _ -> onConfirmed() }
+            .setPositiveButton(okRes) { _, _ -> onSuggestionPicked(suggestion) }
             .create()
 }

@@ -12,9 +12,9 @@ class ProfileAddInfoDialogValidation(private val config: ProfileAddInfoConfig) :
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         MaterialAlertDialogBuilder(requireContext())
-            .setTitle(validationTitle)
-            .setMessage(validationBody)
-            .setPositiveButton(validationPositiveButton) { dialog, _ ->
+            .setTitle(validationTitleRes)
+            .setMessage(validationBodyRes)
+            .setPositiveButton(validationOkRes) { dialog, _ ->
                 onConfirmed()
                 // onConfirmed runs before dismiss, while the dialog is still showing; the texts
                 // come from config through delegation.

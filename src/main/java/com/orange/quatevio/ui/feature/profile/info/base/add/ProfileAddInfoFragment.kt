@@ -44,14 +44,14 @@ abstract class ProfileAddInfoFragment<T : Parcelable, V : ListSearchViewModel<T>
     // Read once from the arguments, which are then cleared
     private val searchIds: IntArray by lazy {
         // A missing argument gives an empty id array.
-        val result = arguments?.getIntArray(argumentKey()) ?: IntArray(0)
+        val result = arguments?.getIntArray(excludedExtraKey) ?: IntArray(0)
         arguments?.clear()
         result
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AnalyticsTracker.logScreenView(activity, analyticsScreen())
+        AnalyticsTracker.logScreenView(activity, addScreen)
     }
 
     override fun onCreateView(
@@ -91,7 +91,7 @@ abstract class ProfileAddInfoFragment<T : Parcelable, V : ListSearchViewModel<T>
         binding.searchLayout.setEndIconOnClickListener {
             binding.searchInput.setText("")
             // Clears the shown results directly rather than waiting for a search.
-            adapter.differ.submitList(emptyList(), null)
+            adapter.submitList(emptyList())
         }
         binding.searchInput.apply {
             setOnEditorActionListener { v, actionId, _ ->
@@ -108,7 +108,7 @@ abstract class ProfileAddInfoFragment<T : Parcelable, V : ListSearchViewModel<T>
             addTextChangedListener(SearchTextWatcher())
         }
         binding.suggestButton.visibility = GONE
-        binding.textView.text = formatTitle(titleArg())
+        binding.textView.text = getString(addQuestionRes)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -142,8 +142,8 @@ abstract class ProfileAddInfoFragment<T : Parcelable, V : ListSearchViewModel<T>
         if (list.orEmpty().isNotEmpty()) {
             binding.recyclerSearch.visibility = VISIBLE
             binding.emptyLayout.visibility = GONE
-            adapter.differ.submitList(list, null)
-            adapter.updates.notifyChanged()
+            adapter.submitList(list)
+            adapter.notifyDataSetChanged()
         } else {
             binding.recyclerSearch.visibility = GONE
             // The empty state stays hidden for the very first empty result
@@ -155,12 +155,12 @@ abstract class ProfileAddInfoFragment<T : Parcelable, V : ListSearchViewModel<T>
     }
 
     private val resultListener = object : ResultListener<T> {
-        override fun onUpdate(value: T) {
+        override fun onRefresh(value: T) {
             (activity as? BaseUpNavigationActivity<T>)?.value = value
             activity?.onBackPressed()
         }
 
-        override fun onRefresh(value: T) {
+        override fun onUpdate(value: T) {
         }
     }
 
@@ -182,7 +182,7 @@ abstract class ProfileAddInfoFragment<T : Parcelable, V : ListSearchViewModel<T>
             if (s.toString().length < minSearchLength) return
             val runnable = Runnable { viewModel.search(s.toString(), searchIds) }
             handler.run {
-                postDelayed(runnable, searchDelay)
+                postDelayed(runnable, delayMillis)
                 pendingTask = runnable
             }
         }

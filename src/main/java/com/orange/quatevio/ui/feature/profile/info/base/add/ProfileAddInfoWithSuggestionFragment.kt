@@ -22,7 +22,7 @@ import quatevio.BaseUpNavigationActivity
 import com.orange.quatevio.databinding.FragmentProfileInfoAddBinding
 import quatevio.ListingDelegate
 import quatevio.ProfileAddInfoAdapter
-import quatevio.ProfileSearchDelegate
+import quatevio.ProfileAddInfoConfig
 import quatevio.ResultListener
 import quatevio.setItemDecoration
 import quatevio.autoCleared
@@ -36,7 +36,7 @@ import quatevio.viewBinding
  * Search screen whose picked result is handed back to the activity, which then closes it.
  * Unmatched text can be sent as a suggestion instead.
  */
-abstract class ProfileAddInfoWithSuggestionFragment<T : Parcelable, V : BaseSearchViewModel<T>> : InjectingBaseFragment(), ListingDelegate<T>, ProfileSearchDelegate {
+abstract class ProfileAddInfoWithSuggestionFragment<T : Parcelable, V : BaseSearchViewModel<T>> : InjectingBaseFragment(), ListingDelegate<T>, ProfileAddInfoConfig {
 
     internal val binding by viewBinding(FragmentProfileInfoAddBinding::bind)
     private var adapter by autoCleared<ProfileAddInfoAdapter<T>>()
@@ -47,7 +47,7 @@ abstract class ProfileAddInfoWithSuggestionFragment<T : Parcelable, V : BaseSear
 
     // The ids are read once from the arguments, which are cleared right after
     private val savedIntArray by lazy {
-        val intArray = arguments?.getIntArray(savedIntArrayKey)
+        val intArray = arguments?.getIntArray(excludedExtraKey)
         arguments?.clear()
         // A missing key gives an empty array, so searches and suggestions always get a non-null
         // list.
@@ -56,7 +56,7 @@ abstract class ProfileAddInfoWithSuggestionFragment<T : Parcelable, V : BaseSear
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AnalyticsTracker.logScreenView(activity, screenName)
+        AnalyticsTracker.logScreenView(activity, addScreen)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -100,14 +100,14 @@ abstract class ProfileAddInfoWithSuggestionFragment<T : Parcelable, V : BaseSear
                     ProfileAddInfoDialogConfirmation(this@ProfileAddInfoWithSuggestionFragment, query).let { dialogSuggestion ->
                         dialogSuggestion.onConfirmed = { searchInput.setText("") }
                         dialogSuggestion.onSuggestionPicked = { concept ->
-                            viewModel.suggest(query, concept, savedIntArray)
+                            viewModel.suggest(concept)
                         }
                         dialogSuggestion.show(parentFragmentManager, ProfileAddInfoDialogConfirmation::class.simpleName)
                     }
                 }
             }
-            suggestButton.text = getString(suggestButtonRes)
-            textView.text = getString(titleRes)
+            suggestButton.text = getString(suggestRes)
+            textView.text = getString(addQuestionRes)
         }
     }
 
@@ -231,7 +231,7 @@ abstract class ProfileAddInfoWithSuggestionFragment<T : Parcelable, V : BaseSear
                 viewModel.search(s.toString(), savedIntArray)
                 pendingSearch = null
             }
-            handler.postDelayed(runnable, searchDelayMillis)
+            handler.postDelayed(runnable, delayMillis)
             pendingSearch = runnable
         }
     }

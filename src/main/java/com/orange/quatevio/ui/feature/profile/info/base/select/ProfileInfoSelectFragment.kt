@@ -25,7 +25,7 @@ import quatevio.ResultListener
 import quatevio.UserViewModel
 import quatevio.autoCleared
 import quatevio.handleError
-import quatevio.observe
+import quatevio.observeResult
 import quatevio.tint
 import quatevio.viewBinding
 
@@ -47,14 +47,14 @@ abstract class ProfileInfoSelectFragment<T : Parcelable> : InjectingBaseFragment
     private val selectedItems: MutableList<T?> by lazy {
         // Arguments are read only once; afterwards they are cleared, so later reads of the bundle
         // find nothing.
-        val list = arguments?.getParcelableArray(argumentKey())
+        val list = arguments?.getParcelableArray(extraKey)
             ?.map { it as? T }
             ?.toMutableList() ?: mutableListOf()
         arguments?.clear()
         // Pads with empty slots so the list always has maxSelectionCount entries; with more items
         // than that, nothing is added. For example, with a max of 3 and [A], the list becomes [A,
         // null, null].
-        repeat(maxSelectionCount() - list.size) {
+        repeat(maxSelectionCount - list.size) {
             list.add(null)
         }
         // Keeps the starting entries so validation can tell whether anything changed.
@@ -68,7 +68,7 @@ abstract class ProfileInfoSelectFragment<T : Parcelable> : InjectingBaseFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AnalyticsTracker.logScreenView(activity, screen())
+        AnalyticsTracker.logScreenView(activity, screen)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -94,7 +94,7 @@ abstract class ProfileInfoSelectFragment<T : Parcelable> : InjectingBaseFragment
                 // The comparison is ordered, so a reordered selection counts as a change. If
                 // nothing changed, the screen closes without an update.
                 if (selectedItems.filterNotNull() != items.filterNotNull()) {
-                    viewModel.updateUser(getSelectedIds(selectedItems.filterNotNull()))
+                    viewModel.updateUser(toState(selectedItems.filterNotNull()))
                 } else {
                     activity?.finish()
                 }
@@ -110,13 +110,13 @@ abstract class ProfileInfoSelectFragment<T : Parcelable> : InjectingBaseFragment
         binding.recyclerView.layoutManager = LinearLayoutManager(binding.recyclerView.context)
 
         adapter.setItems(selectedItems)
-        binding.textViewInformative.text = getString(informativeRes())
+        binding.textViewInformative.text = getString(titleRes)
     }
 
     override fun onResume() {
         super.onResume()
-        (activity as? BaseUpNavigationActivity)?.value?.let {
-            (activity as? BaseUpNavigationActivity)?.value = null
+        (activity as? BaseUpNavigationActivity<*>)?.value?.let {
+            (activity as? BaseUpNavigationActivity<*>)?.value = null
             val index = selectedItems.indexOfFirst { item -> item == null }
             // The value fills the first empty slot; if every slot is taken, it is dropped.
             if (index != -1) selectedItems[index] = it as T
@@ -125,9 +125,9 @@ abstract class ProfileInfoSelectFragment<T : Parcelable> : InjectingBaseFragment
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        observe(
+        observeResult(
             viewModel.userUpdateState,
-            onStart = { showLoading() },
+            onLoading = { showLoading() },
             onSuccess = { onSuccess(it) },
             onError = { code, message -> onError(code, message) }
         )
@@ -145,9 +145,9 @@ abstract class ProfileInfoSelectFragment<T : Parcelable> : InjectingBaseFragment
 
     private fun onSuccess(user: User?) {
         // A null user yields an empty result list.
-        val userItems = user?.let { getUserItems(it) } ?: emptyList()
+        val userItems = user?.let { userItems(it) } ?: emptyList()
         activity?.apply {
-            intent?.putParcelableArrayListExtra(argumentKey(), ArrayList(userItems))
+            intent?.putParcelableArrayListExtra(extraKey, ArrayList(userItems))
             setResult(Activity.RESULT_OK, this@ProfileInfoSelectFragment.activity?.intent)
             finish()
         }
@@ -169,9 +169,9 @@ abstract class ProfileInfoSelectFragment<T : Parcelable> : InjectingBaseFragment
 
         override fun onUpdate(value: T) {
             // Passes the positions of the current non-empty selections to the next screen.
-            val bundle = bundleOf(resultKey() to selectedItems.filterNotNull().map { positionOf(it) }.toIntArray())
-            (activity as? BaseUpNavigationActivity)?.abortOnBack = true
-            findNavController().navigate(actionId(), bundle, null, null)
+            val bundle = bundleOf(excludedExtraKey to selectedItems.filterNotNull().map { itemId(it) }.toIntArray())
+            (activity as? BaseUpNavigationActivity<*>)?.abortOnBack = true
+            findNavController().navigate(actionId, bundle, null, null)
         }
 
         override fun onRefresh(value: T) {
@@ -179,7 +179,7 @@ abstract class ProfileInfoSelectFragment<T : Parcelable> : InjectingBaseFragment
             // Appending null keeps the slot count constant, so [A, B, null] becomes [B, null,
             // null] after removing A.
             selectedItems.add(null)
-            (activity as? BaseUpNavigationActivity)?.abortOnBack = true
+            (activity as? BaseUpNavigationActivity<*>)?.abortOnBack = true
         }
     }
 
