@@ -45,9 +45,8 @@ class ProfileInfoSelectAdapter<T>(
                 label.setText(delegate.hintRes)
                 action.setImageResource(android.R.drawable.ic_input_add)
                 action.contentDescription = root.context.getString(delegate.addA11yRes)
-                // The add screen needs no value; the slot it fills is the first empty one.
-                @Suppress("UNCHECKED_CAST")
-                action.setOnClickListener { callback.onUpdate(null as T) }
+                // The add screen fills the first empty slot
+                action.setOnClickListener { callback.onUpdate(null) }
             }
         }
     }

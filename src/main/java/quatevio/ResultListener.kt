@@ -1,7 +1,7 @@
 package quatevio
 
 interface ResultListener<T> {
-    fun onUpdate(param: T)
+    fun onUpdate(param: T?)
 
     fun onRefresh(param: T)
 }

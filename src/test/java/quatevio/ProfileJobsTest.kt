@@ -1,6 +1,23 @@
 package quatevio
 
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.orange.quatevio.R
+import com.orange.quatevio.domain.Hobby
+import com.orange.quatevio.ui.InjectingNavHostFragment
+import com.orange.quatevio.ui.feature.profile.info.hobby.ProfileHobbyActivity
+import com.orange.quatevio.ui.feature.profile.info.hobby.ProfileHobbyAddFragment
+import com.orange.quatevio.ui.feature.profile.info.hobby.ProfileHobbyFragment
+import dagger.android.AndroidInjector
+import dagger.android.HasAndroidInjector
+import java.time.Duration
+import javax.inject.Provider
 import androidx.lifecycle.LiveData
 import com.orange.quatevio.data.remote.model.PostComment
 import com.orange.quatevio.data.remote.model.PostNews
@@ -11,8 +28,21 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+
+/** The application's part in injection, for screens opened without the app's component. */
+class EditorsApp : Application(), HasAndroidInjector {
+    lateinit var injector: AndroidInjector<Any>
+    // The build has no Firebase project of its own; the screens' analytics need a default app
+    override fun onCreate() {
+        super.onCreate()
+        FirebaseApp.initializeApp(this, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build())
+    }
+    override fun androidInjector() = injector
+}
 
 /**
  * The profile's jobs through their view models and the real network stack against the stub server:
@@ -87,6 +117,55 @@ class ProfileJobsTest : StubServerJobs() {
         assertEquals(listOf("French"), me.spokenLanguages!!.map { it!!.label })
         assertEquals(listOf("Open University"), me.schools!!.map { it!!.label })
         assertEquals("Marketing", me.businessSector!!.label)
+    }
+
+    private fun until(done: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("the screen did not come")
+    }
+
+    /** The hobby editor as the profile opens it: add a hobby found by a search, remove one, save. */
+    @Test
+    @Config(application = EditorsApp::class)
+    fun editHobbiesOnTheirScreens() {
+        logIn("gus@company.example")
+        val models = ViewModelFactory(mapOf(
+            UserViewModel::class.java to Provider { UserViewModel(users, userViewModel.pictureRepository, dispatchers, userViewModel.userManager, database, connectivity) },
+            ProfileHobbyViewModel::class.java to Provider { ProfileHobbyViewModel(HobbyUseCase(HobbyApiFactory { retrofit }.get()), dispatchers, connectivity) }))
+        val fragments = FragmentFactoryWithCreators(mapOf(
+            ProfileHobbyFragment::class.java to Provider { ProfileHobbyFragmentFactory({ HobbyProfileConfig() }, { models }).get() },
+            ProfileHobbyAddFragment::class.java to Provider { ProfileHobbyAddFragmentFactory({ HobbyProfileConfig() }, { models }).get() }))
+        (context as EditorsApp).injector = AndroidInjector {
+            if (it is BaseInjectedActivity) it.viewModelFactory = models
+            if (it is InjectingNavHostFragment) it.fragmentFactory = fragments
+        }
+        val intent = Intent(context, ProfileHobbyActivity::class.java).putParcelableArrayListExtra("EXTRA_HOBBIES", arrayListOf(Hobby(1, "Running")))
+        val activity = Robolectric.buildActivity(ProfileHobbyActivity::class.java, intent).setup().get()
+        fun list() = activity.findViewById<RecyclerView>(R.id.recyclerView) ?: activity.findViewById(R.id.recycler_search)!!
+        fun row(i: Int) = list().findViewHolderForAdapterPosition(i)?.itemView
+        fun label(i: Int) = row(i)?.findViewById<TextView>(R.id.label)?.text?.toString()
+
+        until { label(0) == "Running" }
+        row(1)!!.findViewById<android.view.View>(R.id.action)!!.performClick()
+        until { activity.findViewById<TextView>(R.id.search_input) != null }
+        activity.findViewById<TextView>(R.id.search_input)!!.text = "ch"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        until { label(0) == "Chess" }
+        row(0)!!.performClick()
+        until { label(1) == "Chess" }
+        row(0)!!.findViewById<android.view.View>(R.id.action)!!.performClick()
+        until { label(0) == "Chess" }
+
+        shadowOf(activity).clickMenuItem(R.id.action_validate)
+        until { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(listOf("Chess"), shadowOf(activity).resultIntent.getParcelableArrayListExtra<Hobby>("EXTRA_HOBBIES")!!.map { it.label })
+        userViewModel.getMe()
+        assertEquals(listOf("Chess"), userViewModel.userState.success()!!.hobbies!!.map { it!!.label })
     }
 
     @Test

@@ -160,7 +160,7 @@ abstract class ProfileAddInfoFragment<T : Parcelable, V : ListSearchViewModel<T>
             activity?.onBackPressed()
         }
 
-        override fun onUpdate(value: T) {
+        override fun onUpdate(value: T?) {
         }
     }
 

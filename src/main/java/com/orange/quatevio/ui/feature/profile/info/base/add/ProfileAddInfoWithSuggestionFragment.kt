@@ -192,7 +192,7 @@ abstract class ProfileAddInfoWithSuggestionFragment<T : Parcelable, V : BaseSear
         }
 
         // Only onRefresh returns a result. Updates are ignored.
-        override fun onUpdate(value: T) {}
+        override fun onUpdate(value: T?) {}
     }
 
     private fun sendResult(value: T) {

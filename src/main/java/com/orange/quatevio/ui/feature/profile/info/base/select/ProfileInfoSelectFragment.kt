@@ -167,7 +167,7 @@ abstract class ProfileInfoSelectFragment<T : Parcelable> : InjectingBaseFragment
 
     private inner class SelectionCallback : ResultListener<T> {
 
-        override fun onUpdate(value: T) {
+        override fun onUpdate(value: T?) {
             // Passes the positions of the current non-empty selections to the next screen.
             val bundle = bundleOf(excludedExtraKey to selectedItems.filterNotNull().map { itemId(it) }.toIntArray())
             (activity as? BaseUpNavigationActivity<*>)?.abortOnBack = true
