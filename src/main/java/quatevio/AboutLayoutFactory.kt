@@ -1,5 +1,6 @@
 package quatevio
 
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -8,7 +9,7 @@ import com.orange.quatevio.R
 import kotlin.jvm.internal.Lambda
 import com.orange.quatevio.databinding.ActivityAboutBinding
 
-internal class AboutLayoutFactory(private val activity: HostActivity) : Lambda<ActivityAboutBinding>(0), (() -> ActivityAboutBinding) {
+internal class AboutLayoutFactory(private val activity: AppCompatActivity) : Lambda<ActivityAboutBinding>(0), (() -> ActivityAboutBinding) {
     override fun invoke(): ActivityAboutBinding {
         val layoutInflater = activity.layoutInflater
         // Inflated with no parent, so the root view comes back unattached.

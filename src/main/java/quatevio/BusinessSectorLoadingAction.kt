@@ -3,6 +3,6 @@ package quatevio
 class BusinessSectorLoadingAction(private val viewModel: BusinessSectorViewModel) {
     operator fun invoke() {
         // Sets the value on the caller's thread with no dispatcher switch.
-        viewModel.state.businessSectorLiveData.value = Resource(ResourceStatus.LOADING, null, null, null)
+        viewModel.sectors.value = Resource(ResourceStatus.LOADING, null, null, null)
     }
 }

@@ -5,6 +5,6 @@ class DashboardDisconnectCoroutine(private val viewModel: UserCountersViewModel)
      * Only calls the database's disconnect; nothing else is reset.
      */
     fun run() {
-        viewModel.database.disconnect()
+        viewModel.database.clearAllTables()
     }
 }

@@ -10,7 +10,7 @@ object EmptySearchStateConfigurer : Function1<View, Unit> {
       setImage(R.drawable.img_empty_autocompletion)
       setTitle(R.string.news_share_search_noresult_title)
       setDescription(R.string.news_share_search_noresult_body)
-      setWithButton(false)
+      withButton = false
     }
   }
 }

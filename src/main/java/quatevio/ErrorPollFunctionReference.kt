@@ -8,6 +8,6 @@ import com.orange.quatevio.ui.feature.news.detail.NewsDetailFragment
 class ErrorPollFunctionReference(private val fragment: NewsDetailFragment) : (Int, String) -> Unit {
 
     override fun invoke(code: Int, message: String) {
-        fragment.onErrorPoll(code, message)
+        fragment.onErrorPollVote(code, message)
     }
 }

@@ -1,5 +1,6 @@
 package quatevio
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentContainerView
 import com.google.android.material.appbar.AppBarLayout
@@ -12,7 +13,7 @@ import com.orange.quatevio.databinding.ActivityFavoritesBinding
  * Inflates activity_favorites with no parent. Each required view is looked up by ID, and a missing
  * one throws NullPointerException naming its resource.
  */
-class FavoritesBindingFactory(@JvmField val activity: HostActivity) : Lambda<Any>(0), () -> Any {
+class FavoritesBindingFactory(@JvmField val activity: AppCompatActivity) : Lambda<Any>(0), () -> Any {
     override fun invoke(): Any {
         val inflater = activity.layoutInflater
         val root = inflater.inflate(R.layout.activity_favorites, null, false)

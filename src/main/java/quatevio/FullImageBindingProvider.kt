@@ -8,7 +8,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.orange.quatevio.R
 import com.orange.quatevio.databinding.ActivityFullImageBinding
 
-class FullImageBindingProvider(private val activity: BaseActivity) : ValueProvider<ActivityFullImageBinding> {
+class FullImageBindingProvider(private val activity: BaseActivity) : Function0<ActivityFullImageBinding> {
     override fun invoke(): ActivityFullImageBinding  {
         val layoutInflater: LayoutInflater = activity.layoutInflater
         // Inflated without a parent, so the root is not attached and parent layout params are not

@@ -1,5 +1,6 @@
 package quatevio
 
+import androidx.appcompat.app.AppCompatActivity
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentContainerView
@@ -9,7 +10,7 @@ import com.orange.quatevio.R
 import kotlin.jvm.internal.Lambda
 import com.orange.quatevio.databinding.ActivityGamificationHelpBinding
 
-class GamificationHelpBindingFactory(private val host: HostActivity) :
+class GamificationHelpBindingFactory(private val host: AppCompatActivity) :
     Lambda<ActivityGamificationHelpBinding>(0), Function0<ActivityGamificationHelpBinding> {
 
     /**

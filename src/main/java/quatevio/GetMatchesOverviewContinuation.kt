@@ -3,4 +3,4 @@ package quatevio
 /**
  * Suspending wrapper; the result comes back untyped as Any?.
  */
-suspend fun MatchRemoteDataSource.getMatchesOverview(): Any? = requestMatchesOverview()
+suspend fun MatchRemoteDataSource.getMatchesOverview(): Any? = fetchOverview()

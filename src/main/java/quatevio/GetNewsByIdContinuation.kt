@@ -7,6 +7,6 @@ class GetNewsByIdContinuation(private val repository: ApiClient, private val new
      * The result is untyped, so callers must cast what fetchNewsById returns.
      */
     suspend operator fun invoke(): Any? {
-        return repository.fetchNewsById(newsId)
+        return repository.getNewsById(newsId)
     }
 }

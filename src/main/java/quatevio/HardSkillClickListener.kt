@@ -19,7 +19,7 @@ class HardSkillClickListener(
     override fun onClick(v: View?) {
         val context = fragment.context ?: return
 
-        val user: User? = fragment.user
+        val user: User? = fragment.currentUser
         val hardSkills = user?.hardSkills
         val intent = Intent(context, ProfileHardSkillActivity::class.java).apply {
             // With no user or no hard skills, the extra is omitted rather than sent empty.

@@ -6,6 +6,6 @@ class LaunchChildCommentsContinuation(
 
     override suspend fun invoke(scope: Any?) {
         // Child comments show as loading, with no data, code or error yet.
-        viewModel.viewModel.childComments.setValue(Resource(ResourceStatus.LOADING, null, null, null))
+        viewModel.childComments_.setValue(Resource(ResourceStatus.LOADING, null, null, null))
     }
 }

@@ -4,7 +4,7 @@ import com.orange.quatevio.domain.NewsCategory
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref.ObjectRef
 
-class LaunchNewsCategoriesContinuation(
+internal class LaunchNewsCategoriesContinuation(
   private val viewModel: NewsCategoriesLaunchContinuation,
   private val result: ObjectRef<DefaultsBase<List<NewsCategory>>>
 ) : suspend (CoroutineScope) -> Unit {

@@ -3,6 +3,6 @@ package quatevio
 class LaunchReportUserContinuation(private val owner: ChatViewModel) : suspend (Any?) -> Unit {
     override suspend fun invoke(scope: Any?) {
         // Publishes a LOADING resource whose other three fields are all null.
-        owner.viewModel.reportUserState.l(Resource(ResourceStatus.LOADING, null, null, null))
+        owner.reportResult.setValue(Resource(ResourceStatus.LOADING, null, null, null))
     }
 }

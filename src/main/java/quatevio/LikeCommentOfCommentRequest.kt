@@ -6,8 +6,8 @@ import java.util.UUID
  * Passes all three ids through unchanged and returns the data source's result as is.
  */
 suspend fun LikeCommentOfCommentRequest(
-    repository: NewsRemoteDataSource,
+    repository: ApiClient,
     newsUuid: UUID,
     commentUuid: UUID,
     subCommentUuid: UUID
-): Any? = repository.requestLikeNewsCommentOfComment(newsUuid, commentUuid, subCommentUuid)
+): Any? = repository.likeReply(newsUuid, commentUuid, subCommentUuid)

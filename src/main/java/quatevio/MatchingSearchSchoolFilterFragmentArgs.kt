@@ -1,10 +1,11 @@
 package quatevio
 
 import android.os.Bundle
+import androidx.navigation.NavArgs
 
 data class MatchingSearchSchoolFilterFragmentArgs(
     val criteriaId: Int
-) : NavigationArgs {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): MatchingSearchSchoolFilterFragmentArgs {

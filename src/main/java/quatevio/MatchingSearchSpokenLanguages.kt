@@ -5,8 +5,8 @@ import com.orange.quatevio.domain.SpokenLanguage
 
 object MatchingSearchSpokenLanguages : Function1<MatchingSearch, Any?> {
     override fun invoke(search: MatchingSearch): Any? {
-        val spokenLanguages: List<SpokenLanguage>? = search.spokenLanguages
+        val spokenLanguages: List<SpokenLanguage?>? = search.spokenLanguages
         // A null list stays null rather than becoming an empty list.
-        return if (spokenLanguages != null) Maps.toList(spokenLanguages) else null
+        return if (spokenLanguages != null) spokenLanguages.toList() else null
     }
 }

@@ -9,6 +9,6 @@ import kotlin.jvm.internal.Lambda
 object MatchingSearchUsersMapper : Lambda<Any?>(1), Function1<Any?, Any?> {
     override fun invoke(it: Any?): Any? {
         val users = (it as MatchingSearch).users
-        return if (users != null) bc8.m(users) else null
+        return if (users != null) users.toList() else null
     }
 }

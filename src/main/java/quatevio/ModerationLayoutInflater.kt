@@ -1,5 +1,6 @@
 package quatevio
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentContainerView
 import com.google.android.material.appbar.AppBarLayout
@@ -8,7 +9,7 @@ import com.orange.quatevio.R
 import com.orange.quatevio.databinding.ActivityModerationBinding
 
 class ModerationLayoutInflater(
-  val activity: HostActivity
+  val activity: AppCompatActivity
 ) : () -> ActivityModerationBinding {
   override operator fun invoke(): ActivityModerationBinding {
     val layoutInflater = activity.layoutInflater

@@ -4,5 +4,5 @@ package quatevio
  * Publishes loading with no data, code or error, replacing the previous value.
  */
 internal fun NewsFilterByViewModel.publishCategoriesLoading() {
-    categoriesState.value = Resource(ResourceStatus.LOADING, null, null, null)
+    newsCategories.value = Resource(ResourceStatus.LOADING, null, null, null)
 }

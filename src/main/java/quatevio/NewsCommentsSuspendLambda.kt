@@ -13,5 +13,5 @@ internal class NewsCommentsSuspendLambda(
     /**
      * limit may be null and is passed unchanged to the API client.
      */
-    suspend operator fun invoke() = repository.getChildCommentsOfComment(postId, commentId, page, limit)
+    suspend operator fun invoke() = repository.getCommentReplies(postId, commentId, page, limit)
 }

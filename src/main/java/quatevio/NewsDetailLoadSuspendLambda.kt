@@ -11,7 +11,7 @@ class NewsDetailLoadSuspendLambda(
 
         // Success yields data with no code or error, and failure yields code and error with no
         // data.
-        viewModel.newsHolder.liveData.value =
+        viewModel.newsDetail.value =
                 when (val resultAsResource = result.element) {
                     is SuccessResult -> {
                         Resource(ResourceStatus.SUCCESS, resultAsResource.data, null, null)

@@ -13,7 +13,7 @@ class PostCommentOfCommentContinuation(
   /**
    * All arguments are captured up front, and each invocation sends the comment again.
    */
-  override suspend fun invoke(): Any? = repository.sendCommentOfComment(
+  override suspend fun invoke(): Any? = repository.replyToComment(
     postId,
     commentId,
     comment,

@@ -1,5 +1,6 @@
 package quatevio
 
+import android.app.Activity
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewpager2.widget.ViewPager2

@@ -10,6 +10,6 @@ class ReportingDialogClickListener2(private val fragment: ChatReportingDialogFra
      * Ignores the dialog and the pressed button. Any click has the same effect.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
-        this.fragment.B1(false, false)
+        this.fragment.dismiss()
     }
 }

@@ -6,5 +6,5 @@ object SearchSchoolsMapper : (MatchingSearch) -> Any? {
     /**
      * Returns a copy of the schools list, or null when absent.
      */
-    override fun invoke(search: MatchingSearch): Any? = search.schools?.let { CollectionHelpers.listCopy(it) }
+    override fun invoke(search: MatchingSearch): Any? = search.schools?.let { it.toList() }
 }

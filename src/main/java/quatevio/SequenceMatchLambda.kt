@@ -4,5 +4,5 @@ class SequenceMatchLambda(private val valueIndex: CharSequence) : Function1<IntR
     /**
      * Both range ends are inclusive; an out-of-bounds range throws.
      */
-    override fun invoke(it: IntRange): Any = valueIndex.substring(it)
+    override fun invoke(it: IntRange): Any = valueIndex.subSequence(it.first, it.last + 1).toString()
 }

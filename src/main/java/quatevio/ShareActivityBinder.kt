@@ -1,5 +1,6 @@
 package quatevio
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentContainerView
 import com.google.android.material.appbar.AppBarLayout
@@ -11,7 +12,7 @@ import com.orange.quatevio.databinding.ActivityShareBinding
  * Inflates activity_share with no parent and binds its required views. Fails fast if any of them
  * is absent.
  */
-class ShareActivityBinder(private val activity: HostActivity) : () -> ActivityShareBinding {
+class ShareActivityBinder(private val activity: AppCompatActivity) : () -> ActivityShareBinding {
   override fun invoke(): ActivityShareBinding {
     val inflater = activity.layoutInflater
     val root = inflater.inflate(R.layout.activity_share, null, false)

@@ -8,6 +8,6 @@ class ShareRedirectDisconnectCoroutine(
 ) {
     fun run() {
         // The only step is disconnecting the view model's client.
-        shareRedirectViewModel.client.disconnect()
+        shareRedirectViewModel.database.clearAllTables()
     }
 }

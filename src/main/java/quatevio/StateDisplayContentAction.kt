@@ -9,6 +9,6 @@ import com.orange.quatevio.widget.StateView
 class StateDisplayContentAction(private val contentState: Int) : (View) -> Unit {
     override fun invoke(view: View) {
         val stateView = view as StateView
-        stateView.setDisplayContent(contentState)
+        stateView.displayContent = contentState
     }
 }

@@ -1,5 +1,6 @@
 package quatevio
 
+import androidx.appcompat.app.AppCompatActivity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageButton
@@ -24,7 +25,7 @@ import com.orange.quatevio.databinding.NewsItemBinding
  * Builds the tutorial news screen binding; any required view missing from the layout fails the
  * whole call with a NullPointerException naming that ID.
  */
-class TutorialNewsInflater3(private val activity: HostActivity) : Function0<ActivityTutorialNewsBinding> {
+class TutorialNewsInflater3(private val activity: AppCompatActivity) : Function0<ActivityTutorialNewsBinding> {
 
     override fun invoke(): ActivityTutorialNewsBinding {
 

@@ -7,6 +7,6 @@ class UnsubscribeErrorReference(private val fragment: com.orange.quatevio.ui.fea
      * Forwards error code and message unchanged to the fragment's static handler.
      */
     override fun invoke(errorCode: Int, message: String) {
-        NewsDetailFragment.onErrorUnsubscribe(fragment, errorCode, message)
+        fragment.onErrorUnsubscribe(errorCode, message)
     }
 }

@@ -29,7 +29,7 @@ class UpvoterListAdapter(private val onLikedUserClickListener: OnLikedUserClickL
             // A null item skips binding entirely.
             item?.let {
                 val binding = holder as ItemViewHolder2
-                binding.binding.imgAvatar.loadUrl(item.picture?.contentUrl, ImageLoadOptions.AVATAR)
+                binding.binding.imgAvatar.loadUrl(item.picture?.contentUrl, ImageOptions.AVATAR)
                 binding.binding.txtName.text = item.firstName
                 // Visibility is set in both branches because a recycled holder keeps the last
                 // state it was given.

@@ -26,7 +26,7 @@ class UserMentionAdapter(
 
                     holder.binding.imgAvatar.loadUrl(
                         url = user.picture?.contentUrl,
-                        options = ImageOptions.AVATAR
+                        configureRequest = ImageOptions.AVATAR
                     )
                     holder.binding.txtName.text = user.firstName
                     // Hides the sector line when there is none, so a recycled holder never shows

@@ -1,5 +1,6 @@
 package quatevio
 
+import androidx.appcompat.app.AppCompatActivity
 import android.view.View
 import android.widget.ImageView
 import android.widget.Space
@@ -15,7 +16,7 @@ import com.orange.quatevio.databinding.ActivityWritingPreviewBinding
 /**
  * Builds the binding by hand, and every looked-up child view must exist in the layout.
  */
-class WritingPreviewInflater(val activity: HostActivity) : () -> ActivityWritingPreviewBinding {
+class WritingPreviewInflater(val activity: AppCompatActivity) : () -> ActivityWritingPreviewBinding {
     override fun invoke(): ActivityWritingPreviewBinding {
         // A null parent with attachToRoot false returns the inflated root itself, detached.
         val view: View = activity.getLayoutInflater().inflate(R.layout.activity_writing_preview, null, false)

@@ -10,7 +10,7 @@ internal class WritingToggleAction(private val fragment: WritingFragment) : Lamb
             // Moves the cursor to the end of the text; null text counts as length 0.
             fragment.mentionsEditText.setSelection(fragment.mentionsEditText.text?.length ?: 0)
         } else {
-            WritingFragment.hideKeyboardAndClearFocus(fragment)
+            fragment.hideKeyboardAndClearFocus()
         }
     }
 

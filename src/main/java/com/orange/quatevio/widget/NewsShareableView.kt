@@ -12,6 +12,7 @@ import com.google.android.material.card.MaterialCardView
 import com.orange.quatevio.R
 import com.orange.quatevio.domain.QuatevioMedia
 import com.orange.quatevio.domain.News
+import quatevio.ImageOptions
 import quatevio.UserLinkClickListener
 import com.orange.quatevio.databinding.ViewNewsContentGifBinding
 import com.orange.quatevio.databinding.ViewNewsContentImageBinding
@@ -64,7 +65,7 @@ class NewsShareableView @JvmOverloads constructor(context: Context, attrs: Attri
     fun bindNews(news: News, listener: UserLinkClickListener?) {
         //Set image, name, date and text content
         setContentType(news)
-        binding.imgAuthor.loadUrl(news.author?.picture?.contentUrl) { it.hasProfile() }
+        binding.imgAuthor.loadUrl(news.author?.picture?.contentUrl, ImageOptions.AVATAR)
         binding.txtAuthorName.text = news.author?.firstName
         binding.txtInformation.text = news.publishedAt?.formatDate(context)
         // Null text becomes an empty string. Text is cut to textLimit: 75 in collapsed mode, 150
