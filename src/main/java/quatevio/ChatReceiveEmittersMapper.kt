@@ -6,6 +6,6 @@ class ChatReceiveEmittersMapper(val owner: ChatMessagesCallback) : (ChatMessageR
     override fun invoke(it: ChatMessageReceive): ChatMessageReceive {
         // Mutates the incoming message in place and returns that same instance with the owner's
         // emitters.
-        return it.apply { emitters = owner.emitters }
+        return it.apply { setEmitters(owner.chatId) }
     }
 }

@@ -1,11 +1,11 @@
 package quatevio
 
 class ClearLoadingStateSuspend(
-    private val viewModel: LaunchDeleteMeCoroutine
+    private val viewModel: UserViewModel
 ) {
 
     fun execute() {
         // Sets a loading state with no data, message or extra fields.
-        viewModel.userViewModel.userStatus.value = Resource(ResourceStatus.LOADING, null, null, null)
+        viewModel.deleteState.value = Resource(ResourceStatus.LOADING, null, null, null)
     }
 }

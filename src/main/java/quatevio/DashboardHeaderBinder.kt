@@ -35,7 +35,7 @@ class DashboardHeaderBinder(private val activity: BaseActivity): Function0<NavHe
         }
         // Reached only when one of the four lookups returned null.
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
 }

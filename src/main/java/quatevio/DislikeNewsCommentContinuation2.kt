@@ -1,10 +1,12 @@
 package quatevio
 
-class DislikeNewsCommentContinuation2(private val repository:NewsRemoteDataSource){
+import java.util.UUID
+
+class DislikeNewsCommentContinuation2(private val repository:ApiClient){
     private var result:Any? = null
-    suspend fun invokeSuspend(result:Any?):Any? {
-        // Stores the resume value; the call always passes nulls and zero.
+    suspend fun invokeSuspend(result:Any?, newsId: UUID, commentId: UUID, replyId: UUID):Any? {
+        // Stores the resume value; the call always passes zero as the position.
         this.result=result
-        return repository.dislikeNewsCommentOfComment(null,null,null,0)
+        return repository.dislikeReply(newsId,commentId,replyId,0)
     }
 }

@@ -4,5 +4,5 @@ internal class GetNewsCategoriesCoroutine(private val dataSource: ApiClient) {
     /**
      * Returns the fetch result typed as Any; callers must cast it.
      */
-    suspend operator fun invokeSuspend(): Any = dataSource.fetchNewsCategories()
+    suspend fun invokeSuspend(): Any = dataSource.getNewsCategories()
 }

@@ -5,10 +5,10 @@ package quatevio
  * repeats that same path.
  */
 internal class GetWeeklyProgressCoroutine(private val viewModel: GamificationViewModel) {
-    suspend operator fun invokeSuspend(): Any {
+    suspend fun invokeSuspend(): Any {
         val client = viewModel.repository.client
-        return client.safeCall(
-            apiCall = { client.get("/gamification/" + "/challenge_popin") },
+        return client.safeApiCall(
+            apiCall = { fetchWeekly() },
             errorMessage = "Unable to GET /gamification/" + "/challenge_popin"
         )
     }

@@ -10,6 +10,6 @@ internal class HideLoadingPollFunction(
 
   public override operator fun invoke() {
     // Calls hideLoadingPoll on the bound fragment through its static accessor.
-    NewsDetailFragment.accessHideLoadingPoll(this.receiver as NewsDetailFragment)
+    (this.receiver as NewsDetailFragment).hideLoadingPoll()
   }
 }

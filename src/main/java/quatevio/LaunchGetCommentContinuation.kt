@@ -5,7 +5,7 @@ import java.util.UUID
 /**
  * Returns the remote result as is; no LiveData is updated here.
  */
-internal suspend fun NewsCommentAnchorViewModel.launchGetComment(
+internal suspend fun NewsDetailViewModel.launchGetComment(
     newsId: UUID,
     commentId: UUID
-) = newsRepository.remoteDataSource.getComment(newsId, commentId)
+) = newsRepository.remoteDataSource.getNewsCommentById(newsId, commentId)

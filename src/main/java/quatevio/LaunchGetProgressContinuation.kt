@@ -5,5 +5,5 @@ package quatevio
  */
 internal fun GamificationViewModel.launchGetProgress(): suspend () -> Any? = {
     val client = repository.client
-    client.safeCall({ client.service.getProgress() }, "Unable to GET /gamification/progress")
+    client.safeApiCall({ fetchProgress() }, "Unable to GET /gamification/progress")
 }

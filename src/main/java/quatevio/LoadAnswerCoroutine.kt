@@ -4,11 +4,11 @@ import com.orange.quatevio.domain.Answer
 import kotlin.jvm.internal.Ref
 
 class LoadAnswerCoroutine(
-    val task: LaunchGetAnswerTask,
+    val viewModel: QuestionnaireViewModel,
     val answerHolder: Ref.ObjectRef<Answer?>
 ) {
     suspend operator fun invoke() {
         // Publishes SUCCESS even when the held answer is null.
-        task.viewModel.answerState.setValue(Resource(ResourceStatus.SUCCESS, answerHolder.element, null, null))
+        viewModel.answerLiveData.setValue(Resource(ResourceStatus.SUCCESS, answerHolder.element, null, null))
     }
 }

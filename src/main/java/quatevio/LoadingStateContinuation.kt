@@ -1,6 +1,6 @@
 package quatevio
 
-fun LoadingStateContinuation(viewModel: NewsCommentAnchorViewModel) {
+fun LoadingStateContinuation(viewModel: NewsDetailViewModel) {
     // Publishes LOADING with every other field null.
-    viewModel.postCommentState.status.publish(Resource(ResourceStatus.LOADING, null, null, null))
+    viewModel.commentResult.setValue(Resource(ResourceStatus.LOADING, null, null, null))
 }

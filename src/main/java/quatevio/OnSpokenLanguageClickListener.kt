@@ -12,7 +12,7 @@ class OnSpokenLanguageClickListener(private val fragment: ProfileInfoFragment) :
         val context = fragment.context
         // Does nothing when the fragment has no context.
         if (context != null) {
-            val spokenLanguages = fragment.user?.spokenLanguages
+            val spokenLanguages = fragment.currentUser?.spokenLanguages
             val intent = Intent(context, ProfileSpokenLanguageActivity::class.java).apply {
                 // The extra is omitted when the user or the languages are null. The list is copied
                 // because the extra requires an ArrayList.

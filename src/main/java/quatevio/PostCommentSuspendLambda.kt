@@ -1,6 +1,6 @@
 package quatevio
 
-fun NewsCommentAnchorViewModel.postCommentLoading() {
+fun NewsDetailViewModel.postCommentLoading() {
   // Signals LOADING with data and the other fields null, posted rather than set.
-  this.postCommentState.postValue(Resource(ResourceStatus.LOADING, null, null, null))
+  this.commentResult.postValue(Resource(ResourceStatus.LOADING, null, null, null))
 }

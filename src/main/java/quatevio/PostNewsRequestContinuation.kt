@@ -1,7 +1,9 @@
 package quatevio
 
+import com.orange.quatevio.data.remote.model.PostNews
+
 /**
- * Always calls requestPostNews with null and false; callers pass nothing through.
+ * Always calls createNews with inclAuth false.
  */
-suspend fun PostNewsRequestContinuation(repository: NewsRemoteDataSource): Any? =
-    repository.requestPostNews(null, false)
+suspend fun PostNewsRequestContinuation(repository: ApiClient, postNews: PostNews): Any? =
+    repository.createNews(postNews, false)

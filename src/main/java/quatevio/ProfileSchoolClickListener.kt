@@ -8,15 +8,15 @@ import com.orange.quatevio.ui.feature.profile.info.school.ProfileSchoolActivity
 
 class ProfileSchoolClickListener(val fragment: ProfileInfoFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // If W() returns null, the click is ignored.
-        val context = fragment.W() ?: return
-        val user = fragment.user
+        // If context is null, the click is ignored.
+        val context = fragment.context ?: return
+        val user = fragment.currentUser
         val schoolList = user?.schools
         val intent = Intent(context, ProfileSchoolActivity::class.java)
         // The extra is omitted when the user or their school list is null.
         schoolList?.let { intent.putParcelableArrayListExtra("EXTRA_SCHOOL", ArrayList(it)) }
         // Brings an existing ProfileSchoolActivity forward instead of stacking another.
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-        fragment.z1(intent, 128)
+        fragment.startActivityForResult(intent, 128)
     }
 }

@@ -1,11 +1,13 @@
 package quatevio
 
-class RequestDislikeNewsCommentContinuation(private val repository: NewsRemoteDataSource) {
+import java.util.UUID
+
+class RequestDislikeNewsCommentContinuation(private val repository: ApiClient) {
     private var result: Any? = null
 
-    suspend fun invokeSuspend(result: Any?): Any? {
-        // Keeps the resume value, then always requests with both arguments null.
+    suspend fun invokeSuspend(result: Any?, newsId: UUID, commentId: UUID): Any? {
+        // Keeps the resume value, then requests with the given ids.
         this.result = result
-        return repository.requestDislikeNewsComment(null, null)
+        return repository.dislikeNewsCommentOnly(newsId, commentId)
     }
 }

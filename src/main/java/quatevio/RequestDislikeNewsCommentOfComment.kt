@@ -1,8 +1,10 @@
 package quatevio
 
+import java.util.UUID
+
 /**
- * Passes null for all three ids and returns the data source result.
+ * Passes the three ids unchanged and returns the data source result.
  */
-suspend fun RequestDislikeNewsCommentOfComment(remote: NewsRemoteDataSource): Any? {
-    return remote.requestDislikeNewsCommentOfComment(null, null, null)
+suspend fun RequestDislikeNewsCommentOfComment(remote: ApiClient, newsId: UUID, commentId: UUID, replyId: UUID): Any? {
+    return remote.dislikeReplyOnly(newsId, commentId, replyId)
 }

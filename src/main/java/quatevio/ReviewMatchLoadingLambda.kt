@@ -1,8 +1,8 @@
 package quatevio
 
-internal class ReviewMatchLoadingLambda(private val lambda: ReviewMatchContinuation) {
+internal class ReviewMatchLoadingLambda(private val viewModel: MatchesViewModel) {
     suspend operator fun invoke() {
         // Publishes LOADING with its data, code and error all null.
-        lambda.viewModel.loadingState.l(Resource(ResourceStatus.LOADING, null, null, null))
+        viewModel.actionResult.setValue(Resource(ResourceStatus.LOADING, null, null, null))
     }
 }

@@ -14,10 +14,9 @@ class VoteForAnswerContinuation(
      * .../poll_answer/2/vote.
      */
     override suspend fun invoke(): Any? {
-        val newsDataSource = viewModel.newsDataSource
-        val apiCaller = newsDataSource.apiCaller
+        val apiCaller = viewModel.newsRepository.remoteDataSource
         return apiCaller.safeApiCall(
-            VoteRequest(apiCaller, newsId, position),
+            { votePollAnswer(newsId, position) },
             "Unable to PUT /news/$newsId/poll_answer/$position/vote"
         )
     }
