@@ -26,7 +26,7 @@ public final class FragmentArgumentsGetter extends Lambda implements Function0 {
     public final Object invoke() {
         switch (idx) {
             case 0: {
-                Bundle arguments = ((Fragment) target).mArguments;
+                Bundle arguments = ((Fragment) target).getArguments();
                 // A fragment without arguments fails fast with an IllegalStateException that names
                 // the fragment, instead of returning null to the caller.
                 if (arguments == null) {
@@ -36,7 +36,7 @@ public final class FragmentArgumentsGetter extends Lambda implements Function0 {
                 }
             }
             case 1: {
-                Bundle arguments = ((Fragment) target).mArguments;
+                Bundle arguments = ((Fragment) target).getArguments();
                 if (arguments == null) {
                     throw new IllegalStateException("Fragment " + (Fragment) target + " has null arguments");
                 } else {
@@ -44,7 +44,7 @@ public final class FragmentArgumentsGetter extends Lambda implements Function0 {
                 }
             }
             case 2: {
-                Bundle arguments = ((Fragment) target).mArguments;
+                Bundle arguments = ((Fragment) target).getArguments();
                 if (arguments == null) {
                     throw new IllegalStateException("Fragment " + (Fragment) target + " has null arguments");
                 } else {
@@ -52,7 +52,7 @@ public final class FragmentArgumentsGetter extends Lambda implements Function0 {
                 }
             }
             case 3: {
-                Bundle arguments = ((Fragment) target).mArguments;
+                Bundle arguments = ((Fragment) target).getArguments();
                 if (arguments == null) {
                     throw new IllegalStateException("Fragment " + (Fragment) target + " has null arguments");
                 } else {
@@ -60,7 +60,7 @@ public final class FragmentArgumentsGetter extends Lambda implements Function0 {
                 }
             }
             case 4: {
-                Bundle arguments = ((Fragment) target).mArguments;
+                Bundle arguments = ((Fragment) target).getArguments();
                 if (arguments == null) {
                     throw new IllegalStateException("Fragment " + (Fragment) target + " has null arguments");
                 } else {
@@ -68,7 +68,7 @@ public final class FragmentArgumentsGetter extends Lambda implements Function0 {
                 }
             }
             case 5: {
-                Bundle arguments = ((Fragment) target).mArguments;
+                Bundle arguments = ((Fragment) target).getArguments();
                 if (arguments == null) {
                     throw new IllegalStateException("Fragment " + (Fragment) target + " has null arguments");
                 } else {
@@ -76,7 +76,7 @@ public final class FragmentArgumentsGetter extends Lambda implements Function0 {
                 }
             }
             case 6: {
-                Bundle arguments = ((Fragment) target).mArguments;
+                Bundle arguments = ((Fragment) target).getArguments();
                 if (arguments == null) {
                     throw new IllegalStateException("Fragment " + (Fragment) target + " has null arguments");
                 } else {

@@ -2,11 +2,12 @@ package quatevio;
 
 import com.orange.quatevio.ui.InjectingBaseFragment;
 import com.orange.quatevio.ui.feature.moderation.ModerationFragment;
+import javax.inject.Provider;
 
-public final class ModerationFragmentProvider implements Supplier {
-    public final Handler2<ViewModelSupport.Factory> factoryProvider;
+public final class ModerationFragmentProvider implements bb8 {
+    public final Provider<ViewModelFactory> factoryProvider;
 
-    public ModerationFragmentProvider(Handler2<ViewModelSupport.Factory> factoryProvider) {
+    public ModerationFragmentProvider(Provider<ViewModelFactory> factoryProvider) {
         this.factoryProvider = factoryProvider;
     }
 

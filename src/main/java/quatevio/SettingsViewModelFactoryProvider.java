@@ -1,5 +1,6 @@
 package quatevio;
 
+import androidx.lifecycle.ViewModelProvider;
 import com.orange.quatevio.ui.feature.settings.SettingsFragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,22 +25,22 @@ public final class SettingsViewModelFactoryProvider extends Lambda implements Fu
         throw null;
       }
       case 0: {
-        ViewModelProviderFactory.ViewModelFactory factory = ((SettingsFragment)fragment).viewModelFactory;
+        ViewModelProvider.Factory factory = ((SettingsFragment)fragment).viewModelFactory;
         if (factory != null) {
           return factory;
         }
         // An unset factory ends in an exception instead of returning null.
-        Intrinsics.l("viewModelFactory");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
         throw null;
       }
       case 1: 
     }
-    ViewModelProviderFactory.ViewModelFactory factory2 = ((SettingsFragment)fragment).viewModelFactory;
+    ViewModelProvider.Factory factory2 = ((SettingsFragment)fragment).viewModelFactory;
     if (factory2 != null) {
       return factory2;
     }
     // Same handling for mode 1: a missing factory throws.
-    Intrinsics.l("viewModelFactory");
+    Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
     throw null;
   }
 }
