@@ -19,11 +19,11 @@ object CombineResultsFunction : Lambda<Any?>(5), Function5<Any?, Any?, Any?, Any
         p4: Any?,
         p5: Any?
     ): Any? {
-        val res1 = p1 as Resource
-        val res2 = p2 as Resource
-        val res3 = p3 as Resource
-        val res4 = p4 as Resource
-        val res5 = p5 as Resource
+        val res1 = p1 as Resource<*>
+        val res2 = p2 as Resource<*>
+        val res3 = p3 as Resource<*>
+        val res4 = p4 as Resource<*>
+        val res5 = p5 as Resource<*>
         return when {
             // Only the failing resource's code and error are kept; all data is dropped.
             res1.status == ResourceStatus.ERROR -> {
@@ -89,7 +89,7 @@ object CombineResultsFunction : Lambda<Any?>(5), Function5<Any?, Any?, Any?, Any
                     status = ResourceStatus.SUCCESS,
                     data = CommentReplyState(
                         (res1.data!! as User).uuid == (res2.data!! as News).author?.uuid,
-                        res2.data as News?,
+                        res2.data as News,
                         res4.data!! as Comment,
                         res3.data!! as Comment,
                         res5.data!! as AnchorCommentPagination

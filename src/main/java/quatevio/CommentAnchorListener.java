@@ -29,10 +29,10 @@ public final class CommentAnchorListener extends Lambda implements Function1 {
         final Comment it = (Comment)comment;
         final CommentAdapter commentsAdapter = ((NewsCommentAnchorActivity)owner).commentsAdapter;
         if (commentsAdapter != null) {
-          commentsAdapter.insertComment(commentsAdapter.a(), it);
+          commentsAdapter.insertComment(commentsAdapter.getItemCount(), it);
         }
         ((NewsCommentAnchorActivity)owner).getReplyViewModel().reset();
-        return Unit.a;
+        return Unit.INSTANCE;
       }
       case 1: 
     }
@@ -42,6 +42,6 @@ public final class CommentAnchorListener extends Lambda implements Function1 {
       commentsAdapter2.addReply(it2);
     }
     ((NewsCommentAnchorActivity)owner).getReplyViewModel().reset();
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 }

@@ -25,12 +25,12 @@ public final class NewsDetailActions extends Lambda implements Function0 {
         throw null;
       }
       ((NewsDetailFragment)this.fragment).getCommentComposerViewModel().update(true);
-      return Unit.a;
+      return Unit.INSTANCE;
     }
     NewsDetailFragment fragment = (NewsDetailFragment)this.fragment;
     // Set before submit, so the flag is already true while submit runs.
     fragment.isSendingComment = true;
     fragment.getCommentComposerViewModel().submit();
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 }

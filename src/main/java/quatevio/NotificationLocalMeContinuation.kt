@@ -1,10 +1,11 @@
 package quatevio
 
 import com.orange.quatevio.domain.User
+import kotlin.jvm.internal.Ref
 
 class NotificationLocalMeContinuation(
-    val parent: NotificationFetchLocalMeTask,
-    val resultRef: ValueRef<DefaultsBase<User>>,
+    val viewModel: NotificationViewModel3,
+    val resultRef: Ref.ObjectRef<DefaultsBase<User>>,
 ) {
     fun run() {
         // Success keeps only the data and errors keep only the code and error, so a consumer never
@@ -13,6 +14,6 @@ class NotificationLocalMeContinuation(
             is SuccessResult -> Resource(ResourceStatus.SUCCESS, result.data, null, null)
             is ApiErrorResult -> Resource(ResourceStatus.ERROR, null, result.code, result.error)
         }
-        parent.viewModel.localMe.value = wr
+        viewModel.userLiveData.value = wr
     }
 }
