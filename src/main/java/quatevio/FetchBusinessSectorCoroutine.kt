@@ -6,15 +6,15 @@ import kotlin.jvm.internal.Ref
 
 class FetchBusinessSectorCoroutine(
         val viewModel: BusinessSectorViewModel,
-        val resultRef: Ref.ObjectRef<Result<List<BusinessSector>>>,
+        val resultRef: Ref.ObjectRef<DefaultsBase<List<BusinessSector>>>,
         completion: Continuation<Unit>
 ) {
     fun run() {
-        val mutable = viewModel.search.resultsLiveData
+        val mutable = viewModel.sectors
         val result = resultRef.element
         // Success carries only the data, while an API error carries its code and error with null
         // data.
-        mutable.l(when (result) {
+        mutable.setValue(when (result) {
             is SuccessResult -> {
                 Resource(ResourceStatus.SUCCESS, result.data, null, null)
             }

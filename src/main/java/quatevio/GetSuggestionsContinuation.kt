@@ -7,12 +7,12 @@ import com.orange.quatevio.data.remote.model.BoundingBox
  * receives each in.
  */
 internal class GetSuggestionsContinuation(private val dataSource: MatchRemoteDataSource,
-                                          private val firstList: List<Any?>,
-                                          private val secondList: List<Any?>,
-                                          private val thirdList: List<Any?>,
-                                          private val fourthList: List<Any?>,
-                                          private val fifthList: List<Any?>,
-                                          private val sixthList: List<Any?>,
+                                          private val firstList: List<Int>,
+                                          private val secondList: List<Int>,
+                                          private val thirdList: List<Int>,
+                                          private val fourthList: List<String>,
+                                          private val fifthList: List<Int>,
+                                          private val sixthList: List<Int>,
                                           private val boundingBox: BoundingBox,
                                           private val limit: Int
 ) {

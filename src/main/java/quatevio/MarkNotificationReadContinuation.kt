@@ -1,12 +1,14 @@
 package quatevio
 
+import kotlinx.coroutines.CoroutineScope
+
 class MarkNotificationReadContinuation(
-    private val viewModel: NotificationViewModel2
+    private val viewModel: NotificationViewModel3
 ) : suspend (CoroutineScope) -> Unit {
 
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Publishes LOADING with no data, code or error, and does nothing else.
-        viewModel.viewModel.resourceReadStatus.value = Resource(ResourceStatus.LOADING,null,null,null)
+        viewModel.stateResult.value = Resource(ResourceStatus.LOADING,null,null,null)
     }
 }

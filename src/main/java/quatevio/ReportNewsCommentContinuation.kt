@@ -3,13 +3,13 @@ package quatevio
 import kotlin.jvm.internal.Ref
 
 class ReportNewsCommentContinuation(
-    val viewModel: ReportNewsCommentContinuation2,
+    val viewModel: NewsDetailViewModel2,
     val result: Ref.ObjectRef<Any?>
 ) : suspend (Any?) -> Unit {
 
     override suspend fun invoke(scope: Any?) {
-        val liveData = viewModel.viewModel.reportCommentResult
-        val outcome = this.result.element as DefaultsBase
+        val liveData = viewModel.reportCommentResult
+        val outcome = this.result.element as DefaultsBase<Unit>
         // A success carries data and no code or error.
         val resource: Resource<Unit> = if (outcome is SuccessResult) {
             Resource(ResourceStatus.SUCCESS, outcome.data, null, null)

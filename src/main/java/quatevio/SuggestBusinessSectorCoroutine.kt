@@ -7,11 +7,11 @@ suspend fun suggestBusinessSector(
     name: String,
 ) {
     // UI state is changed only on the main dispatcher, both before and after the network call.
-    withContext(owner.dispatchers.main) { owner.clearLoadingState() }
+    withContext(owner.dispatchers.main) { owner.sectorPicked.value = Resource.loading() }
 
     val remoteDataSource = owner.businessSectorRepository.remoteDataSource
     val error = "Unable to POST business sector with value $name"
-    val result = remoteDataSource.safeApiCall(PostBusinessSectorCall(remoteDataSource, name, null), error)
+    val result = remoteDataSource.safeApiCall({ createBusinessSector(name) }, error)
 
-    withContext(owner.dispatchers.main) { owner.handleSuggestResult(result) }
+    withContext(owner.dispatchers.main) { owner.sectorPicked.value = result.toResource() }
 }
