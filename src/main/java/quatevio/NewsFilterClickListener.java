@@ -18,7 +18,7 @@ public final class NewsFilterClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 NewsFilterByFragment filterFragment = (NewsFilterByFragment) this.fragment;
-                Activity activity = filterFragment.T();
+                Activity activity = filterFragment.getActivity();
                 // When no activity comes back, the click does nothing.
                 if (activity != null) {
                     // 0 is Activity.RESULT_CANCELED, so no data is returned.
@@ -33,7 +33,7 @@ public final class NewsFilterClickListener implements View.OnClickListener {
                 // The caller reads the chosen category under "EXTRA_NEWS".
                 intent.putExtra("EXTRA_NEWS", resultFragment.selectedCategory);
 
-                Activity activity2 = resultFragment.T();
+                Activity activity2 = resultFragment.getActivity();
                 if (activity2 != null) {
                     // -1 is Activity.RESULT_OK, and the intent carries the category.
                     activity2.setResult(-1, intent);
