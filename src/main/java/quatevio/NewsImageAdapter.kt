@@ -58,10 +58,3 @@ class NewsImageAdapter(
         throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 }
-
-/** Images are the same when they show the same picture. */
-class ImageDiffCallback : DiffUtil.ItemCallback<QuatevioMedia.Image>() {
-    override fun areItemsTheSame(oldItem: QuatevioMedia.Image, newItem: QuatevioMedia.Image) = oldItem.displayUri == newItem.displayUri
-
-    override fun areContentsTheSame(oldItem: QuatevioMedia.Image, newItem: QuatevioMedia.Image) = oldItem.displayUri == newItem.displayUri
-}
