@@ -12,9 +12,9 @@ import com.orange.quatevio.ui.feature.dashboard.DashboardActivity
 
 abstract class DashboardBaseActivity(): BaseInjectedActivity() {
 
-    val viewModel: UserViewModel by viewModels { viewModelFactory }
+    val viewModel: DashboardViewModel by viewModels { viewModelFactory }
 
-    abstract fun isFavoritesVisible(): Boolean
+    abstract val isFavoritesVisible: Boolean
 
     /**
      * This screen is always finished; a new Dashboard is started first only when the launching
@@ -58,7 +58,7 @@ abstract class DashboardBaseActivity(): BaseInjectedActivity() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.dashboard_toolbar, menu)
         // Each subclass decides whether the favorites item is shown.
-        menu.findItem(R.id.action_favorites).isVisible = isFavoritesVisible()
+        menu.findItem(R.id.action_favorites).isVisible = isFavoritesVisible
         return true
     }
 
@@ -69,9 +69,7 @@ abstract class DashboardBaseActivity(): BaseInjectedActivity() {
         val job = viewModel.jobs["GET_ME_JOB"]
         // A missing or finished job is overwritten, so the map keeps one entry under this key.
         if (job == null || !job.isActive) {
-            viewModel.jobs["GET_ME_JOB"] = viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io) {
-                viewModel.userState.postValue(viewModel.userRepository.getCurrentUser().toResource())
-            }
+            viewModel.jobs["GET_ME_JOB"] = viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io) { viewModel.fetchLocalMe() }
         }
     }
 
