@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 class WithReply(
-    val reply: ReplyInfo
-) : ReplyResult() {
+    val reply: Reply
+) : ReplyState(null) {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Only the reply is written, with flags forced to zero, so CREATOR must read back exactly
