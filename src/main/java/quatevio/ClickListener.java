@@ -42,9 +42,9 @@ public final class ClickListener implements View.OnClickListener {
                             throw null;
                         }
                         WritingViewModel2 viewModel = ((WritingFragment)this.target).getViewModel();
-                        // Each click flips the poll button's selected state into the expanded flag.
+                        // The clicked view's selected state becomes the expanded flag.
                         Intrinsics.checkNotNullExpressionValue(view, "it");
-                        viewModel.setExpanded(!view.isSelected());
+                        viewModel.setExpanded(view.isSelected());
                         return;
                     }
                     AnalyticsTracker.INSTANCE.trackEvent(AnalyticsEvent2.NEWS_ADD_EDIT_MEDIA, AnalyticsParamSetter.VIDEO);
