@@ -1,6 +1,5 @@
 package quatevio
 
-import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -59,9 +58,3 @@ class NewsImageAdapter(
     }
 }
 
-/** Images are the same when they show the same picture. */
-class ImageDiffCallback : DiffUtil.ItemCallback<QuatevioMedia.Image>() {
-    override fun areItemsTheSame(oldItem: QuatevioMedia.Image, newItem: QuatevioMedia.Image) = oldItem.displayUri == newItem.displayUri
-
-    override fun areContentsTheSame(oldItem: QuatevioMedia.Image, newItem: QuatevioMedia.Image) = oldItem.displayUri == newItem.displayUri
-}
