@@ -1,5 +1,8 @@
 package quatevio
 
+import android.content.DialogInterface
+import android.view.View
+
 class DialogConfig {
 
     var iconRes: Int? = null
@@ -26,4 +29,15 @@ class DialogConfig {
     var neutralAction: () -> Unit = {}
 
     var style: Int = 1
+
+    var onDialogViewCreated: (View) -> Unit = {}
+
+    var previousAction: () -> Unit = {}
+
+    /** A tutorial card's button: the neutral one closes (0) or goes back (1). */
+    fun onClickButton(which: Int, option: Int) = when (which) {
+        DialogInterface.BUTTON_POSITIVE -> positiveAction()
+        DialogInterface.BUTTON_NEGATIVE -> negativeAction()
+        else -> if (option == 1) previousAction() else neutralAction()
+    }
 }

@@ -5,10 +5,11 @@ import android.view.ViewTreeObserver
 import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 import android.widget.RelativeLayout
+import com.google.android.material.shape.TriangleEdgeTreatment
 
 import com.orange.quatevio.ui.feature.tutorial.core.TutorialSequence
 
-class TutorialLayoutListener(@JvmField val overlay: TutorialDefaults,
+internal class TutorialLayoutListener(@JvmField val overlay: TutorialDefaults,
         @JvmField val sequence: TutorialSequence, @JvmField val targetView: View,
         @JvmField val tutorialView: TutorialView, @JvmField val views: List<View>) :
     ViewTreeObserver.OnGlobalLayoutListener {
@@ -17,7 +18,7 @@ class TutorialLayoutListener(@JvmField val overlay: TutorialDefaults,
      * repeating only if sequence.layoutListener refers to this listener.
      */
     override fun onGlobalLayout() {
-        val activity = sequence.requireActivity()
+        val activity = sequence.activity
         // A target in the top half gets the tooltip below it. Example: screen height 2000 and
         // target y 600 give TOP.
         val arrowPosition =
@@ -43,7 +44,7 @@ class TutorialLayoutListener(@JvmField val overlay: TutorialDefaults,
                 TutorialDefaults.MARGIN, bottomMargin)
         }
 
-        val shape = ShapeTreatment(TutorialDefaults.SHAPE_SIZE, false)
+        val shape = TriangleEdgeTreatment(TutorialDefaults.SHAPE_SIZE, false)
         when (arrowPosition) {
             ArrowPosition.TOP -> {
                 containerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP)

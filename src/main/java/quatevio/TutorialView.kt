@@ -20,7 +20,7 @@ internal class TutorialView(context: Context, tutorialViewBuilder: DialogConfig)
     init {
         clipToPadding = false
         clipChildren = false
-        setPadding(0, TutorialDefaults.ELEVATION.px2, 0, TutorialDefaults.ELEVATION.px2)
+        setPadding(0, TutorialDefaults.ELEVATION.dpToPx, 0, TutorialDefaults.ELEVATION.dpToPx)
         // On configure l'ensemble des éléments cliquables de la vue
         setupViews(tutorialViewBuilder)
     }
@@ -37,8 +37,8 @@ internal class TutorialView(context: Context, tutorialViewBuilder: DialogConfig)
             else -> ln.negativeRes ?: R.string.tuto_next_label
         }
         val buttonColorPrimary = when {
-            isEnd -> context.colorOfAttr(R.attr.colorPrimary)
-            else -> context.colorOfAttr(android.R.attr.textColorTertiary)
+            isEnd -> context.resolveThemeColor(R.attr.colorPrimary)
+            else -> context.resolveThemeColor(android.R.attr.textColorTertiary)
         }
 
         binding.btnNext.setTextColor(buttonColorPrimary)

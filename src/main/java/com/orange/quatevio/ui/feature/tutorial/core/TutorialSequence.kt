@@ -30,7 +30,7 @@ data class TutorialSequence(
     private var tutorialViews = emptyList<TutorialView>()
     private var stepViews = emptyList<StepView?>()
     private var stepGroups = emptyList<List<StepView>>()
-    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+    internal var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private lateinit var activityRef: WeakReference<Activity>
 
     /**
@@ -98,7 +98,7 @@ data class TutorialSequence(
             val layoutParams = RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            val margin = TutorialDefaults.margin
+            val margin = TutorialDefaults.MARGIN
             layoutParams.setMargins(margin, margin, margin, margin)
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL)
             // Grows from 0 to full size on both axes around its own centre.
@@ -121,6 +121,35 @@ data class TutorialSequence(
             layoutListener = listener
             target.viewTreeObserver.addOnGlobalLayoutListener(listener)
         }
+    }
+
+    /** The card of the step before [step]. */
+    private fun DialogConfig.onNextStep(step: Int) = fill(step - 1)
+
+    private fun DialogConfig.onEnd() = fill(tutorials.size - 1)
+
+    private fun DialogConfig.fill(index: Int) {
+        theme = index
+        style = tutorials.size
+        titleRes = tutorials[index].titleRes
+        messageRes = tutorials[index].bodyRes
+        positiveRes = tutorials[index].imageRes
+        positiveAction = ::close
+        negativeAction = { move(1) }
+        neutralAction = ::close
+        previousAction = { move(-1) }
+    }
+
+    private fun move(by: Int) {
+        dismiss()
+        currentStep += by
+        showCurrentStep()
+    }
+
+    private fun close() {
+        dismiss()
+        activity.contentView.removeView(tutorialLayout)
+        onClose()
     }
 
     class NoActivityAttachedException : Exception()
