@@ -16,17 +16,21 @@ import androidx.lifecycle.MutableLiveData
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.orange.quatevio.R
 import com.orange.quatevio.databinding.FragmentNewsListBinding
+import com.orange.quatevio.domain.MatchingSearch
 import com.orange.quatevio.domain.News
 import com.orange.quatevio.domain.NewsCategory
 import com.orange.quatevio.domain.QuatevioMedia
+import com.orange.quatevio.domain.RefLink
 import com.orange.quatevio.domain.SortBy
 import com.orange.quatevio.domain.User
 import com.orange.quatevio.ui.InjectingBaseFragment
+import com.orange.quatevio.ui.feature.dashboard.DashboardActivity
 import com.orange.quatevio.ui.feature.news.NewsSortByBottomSheetDialogFragment
 import com.orange.quatevio.ui.feature.news.NewsView
 import com.orange.quatevio.ui.feature.news.add.NewsAddEditActivity
 import com.orange.quatevio.ui.feature.news.detail.NewsDetailActivity
 import com.orange.quatevio.ui.feature.news.filter.NewsFilterByActivity
+import com.orange.quatevio.ui.feature.profile.ProfileActivity
 import com.orange.quatevio.util.span.UserName
 import com.orange.quatevio.widget.StateView
 import java.util.UUID
@@ -283,7 +287,23 @@ abstract class BaseNewsListFragment(
             if (news.isFavorite == true) newsViewModel.removeFavorite(news.uuid, position) else newsViewModel.addFavorite(news.uuid, position)
         }
 
-        override fun onSystemTargetClick(view: View, news: News, position: Int) = openNews(news, position, false)
+        /** A message from the app's team leads where its target says. */
+        override fun onSystemTargetClick(view: View, news: News, position: Int) {
+            val target = news.system?.target ?: return
+            val context = requireContext()
+            val intent = when (target.refLink) {
+                RefLink.PROFILE -> ProfileActivity.createIntent(context, false)
+                RefLink.PROFILE_BADGE -> ProfileActivity.createIntent(context, false, tab = 1)
+                RefLink.PROFILE_ADD_SKILLS -> ProfileActivity.createIntent(context, false, followOnHardSkill = true)
+                // The target's data is a matching search
+                RefLink.MATCHING_SUGGEST -> DashboardActivity.createIntent(context, "matching",
+                    matchingSearch = newsViewModel.moshi.adapter(MatchingSearch::class.java).fromJsonValue(target.data))
+                RefLink.NEWS_ADD -> NewsAddEditActivity.newIntent(context)
+                RefLink.STYLES -> DashboardActivity.createIntent(context, "styles")
+                null -> null
+            }
+            intent?.let { startActivity(it) }
+        }
     }
 
     private val userLinkListener = object : UserLinkClickListener {
