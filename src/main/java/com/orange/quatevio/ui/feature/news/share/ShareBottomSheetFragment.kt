@@ -19,19 +19,20 @@ import com.orange.quatevio.domain.User
 import com.orange.quatevio.databinding.BottomSheetDialogNewsShareBinding
 import quatevio.ItemDecorationDivider
 import quatevio.ShareAdapter
-import quatevio.State
-import quatevio.StateType
-import quatevio.ThemeColors
+import quatevio.Resource
+import quatevio.ResourceStatus
+import com.orange.quatevio.widget.StateView
 import quatevio.UserProfileViewModel
 import quatevio.ViewModelFactory
 import quatevio.setItemDecoration
 import quatevio.autoCleared
-import quatevio.ba0
 import quatevio.handleError
 import quatevio.observe
-import quatevio.si
 import quatevio.viewBinding
-import quatevio.ya0
+import quatevio.resolveDimension
+import androidx.core.content.ContextCompat
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 
 /**
  * Bottom sheet listing recent contacts, replaced by search suggestions once a query is submitted;
@@ -52,7 +53,12 @@ class ShareBottomSheetFragment(
 
     var onUserSelected: ((User) -> Unit)? = null
 
-    private val adapterListener = object : ShareAdapter.Listener {}
+    private val adapterListener = object : ShareAdapter.Listener {
+        override fun onUserClick(user: User) {
+            onUserSelected?.invoke(user)
+            dismiss()
+        }
+    }
     private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             when (newState) {
@@ -63,7 +69,7 @@ class ShareBottomSheetFragment(
                     // Adapt layout values to match heights
                     binding.appbarLayout.apply {
                         val layoutParams = layoutParams
-                        layoutParams.height = ThemeColors.resolveDimensionAttr(requireContext(), android.R.attr.actionBarSize).toInt()
+                        layoutParams.height = requireContext().resolveDimension(android.R.attr.actionBarSize).toInt()
                         this.layoutParams = layoutParams
                     }
                     binding.layoutShare.apply {
@@ -71,7 +77,7 @@ class ShareBottomSheetFragment(
                         layoutParams.height = 0
                         this.layoutParams = layoutParams
                     }
-                    ya0.a(binding.root, ba0())
+                    TransitionManager.beginDelayedTransition(binding.root, AutoTransition())
                 }
                 // Dragging the sheet fully down dismisses the dialog.
                 BottomSheetBehavior.STATE_HIDDEN -> dismiss()
@@ -83,7 +89,7 @@ class ShareBottomSheetFragment(
 
     private val dividerDecoration: ItemDecorationDivider by lazy {
         ItemDecorationDivider(requireContext(), 1, 72).also { item ->
-            item.setDrawable(ColorDrawable(si.c(requireContext(), R.color.colorDivider)))
+            item.setDrawable(ColorDrawable(ContextCompat.getColor(requireContext(), R.color.colorDivider)))
         }
     }
     private val bottomSheetBehavior: BottomSheetBehavior<View> by lazy {
@@ -107,7 +113,7 @@ class ShareBottomSheetFragment(
             val layoutParams = layoutParams
             // Action bar height plus divider height, truncated to Int; e.g. 56 px + 1.5 px gives
             // 57 px.
-            layoutParams.height = (ThemeColors.resolveDimensionAttr(requireContext(), android.R.attr.actionBarSize) +
+            layoutParams.height = (requireContext().resolveDimension(android.R.attr.actionBarSize) +
                     this@ShareBottomSheetFragment.resources.getDimension(R.dimen.custom_divider_height)).toInt()
             this.layoutParams = layoutParams
         }
@@ -116,7 +122,7 @@ class ShareBottomSheetFragment(
             layoutParams.height = 0
             this.layoutParams = layoutParams
         }
-        ya0.a(binding.root, ba0())
+        TransitionManager.beginDelayedTransition(binding.root, AutoTransition())
     }
 
     private fun showSearchInput() {
@@ -210,13 +216,13 @@ class ShareBottomSheetFragment(
                 // The loading state is shown only before any contacts have been displayed; later
                 // empty results show the empty state.
                 if (recentContactsToggle && !hasShownContacts) {
-                    binding.stateLayout.showState { setLoadingState() }
+                    binding.stateLayout.showLoading()
                     // Hide input search
                     binding.inputLayoutSearch.visibility = View.GONE
                     binding.txtRecentContacts.visibility = View.GONE
                 } else {
                     hasShownContacts = true
-                    binding.stateLayout.showState { setEmptyState() }
+                    binding.stateLayout.showEmpty()
                     binding.inputLayoutSearch.visibility = View.VISIBLE
                 }
             } else {
@@ -230,15 +236,15 @@ class ShareBottomSheetFragment(
 
     }
 
-    private fun handleSearchResult(cw: State<MutableList<User>>) {
-        if (cw.type == StateType.ERROR) {
+    private fun handleSearchResult(cw: Resource<MutableList<User>>) {
+        if (cw.status == ResourceStatus.ERROR) {
             // The error view replaces the list only when handleError returns true; a missing error
             // code is passed as -1 and a missing message as "".
             if (handleError(
-                    cw.errorCode ?: -1, cw.error?.message ?: ""
+                    cw.code ?: -1, cw.error?.message ?: ""
                 )
             ) {
-                binding.stateLayout.showError { setErrorState(cw.errorCode ?: -1) }
+                binding.stateLayout.showError { (this as StateView).displayContent = cw.code ?: -1 }
                 binding.inputLayoutSearch.visibility = View.VISIBLE
                 binding.txtRecentContacts.visibility = View.GONE
             }
