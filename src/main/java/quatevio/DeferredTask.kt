@@ -7,7 +7,7 @@ import android.support.v4.media.session.MediaSessionCompat
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.mapbox.mapboxsdk.geometry.LatLngBounds
-import com.mapbox.mapboxsdk.maps.NativeMapView
+import com.mapbox.mapboxsdk.geometry.VisibleRegion
 import com.orange.quatevio.data.remote.model.BoundingBox
 import com.orange.quatevio.ui.feature.chat.message.ChatMessagesFragment
 import com.orange.quatevio.ui.feature.matching.MatchingFragment
@@ -69,7 +69,7 @@ class DeferredTask(val taskId: Int, val target: Any) : Runnable {
             }
             8 -> {
                 val fragment = (target as MatchingFragment.CameraIdleListener).fragment
-                // Nothing happens while fragment.O is null.
+                // Nothing happens while the map is not ready.
                 if (fragment.map != null) {
                     var boundingBox: BoundingBox? = null
                     val projection = fragment.map?.projection
@@ -77,14 +77,13 @@ class DeferredTask(val taskId: Int, val target: Any) : Runnable {
                     // and passed to the search.
                     if (projection != null) {
                         // Visible region of the map, built from its screen corners
-                        val width = projection.mapView.width.toFloat()
-                        val height = projection.mapView.height.toFloat()
-                        val nativeMap = projection.nativeMap as NativeMapView
-                        val center = nativeMap.u(PointF((width - 0.0f) / 2.0f + 0.0f, (height - 0.0f) / 2.0f + 0.0f))
-                        val topLeft = nativeMap.u(PointF(0.0f, 0.0f))
-                        val topRight = nativeMap.u(PointF(width, 0.0f))
-                        val bottomRight = nativeMap.u(PointF(width, height))
-                        val bottomLeft = nativeMap.u(PointF(0.0f, height))
+                        val width = fragment.binding.mapboxView.width.toFloat()
+                        val height = fragment.binding.mapboxView.height.toFloat()
+                                                val center = projection.fromScreenLocation(PointF((width - 0.0f) / 2.0f + 0.0f, (height - 0.0f) / 2.0f + 0.0f))
+                        val topLeft = projection.fromScreenLocation(PointF(0.0f, 0.0f))
+                        val topRight = projection.fromScreenLocation(PointF(width, 0.0f))
+                        val bottomRight = projection.fromScreenLocation(PointF(width, height))
+                        val bottomLeft = projection.fromScreenLocation(PointF(0.0f, height))
                         val corners = arrayListOf(topRight, bottomRight, bottomLeft, topLeft)
                         // The latitudes start at the opposite extremes so the first corner
                         // replaces both.
@@ -95,10 +94,10 @@ class DeferredTask(val taskId: Int, val target: Any) : Runnable {
                         var longitudeRightList = 0.0
                         var longitudeLeftList = 0.0
                         corners.forEach {
-                            val x1 = MapProjection.toRadians(center.longitude)
-                            val x2 = MapProjection.toRadians(it.longitude)
-                            val y1 = MapProjection.toRadians(center.latitude)
-                            val y2 = MapProjection.toRadians(it.latitude)
+                            val x1 = Math.toRadians(center.longitude)
+                            val x2 = Math.toRadians(it.longitude)
+                            val y1 = Math.toRadians(center.latitude)
+                            val y2 = Math.toRadians(it.latitude)
                             val deltaLongitude = x2 - x1
                             val hX = sin(deltaLongitude) * cos(y2)
                             val hY = sin(y2) * cos(y1) - cos(deltaLongitude) * (cos(y2) * sin(y1))
@@ -140,10 +139,10 @@ class DeferredTask(val taskId: Int, val target: Any) : Runnable {
                         // antimeridian, so 360 is added. For example, an east edge of -175 becomes
                         // 185 against a west edge of 165.
                         val region = if (longitudeRightList < longitudeLeftList) {
-                            ViewportRegion(topLeft, topRight, bottomLeft, bottomRight,
+                            VisibleRegion(topLeft, topRight, bottomLeft, bottomRight,
                                     LatLngBounds.from(latitudeNorth, longitudeRightList + 360.0, latitudeSouth, longitudeLeftList))
                         } else {
-                            ViewportRegion(topLeft, topRight, bottomLeft, bottomRight,
+                            VisibleRegion(topLeft, topRight, bottomLeft, bottomRight,
                                     LatLngBounds.from(latitudeNorth, longitudeRightList, latitudeSouth, longitudeLeftList))
                         }
                         // wrap() brings both corners back into the -180..180 longitude range
@@ -159,7 +158,7 @@ class DeferredTask(val taskId: Int, val target: Any) : Runnable {
                     }
                     val recyclerView = fragment.binding.recyclerMatches
                     val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
-                    fragment.updateVisibleMatch(linearLayoutManager.v1())
+                    fragment.updateVisibleMatch(linearLayoutManager.findFirstVisibleItemPosition())
                 }
             }
             9 -> {

@@ -49,7 +49,7 @@ class TutorialMatchingActivity : DashboardBaseActivity() {
         }
 
         binding.bottomNav.selectedItemId = R.id.matchingFragment
-        val selectedItem = binding.bottomNav.findViewById<View>(R.id.matchingFragment)
+        val selectedItem = binding.bottomNav.findViewById<View>(R.id.matchingFragment)!!
         // Left and width are only valid after layout. If the tab is already laid out, the
         // highlight is placed now. Otherwise MatchingLayoutListener handles it after the next
         // layout pass.
