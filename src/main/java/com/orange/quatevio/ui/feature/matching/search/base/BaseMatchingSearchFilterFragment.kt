@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.orange.quatevio.R
@@ -49,7 +49,7 @@ abstract class BaseMatchingSearchFilterFragment<T : Any> : InjectingBaseFragment
 
 	lateinit var menuItemClear: MenuItem
 
-	protected val viewModel by viewModels<MatchingSearchViewModel> { viewModelFactory }
+	protected val viewModel by activityViewModels<MatchingSearchViewModel> { viewModelFactory }
 
 	protected abstract val transitionId: Int
 

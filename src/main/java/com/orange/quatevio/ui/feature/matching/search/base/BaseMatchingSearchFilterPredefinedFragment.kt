@@ -9,7 +9,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.orange.quatevio.R
 import com.orange.quatevio.domain.BusinessSector
@@ -41,10 +41,10 @@ import quatevio.viewBinding
 abstract class BaseMatchingSearchFilterPredefinedFragment<T: Selectable> : InjectingBaseFragment() {
 
     /**
-     * The view model belongs to the grandparent fragment, so the chosen sectors outlive this
-     * screen and the fragment that opened it can read them.
+     * The view model belongs to the search activity, so the chosen sectors outlive this screen
+     * and the search screen that opened it can read them (the nav host has no parent fragment).
      */
-    protected val viewModel: MatchingSearchViewModel by viewModels(ownerProducer = { requireParentFragment().requireParentFragment() }, factoryProducer = { viewModelFactory })
+    protected val viewModel: MatchingSearchViewModel by activityViewModels(factoryProducer = { viewModelFactory })
 
     abstract val diffCallback: DiffUtil.ItemCallback<T>
     abstract val placeholderRes: Int
