@@ -76,8 +76,6 @@ class MatchingSearchFragment : InjectingBaseFragment() {
         MatchingSearchCriteria(32, R.drawable.ic_bubble_language , R.string.matching_multi_search_panel_language),
     )
 
-    val adapter: MatchingSearchAdapter get() = adapterCriteria
-
     private val criteriaCallback = object : MatchingSearchAdapter.Callback {
         override fun onClick(holder: MatchingSearchCriteriaViewHolder) {
             val item = adapterCriteria.currentList[holder.bindingAdapterPosition]
