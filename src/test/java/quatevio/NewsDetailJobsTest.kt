@@ -1,6 +1,12 @@
 package quatevio
 
+import android.Manifest
+import android.app.DownloadManager
+import android.content.Context
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,6 +35,16 @@ class NewsDetailJobsTest : StubServerJobs() {
             Thread.sleep(10)
         }
         throw AssertionError("no $status came, last: $value")
+    }
+
+    @Test
+    fun saveAPictureOfTheItem() {
+        shadowOf(context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val picture = Uri.parse("${server.base}pictures/lunch.jpg")
+        SaveImageAction(context, View(context), picture, Fragment(), 4).invoke()
+        val downloads = shadowOf(context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        // The download's id is kept, so its completion is the one confirmed
+        assertEquals(picture, shadowOf(downloads.getRequest(CachedValues.cacheTimestamp!!)).uri)
     }
 
     @Test
