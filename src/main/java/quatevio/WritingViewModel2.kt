@@ -61,8 +61,13 @@ class WritingViewModel2(
      * Any change to text, media, reply or mediaEvent flows through here into transformedState and
      * messageState.
      */
+    // The draft forms before any host shares something: until then it shares nothing.
+    private val sharedItem = MediatorLiveData<Pair<String, Shareable?>>().apply {
+        value = "" to null
+        addSource(mediaEvent) { value = it }
+    }
     val inputState: LiveData<Quadruple<String, Pair<List<QuatevioMedia>, Event<Boolean>>, ReplyState, Pair<String, Shareable?>>> =
-        combineQuadruple(textState, mediaMerged, replyState, mediaEvent)
+        combineQuadruple(textState, mediaMerged, replyState, sharedItem)
     val transformedState: LiveData<Pair<Message3, Event<Boolean>>> =
         Transformations.map(inputState, DraftMessageMapper())
     val messageState: LiveData<Message3> = Transformations.map(transformedState, DraftMessageSelector())
@@ -219,4 +224,16 @@ class WritingViewModel2(
     fun startMentionsSearch(view: MentionsView, text: String, editText: MentionsEditText? = null, mentionsCount: Int = -1) {
         mentionsEvent.value = MentionConfig(view, text, editText, mentionsCount)
     }
+
+    /** Tells the news editor its GIF was taken off. */
+    val removeGifMessage = ValueLiveData<Unit>()
+
+    fun removeMedia(media: QuatevioMedia) = setMedia(mediaMerged.value?.first.orEmpty() - media, false)
+
+    fun removeGifMedia() {
+        setMedia(emptyList(), false)
+        removeGifMessage.emit(Unit)
+    }
+
+    fun removeVideoMedia() = setMedia(emptyList(), false)
 }
