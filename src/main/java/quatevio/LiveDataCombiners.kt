@@ -31,3 +31,12 @@ fun <A, B, P, R> combineAndMap(a: LiveData<A>, b: LiveData<B>, combiner: (A?, B?
     MediatorLiveData<R>().apply {
         addSource(Transformations.map(combineLatest(a, b, combiner), mapper)) { value = it }
     }
+
+/** Emits [combiner] of the latest values whenever any of the three sources changes, unless it gives null. */
+fun <A, B, C, R> combineLiveData(a: LiveData<A>, b: LiveData<B>, c: LiveData<C>, combiner: (A?, B?, C?) -> R?): MediatorLiveData<R> =
+    MediatorLiveData<R>().apply {
+        val update = { _: Any? -> combiner(a.value, b.value, c.value)?.let { value = it }; Unit }
+        addSource(a, update)
+        addSource(b, update)
+        addSource(c, update)
+    }

@@ -17,9 +17,9 @@ class UserProfileViewModel(
      */
     val userKey: LiveData<String> = Transformations.switchMap(data, UserKeySwitchMap(this))
     val user = Transformations.map(userKey, UserMap(this))
-    val userPage = Transformations.switchMap(user, UserPageSwitchMap(0))
-    val userStatus = Transformations.switchMap(user, UserStatusSwitchMap(0))
-    val userCount: LiveData<Int> = Transformations.switchMap(user, UserCountSwitchMap(0))
+    val userPage = Transformations.switchMap(user, UserPageSwitchMap())
+    val userStatus = Transformations.switchMap(user, UserStatusSwitchMap())
+    val userCount: LiveData<Int> = Transformations.switchMap(user, UserCountSwitchMap())
     /**
      * flags is recomputed from userCount, text and userStatus.
      */
