@@ -231,6 +231,21 @@ class ProfileJobsTest : StubServerJobs() {
         assertTrue(server.store.catalog["schools"]!!.any { it["label"] == "Harbour Academy" })
     }
 
+    /** The users a news can be shared with: everyone offered until a search is submitted, then those it finds. */
+    @Test
+    fun shareContactsFollowTheSubmittedSearch() {
+        logIn("jan@company.example")
+        val contacts = UserProfileViewModel(users, connectivity)
+        contacts.userPage.observeForever {}
+        contacts.flags.observeForever {}
+        assertEquals(true, contacts.flags.await { true }.first)
+        contacts.text.value = "bob"
+        contacts.updateData(true)
+        assertEquals(listOf("Bob"), contacts.userPage.await { it.size == 1 && it[0]?.firstName == "Bob" }.map { it.firstName })
+        contacts.text.value = "nobody here"
+        assertEquals(Pair(false, true), contacts.flags.await { it.second })
+    }
+
     @Test
     fun followAndUnfollowAUser() {
         val me = logIn("erin@company.example")
