@@ -603,7 +603,6 @@ public final class AppComponent {
 
     public bb8<ModerationViewModel> moderationViewModelProvider;
 
-    public bb8<UserViewModel3> userViewModel3Provider;
 
     public bb8<NewsDetailViewModel2> newsDetailViewModel2Provider;
 
@@ -641,7 +640,7 @@ public final class AppComponent {
 
     public bb8<UserSessionViewModel> userSessionViewModelProvider;
 
-    public bb8<WritingViewModel> writingViewModelProvider;
+    public bb8<WritingViewModel2> writingViewModelProvider;
 
     public bb8<TranslationService> translationServiceProvider;
 
@@ -977,8 +976,6 @@ public final class AppComponent {
 
         this.moderationViewModelProvider = new ModerationViewModelFactory(moderationRepositoryProvider,
             DispatcherFactoryHolder.INSTANCE, connectivityProvider);
-        this.userViewModel3Provider = new UserViewModel3Factory(userRepositoryProvider, DispatcherFactoryHolder.INSTANCE,
-            connectivityProvider);
 
         this.newsDetailViewModel2Provider = new NewsDetailViewModel2Factory(newsRepository2Provider,
             pictureUploaderProvider, DispatcherFactoryHolder.INSTANCE, connectivityProvider);
@@ -1118,9 +1115,6 @@ public final class AppComponent {
         InjectionChecks.checkNotNull(ModerationViewModel.class, "key");
         InjectionChecks.checkNotNull(moderationViewModelProvider, "provider");
         map.put(ModerationViewModel.class, moderationViewModelProvider);
-        InjectionChecks.checkNotNull(UserViewModel3.class, "key");
-        InjectionChecks.checkNotNull(userViewModel3Provider, "provider");
-        map.put(UserViewModel3.class, userViewModel3Provider);
         InjectionChecks.checkNotNull(NewsDetailViewModel2.class, "key");
         InjectionChecks.checkNotNull(newsDetailViewModel2Provider, "provider");
         map.put(NewsDetailViewModel2.class, newsDetailViewModel2Provider);
@@ -1157,9 +1151,6 @@ public final class AppComponent {
         InjectionChecks.checkNotNull(UserSessionViewModel.class, "key");
         InjectionChecks.checkNotNull(userSessionViewModelProvider, "provider");
         map.put(UserSessionViewModel.class, userSessionViewModelProvider);
-        InjectionChecks.checkNotNull(WritingViewModel.class, "key");
-        InjectionChecks.checkNotNull(writingViewModelProvider, "provider");
-        map.put(WritingViewModel.class, writingViewModelProvider);
         InjectionChecks.checkNotNull(TranslateViewModel.class, "key");
         InjectionChecks.checkNotNull(translateViewModelProvider, "provider");
         map.put(TranslateViewModel.class, translateViewModelProvider);
