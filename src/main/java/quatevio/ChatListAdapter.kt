@@ -7,12 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.orange.quatevio.R
 import com.orange.quatevio.databinding.ItemChatHistoryBinding
 import com.orange.quatevio.domain.ChatConversationHistoryResponse
+import com.orange.quatevio.ui.feature.chat.list.ChatListFragment
 
 /**
  * The conversations of the chat tab. On a tablet rows are deleted with their button (no swipe).
  */
 internal class ChatListAdapter(
-    internal val listener: SpannableMarker?,
+    internal val listener: ChatListFragment.ConversationClickListener?,
     private val conversationActionListener: ExtensionMarker,
     private val chatId: String,
     private val tablet: Boolean
@@ -30,8 +31,10 @@ internal class ChatListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val holder = ViewHolder(ItemChatHistoryBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-        holder.binding.viewForeground.setOnClickListener(ClickDispatcher(5, this, holder))
-        holder.binding.btnDelete.setOnClickListener(ClickDispatcher(4, this, holder))
+        holder.binding.viewForeground.setOnClickListener {
+            listener?.onConversationClick(items[holder.adapterPosition])
+        }
+        holder.binding.btnDelete.setOnClickListener { onItemClick(holder.adapterPosition) }
         return holder
     }
 

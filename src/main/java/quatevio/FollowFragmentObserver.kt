@@ -14,6 +14,13 @@ class FollowFragmentObserver(@JvmField val fragment: BaseProfileFollowFragment) 
      */
     override fun invoke(list: PagedList<User>) {
         val adapter = fragment.subscriptionAdapter
-        adapter.submitList(list, DeferredTask(10, this))
+        adapter.submitList(list) {
+            // The scroll state is saved before notifyDataSetChanged and restored after it, so the
+            // list keeps its position.
+            val layoutManager = fragment.binding.recyclerView.layoutManager
+            val listState = layoutManager?.onSaveInstanceState()
+            adapter.notifyDataSetChanged()
+            layoutManager?.onRestoreInstanceState(listState)
+        }
     }
 }

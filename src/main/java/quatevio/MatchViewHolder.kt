@@ -23,5 +23,6 @@ class MatchViewHolder(val binding: LayoutMatchBinding) : RecyclerView.ViewHolder
         }
         viewLevel.visibility = if (level == null) View.GONE else View.VISIBLE
         txtLevel.text = level?.let { root.context.getString(it) }
+        loadingLayout.stopLoading()
     }
 }

@@ -20,10 +20,13 @@ import com.orange.quatevio.R
 import com.orange.quatevio.data.remote.model.BoundingBox
 import com.orange.quatevio.data.remote.model.MatchPagination
 import com.orange.quatevio.databinding.FragmentMatchingBinding
+import com.orange.quatevio.domain.Match
 import com.orange.quatevio.domain.MatchSite
 import com.orange.quatevio.domain.MatchingSearch
 import com.orange.quatevio.ui.InjectingBaseFragment
 import com.orange.quatevio.widget.StateView
+import quatevio.AnalyticsEvent2
+import quatevio.AnalyticsParamSetter
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.ErrorSuggestionsHandler
@@ -42,7 +45,7 @@ import quatevio.viewBinding
 /**
  * The colleagues tab: a map with one pin per site where colleagues match the current search, and
  * under it the suggested colleagues of the visible part of the map. Each camera stop fetches the
- * suggestions of the new visible region (DeferredTask 8).
+ * suggestions of the new visible region.
  */
 class MatchingFragment(@JvmField val navigator: Navigator, @JvmField val preferences: LocalVaultWrapper2) : InjectingBaseFragment() {
 
@@ -67,10 +70,30 @@ class MatchingFragment(@JvmField val navigator: Navigator, @JvmField val prefere
     private val markers = mutableMapOf<Int, Marker>()
 
     class CameraIdleListener(val fragment: MatchingFragment) : MapboxMap.OnCameraIdleListener {
-        override fun onCameraIdle() = quatevio.DeferredTask(8, this).run()
+        override fun onCameraIdle() {
+            val projection = fragment.map?.projection ?: return
+            // wrap() brings both corners back into the -180..180 longitude range.
+            val bounds = projection.visibleRegion.latLngBounds
+            val southWest = bounds.southWest.wrap()
+            val northEast = bounds.northEast.wrap()
+            fragment.boundingBox = BoundingBox(southWest.longitude, southWest.latitude, northEast.longitude, northEast.latitude)
+            if (fragment.isSearchEnabled) {
+                fragment.viewModel.fetchSuggestions(fragment.page, fragment.boundingBox, fragment.currentSearch)
+            }
+            val layoutManager = fragment.binding.recyclerMatches.layoutManager as LinearLayoutManager
+            fragment.updateVisibleMatch(layoutManager.findFirstVisibleItemPosition())
+        }
     }
 
-    class MatchClickListener(val fragment: MatchingFragment)
+    class MatchClickListener(val fragment: MatchingFragment) {
+        fun onMatchClick(item: Match) {
+            val context = fragment.context ?: return
+            val user = item.user ?: return
+            // Tracked only when the match has a user, right before the detail screen opens.
+            AnalyticsTracker.trackEvent(AnalyticsEvent2.MATCHING_PROFILE, AnalyticsParamSetter.EMPTY_ZERO)
+            fragment.navigator.openUserDetail(context, user.uuid, user.firstName ?: "", true, "matching=${item.id}")
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_matching, container, false)

@@ -24,7 +24,7 @@ import quatevio.observe
 
 class TutorialMatchingActivity : DashboardBaseActivity() {
     override val isFavoritesVisible = false
-    private val binding by lazy(LazyThreadSafetyMode.NONE, TutorialMatchingBinder(this))
+    val binding by lazy(LazyThreadSafetyMode.NONE, TutorialMatchingBinder(this))
     /**
      * Attached on first access. It starts only in onCreate, after the content view and card are
      * filled.
@@ -44,8 +44,8 @@ class TutorialMatchingActivity : DashboardBaseActivity() {
         supportActionBar?.loadIconUrl(R.drawable.ll_default_image_placeholder_round, this, false)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        viewModel.user.observe(this) { user ->
-            supportActionBar?.loadIconUrl(user.picture?.contentUrl, this, false)
+        viewModel.userLiveData.observe(this) { user ->
+            supportActionBar?.loadIconUrl(user.data?.picture?.contentUrl, this, false)
         }
 
         binding.bottomNav.selectedItemId = R.id.matchingFragment

@@ -16,6 +16,7 @@ import com.orange.quatevio.domain.ChatConversationHistoryResponse
 import com.orange.quatevio.domain.ChatMessage
 import com.orange.quatevio.domain.User
 import com.orange.quatevio.ui.InjectingBaseFragment
+import com.orange.quatevio.ui.feature.chat.message.ChatActivity
 import com.orange.quatevio.ui.feature.dashboard.DashboardActivity
 import com.orange.quatevio.ui.feature.matching.review.MatchReviewDialogFragment
 import kotlinx.coroutines.launch
@@ -328,7 +329,25 @@ class ChatListFragment(navigator: Navigator, sharedPreferencesManager: LocalVaul
     internal var fetchDone = true
     val currentUser get() = user
 
-    internal class ConversationClickListener(val fragment: ChatListFragment) : SpannableMarker
+    internal class ConversationClickListener(val fragment: ChatListFragment) : SpannableMarker {
+        fun onConversationClick(conversation: ChatConversationHistoryResponse) {
+            // This is cleared before the context check, so it stays false even when no chat opens.
+            fragment.refreshOnResume = false
+            val context = fragment.context ?: return
+            val currentUser = fragment.currentUser
+            // No chat opens unless both the user and the interlocutor are found.
+            val interlocutor = conversation.getInterlocutorInfos(currentUser?.chatId)
+            if (currentUser != null && interlocutor != null) {
+                val builder = ChatActivity.IntentBuilder(context, interlocutor, "chat_list").apply {
+                    withUser(currentUser)
+                    withTalkHash(conversation.hash)
+                    // The conversation opens as blocked whenever blockedAt is set, whatever its value.
+                    withBlocked(conversation.blockedAt != null)
+                }
+                fragment.startActivity(builder.build())
+            }
+        }
+    }
 
     companion object {
         fun retryFetchHistory(fragment: ChatListFragment) = fragment.fetchConversationHistory()
