@@ -1,8 +1,6 @@
 package quatevio
 
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import com.orange.quatevio.domain.User
 import kotlinx.coroutines.launch
@@ -20,22 +18,6 @@ class UserProfileViewModel(
     val suggestionsState = MutableLiveData<Resource<MutableList<User>>>()
     /** After each search: (the list shows recent contacts, a list came back). */
     val alertEvent = MutableLiveData<Pair<Boolean, Boolean>>()
-
-    val data: MutableLiveData<Boolean> = MutableLiveData(false)
-    val text: MutableLiveData<String> = MutableLiveData("")
-    /**
-     * Chain: data drives userKey, userKey drives user, and user drives userPage, userStatus and
-     * userCount.
-     */
-    val userKey: LiveData<String> = Transformations.switchMap(data, UserKeySwitchMap(this))
-    val user = Transformations.map(userKey, UserMap(this))
-    val userPage = Transformations.switchMap(user, UserPageSwitchMap())
-    val userStatus = Transformations.switchMap(user, UserStatusSwitchMap())
-    val userCount: LiveData<Int> = Transformations.switchMap(user, UserCountSwitchMap())
-    /**
-     * flags is recomputed from userCount, text and userStatus.
-     */
-    val flags = combineLiveData(userCount, text, userStatus, FlagsCombiner)
 
     init {
         showRecentContacts()
@@ -57,15 +39,6 @@ class UserProfileViewModel(
                 is ApiErrorResult -> Resource.error(found.error, found.code)
             })
             alertEvent.postValue(query.isEmpty() to true)
-        }
-    }
-
-    /**
-     * Writes only on change, so setting an equal value does not retrigger the switchMap chain.
-     */
-    fun updateData(value: Boolean) {
-        if (data.value != value) {
-            data.value = value
         }
     }
 }
