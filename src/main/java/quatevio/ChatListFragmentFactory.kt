@@ -8,7 +8,7 @@ class ChatListFragmentFactory(
     private val navigator: Provider<Navigator>,
     private val vault: Provider<LocalVaultWrapper2>,
     private val viewModelFactory: Provider<ViewModelFactory>,
-    private val fragmentFactory: Provider<FragmentFactory>
+    private val fragmentFactory: Provider<out FragmentFactory>
 ) : bb8<ChatListFragment> {
     override fun get() = ChatListFragment(navigator.get(), vault.get()).also {
         it.viewModelFactory = viewModelFactory.get()

@@ -221,7 +221,7 @@ class ProfileInfoFragment(
                 setBio(it)
                 setBusinessSector(it?.businessSector)
                 binding.txtFirstName.text = it?.firstName ?: ""
-                setPicture(it?.picture)
+                showPicture(it?.picture)
                 setArchetype(it?.archetype)
                 setChips(
                     binding.chipGroupHardSkills,
@@ -330,7 +330,7 @@ class ProfileInfoFragment(
             onLoading = this::showLoading,
             onSuccess = {
                 currentUser = it
-                setPicture(it?.picture)
+                showPicture(it?.picture)
             },
             onError = this::onErrorUpdatedUser,
         )
@@ -511,7 +511,7 @@ class ProfileInfoFragment(
         binding.txtBusinessSector.text = String.format("%s ▶", text)
     }
 
-    fun setPicture(picture: Picture?) {
+    fun showPicture(picture: Picture?) {
         binding.imgProfile.loadUrl(picture?.contentUrl, ImageOptions.AVATAR)
     }
 

@@ -55,6 +55,9 @@ class MatchingSearchFragment : InjectingBaseFragment() {
     private val viewModel: MatchingSearchViewModel by activityViewModels { viewModelFactory }
     private var adapterCriteria by autoCleared<MatchingSearchAdapter>()
 
+    // The criteria's label callbacks write the chosen labels into this adapter
+    val adapter: MatchingSearchAdapter get() = adapterCriteria
+
     private val navArgs: MatchingSearchArgs by navArgs()
     private val binding: FragmentMatchingSearchBinding by viewBinding(FragmentMatchingSearchBinding::bind)
 
