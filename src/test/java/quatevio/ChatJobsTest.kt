@@ -65,15 +65,6 @@ class ChatJobsTest : StubServerJobs() {
         bob.close()
     }
 
-    private fun <T> LiveData<T>.await(done: (T) -> Boolean): T {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value?.let { if (done(it)) return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no value came")
-    }
-
     /** Both sides connected, and the talk Alice opened with Bob, as ChatMessagesFragment opens it. */
     private fun openTalk(): String {
         bob.on("received") { bobReceived += JSONObject(it[0].toString()).getJSONObject("message") }

@@ -29,21 +29,6 @@ class CommentsJobsTest : StubServerJobs() {
         vault.put("user_token_jwt", "chloe-token")
     }
 
-    private fun <T> LiveData<T>.await(done: (T) -> Boolean): T {
-        observeForever { }
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value?.let { if (done(it)) return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no value came")
-    }
-
-    private fun <T> LiveData<Resource<T>>.success(): T = await { it.status != ResourceStatus.LOADING }.let {
-        assertEquals(it.error?.toString(), ResourceStatus.SUCCESS, it.status)
-        it.data!!
-    }
-
     @Test
     fun openACommentFromItsNotificationReplyAndLikeTheReply() {
         val item = UUID.fromString(server.store.news.first().uuid)

@@ -17,16 +17,6 @@ class FollowListJobsTest : StubServerJobs() {
         UserRemoteDataSource(AuthApiFactory { retrofit }.get()), dispatchers)
     private val viewModel = UserViewModel2(users, dispatchers, connectivity)
 
-    private fun <T> LiveData<T>.await(done: (T) -> Boolean): T {
-        observeForever { }
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value?.let { if (done(it)) return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no value came")
-    }
-
     private fun uuid(email: String) = UUID.fromString(server.store.userByEmail(email)!!["uuid"] as String)
 
     private fun listed(listing: Listing<User>): List<String?> {

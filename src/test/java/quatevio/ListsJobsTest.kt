@@ -25,16 +25,6 @@ class ListsJobsTest : StubServerJobs() {
         vault.put("user_token_jwt", "chloe-token")
     }
 
-    private fun <T> LiveData<T>.await(done: (T) -> Boolean): T {
-        observeForever { }
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value?.let { if (done(it)) return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no value came")
-    }
-
     @Test
     fun theStylesTabListsTheSurveysAndOpensTheOneClicked() {
         val viewModel = StyleViewModel(RemoteDataHolder(StylesRemoteSource(StylesApiFactory { retrofit }.get())),

@@ -24,15 +24,6 @@ class MiscJobsTest : StubServerJobs() {
     private val users = UserRepository(UserSourceFactory { database }.get(), NewsRepository3Factory { database }.get(),
         UserRemoteDataSource(AuthApiFactory { retrofit }.get()), dispatchers)
 
-    private fun <T> LiveData<T>.await(done: (T) -> Boolean): T {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value?.let { if (done(it)) return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no value came")
-    }
-
     /** Signs [email] in on the server (the login job has its own test) and returns the user's uuid. */
     private fun signIn(email: String): String {
         val uuid = server.store.userByEmail(email)!!["uuid"] as String

@@ -33,21 +33,6 @@ class NewsJobsTest : StubServerJobs() {
         vault.put("user_token_jwt", "chloe-token")
     }
 
-    private fun <T> LiveData<T>.await(done: (T) -> Boolean): T {
-        observeForever { }
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value?.let { if (done(it)) return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no value came")
-    }
-
-    private fun <T> LiveData<Resource<T>>.success(): T = await { it.status != ResourceStatus.LOADING }.let {
-        assertEquals(it.error?.toString(), ResourceStatus.SUCCESS, it.status)
-        it.data!!
-    }
-
     private fun feed(): List<News> = newsViewModel.news.run { val before = value; await { it !== before && it.isNotEmpty() } }.toList()
 
     @Test

@@ -68,20 +68,6 @@ class ProfileJobsTest : StubServerJobs() {
     private val userViewModel = UserViewModel(users, PictureUploader(PictureRepository(PictureApiFactory { retrofit }.get())), dispatchers,
         UserManager(vault, dispatchers, userSource), database, connectivity)
 
-    private fun <T> LiveData<T>.await(done: (T) -> Boolean): T {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value?.let { if (done(it)) return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no value came")
-    }
-
-    private fun <T> LiveData<Resource<T>>.success(): T = await { it.status != ResourceStatus.LOADING }.let {
-        assertEquals(it.error?.toString(), ResourceStatus.SUCCESS, it.status)
-        it.data!!
-    }
-
     /** Signs in by the one-time code, as the login screens do. */
     private fun logIn(email: String): User = runBlocking {
         val uuid = (users.createUser(email) as SuccessResult).data.uuid

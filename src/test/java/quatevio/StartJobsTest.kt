@@ -22,15 +22,6 @@ class StartJobsTest : StubServerJobs() {
     private val questionnaires = QuestionnaireRepository(QuestionnaireRepositoryAdapter(QuestionnaireApiFactory { retrofit }.get()))
 
     /** Waits for a value the view model posts from its io jobs. */
-    private fun <T> LiveData<T>.await(done: (T) -> Boolean): T {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value?.let { if (done(it)) return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no value came")
-    }
-
     private fun login(email: String): RegistrationViewModel {
         val viewModel = RegistrationViewModel(users, questionnaires, PasswordRepository(PasswordRemoteDataSource(PasswordApiFactory { retrofit }.get())),
             UserManager(vault, dispatchers, userSource), dispatchers, connectivity)
