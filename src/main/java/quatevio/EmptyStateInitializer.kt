@@ -1,6 +1,7 @@
 package quatevio
 
 import android.view.View
+import androidx.navigation.fragment.findNavController
 import com.orange.quatevio.R
 import com.orange.quatevio.ui.feature.chat.list.ChatListFragment
 import com.orange.quatevio.widget.StateView
@@ -17,7 +18,7 @@ class EmptyStateInitializer(
         stateView.setDescription(R.string.chat_empty_description)
         stateView.configureButton(
             buttonText = R.string.chat_empty_lets_go,
-            block = ClickActionLambda(1, this) as View.() -> Unit
+            block = { chatListFragment.findNavController().navigate(R.id.matchingFragment) }
         )
     }
 }
