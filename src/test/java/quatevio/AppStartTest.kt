@@ -13,7 +13,6 @@ import java.net.ServerSocket
 import com.orange.quatevio.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -97,8 +96,6 @@ class AppStartTest {
 
     @Test
     fun aUserWhoNeverLoggedInReachesTheLogin() {
-        // Skipped until the manifest names the application, which it does once the application builds.
-        assumeTrue(application.javaClass.name == "com.orange.quatevio.QuatevioApplication")
         installPlayServices()
         val login = start("com.orange.quatevio.ui.feature.login.LoginActivity")
         println("First screen: ${login.javaClass.simpleName}")
@@ -107,7 +104,6 @@ class AppStartTest {
 
     @Test
     fun aNewUserLogsInWithTheCodeTheServerPrinted() {
-        assumeTrue(application.javaClass.name == "com.orange.quatevio.QuatevioApplication")
         installPlayServices()
         val login = start("com.orange.quatevio.ui.feature.login.LoginActivity")
         login.findViewById<TextView>(R.id.input_edit_email)!!.text = "erin@company.example"

@@ -42,7 +42,7 @@ import androidx.work.WorkManager
 import quatevio.attach
 import kotlinx.coroutines.launch
 
-class QuatevioApplication : Application(), HasAndroidInjector {
+open class QuatevioApplication : Application(), HasAndroidInjector {
 
     lateinit var connectivityLiveData: ConnectivityLiveData
 
