@@ -25,8 +25,7 @@ class CommentsJobsTest : StubServerJobs() {
         PictureUploader(PictureRepository(retrofit.create(PictureApi::class.java))), dispatchers, connectivity)
 
     init {
-        server.store.tokens["chloe-token"] = server.store.userByEmail("chloe@company.example")!!["uuid"] as String
-        vault.put("user_token_jwt", "chloe-token")
+        signIn("chloe@company.example")
     }
 
     @Test

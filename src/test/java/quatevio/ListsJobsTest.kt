@@ -21,8 +21,7 @@ class ListsJobsTest : StubServerJobs() {
     private val news = NewsRepository2(NewsRepository3Factory { database }.get(), ApiClient(retrofit.create(NewsService::class.java)), dispatchers)
 
     init {
-        server.store.tokens["chloe-token"] = server.store.userByEmail("chloe@company.example")!!["uuid"] as String
-        vault.put("user_token_jwt", "chloe-token")
+        signIn("chloe@company.example")
     }
 
     @Test

@@ -24,13 +24,6 @@ class MiscJobsTest : StubServerJobs() {
     private val users = UserRepository(UserSourceFactory { database }.get(), NewsRepository3Factory { database }.get(),
         UserRemoteDataSource(AuthApiFactory { retrofit }.get()), dispatchers)
 
-    /** Signs [email] in on the server (the login job has its own test) and returns the user's uuid. */
-    private fun signIn(email: String): String {
-        val uuid = server.store.userByEmail(email)!!["uuid"] as String
-        server.store.tokens["token-$email"] = uuid
-        return uuid
-    }
-
     /** What another user does in their own app: a raw call with their token. */
     private fun call(email: String, method: String, path: String, json: String = "{}") {
         val request = Request.Builder().url("${server.base}/api/$path").header("X-Quatevio-Authorization", "Bearer token-$email")
@@ -40,9 +33,8 @@ class MiscJobsTest : StubServerJobs() {
 
     @Test
     fun notificationCentreListsMarksReadAndDeletesAll() {
-        val alice = signIn("alice@company.example")
-        vault.put("user_token_jwt", "token-alice@company.example")
         signIn("bob@company.example")
+        val alice = signIn("alice@company.example")
         val news = server.store.news.first { it.author == alice }.uuid
         call("bob@company.example", "PUT", "news/$news/like")
         call("bob@company.example", "POST", "news/$news/comments", """{"text":"Nice"}""")
@@ -65,7 +57,6 @@ class MiscJobsTest : StubServerJobs() {
     @Test
     fun feedbackIsSentWithAReasonAndRefusedWithout() = runBlocking {
         signIn("alice@company.example")
-        vault.put("user_token_jwt", "token-alice@company.example")
         val viewModel = FeedbackViewModel(RemoteDataSourceHolder3(FeedbackRepository(FeedbackApiFactory { retrofit }.get())),
             PictureUploader(PictureRepository(PictureApiFactory { retrofit }.get())), dispatchers, connectivity)
         viewModel.loadFeedbackReasons()
@@ -79,7 +70,6 @@ class MiscJobsTest : StubServerJobs() {
     @Test
     fun moderationVerdictOfAHeldBackComment() {
         val alice = signIn("alice@company.example")
-        vault.put("user_token_jwt", "token-alice@company.example")
         val news = server.store.news.first { it.author != alice }.uuid
         call("alice@company.example", "POST", "news/$news/comments?force=true", """{"text":"What a badword"}""")
         val id = server.store.history.single { it["to"] == alice }["data"].let { (it as Map<*, *>)["contentId"] as Int }
@@ -105,7 +95,6 @@ class MiscJobsTest : StubServerJobs() {
     @Test
     fun notificationSwitchIsStoredOnTheServer() {
         val uuid = signIn("alice@company.example")
-        vault.put("user_token_jwt", "token-alice@company.example")
         val notifications = NotificationViewModel3(NotificationRepository(NotificationApiFactory { retrofit }.get()), users, dispatchers, connectivity)
         runBlocking { notifications.loadNotificationList() }
         val byCategory = notifications.notificationList.await { it.status == ResourceStatus.SUCCESS }.data!!.groupBy { it.category!! }

@@ -23,8 +23,7 @@ class NewsDetailJobsTest : StubServerJobs() {
     private val item = UUID.fromString(server.store.news.first().uuid)
 
     init {
-        server.store.tokens["chloe-token"] = server.store.userByEmail("chloe@company.example")!!["uuid"] as String
-        vault.put("user_token_jwt", "chloe-token")
+        signIn("chloe@company.example")
     }
 
     private fun <T> LiveData<Resource<T>>.await(status: ResourceStatus): Resource<T> {

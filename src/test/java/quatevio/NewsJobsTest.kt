@@ -29,8 +29,7 @@ class NewsJobsTest : StubServerJobs() {
 
     init {
         // What the login leaves behind: a token the server knows for Chloe
-        server.store.tokens["chloe-token"] = server.store.userByEmail("chloe@company.example")!!["uuid"] as String
-        vault.put("user_token_jwt", "chloe-token")
+        signIn("chloe@company.example")
     }
 
     private fun feed(): List<News> = newsViewModel.news.run { val before = value; await { it !== before && it.isNotEmpty() } }.toList()

@@ -1,5 +1,13 @@
 package quatevio
 
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.orange.quatevio.data.cache.QuatevioDatabase
 import java.net.ServerSocket
 import javax.inject.Provider
@@ -9,10 +17,14 @@ import androidx.lifecycle.LiveData
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import stubs.server.StubServer
 
-/** What the job tests share: the stub server (REST and chat) on free ports, the app's database and vault, its Retrofit stack pointed at the server, and waiting for a live value. */
+/**
+ * What the job tests share: the stub server (REST and chat) on free ports, the app's database and vault, its Retrofit stack
+ * pointed at the server, signing a user in, waiting for a live value, and starting the app from its launcher.
+ */
 abstract class StubServerJobs {
     private fun freePort() = ServerSocket(0).use { it.localPort }
     protected val chatPort = freePort()
@@ -29,6 +41,68 @@ abstract class StubServerJobs {
             Interceptor3Factory.get(), Interceptor4Factory.get())
         ServiceLocatorFactory(HttpClientFactory({ Authenticator.NONE }, SocketFactoryFactory, { interceptors }, { emptySet() }),
             ConverterFactoryFactory(MoshiFactory)).get()
+    }
+
+    /** Signs [email] in as the login leaves it (the login job has its own test): a token the server knows, in the vault. */
+    protected fun signIn(email: String): String {
+        val uuid = server.store.userByEmail(email)!!["uuid"] as String
+        server.store.tokens["token-$email"] = uuid
+        vault.put("user_token_jwt", "token-$email")
+        vault.put("user_connected", true)
+        return uuid
+    }
+
+    /**
+     * The host's part: a phone has Google Play services and the Play Store, both signed with Google's
+     * certificate (the one play-services-basement checks against), which the splash checks.
+     */
+    protected fun installPlayServices() {
+        val certificates = Class.forName("com.google.android.gms.common.zzm").getDeclaredField("zza")
+            .apply { isAccessible = true }.get(null) as Array<*>
+        val bytes = Class.forName("com.google.android.gms.common.zzj").getDeclaredMethod("zzf").apply { isAccessible = true }
+        val google = Signature(bytes.invoke(certificates[0]) as ByteArray)
+        for (name in listOf("com.google.android.gms", "com.android.vending")) {
+            shadowOf(context.packageManager).installPackage(PackageInfo().apply {
+                packageName = name
+                @Suppress("DEPRECATION")
+                versionCode = Int.MAX_VALUE
+                longVersionCode = Int.MAX_VALUE.toLong()
+                @Suppress("DEPRECATION")
+                signatures = arrayOf(google)
+                applicationInfo = ApplicationInfo().apply { packageName = name; enabled = true }
+            })
+        }
+    }
+
+    /** Opens the launcher activity, or [intent], and follows the activities each screen starts until [last]. */
+    protected fun start(last: String, intent: Intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!): Activity {
+        installPlayServices()
+        var next = intent
+        repeat(10) {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(next.component!!.className) as Class<Activity>
+            val activity = Robolectric.buildActivity(type, next).setup().get()
+            if (type.name == last) return activity
+            next = next()
+        }
+        throw AssertionError("$last never opened")
+    }
+
+    /** The next activity the app starts. */
+    protected fun next(): Intent {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(context).nextStartedActivity?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no screen was started")
+    }
+
+    /** The texts a screen shows. */
+    protected fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOfNotNull(view.text?.toString(), view.hint?.toString()).filter { it.isNotBlank() && view.isShown }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     protected fun <T> LiveData<T>.await(done: (T) -> Boolean): T {
