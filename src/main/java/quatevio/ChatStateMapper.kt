@@ -1,5 +1,6 @@
 package quatevio
 
+import androidx.arch.core.util.Function as jf
 import com.orange.quatevio.domain.Shareable
 
 class ChatStateMapper<I, O> : jf<I, O> {

@@ -1,5 +1,6 @@
 package quatevio
 
+import androidx.arch.core.util.Function as Mapper
 /**
  * Non-Number input throws ClassCastException. Fractions truncate toward zero, so 0.9 gives false.
  * Long values wrap, so 4294967297L becomes 1 and gives true.

@@ -1,5 +1,6 @@
 package quatevio
 
+import androidx.arch.core.util.Function as Mapper
 class ItemMapper<I, O>(val owner: MatchingSearchViewModel): Mapper<I, O> {
     @Suppress("UNCHECKED_CAST")
     override fun apply(input: I): O {

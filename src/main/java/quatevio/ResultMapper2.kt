@@ -1,5 +1,6 @@
 package quatevio
 
+import androidx.arch.core.util.Function as Mapper
 @Suppress("UNCHECKED_CAST")
 class ResultMapper2<I, O>(val owner : MatchingSearchViewModel) : Mapper<I , O> {
     override fun apply(o: I): O {

@@ -1,5 +1,6 @@
 package quatevio
 
+import androidx.arch.core.util.Function as jf
 internal class ResultTransformer<I, O>(val viewModel: MatchingSearchViewModel): jf<I, O>  {
     override fun apply(t: I): O {
         // The input must be a Resource, otherwise this throws ClassCastException; the cast to O is

@@ -1,5 +1,6 @@
 package quatevio
 
+import androidx.arch.core.util.Function as Mapper
 class SetToListFunction<I, O> : Mapper<Set<O>, List<O>> {
 
 

@@ -1,5 +1,6 @@
 package quatevio
 
+import androidx.arch.core.util.Function as Mapper
 class SetToListMapper2<I, O> : Mapper<Set<@JvmSuppressWildcards I>?, List<@JvmSuppressWildcards O>> {
     @Suppress("UNCHECKED_CAST")
     override fun apply(input: Set<@JvmSuppressWildcards I>?): List<@JvmSuppressWildcards O> {
