@@ -10,5 +10,7 @@ class AboutActivitySubcomponentFactoryProvider(private val component: AppCompone
 class AboutActivitySubcomponentFactory(private val component: AppComponent) : AndroidInjector.Factory<AboutActivity> {
     override fun create(instance: AboutActivity) = AndroidInjector<AboutActivity> {
         it.viewModelFactory = component.viewModelFactoryProvider.get()
+        // Before the activity inflates its fragment, which the app's factory builds
+        it.supportFragmentManager.fragmentFactory = component.fragmentFactoryProvider.get()
     }
 }

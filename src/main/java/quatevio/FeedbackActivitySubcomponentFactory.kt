@@ -10,5 +10,7 @@ class FeedbackActivitySubcomponentFactoryProvider(private val component: AppComp
 class FeedbackActivitySubcomponentFactory(private val component: AppComponent) : AndroidInjector.Factory<FeedbackActivity> {
     override fun create(instance: FeedbackActivity) = AndroidInjector<FeedbackActivity> {
         it.viewModelFactory = component.viewModelFactoryProvider.get()
+        // Before the activity inflates its fragment, which the app's factory builds
+        it.supportFragmentManager.fragmentFactory = component.fragmentFactoryProvider.get()
     }
 }

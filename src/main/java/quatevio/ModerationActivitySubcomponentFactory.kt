@@ -10,5 +10,8 @@ class ModerationActivitySubcomponentFactoryProvider(private val component: AppCo
 class ModerationActivitySubcomponentFactory(private val component: AppComponent) : AndroidInjector.Factory<ModerationActivity> {
     override fun create(instance: ModerationActivity) = AndroidInjector<ModerationActivity> {
         it.viewModelFactory = component.viewModelFactoryProvider.get()
+        // Before the activity inflates its fragment, which the app's factory builds
+        it.supportFragmentManager.fragmentFactory = component.fragmentFactoryProvider.get()
+        it.navigator = component.navigatorProvider.get()
     }
 }

@@ -10,5 +10,7 @@ class SettingsActivitySubcomponentFactoryProvider(private val component: AppComp
 class SettingsActivitySubcomponentFactory(private val component: AppComponent) : AndroidInjector.Factory<SettingsActivity> {
     override fun create(instance: SettingsActivity) = AndroidInjector<SettingsActivity> {
         it.viewModelFactory = component.viewModelFactoryProvider.get()
+        // Before the activity inflates its fragment, which the app's factory builds
+        it.supportFragmentManager.fragmentFactory = component.fragmentFactoryProvider.get()
     }
 }
