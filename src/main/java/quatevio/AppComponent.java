@@ -103,6 +103,7 @@ import com.orange.quatevio.ui.feature.survey.result.PraditusResultActivity;
 import com.orange.quatevio.ui.feature.survey.result.PraditusResultFragment;
 import com.orange.quatevio.ui.feature.survey.slider.PraditusQuestionSliderFragment;
 import com.orange.quatevio.ui.feature.survey.sortable.PraditusQuestionSortableFragment;
+import com.orange.quatevio.ui.feature.survey.star.PraditusQuestionStarFragment;
 import com.orange.quatevio.ui.feature.tutorial.TutorialMatchingActivity;
 import com.orange.quatevio.ui.feature.tutorial.TutorialNewsActivity;
 import com.orange.quatevio.ui.feature.unavailable.UnavailableActivity;
@@ -217,6 +218,8 @@ public final class AppComponent {
     public bb8<PraditusQuestionSliderFragment> praditusQuestionSliderFragmentProvider;
 
     public bb8<PraditusQuestionSortableFragment> praditusQuestionSortableFragmentProvider;
+
+    public bb8<PraditusQuestionStarFragment> praditusQuestionStarFragmentProvider;
 
     public bb8<PraditusResultFragment> praditusResultFragmentProvider;
 
@@ -1342,6 +1345,8 @@ public final class AppComponent {
             (bb8) viewModelFactoryProvider);
         this.praditusQuestionSortableFragmentProvider = new PraditusQuestionSortableFragmentFactory(surveyDaoProvider,
             (bb8) viewModelFactoryProvider);
+        this.praditusQuestionStarFragmentProvider = new PraditusQuestionStarFragmentFactory(surveyDaoProvider,
+            (bb8) viewModelFactoryProvider);
         this.praditusResultFragmentProvider = new PraditusResultFragmentFactory(navigatorProvider, vaultWrapperProvider,
             (bb8) viewModelFactoryProvider);
         this.profileFragmentProvider = new ProfileFragmentFactory((bb8) fragmentFactoryProvider,
@@ -1502,6 +1507,7 @@ public final class AppComponent {
         InjectionChecks.checkNotNull(PraditusQuestionSortableFragment.class, "key");
         InjectionChecks.checkNotNull(praditusQuestionSortableFragmentProvider, "provider");
         map.put(PraditusQuestionSortableFragment.class, praditusQuestionSortableFragmentProvider);
+        map.put(PraditusQuestionStarFragment.class, praditusQuestionStarFragmentProvider);
         InjectionChecks.checkNotNull(PraditusResultFragment.class, "key");
         InjectionChecks.checkNotNull(praditusResultFragmentProvider, "provider");
         map.put(PraditusResultFragment.class, praditusResultFragmentProvider);

@@ -1,12 +1,20 @@
 package quatevio
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.orange.quatevio.ui.feature.consent.ConsentCharterActivity
+import com.orange.quatevio.ui.feature.onboarding.OnBoardingActivity
+import java.util.UUID
+import java.time.Duration
 import com.orange.quatevio.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.orange.quatevio.ShadowFirebaseCrashlytics
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -15,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
  * the screens it leads to, against the stub server.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseCrashlytics::class])
 class AppStartTest : StubServerJobs() {
     @Test
     fun aUserWhoNeverLoggedInReachesTheLogin() {
@@ -38,6 +47,32 @@ class AppStartTest : StubServerJobs() {
         }
         login.findViewById<TextView>(R.id.input_edit_token)!!.text = code
         login.findViewById<View>(R.id.btn_validate_token)!!.performClick()
-        assertEquals("com.orange.quatevio.ui.feature.consent.ConsentCharterActivity", next().component!!.className)
+        val charterIntent = next()
+        val charter = Robolectric.buildActivity(ConsentCharterActivity::class.java, charterIntent).setup().get()
+        // The host's web view: the charter page has loaded
+        val page = charter.binding.webView
+        shadowOf(page).webChromeClient.onProgressChanged(page, 100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        charter.binding.btnValidate.performClick()
+        assertEquals(true, vault.get("charter_user_accepted", false))
+        shadowOf(login).receiveResult(charterIntent, shadowOf(charter).resultCode, shadowOf(charter).resultIntent)
+        assertEquals("com.orange.quatevio.ui.feature.onboarding.OnBoardingActivity", next().component!!.className)
+    }
+
+    @Test
+    fun aNewUserGoesThroughTheOnBoardingToTheDashboard() {
+        val uuid = UUID.randomUUID().toString()
+        server.store.users[uuid] = server.store.newUser(uuid, "dan@company.example")
+        signIn("dan@company.example")
+        val onBoarding = Robolectric.buildActivity(OnBoardingActivity::class.java, Intent(context, OnBoardingActivity::class.java)).setup().get()
+        onBoarding.findViewById<View>(R.id.btn_next)!!.performClick()
+        for (i in 0 until 500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (onBoarding.findViewById<View>(R.id.card_view_go_to_news) != null) break
+            Thread.sleep(10)
+        }
+        assertEquals(true, server.store.users[uuid]!!["onboardingDisplayed"])
+        onBoarding.findViewById<View>(R.id.card_view_go_to_news)!!.performClick()
+        assertEquals("com.orange.quatevio.ui.feature.dashboard.DashboardActivity", next().component!!.className)
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
+import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -77,6 +78,9 @@ abstract class StubServerJobs {
     /** Opens the launcher activity, or [intent], and follows the activities each screen starts until [last]. */
     protected fun start(last: String, intent: Intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!): Activity {
         installPlayServices()
+        // The host's network: a phone tells the app's network callbacks (registered as it starts) that it is online
+        val network = context.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(network).networkCallbacks.forEach { it.onAvailable(network.activeNetwork!!) }
         var next = intent
         repeat(10) {
             @Suppress("UNCHECKED_CAST")

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
 import android.widget.TextView
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import com.orange.quatevio.domain.Answer
 import com.orange.quatevio.domain.Question
@@ -27,7 +27,7 @@ abstract class BasePraditusQuestionFragment(
     private val praditusTimerDao: PraditusTimerDao
 ) : InjectingBaseFragment() {
 
-    private val viewModel by viewModels<QuestionnaireViewModel> { viewModelFactory }
+    private val viewModel by activityViewModels<QuestionnaireViewModel> { viewModelFactory }
 
     /**
      * Read from arguments under the question type's name. A missing or non-Question value throws
