@@ -169,7 +169,11 @@ abstract class BaseNewsListFragment(
             }.show(childFragmentManager, NewsSortByBottomSheetDialogFragment::class.simpleName)
         }
 
-        observe(newsViewModel.news) { newsAdapter.submitList(it) }
+        observe(newsViewModel.news) {
+            newsAdapter.submitList(it)
+            // The page's state can come before its items
+            if (it.isNotEmpty()) binding.root.showContent()
+        }
         observe(newsViewModel.listState) { state ->
             newsAdapter.setLoadState(state)
             if (state.status != DisplayStatus.LOADING) binding.swipeRefresh.isRefreshing = false
