@@ -50,6 +50,7 @@ abstract class StubServerJobs {
         server.store.tokens["token-$email"] = uuid
         vault.put("user_token_jwt", "token-$email")
         vault.put("user_connected", true)
+        vault.put("uuid_migration_passed", true)
         return uuid
     }
 
@@ -78,7 +79,7 @@ abstract class StubServerJobs {
     /** Opens the launcher activity, or [intent], and follows the activities each screen starts until [last]. */
     protected fun start(last: String, intent: Intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!): Activity {
         installPlayServices()
-        // The host's network: a phone tells the app's network callbacks (registered as it starts) that it is online
+        // The phone is online: Android tells the network callbacks the app registered, Robolectric doesn't
         val network = context.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(network).networkCallbacks.forEach { it.onAvailable(network.activeNetwork!!) }
         var next = intent
