@@ -11,6 +11,10 @@ import androidx.core.widget.TextViewCompat
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import androidx.annotation.AttrRes
+import androidx.annotation.IdRes
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.color.MaterialColors
 import java.util.Calendar
 import java.util.Date
@@ -79,3 +83,10 @@ fun TextView.applyTextAppearance(context: Context, @AttrRes attr: Int) {
     context.theme.resolveAttribute(attr, value, true)
     TextViewCompat.setTextAppearance(this, value.resourceId)
 }
+
+/**
+ * The controller of the nav host [viewId] holds. Found through the fragment manager, because the
+ * host's view carries no controller yet while the activity is being created.
+ */
+fun FragmentActivity.findNavController(@IdRes viewId: Int): NavController =
+    (supportFragmentManager.findFragmentById(viewId) as NavHostFragment).navController

@@ -169,6 +169,11 @@ class WritingViewModel2(
 
     fun setExpanded(expanded: Boolean) = isExpanded.setValue(expanded)
 
+    /** Whether the news editor is on its poll (set by its poll route, cleared when the poll is discarded). */
+    val isPollMode = MutableLiveData<Boolean>(false)
+
+    fun setPollMode(pollMode: Boolean) = isPollMode.setValue(pollMode)
+
     fun resetState() {
         stateEvent.value = EmptyContent
     }

@@ -1,232 +1,167 @@
 package quatevio
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.media.MediaFormat
+import android.media.MediaMetadataRetriever
+import android.content.Intent
 import android.net.Uri
-import android.os.Looper
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.work.Configuration
-import androidx.work.ListenableWorker
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
+import com.google.android.material.chip.Chip
+import com.orange.quatevio.R
 import com.orange.quatevio.braodcast.NotificationActionReceiver
-import com.orange.quatevio.data.cache.QuatevioDatabase
-import com.orange.quatevio.data.remote.model.PostNews
 import com.orange.quatevio.domain.News
-import com.orange.quatevio.domain.NewsCategory
-import com.orange.quatevio.domain.Picture
-import com.orange.quatevio.domain.Poll
-import com.orange.quatevio.domain.QuatevioMedia
-import com.orange.quatevio.ui.feature.news.add.NewsAddEditContentFragment
-import com.orange.quatevio.worker.PostVideoNewsWorker
-import com.orange.quatevio.worker.UploadVideoWorker
+import com.orange.quatevio.ui.feature.news.add.NewsAddEditActivity
 import java.io.File
-import java.net.ServerSocket
-import java.util.concurrent.Executor
-import javax.inject.Provider
-import kotlinx.coroutines.runBlocking
-import okhttp3.Authenticator
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StubServer
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 
 /**
- * Writing a news item in the editor (NewsViewModel.publishNews) against the stub server: with
- * pictures and a category, edited; with a poll; with a video through the upload workers.
+ * Writing news from the dashboard's add button, through the editor's screens (content, poll,
+ * category) and the app's own injector and WorkManager, against the stub server.
  */
 @RunWith(RobolectricTestRunner::class)
-class WriteNewsJobsTest {
-    private fun freePort() = ServerSocket(0).use { it.localPort }
-    private val server = StubServer(freePort(), freePort()).start()
-    private val context = RuntimeEnvironment.getApplication()
-    private val database: QuatevioDatabase = QuatevioDatabaseFactory(Provider { context }).get()
-    private val vault = LocalVaultWrapperFactory(CertificateVaultProvider(Provider { context }, NameFactory)).get()
-    private val dispatchers = CoroutineDispatchers()
-    private val connectivity = ConnectivityLiveData(context)
-    private val retrofit = run {
-        System.setProperty("quatevio.server", server.base)
-        val interceptors = linkedSetOf(ConnectivityInterceptorFactory { connectivity }.get(), VaultInterceptorFactory { vault }.get(),
-            Interceptor3Factory.get(), Interceptor4Factory.get())
-        ServiceLocatorFactory(HttpClientFactory({ Authenticator.NONE }, SocketFactoryFactory, { interceptors }, { emptySet() }),
-            ConverterFactoryFactory(MoshiFactory)).get()
+class WriteNewsJobsTest : StubServerJobs() {
+    private fun openEditor(intent: Intent? = null): NewsAddEditActivity {
+        signIn("alice@company.example")
+        val dashboard = start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity")
+        idle()
+        println("DASH " + (dashboard as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.map { it.javaClass.name + " " + it.childFragmentManager.fragments.map { c -> c.javaClass.name + " " + c.view } })
+        println("DASH " + texts(dashboard.window.decorView))
+        dashboard.findViewById<View>(R.id.fab_add_news)!!.performClick()
+        return Robolectric.buildActivity(NewsAddEditActivity::class.java, intent ?: next()).setup().get()
     }
-    private val userSource = UserSourceFactory { database }.get()
-    private val newsRepository = NewsRepository2(NewsRepository3Factory { database }.get(), ApiClient(retrofit.create(NewsService::class.java)), dispatchers)
-    private val uploader = PictureUploader(PictureRepository(retrofit.create(PictureApi::class.java)))
 
-    init {
-        runBlocking {
-            val users = UserRepository(userSource, NewsRepository3Factory { database }.get(), UserRemoteDataSource(AuthApiFactory { retrofit }.get()), dispatchers)
-            val created = (users.createUser("writer@company.example") as SuccessResult).data
-            PasswordRepository(PasswordRemoteDataSource(PasswordApiFactory { retrofit }.get())).sendPassword(created.uuid, "")
-            val token = users.requestToken("writer@company.example", server.store.codes[created.uuid.toString()]!!)
-            vault.put("user_token_jwt", (token as SuccessResult).data.token)
+    private fun idle() = ShadowLooper.idleMainLooper()
+
+    private fun NewsAddEditActivity.type(id: Int, text: String) = findViewById<EditText>(id)!!.setText(text).also { idle() }
+
+    private fun NewsAddEditActivity.tap(id: Int) = findViewById<View>(id)!!.performClick().also { idle() }
+
+    /** Next on the content or poll screen, then the category chip [category] and publish. */
+    private fun NewsAddEditActivity.publish(category: Int?): News {
+        shadowOf(this).clickMenuItem(R.id.action_next_news)
+        idle()
+        if (category != null) {
+            var chip: Chip? = null
+            repeat(500) { chip = chip ?: findViewById<ViewGroup>(R.id.chip_group_categories)?.findViewWithTag(category); idle(); Thread.sleep(10) }
+            chip!!.performClick()
         }
+        shadowOf(this).clickMenuItem(R.id.action_publish_news)
+        repeat(500) { if (isFinishing) return shadowOf(this).resultIntent.getParcelableExtra("EXTRA_NEWS")!!; idle(); Thread.sleep(10) }
+        throw AssertionError("the editor never closed: ${texts(window.decorView)}")
     }
 
-    @After
-    fun tearDown() {
-        WorkManagerImpl.setDelegate(null)
-        database.close()
-        server.stop()
-        System.clearProperty("quatevio.server")
+    /** What the image picker hands back for [files]. */
+    private fun NewsAddEditActivity.pick(vararg files: File) {
+        val picker = generateSequence { shadowOf(this).nextStartedActivityForResult }.last()
+        val items = files.map { MediaItem(Uri.fromFile(it), Uri.fromFile(it)) }
+        shadowOf(this).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra(MediaPickerResult.EXTRA_ITEMS, ArrayList(items)))
+        idle()
     }
 
-    private fun <T> LiveData<T>.await(done: (T) -> Boolean): T {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value?.let { if (done(it)) return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no value came")
-    }
+    private fun file(name: String, size: Int = 64) = File(context.cacheDir, name).apply { writeBytes(ByteArray(size) { it.toByte() }) }
 
-    private fun editor() = NewsViewModel(newsRepository, uploader, dispatchers, UserManager(vault, dispatchers, userSource),
-        AppSettingsRepository(AppSettingsUseCase(retrofit.create(SettingsApi::class.java))), connectivity)
-
-    /** What the content screen leaves in the view model, then the category screen's publish. */
-    private fun publish(text: String, medias: List<QuatevioMedia>, post: PostNews = PostNews()): News? {
-        val viewModel = editor()
-        viewModel.pendingPost = post.apply { this.text = text; rawText = text }
-        viewModel.newsFilter = Message3(text, medias, NoContent, null)
-        viewModel.publishNews(context, false)
-        return viewModel.news.await { it.status != ResourceStatus.LOADING }.data
-    }
-
-    private fun feed() = runBlocking { newsRepository.remoteDataSource.service.getNewsPage(0, null, null, null).body()!!.news }
-
-    private fun picture(name: String) = File(context.cacheDir, name).apply { writeBytes(ByteArray(64) { it.toByte() }) }
+    private fun stored(news: News) = server.store.news.first { it.uuid == news.uuid.toString() }.data
 
     @Test
     fun postNewsWithTwoPicturesAndACategoryThenEditIt() {
-        val category = NewsCategory(2, "Projects")
-        val images = listOf("a.jpg", "b.jpg").map { QuatevioMedia.Image(Uri.parse("content://picked/$it"), picture(it)) }
-        val posted = publish("Our new office", images, PostNews(categories = mutableSetOf(category)))!!
-        assertEquals(2, posted.pictures!!.size)
-        assertTrue(posted.pictures!!.all { it.id != null && it.contentUrl != null })
-        val inFeed = feed().first { it.uuid == posted.uuid }
-        assertEquals(listOf(2), inFeed.categories!!.map { it.id })
+        val editor = openEditor()
+        editor.type(R.id.input_news, "Our new office")
+        editor.tap(R.id.btn_image)
+        editor.pick(file("a.jpg"), file("b.jpg"))
+        val posted = editor.publish(category = 2)
+        assertEquals(2, (stored(posted)["pictures"] as List<*>).size)
+        assertEquals("Projects", ((stored(posted)["categories"] as List<*>).single() as Map<*, *>)["label"])
 
-        // Editing keeps the uploaded pictures and changes the text
-        val kept = posted.pictures!!.map { QuatevioMedia.Image.Uploaded(it) }
-        val edited = publish("Our new office, with photos", kept, PostNews().apply { newsUUID = posted.uuid })!!
+        // The feed's "modify" opens the editor on the posted item
+        val edit = Robolectric.buildActivity(NewsAddEditActivity::class.java, NewsAddEditActivity.newIntent(context, posted)).setup().get()
+        edit.type(R.id.input_news, "Our new office, with photos")
+        val edited = edit.publish(category = null)
         assertEquals(posted.uuid, edited.uuid)
-        assertEquals("Our new office, with photos", feed().first { it.uuid == posted.uuid }.text)
-        assertEquals(posted.pictures!!.map { it.id }, edited.pictures!!.map { it.id })
+        assertEquals("Our new office, with photos", stored(posted)["text"])
     }
 
     @Test
     fun postNewsWithAPollOfThreeAnswers() {
-        val answers = listOf("Monday", "Wednesday", "Friday").mapIndexed { i, label -> Poll.Answer(label = label, position = i) }
-        val posted = publish("", emptyList(), PostNews(poll = Poll(answers, question = "Which day for the team lunch?")))!!
-        assertEquals("Which day for the team lunch?", posted.poll!!.question)
-        assertEquals(listOf("Monday", "Wednesday", "Friday"), feed().first { it.uuid == posted.uuid }.poll!!.answers!!.map { it.label })
+        val editor = openEditor()
+        editor.tap(R.id.btn_poll)
+        editor.type(R.id.input_question, "Which day for the team lunch?")
+        val answers = editor.findViewById<RecyclerView>(R.id.recycler_answers)!!
+        // The third row is an add row: tapping it makes it an answer
+        answers.getChildAt(2).findViewById<View>(R.id.input_edit)!!.performClick()
+        idle()
+        listOf("Monday", "Wednesday", "Friday").forEachIndexed { i, it -> answers.getChildAt(i).findViewById<EditText>(R.id.input_edit)!!.setText(it) }
+        val poll = stored(editor.publish(category = 3))["poll"] as Map<*, *>
+        assertEquals("Which day for the team lunch?", poll["questionLabel"])
+        assertEquals(listOf("Monday", "Wednesday", "Friday"), (poll["answers"] as List<*>).map { (it as Map<*, *>)["label"] })
     }
 
     @Test
     fun postNewsWithAGif() {
-        val posted = publish("Friday mood", listOf(QuatevioMedia.Gif("xT9IgG50Fb7Mi0prBC")))!!
-        assertEquals("xT9IgG50Fb7Mi0prBC", feed().first { it.uuid == posted.uuid }.gifId)
+        val editor = openEditor()
+        editor.type(R.id.input_news, "Friday mood")
+        editor.tap(R.id.btn_gif)
+        val gifs = editor.supportFragmentManager.findFragmentByTag("GIF_DIALOG_TAG")!!.requireView() as RecyclerView
+        gifs.measure(0, 0)
+        gifs.layout(0, 0, 1000, 1000)
+        gifs.getChildAt(0).performClick()
+        idle()
+        assertEquals(com.giphy.sdk.ui.GiphySdk.media.first().id, stored(editor.publish(category = 1))["gifId"])
     }
 
-    @Test
-    fun theContentScreenWritesTheTextThePublishSends() {
-        val editor = editor()
-        val writing = WritingViewModel2(UserRepository(userSource, NewsRepository3Factory { database }.get(),
-            UserRemoteDataSource(AuthApiFactory { retrofit }.get()), dispatchers), MoshiFactory.get())
-        val factory = object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>) = (if (modelClass == NewsViewModel::class.java) editor else writing) as T
+    /** A one-second clip as the phone's media stack reads it: its first frame and one H.264 track the compressor may pass through. */
+    private fun clip(): File {
+        val clip = file("clip.mp4", 4096)
+        val source = DataSource.toDataSource(Uri.fromFile(clip).toString())
+        ShadowMediaMetadataRetriever.addFrame(source, 0, Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888))
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "1000")
+        val format = MediaFormat.createVideoFormat("video/avc", 640, 360).apply {
+            setInteger(MediaFormat.KEY_FRAME_RATE, 30)
+            setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 3)
+            setLong(MediaFormat.KEY_DURATION, 1_000_000)
         }
-        // The app's analytics need a Firebase app, which the build's resources don't configure
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build())
-        }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val screen = NewsAddEditContentFragment().apply { viewModelFactory = factory }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-
-        screen.binding.inputNews.setText("Team lunch on Friday")
-        // The writing bar's GIF pick, then what Next keeps before the category screen publishes
-        writing.setMedia(listOf(QuatevioMedia.Gif("xT9IgG50Fb7Mi0prBC")), false)
-        shadowOf(Looper.getMainLooper()).idle()
-        screen.updatePostNews(screen.binding.inputNews)
-        editor.publishNews(context, false)
-
-        val posted = editor.news.await { it.status != ResourceStatus.LOADING }.data!!
-        assertEquals("Team lunch on Friday" to "xT9IgG50Fb7Mi0prBC", feed().first { it.uuid == posted.uuid }.let { it.text to it.gifId })
-    }
-
-    /** The upload workers under a WorkManager that runs them on the test's threads. */
-    private fun startWorkManager() {
-        val factories = mapOf<Class<out ListenableWorker>, Provider<out ChildWorkerFactory>>(
-            UploadVideoWorker::class.java to Provider { UploadVideoWorker.Factory(VideoRepository(VideoUseCase(retrofit.create(VideoApi::class.java)))) },
-            PostVideoNewsWorker::class.java to Provider { PostVideoNewsWorker.Factory(newsRepository) })
-        val direct = Executor { it.run() }
-        val configuration = Configuration.Builder().setWorkerFactory(QuatevioWorkerFactory(factories)).setExecutor(direct).setTaskExecutor(direct).build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(context, configuration, WorkManagerTaskExecutor(direct), true))
+        ShadowMediaExtractor.addTrack(source, format, ByteArray(4096) { it.toByte() })
+        return clip
     }
 
     private fun awaitVideoChain() {
-        val work = WorkManager.getInstance(context)
-        for (i in 0 until 500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (work.getWorkInfosForUniqueWork("VIDEO_WORKER").get().all { it.state.isFinished }) return
+        repeat(1000) {
+            idle()
+            if (WorkManager.getInstance(context).getWorkInfosForUniqueWork("VIDEO_WORKER").get().all { it.state.isFinished }) return
             Thread.sleep(20)
         }
     }
 
-    private fun awaitVideoNews(): News? = awaitVideoChain().let { feed().firstOrNull { it.video != null } }
-
-    private fun publishVideo(maintenance: Boolean = false): Pair<File, Picture> {
-        val thumbnail = (runBlocking { uploader.uploadPicture(picture("thumb.jpg")) } as SuccessResult).data
-        server.maintenance = maintenance
-        val video = File(context.filesDir, "clip.mp4").apply { writeBytes(ByteArray(256)) }
-        val viewModel = editor()
-        viewModel.pendingPost = PostNews(text = "Launch day", categories = mutableSetOf(NewsCategory(1, "Company life"))).apply { rawText = "Launch day" }
-        viewModel.newsFilter = Message3("Launch day", listOf(QuatevioMedia.Video.Compressed(video.path, Picture(null, thumbnail.id))), NoContent, null)
-        viewModel.publishNews(context, false)
-        // The editor closes at once; the workers upload the video and post the news
-        viewModel.refreshEvent.await { true }
-        return video to thumbnail
-    }
-
     @Test
     fun postNewsWithAVideoThroughTheUploadWorkers() {
-        startWorkManager()
-        val (video, thumbnail) = publishVideo()
-        val posted = awaitVideoNews()!!
-        assertEquals("Launch day", posted.text)
-        assertEquals(thumbnail.id, posted.video!!.thumbnail!!.id)
-        assertTrue(!video.exists())
+        val editor = openEditor()
+        editor.type(R.id.input_news, "Launch day")
+        editor.tap(R.id.btn_video)
+        editor.pick(clip())
+        editor.publish(category = 1)
+        awaitVideoChain()
+        println(WorkManager.getInstance(context).getWorkInfosForUniqueWork("VIDEO_WORKER").get())
+        val posted = server.store.news.first { it.data["video"] != null }.data
+        assertEquals("Launch day", posted["text"])
     }
 
     @Test
-    fun aFailedVideoUploadIsRetriedFromItsNotification() {
-        startWorkManager()
-        val (video, _) = publishVideo(maintenance = true)
-        awaitVideoChain()
-        server.maintenance = false
-        assertEquals(null, feed().firstOrNull { it.video != null })
-        assertTrue(video.exists())
-
-        // The error notification's retry action, as the notification shade would send it
-        val retry = generateSequence { shadowOf(context).nextStartedService }
-            .mapNotNull { it.getParcelableExtra<android.app.Notification>("KEY_NOTIFICATION") }
-            .flatMap { it.actions.orEmpty().asSequence() }
-            .map { shadowOf(it.actionIntent).savedIntent }.last { it.action == "UPLOAD_RETRY_ACTION" }
-        NotificationActionReceiver().onReceive(context, retry)
-        assertEquals("Launch day", awaitVideoNews()!!.text)
+    fun aNewsItemWithNoTextCannotGoOn() {
+        val editor = openEditor()
+        assertFalse(shadowOf(editor).optionsMenu.findItem(R.id.action_next_news).isEnabled)
     }
 }

@@ -19,9 +19,10 @@ import quatevio.AppScreen
 import quatevio.BaseInjectedActivity
 import com.orange.quatevio.databinding.ActivityNewsAddEditBinding
 import quatevio.NewsAddEditContentFragmentArgs
+import quatevio.NewsPollNavigationLambda
 import quatevio.NewsViewModel
 import quatevio.WritingViewModel2
-import androidx.navigation.findNavController
+import quatevio.findNavController
 import quatevio.hideKeyboard
 import quatevio.observe
 import quatevio.observeEvent
@@ -71,13 +72,13 @@ class NewsAddEditActivity : BaseInjectedActivity() {
 
     private val newsViewModel: NewsViewModel by viewModels()
 
-    private val editViewModel: WritingViewModel2 by viewModels()
+    val editViewModel: WritingViewModel2 by viewModels()
 
     private val binding: ActivityNewsAddEditBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityNewsAddEditBinding.inflate(layoutInflater)
     }
 
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
 
     var isEditing = false
 
@@ -97,7 +98,7 @@ class NewsAddEditActivity : BaseInjectedActivity() {
      * Set only when isExpanded turns false. The next back on the poll screen then pops it and
      * clears the flag.
      */
-    private var isPollDiscardConfirmed = false
+    var isPollDiscardConfirmed = false
 
     override fun onSupportNavigateUp(): Boolean {
         // The toolbar up arrow does nothing on the content and poll screens. Other destinations
@@ -194,6 +195,7 @@ class NewsAddEditActivity : BaseInjectedActivity() {
                 onSupportNavigateUp()
             }
         }
+        observe(editViewModel.isExpanded, NewsPollNavigationLambda(this))
 
         navController = findNavController(R.id.news_add_edit_nav_host_fragment)
         navController.addOnDestinationChangedListener { _, destination, bundle ->
