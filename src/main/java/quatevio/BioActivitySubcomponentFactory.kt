@@ -10,5 +10,7 @@ class BioActivitySubcomponentFactoryProvider(private val component: AppComponent
 class BioActivitySubcomponentFactory(private val component: AppComponent) : AndroidInjector.Factory<BioActivity> {
     override fun create(instance: BioActivity) = AndroidInjector<BioActivity> {
         it.viewModelFactory = component.viewModelFactoryProvider.get()
+        // The screen's fragments take constructor arguments: the app's factory builds them
+        it.supportFragmentManager.fragmentFactory = component.fragmentFactoryProvider.get()
     }
 }

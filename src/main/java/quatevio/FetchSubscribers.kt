@@ -1,5 +1,6 @@
 package quatevio
 
+import androidx.lifecycle.MediatorLiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import com.orange.quatevio.data.paging.model.FollowersPagination
@@ -16,13 +17,22 @@ class FetchSubscribers(private val repository: UserRepository, private val uuid:
     })
 }
 
-/** A changed user (followed or unfollowed from the list or its detail screen) reloads the list. */
-fun followListing(source: PagingSource<User, *>): Listing<User> = Listing(
-    LivePagedListBuilder(source, PagedList.Config.Builder().setPageSize(20).build()).build(),
-    source.totalCount,
-    source.networkState,
-    source.networkState,
-    { source.dataSourceLive.value?.invalidate() },
-    { source.dataSourceLive.value?.invalidate() },
-    { _, _ -> source.dataSourceLive.value?.invalidate() },
-)
+/**
+ * A changed user (followed or unfollowed from the list or its detail screen) reloads the list. The load's state is told
+ * again when its pages come: the screen's empty state waits for them.
+ */
+fun followListing(source: PagingSource<User, *>): Listing<User> {
+    val pages = LivePagedListBuilder(source, PagedList.Config.Builder().setPageSize(20).build()).build()
+    val refresh = MediatorLiveData<DisplayState>().apply {
+        listOf(source.networkState, pages).forEach { addSource(it) { source.networkState.value?.let { state -> value = state } } }
+    }
+    return Listing(
+        pages,
+        source.totalCount,
+        source.networkState,
+        refresh,
+        { source.dataSourceLive.value?.invalidate() },
+        { source.dataSourceLive.value?.invalidate() },
+        { _, _ -> source.dataSourceLive.value?.invalidate() },
+    )
+}

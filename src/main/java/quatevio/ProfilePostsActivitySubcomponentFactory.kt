@@ -10,5 +10,7 @@ class ProfilePostsActivitySubcomponentFactoryProvider(private val component: App
 class ProfilePostsActivitySubcomponentFactory(private val component: AppComponent) : AndroidInjector.Factory<ProfilePostsActivity> {
     override fun create(instance: ProfilePostsActivity) = AndroidInjector<ProfilePostsActivity> {
         it.viewModelFactory = component.viewModelFactoryProvider.get()
+        // The screen's fragments take constructor arguments: the app's factory builds them
+        it.supportFragmentManager.fragmentFactory = component.fragmentFactoryProvider.get()
     }
 }

@@ -10,5 +10,7 @@ class ProfileStyleActivitySubcomponentFactoryProvider(private val component: App
 class ProfileStyleActivitySubcomponentFactory(private val component: AppComponent) : AndroidInjector.Factory<ProfileStyleActivity> {
     override fun create(instance: ProfileStyleActivity) = AndroidInjector<ProfileStyleActivity> {
         it.viewModelFactory = component.viewModelFactoryProvider.get()
+        // The screen's fragments take constructor arguments: the app's factory builds them
+        it.supportFragmentManager.fragmentFactory = component.fragmentFactoryProvider.get()
     }
 }

@@ -10,5 +10,7 @@ class ProfileSubscriptionActivitySubcomponentFactoryProvider(private val compone
 class ProfileSubscriptionActivitySubcomponentFactory(private val component: AppComponent) : AndroidInjector.Factory<ProfileSubscriptionActivity> {
     override fun create(instance: ProfileSubscriptionActivity) = AndroidInjector<ProfileSubscriptionActivity> {
         it.viewModelFactory = component.viewModelFactoryProvider.get()
+        // The screen's fragments take constructor arguments: the app's factory builds them
+        it.supportFragmentManager.fragmentFactory = component.fragmentFactoryProvider.get()
     }
 }

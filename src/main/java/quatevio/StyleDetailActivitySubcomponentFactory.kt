@@ -10,5 +10,7 @@ class StyleDetailActivitySubcomponentFactoryProvider(private val component: AppC
 class StyleDetailActivitySubcomponentFactory(private val component: AppComponent) : AndroidInjector.Factory<StyleDetailActivity> {
     override fun create(instance: StyleDetailActivity) = AndroidInjector<StyleDetailActivity> {
         it.viewModelFactory = component.viewModelFactoryProvider.get()
+        // The screen's fragments take constructor arguments: the app's factory builds them
+        it.supportFragmentManager.fragmentFactory = component.fragmentFactoryProvider.get()
     }
 }

@@ -10,5 +10,7 @@ class UserDetailActivitySubcomponentFactoryProvider(private val component: AppCo
 class UserDetailActivitySubcomponentFactory(private val component: AppComponent) : AndroidInjector.Factory<UserDetailActivity> {
     override fun create(instance: UserDetailActivity) = AndroidInjector<UserDetailActivity> {
         it.viewModelFactory = component.viewModelFactoryProvider.get()
+        // The screen's fragments take constructor arguments: the app's factory builds them
+        it.supportFragmentManager.fragmentFactory = component.fragmentFactoryProvider.get()
     }
 }

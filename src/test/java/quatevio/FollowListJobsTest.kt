@@ -1,42 +1,50 @@
 package quatevio
 
-import android.os.Looper
-import androidx.lifecycle.LiveData
-import com.orange.quatevio.domain.User
+import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.orange.quatevio.R
+import com.orange.quatevio.ShadowFirebaseCrashlytics
+import com.orange.quatevio.ui.feature.dashboard.DashboardActivity
 import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** Alice follows Bob from a follow list, then Bob's followers and Alice's follows list each other, as the two tabs load them. */
+/** From the app's start, Alice follows Bob from his page, finds him among those she follows, and unfollows him from there. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseCrashlytics::class])
 class FollowListJobsTest : StubServerJobs() {
-    private val users = UserRepository(UserSourceFactory { database }.get(), NewsRepository3Factory { database }.get(),
-        UserRemoteDataSource(AuthApiFactory { retrofit }.get()), dispatchers)
-    private val viewModel = UserViewModel2(users, dispatchers, connectivity)
-
-    private fun uuid(email: String) = UUID.fromString(server.store.userByEmail(email)!!["uuid"] as String)
-
-    private fun listed(listing: Listing<User>): List<String?> {
-        val before = viewModel.userList.value
-        viewModel.userResult.value = listing
-        val users = viewModel.userList.await { it !== before && it.isNotEmpty() }.map { it.firstName }
-        assertEquals(DisplayState.NO_MORE, viewModel.userStatus.await { true })
-        return users
-    }
-
     @Test
-    fun followFromTheListThenBothListsShowIt() {
-        val alice = uuid("alice@company.example")
-        server.store.tokens["alice-token"] = alice.toString()
-        vault.put("user_token_jwt", "alice-token")
-        viewModel.toggleFollow(User(uuid("bob@company.example"), firstName = "Bob", followed = false), 3)
-        val (followed, position, bob) = viewModel.updateResult.await { it.status == ResourceStatus.SUCCESS }.data!!
-        assertEquals(Triple(true, 3, true), Triple(followed, position, bob.followed))
+    fun aUserFollowsAnotherFindsThemAndUnfollows() {
+        val alice = signIn("alice@company.example")
+        val bob = server.store.userByEmail("bob@company.example")!!["uuid"] as String
+        val dashboard = start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity") as DashboardActivity
+        dashboard.navigator.openUserDetail(dashboard, UUID.fromString(bob), "Bob", true, "news")
+        val detail = open(next())
+        until { detail.findViewById<View>(R.id.btn_follow)?.isShown == true }
+        detail.findViewById<View>(R.id.btn_follow)!!.performClick()
+        until { bob in server.store.follows[alice].orEmpty() }
 
-        assertEquals(listOf("Alice"), listed(FetchSubscribers(users, bob.uuid, dispatchers).execute()))
-        assertEquals(listOf("Bob"), listed(FetchSubscriptions(users, alice, dispatchers).execute()))
+        dashboard.navigator.openProfile(dashboard, true)
+        val profile = open(next())
+        until { profile.findViewById<View>(R.id.card_view_subscriptions)?.isShown == true }
+        profile.findViewById<View>(R.id.card_view_subscriptions)!!.performClick()
+        val following = open(next())
+        val row = { following.findViewById<RecyclerView>(R.id.recyclerView)?.findViewHolderForAdapterPosition(0)?.itemView }
+        until { row() != null }
+        assertEquals(listOf("Bob"), texts(row()!!).take(1))
+
+        row()!!.performClick()
+        val again = open(next())
+        until { again.findViewById<View>(R.id.btn_follow)?.isShown == true }
+        again.findViewById<View>(R.id.btn_follow)!!.performClick()
+        until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { bob !in server.store.follows[alice].orEmpty() }
     }
 }

@@ -1,40 +1,21 @@
 package quatevio
 
 import android.app.Activity
-import android.app.Application
-import android.content.Intent
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
-import android.os.Parcelable
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.orange.quatevio.R
-import com.orange.quatevio.domain.Hobby
-import com.orange.quatevio.domain.School
-import com.orange.quatevio.domain.SpokenLanguage
-import com.orange.quatevio.ui.InjectingNavHostFragment
-import com.orange.quatevio.ui.feature.profile.info.hobby.ProfileHobbyActivity
-import com.orange.quatevio.ui.feature.profile.info.hobby.ProfileHobbyAddFragment
-import com.orange.quatevio.ui.feature.profile.info.hobby.ProfileHobbyFragment
-import com.orange.quatevio.ui.feature.profile.info.language.ProfileSpokenLanguageActivity
-import com.orange.quatevio.ui.feature.profile.info.language.ProfileSpokenLanguageAddFragment
-import com.orange.quatevio.ui.feature.profile.info.language.ProfileSpokenLanguageFragment
-import com.orange.quatevio.ui.feature.profile.info.school.ProfileSchoolActivity
-import com.orange.quatevio.ui.feature.profile.info.school.ProfileSchoolAddFragment
-import com.orange.quatevio.ui.feature.profile.info.school.ProfileSchoolFragment
-import dagger.android.AndroidInjector
-import dagger.android.HasAndroidInjector
-import java.time.Duration
-import javax.inject.Provider
-import androidx.lifecycle.LiveData
+import com.orange.quatevio.ShadowFirebaseCrashlytics
 import com.orange.quatevio.data.remote.model.PostComment
 import com.orange.quatevio.data.remote.model.PostNews
 import com.orange.quatevio.domain.User
-import java.util.UUID
+import com.orange.quatevio.ui.feature.dashboard.DashboardActivity
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,27 +27,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 
-/** The application's part in injection, for screens opened without the app's component. */
-class EditorsApp : Application(), HasAndroidInjector {
-    lateinit var injector: AndroidInjector<Any>
-    // The build has no Firebase project of its own; the screens' analytics need a default app, made once per sandbox
-    override fun onCreate() {
-        super.onCreate()
-        if (FirebaseApp.getApps(this).isEmpty()) FirebaseApp.initializeApp(this, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build())
-    }
-    override fun androidInjector() = injector
-}
-
-/**
- * The profile's jobs through their view models and the real network stack against the stub server:
- * editing one's profile, following another user, and the badges' progress and rewards.
- */
+/** The profile's jobs from the app's start against the stub server: editing one's profile, and the badges' progress and rewards. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseCrashlytics::class])
 class ProfileJobsTest : StubServerJobs() {
-    private val userSource = UserSourceFactory { database }.get()
-    private val users = UserRepository(userSource, NewsRepository3Factory { database }.get(), UserRemoteDataSource(AuthApiFactory { retrofit }.get()), dispatchers)
-    private val userViewModel = UserViewModel(users, PictureUploader(PictureRepository(PictureApiFactory { retrofit }.get())), dispatchers,
-        UserManager(vault, dispatchers, userSource), database, connectivity)
+    private val users = UserRepository(UserSourceFactory { database }.get(), NewsRepository3Factory { database }.get(), UserRemoteDataSource(AuthApiFactory { retrofit }.get()), dispatchers)
 
     /** Signs in by the one-time code, as the login screens do. */
     private fun logIn(email: String): User = runBlocking {
@@ -77,161 +42,116 @@ class ProfileJobsTest : StubServerJobs() {
         (users.getCurrentUser() as SuccessResult).data
     }
 
-    @Test
-    fun editTheProfile() {
-        logIn("dan@company.example")
-        userViewModel.updateUser(AddHobbyState(bio = "Tester, climber."))
-        assertEquals("Tester, climber.", userViewModel.userUpdateState.success()!!.description)
-
-        val hobbies = ProfileHobbyViewModel(HobbyUseCase(HobbyApiFactory { retrofit }.get()), dispatchers, connectivity)
-        hobbies.search("ch", intArrayOf())
-        val chess = hobbies.resultsLiveData.success().single()
-        hobbies.suggest(" ")
-        assertEquals(400, hobbies.itemLiveData.await { it.status == ResourceStatus.ERROR }.code)
-        hobbies.itemLiveData.value = null
-        hobbies.suggest("Pottery")
-        val pottery = hobbies.itemLiveData.success()
-        hobbies.resultsLiveData.value = null
-        hobbies.search("o", intArrayOf(pottery.id))
-        assertTrue(hobbies.resultsLiveData.success().none { it.id == pottery.id })
-
-        val skills = ProfileHardSkillViewModel(HardSkillDataSource(RemoteDataSourceHolder4(HardSkillRemoteSource(HardSkillApiFactory { retrofit }.get()))), dispatchers, connectivity)
-        skills.search("kot", intArrayOf())
-        val languages = ProfileSpokenLanguageViewModel(SpokenLanguageRepositoryAdapter(SpokenLanguageRepository(SpokenLanguageApiFactory { retrofit }.get())), dispatchers, connectivity)
-        languages.search("fre", intArrayOf())
-        val schools = ProfileSchoolViewModel(SchoolSuggestionSource(RemoteRepository3(SchoolRemoteSource(SchoolApiFactory { retrofit }.get()))), dispatchers, connectivity)
-        schools.search("open", intArrayOf())
-        val sectors = BusinessSectorViewModel(RemoteDataSourceHolder2(BusinessSectorRemoteDataSource(BusinessSectorApiFactory { retrofit }.get())), dispatchers, connectivity)
-        sectors.fetchSectors()
-        userViewModel.userUpdateState.value = null
-        userViewModel.updateUser(AddHobbyState(hobbies = listOf(chess, pottery), hardSkills = skills.resultsLiveData.success(),
-            spokenLanguages = languages.results.success(), schools = schools.resultsLiveData.success(), businessSector = sectors.sectors.success()[1]))
-        userViewModel.userUpdateState.success()
-
-        userViewModel.getMe()
-        val me = userViewModel.userState.success()!!
-        assertEquals("Tester, climber.", me.description)
-        assertEquals(listOf("Chess", "Pottery"), me.hobbies!!.map { it!!.label })
-        assertEquals(listOf("Kotlin"), me.hardSkills!!.map { it!!.label })
-        assertEquals(listOf("French"), me.spokenLanguages!!.map { it!!.label })
-        assertEquals(listOf("Open University"), me.schools!!.map { it!!.label })
-        assertEquals("Marketing", me.businessSector!!.label)
-    }
-
-    private fun until(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("the screen did not come")
-    }
-
-    /** Opens a profile list editor as the profile does, its screens built as the app's injector builds them. */
-    private fun <A : Activity> openEditor(screen: Class<A>, extra: String, values: ArrayList<out Parcelable>): A {
-        val models = ViewModelFactory(mapOf(
-            UserViewModel::class.java to Provider { UserViewModel(users, userViewModel.pictureRepository, dispatchers, userViewModel.userManager, database, connectivity) },
-            ProfileHobbyViewModel::class.java to Provider { ProfileHobbyViewModel(HobbyUseCase(HobbyApiFactory { retrofit }.get()), dispatchers, connectivity) },
-            ProfileSpokenLanguageViewModel::class.java to Provider { ProfileSpokenLanguageViewModel(SpokenLanguageRepositoryAdapter(SpokenLanguageRepository(SpokenLanguageApiFactory { retrofit }.get())), dispatchers, connectivity) },
-            ProfileSchoolViewModel::class.java to Provider { ProfileSchoolViewModel(SchoolSuggestionSource(RemoteRepository3(SchoolRemoteSource(SchoolApiFactory { retrofit }.get()))), dispatchers, connectivity) }))
-        val fragments = FragmentFactoryWithCreators(mapOf(
-            ProfileHobbyFragment::class.java to Provider { ProfileHobbyFragmentFactory({ HobbyProfileConfig() }, { models }).get() },
-            ProfileHobbyAddFragment::class.java to Provider { ProfileHobbyAddFragmentFactory({ HobbyProfileConfig() }, { models }).get() },
-            ProfileSpokenLanguageFragment::class.java to Provider { ProfileSpokenLanguageFragmentFactory({ SpokenLanguageConfig() }, { models }).get() },
-            ProfileSpokenLanguageAddFragment::class.java to Provider { ProfileSpokenLanguageAddFragmentFactory({ SpokenLanguageConfig() }, { models }).get() },
-            ProfileSchoolFragment::class.java to Provider { ProfileSchoolFragmentFactory({ SchoolProfileConfig() }, { models }).get() },
-            ProfileSchoolAddFragment::class.java to Provider { ProfileSchoolAddFragmentFactory({ SchoolProfileConfig() }, { models }).get() }))
-        (context as EditorsApp).injector = AndroidInjector {
-            if (it is BaseInjectedActivity) it.viewModelFactory = models
-            if (it is InjectingNavHostFragment) it.fragmentFactory = fragments
-        }
-        return Robolectric.buildActivity(screen, Intent(context, screen).putParcelableArrayListExtra(extra, values)).setup().get()
+    /** Taps [view] on the profile, works the editor it opens with [steps], and hands the editor's answer back to the profile. */
+    private fun edit(profile: Activity, view: Int, steps: Activity.() -> Unit) {
+        until { profile.findViewById<View>(view)?.isShown == true }
+        profile.findViewById<View>(view)!!.performClick()
+        val request = next()
+        val editor = open(request)
+        editor.steps()
+        until { editor.isFinishing }
+        shadowOf(profile).receiveResult(request, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
     }
 
     private fun Activity.row(i: Int) = (findViewById<RecyclerView>(R.id.recyclerView) ?: findViewById(R.id.recycler_search)!!)
         .findViewHolderForAdapterPosition(i)?.itemView
     private fun Activity.label(i: Int) = row(i)?.findViewById<TextView>(R.id.label)?.text?.toString()
-    private fun Activity.tapSlot(i: Int) = row(i)!!.findViewById<View>(R.id.action)!!.performClick()
     private fun Activity.search(text: String) {
         until { findViewById<TextView>(R.id.search_input) != null }
         findViewById<TextView>(R.id.search_input)!!.text = text
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
     }
 
-    /** The hobby editor: add a hobby found by a search, remove one, save. */
-    @Test
-    @Config(application = EditorsApp::class)
-    fun editHobbiesOnTheirScreens() {
-        logIn("gus@company.example")
-        val activity = openEditor(ProfileHobbyActivity::class.java, "EXTRA_HOBBIES", arrayListOf(Hobby(1, "Running")))
-        until { activity.label(0) == "Running" }
-        activity.tapSlot(1)
-        activity.search("ch")
-        until { activity.label(0) == "Chess" }
-        activity.row(0)!!.performClick()
-        until { activity.label(1) == "Chess" }
-        activity.tapSlot(0)
-        until { activity.label(0) == "Chess" }
-
-        shadowOf(activity).clickMenuItem(R.id.action_validate)
-        until { activity.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertEquals(listOf("Chess"), shadowOf(activity).resultIntent.getParcelableArrayListExtra<Hobby>("EXTRA_HOBBIES")!!.map { it.label })
-        userViewModel.getMe()
-        assertEquals(listOf("Chess"), userViewModel.userState.success()!!.hobbies!!.map { it!!.label })
+    /** On a list editor: opens the add screen from the empty slot at [slot], searches [text] and picks the first answer. */
+    private fun Activity.add(slot: Int, text: String) {
+        until { row(slot) != null }
+        row(slot)!!.findViewById<View>(R.id.action)!!.performClick()
+        search(text)
+        until { label(0)?.startsWith(text) == true }
+        row(0)!!.performClick()
+        until { label(slot) != null && findViewById<View>(R.id.recyclerView) != null }
     }
 
-    /** The spoken language editor, whose add screen takes no suggestion: a language found is added and saved. */
-    @Test
-    @Config(application = EditorsApp::class)
-    fun addASpokenLanguageOnItsScreens() {
-        logIn("hal@company.example")
-        val activity = openEditor(ProfileSpokenLanguageActivity::class.java, "EXTRA_LANGUAGE", arrayListOf<SpokenLanguage>())
-        until { activity.row(0) != null }
-        activity.tapSlot(0)
-        activity.search("fre")
-        until { activity.label(0) == "French" }
-        activity.row(0)!!.performClick()
-        until { activity.label(0) == "French" && activity.findViewById<View>(R.id.recyclerView) != null }
-        shadowOf(activity).clickMenuItem(R.id.action_validate)
-        until { activity.isFinishing }
-        assertEquals(listOf("French"), shadowOf(activity).resultIntent.getParcelableArrayListExtra<SpokenLanguage>("EXTRA_LANGUAGE")!!.map { it.label })
-    }
-
-    /** A school not in the catalogue is suggested from the add screen: confirmed, sent, acknowledged, and found by the next search. */
-    @Test
-    @Config(application = EditorsApp::class)
-    fun suggestASchoolOnItsScreens() {
-        logIn("ida@company.example")
-        val activity = openEditor(ProfileSchoolActivity::class.java, "EXTRA_SCHOOL", arrayListOf<School>())
-        until { activity.row(0) != null }
-        activity.tapSlot(0)
-        activity.search("Harbour Academy")
-        activity.findViewById<View>(R.id.suggest_button)!!.performClick()
-        until { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val confirmation = ShadowDialog.getLatestDialog() as AlertDialog
-        confirmation.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        until { ShadowDialog.getLatestDialog() !== confirmation }
+    private fun Activity.confirm() {
+        until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        until { activity.findViewById<View>(R.id.recyclerView) != null }
-        assertTrue(server.store.catalog["schools"]!!.any { it["label"] == "Harbour Academy" })
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
-    fun followAndUnfollowAUser() {
-        val me = logIn("erin@company.example")
-        val bob = UUID.fromString(server.store.userByEmail("bob@company.example")!!["uuid"] as String)
-        userViewModel.getUser(bob)
-        assertEquals(false, userViewModel.userResult.success().followed)
+    fun aUserEditsTheirProfile() {
+        signIn("chloe@company.example")
+        val dashboard = start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity") as DashboardActivity
+        dashboard.navigator.openProfile(dashboard, true)
+        val profile = open(next())
+        edit(profile, R.id.card_view_bio) {
+            findViewById<TextView>(R.id.input_edit_bio)!!.text = "Tester, climber."
+            shadowOf(this).clickMenuItem(R.id.action_validate)
+        }
+        edit(profile, R.id.card_view_hobby) {
+            add(1, "Chess")
+            // A blank hobby is not offered; a new one is suggested, then found and picked
+            row(2)!!.findViewById<View>(R.id.action)!!.performClick()
+            search(" ")
+            findViewById<View>(R.id.suggest_button)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(null, ShadowDialog.getLatestDialog())
+            search("Pottery")
+            findViewById<View>(R.id.suggest_button)!!.performClick()
+            confirm()
+            confirm()
+            add(2, "Pottery")
+            shadowOf(this).clickMenuItem(R.id.action_validate)
+        }
+        edit(profile, R.id.card_view_hard_skill) {
+            add(1, "Kotlin")
+            shadowOf(this).clickMenuItem(R.id.action_validate)
+        }
+        edit(profile, R.id.card_view_spoken_language) {
+            add(2, "Spanish")
+            shadowOf(this).clickMenuItem(R.id.action_validate)
+        }
+        edit(profile, R.id.card_view_school) {
+            add(1, "City Engineering School")
+            shadowOf(this).clickMenuItem(R.id.action_validate)
+        }
+        edit(profile, R.id.txt_business_sector) {
+            shadowOf(this).clickMenuItem(R.id.suggest)
+            until { findViewById<TextView>(R.id.input_edit) != null }
+            findViewById<TextView>(R.id.input_edit)!!.text = "Aerospace"
+            findViewById<View>(R.id.button)!!.performClick()
+            confirm()
+            onBackPressed()
+            until { (findViewById<RecyclerView>(R.id.recycler_business_sector)?.findViewHolderForAdapterPosition(2)) != null }
+            findViewById<RecyclerView>(R.id.recycler_business_sector)!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = texts(profile.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Tester, climber.", "Cooking", "Chess", "Pottery", "Design", "Kotlin",
+            "French", "German", "Spanish", "Open University", "City Engineering School", "Human resources ▶")))
+        assertTrue(server.store.catalog["businessSectors"]!!.any { it["label"] == "Aerospace" })
+    }
 
-        userViewModel.followUser(bob, true)
-        assertEquals(Pair(true, true), userViewModel.followResult.success().let { it.first to it.second!!.followed })
-        val following = runBlocking { users.remoteDataSource.getFollowing(me.uuid, 0) as SuccessResult }.data.following
-        assertEquals(listOf("Bob"), following.map { it.firstName })
+    @Test
+    fun aUserOpensAStyleFromTheTabAndTheirOwnStyles() {
+        val uuid = signIn("chloe@company.example")
+        // Chloe has taken the work style survey and made its result her style
+        server.store.responseSet(uuid, server.store.questionnaires[0]).putAll(mapOf("started" to true, "completed" to true))
+        server.store.userByEmail("chloe@company.example")!!["archetype"] = server.store.catalog["archetypes"]!![0]
+        val dashboard = start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity") as DashboardActivity
+        dashboard.findViewById<BottomNavigationView>(R.id.bottom_nav)!!.selectedItemId = R.id.stylesFragment
+        val card = { dashboard.findViewById<RecyclerView>(R.id.recycler_styles)?.findViewHolderForAdapterPosition(0)?.itemView }
+        until { card() != null }
+        card()!!.performClick()
+        val detail = open(next())
+        until { "You like new paths." in texts(detail.window.decorView) }
 
-        userViewModel.followResult.value = null
-        userViewModel.followUser(bob, false)
-        assertEquals(Pair(false, false), userViewModel.followResult.success().let { it.first to it.second!!.followed })
+        dashboard.navigator.openProfile(dashboard, true)
+        val profile = open(next())
+        until { profile.findViewById<View>(R.id.layout_archetype)?.isShown == true }
+        profile.findViewById<View>(R.id.layout_archetype)!!.findViewById<View>(R.id.button)!!.performClick()
+        val mine = open(next())
+        until { "The explorer" in texts(mine.window.decorView) }
     }
 
     @Test

@@ -5,9 +5,11 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
+import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.firebase.FirebaseApp
 import com.orange.quatevio.data.cache.QuatevioDatabase
 import java.net.ServerSocket
 import javax.inject.Provider
@@ -19,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowNetwork
 import stubs.server.StubServer
 
 /**
@@ -91,11 +94,37 @@ abstract class StubServerJobs {
     /** The next activity the app starts. */
     protected fun next(): Intent {
         repeat(500) {
+            online()
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(context).nextStartedActivity?.let { return it }
             Thread.sleep(10)
         }
         throw AssertionError("no screen was started")
+    }
+
+    /** Opens the screen [intent] names, as Android would. */
+    @Suppress("UNCHECKED_CAST")
+    protected fun open(intent: Intent): Activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
+    private var told = emptySet<ConnectivityManager.NetworkCallback>()
+
+    /** The host's part: the phone is online, as Android tells each network callback the app registers. */
+    private fun online() {
+        val manager = context.getSystemService(ConnectivityManager::class.java)!!
+        val callbacks = shadowOf(manager).networkCallbacks.toSet()
+        (callbacks - told).forEach { it.onAvailable(manager.activeNetwork ?: ShadowNetwork.newInstance(1)) }
+        told = callbacks
+    }
+
+    /** Lets the app run until [done]. */
+    protected fun until(done: () -> Boolean) {
+        repeat(500) {
+            online()
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("the screen did not come")
     }
 
     /** The texts a screen shows. */
@@ -126,5 +155,7 @@ abstract class StubServerJobs {
         server.stop()
         System.clearProperty("quatevio.server")
         System.clearProperty("quatevio.chat")
+        // The next test's application starts its own Firebase: one kept from this one answers without its components
+        FirebaseApp.clearInstancesForTest()
     }
 }

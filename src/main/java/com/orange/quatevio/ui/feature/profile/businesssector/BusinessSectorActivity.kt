@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.navigation.NavController
-import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
 import com.orange.quatevio.R
 import com.orange.quatevio.databinding.ActivityBusinessSectorBinding
 import quatevio.AnalyticsTracker
@@ -36,7 +36,7 @@ class BusinessSectorActivity : BaseInjectedActivity() {
 
         // Must stay after setContentView: findNavController looks up the
         // business_sector_navigation view and throws if it is not yet in the content view.
-        navController = Navigation.findNavController(this, R.id.business_sector_navigation)
+        navController = (supportFragmentManager.findFragmentById(R.id.business_sector_navigation) as NavHostFragment).navController
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
