@@ -10,5 +10,7 @@ class NotificationsActivitySubcomponentFactoryProvider(private val component: Ap
 class NotificationsActivitySubcomponentFactory(private val component: AppComponent) : AndroidInjector.Factory<NotificationsActivity> {
     override fun create(instance: NotificationsActivity) = AndroidInjector<NotificationsActivity> {
         it.viewModelFactory = component.viewModelFactoryProvider.get()
+        // The screen's fragments take constructor arguments: the app's factory builds them
+        it.supportFragmentManager.fragmentFactory = component.fragmentFactoryProvider.get()
     }
 }

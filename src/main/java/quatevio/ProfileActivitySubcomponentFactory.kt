@@ -10,6 +10,8 @@ class ProfileActivitySubcomponentFactoryProvider(private val component: AppCompo
 class ProfileActivitySubcomponentFactory(private val component: AppComponent) : AndroidInjector.Factory<ProfileActivity> {
     override fun create(instance: ProfileActivity) = AndroidInjector<ProfileActivity> {
         it.viewModelFactory = component.viewModelFactoryProvider.get()
+        // The screen's fragments take constructor arguments: the app's factory builds them
+        it.supportFragmentManager.fragmentFactory = component.fragmentFactoryProvider.get()
         it.navigator = component.navigatorProvider.get()
     }
 }

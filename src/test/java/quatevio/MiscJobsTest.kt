@@ -4,10 +4,6 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.orange.quatevio.domain.NotificationCategory
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,36 +19,6 @@ import org.robolectric.Shadows.shadowOf
 class MiscJobsTest : StubServerJobs() {
     private val users = UserRepository(UserSourceFactory { database }.get(), NewsRepository3Factory { database }.get(),
         UserRemoteDataSource(AuthApiFactory { retrofit }.get()), dispatchers)
-
-    /** What another user does in their own app: a raw call with their token. */
-    private fun call(email: String, method: String, path: String, json: String = "{}") {
-        val request = Request.Builder().url("${server.base}/api/$path").header("X-Quatevio-Authorization", "Bearer token-$email")
-            .method(method, json.toRequestBody("application/json".toMediaType())).build()
-        OkHttpClient().newCall(request).execute().use { assertTrue(it.isSuccessful) }
-    }
-
-    @Test
-    fun notificationCentreListsMarksReadAndDeletesAll() {
-        signIn("bob@company.example")
-        val alice = signIn("alice@company.example")
-        val news = server.store.news.first { it.author == alice }.uuid
-        call("bob@company.example", "PUT", "news/$news/like")
-        call("bob@company.example", "POST", "news/$news/comments", """{"text":"Nice"}""")
-
-        val viewModel = NotificationViewModel3(NotificationRepository(NotificationApiFactory { retrofit }.get()), users, dispatchers, connectivity)
-        viewModel.fetchNotificationHistory(0)
-        val history = viewModel.notificationPagination.await { it.status == ResourceStatus.SUCCESS }.data!!.notifications
-        assertEquals(listOf("news_comment", "news_like"), history.map { it.notification!!.slug })
-        assertEquals("Bob", history[0].initiator!!.firstName)
-
-        viewModel.markNotificationRead(history[1].id)
-        viewModel.stateResult.await { it.status == ResourceStatus.SUCCESS }
-        assertEquals(listOf(false, true), server.store.history.map { it["isRead"] }.reversed())
-
-        runBlocking { viewModel.deleteAllNotifications() }
-        assertEquals(ResourceStatus.SUCCESS, viewModel.actionEvents.await { true }.content.let { it as Resource<*> }.status)
-        assertEquals(0, server.store.history.count { it["to"] == alice })
-    }
 
     @Test
     fun feedbackIsSentWithAReasonAndRefusedWithout() = runBlocking {

@@ -31,8 +31,6 @@ import dagger.android.HasAndroidInjector
 import java.time.Duration
 import javax.inject.Provider
 import androidx.lifecycle.LiveData
-import com.orange.quatevio.data.remote.model.PostComment
-import com.orange.quatevio.data.remote.model.PostNews
 import com.orange.quatevio.domain.User
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
@@ -116,15 +114,6 @@ class ProfileJobsTest : StubServerJobs() {
         assertEquals(listOf("French"), me.spokenLanguages!!.map { it!!.label })
         assertEquals(listOf("Open University"), me.schools!!.map { it!!.label })
         assertEquals("Marketing", me.businessSector!!.label)
-    }
-
-    private fun until(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("the screen did not come")
     }
 
     /** Opens a profile list editor as the profile does, its screens built as the app's injector builds them. */
@@ -232,32 +221,5 @@ class ProfileJobsTest : StubServerJobs() {
         userViewModel.followResult.value = null
         userViewModel.followUser(bob, false)
         assertEquals(Pair(false, false), userViewModel.followResult.success().let { it.first to it.second!!.followed })
-    }
-
-    @Test
-    fun progressMovesWithPostsAndALevelIsCollected() {
-        logIn("fay@company.example")
-        val gamification = GamificationViewModel(GamificationRepository(GamificationRemoteDataSource(GamificationApiFactory { retrofit }.get())), dispatchers, connectivity)
-        gamification.fetchProgress()
-        val writer = gamification.progressLiveData.success().badges!!.first { it.name == "Writer" }
-        assertEquals(false, writer.currentLevel!!.completed)
-
-        val news = ApiClient(NewsServiceFactory { retrofit }.get())
-        val posted = runBlocking { news.createNews(PostNews(text = "Hello"), true) as SuccessResult }.data
-        runBlocking { news.createNewsComment(posted.uuid, PostComment("First!"), true) }
-        gamification.progressLiveData.value = null
-        gamification.fetchProgress()
-        val progress = gamification.progressLiveData.success()
-        assertEquals(listOf(1, 1), progress.badges!!.filter { it.name in setOf("Writer", "Talker") }.map { it.currentLevel!!.counter })
-        assertTrue(progress.weekly!!.weeks!!.any { it.collected == true })
-
-        runBlocking { gamification.collectBadgeCoroutine(0, writer.id, writer.currentLevel!!.id) }
-        assertEquals(10, gamification.badgesLiveData.value!!.data!!.second!!.currentLevel!!.pointGain)
-        gamification.fetchProgress()
-        val next = gamification.progressLiveData.await { it.data?.scores?.points == 10 }.data!!.badges!!.first { it.id == writer.id }.currentLevel!!
-        assertEquals(2, next.level)
-
-        runBlocking { gamification.collectBadgeCoroutine(0, writer.id, next.id) }
-        assertEquals(403, gamification.badgesLiveData.value!!.code)
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
+import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,10 +13,15 @@ import com.orange.quatevio.data.cache.QuatevioDatabase
 import java.net.ServerSocket
 import javax.inject.Provider
 import okhttp3.Authenticator
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -49,7 +55,18 @@ abstract class StubServerJobs {
         server.store.tokens["token-$email"] = uuid
         vault.put("user_token_jwt", "token-$email")
         vault.put("user_connected", true)
+        vault.put("uuid_migration_passed", true)
+        val user = server.store.users[uuid]!!
+        vault.put("user_chat_id", user["chatId"] as String)
+        vault.put("user_chat_token", user["chatToken"] as String)
         return uuid
+    }
+
+    /** What a user does in their own app: a raw call with their token. */
+    protected fun call(email: String, method: String, path: String, json: String = "{}") {
+        val request = Request.Builder().url("${server.base}/api/$path").header("X-Quatevio-Authorization", "Bearer token-$email")
+            .method(method, json.toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(request).execute().use { assertTrue(it.isSuccessful) }
     }
 
     /**
@@ -77,6 +94,9 @@ abstract class StubServerJobs {
     /** Opens the launcher activity, or [intent], and follows the activities each screen starts until [last]. */
     protected fun start(last: String, intent: Intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!): Activity {
         installPlayServices()
+        // The phone is online: Android tells the network callbacks the app registered, Robolectric doesn't
+        val network = context.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(network).networkCallbacks.forEach { it.onAvailable(network.activeNetwork!!) }
         var next = intent
         repeat(10) {
             @Suppress("UNCHECKED_CAST")
@@ -96,6 +116,20 @@ abstract class StubServerJobs {
             Thread.sleep(10)
         }
         throw AssertionError("no screen was started")
+    }
+
+    /** Opens the screen [intent] names, as Android would. */
+    @Suppress("UNCHECKED_CAST")
+    protected fun open(intent: Intent): Activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
+    /** Lets the app run until [done]. */
+    protected fun until(done: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("the screen did not come: " + (context as android.app.Application).let { shadowOf(it).let { "" } } + org.robolectric.shadows.ShadowActivity::class.java.name)
     }
 
     /** The texts a screen shows. */

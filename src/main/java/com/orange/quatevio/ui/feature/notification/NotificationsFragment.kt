@@ -21,6 +21,7 @@ import com.orange.quatevio.domain.NotificationHistoryState
 import com.orange.quatevio.domain.User
 import com.orange.quatevio.ui.InjectingBaseFragment
 import kotlinx.coroutines.launch
+import me.leolin.shortcutbadger.ShortcutBadgeException
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.DeleteAllResultHandler
@@ -95,7 +96,13 @@ class NotificationsFragment(private val navigator: Navigator) : InjectingBaseFra
       if (notification.isRead != true) {
         viewModel.markNotificationRead(notification.id)
         markAsRead(notification, position)
-        (ShortcutBadgeHelper.count - 1).let { if (it > 0) ShortcutBadgeHelper.applyCount(requireContext(), it) else ShortcutBadgeHelper.removeCount(requireContext()) }
+        // As everywhere else, a launcher that shows no badges is no reason to stop
+        (ShortcutBadgeHelper.count - 1).let {
+          try {
+            if (it > 0) ShortcutBadgeHelper.applyCount(requireContext(), it) else ShortcutBadgeHelper.removeCount(requireContext())
+          } catch (e: ShortcutBadgeException) {
+          }
+        }
       }
       // Request code 0: what the opened screen published comes back to onActivityResult
       startActivityForResult(notification.toQuatevioNotification().toIntent(requireContext(), user), 0)

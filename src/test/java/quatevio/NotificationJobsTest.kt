@@ -1,0 +1,93 @@
+package quatevio
+
+import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.os.Bundle
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.messaging.RemoteMessage
+import com.orange.quatevio.R
+import com.orange.quatevio.notification.QuatevioFirebaseMessagingService
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The notification centre and pushes, from the app's start against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationJobsTest : StubServerJobs() {
+    /** Bob likes and comments on Alice's news item, in his own app. */
+    private fun bobLikesAndComments(): String {
+        signIn("bob@company.example")
+        val alice = signIn("alice@company.example")
+        val news = server.store.news.first { it.author == alice }.uuid
+        call("bob@company.example", "PUT", "news/$news/like")
+        call("bob@company.example", "POST", "news/$news/comments", """{"text":"Nice"}""")
+        return alice
+    }
+
+    @Test
+    fun aUserOpensMarksReadAndDeletesTheirNotifications() {
+        val alice = bobLikesAndComments()
+        val dashboard = start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity")
+        until { dashboard.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.action_notification) != null }
+        dashboard.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.action_notification).actionView!!.performClick()
+        val screen = open(next())
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_notifications)!!
+        until { list.childCount == 2 }
+
+        // The like (the older one) opens its news item and is read on the server
+        list.getChildAt(1).performClick()
+        assertEquals("com.orange.quatevio.ui.feature.news.detail.NewsDetailActivity", next().component!!.className)
+        until { server.store.history.map { it["isRead"] } == listOf(true, false) }
+
+        shadowOf(screen).clickMenuItem(R.id.notification_delete_all)
+        until { server.store.history.none { it["to"] == alice } && list.adapter!!.itemCount == 0 }
+    }
+
+    @Test
+    fun aPushShowsANotificationThatOpensItsNews() {
+        signIn("alice@company.example")
+        val news = server.store.news.first().uuid
+        // The app in the foreground (androidx.startup's provider, which would drive the process lifecycle, is not in the manifest)
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.STARTED
+        try {
+            val service = Robolectric.buildService(QuatevioFirebaseMessagingService::class.java).create().get()
+            service.onMessageReceived(RemoteMessage(Bundle().apply {
+                putString("gcm.n.e", "1")
+                putString("gcm.notification.title", "Bob")
+                putString("gcm.notification.body", "likes your news")
+                putString("notification_id", "7")
+                putString("content_type", "news")
+                putString("content_uuid", news)
+            }))
+            val manager = shadowOf(context.getSystemService(NotificationManager::class.java))
+            until { manager.allNotifications.isNotEmpty() }
+            val shown = manager.allNotifications.single()
+            assertEquals("in_app", shown.channelId)
+            assertEquals(setOf("channel_chat", "channel_gamification", "channel_style", "channel_news", "channel_profile", "channel_follower", "in_app"),
+                manager.notificationChannels.map { it.id }.toSet())
+            val opens = shadowOf(shown.contentIntent).savedIntent
+            assertEquals("com.orange.quatevio.ui.feature.news.detail.NewsDetailActivity", opens.component!!.className)
+        } finally {
+            (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
+        }
+    }
+
+    @Test
+    fun theLauncherBadgeShowsTheUnreadCount() {
+        bobLikesAndComments()
+        // A launcher that takes badge counts, as many do
+        val receiver = ComponentName("com.example.launcher", "com.example.launcher.BadgeReceiver")
+        shadowOf(context.packageManager).addReceiverIfNotPresent(receiver)
+        shadowOf(context.packageManager).addIntentFilterForReceiver(receiver, IntentFilter("android.intent.action.BADGE_COUNT_UPDATE"))
+        start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity")
+        until { shadowOf(context).broadcastIntents.any { it.getIntExtra("badge_count", 0) == 2 } }
+    }
+}
