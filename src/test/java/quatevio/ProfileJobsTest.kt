@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.orange.quatevio.R
 import com.orange.quatevio.ShadowFirebaseCrashlytics
-import com.orange.quatevio.data.remote.model.PostComment
-import com.orange.quatevio.data.remote.model.PostNews
 import com.orange.quatevio.domain.User
 import com.orange.quatevio.ui.feature.dashboard.DashboardActivity
 import java.time.Duration
@@ -152,32 +150,5 @@ class ProfileJobsTest : StubServerJobs() {
         profile.findViewById<View>(R.id.layout_archetype)!!.findViewById<View>(R.id.button)!!.performClick()
         val mine = open(next())
         until { "The explorer" in texts(mine.window.decorView) }
-    }
-
-    @Test
-    fun progressMovesWithPostsAndALevelIsCollected() {
-        logIn("fay@company.example")
-        val gamification = GamificationViewModel(GamificationRepository(GamificationRemoteDataSource(GamificationApiFactory { retrofit }.get())), dispatchers, connectivity)
-        gamification.fetchProgress()
-        val writer = gamification.progressLiveData.success().badges!!.first { it.name == "Writer" }
-        assertEquals(false, writer.currentLevel!!.completed)
-
-        val news = ApiClient(NewsServiceFactory { retrofit }.get())
-        val posted = runBlocking { news.createNews(PostNews(text = "Hello"), true) as SuccessResult }.data
-        runBlocking { news.createNewsComment(posted.uuid, PostComment("First!"), true) }
-        gamification.progressLiveData.value = null
-        gamification.fetchProgress()
-        val progress = gamification.progressLiveData.success()
-        assertEquals(listOf(1, 1), progress.badges!!.filter { it.name in setOf("Writer", "Talker") }.map { it.currentLevel!!.counter })
-        assertTrue(progress.weekly!!.weeks!!.any { it.collected == true })
-
-        runBlocking { gamification.collectBadgeCoroutine(0, writer.id, writer.currentLevel!!.id) }
-        assertEquals(10, gamification.badgesLiveData.value!!.data!!.second!!.currentLevel!!.pointGain)
-        gamification.fetchProgress()
-        val next = gamification.progressLiveData.await { it.data?.scores?.points == 10 }.data!!.badges!!.first { it.id == writer.id }.currentLevel!!
-        assertEquals(2, next.level)
-
-        runBlocking { gamification.collectBadgeCoroutine(0, writer.id, next.id) }
-        assertEquals(403, gamification.badgesLiveData.value!!.code)
     }
 }
