@@ -1,17 +1,10 @@
 package quatevio
 
 import android.net.Uri
-import android.os.Looper
-import androidx.lifecycle.LiveData
-import com.orange.quatevio.data.remote.model.BlockTarget
-import com.orange.quatevio.data.remote.model.Reporting
-import com.orange.quatevio.domain.MessageSender
-import com.orange.quatevio.domain.MessagesSpecificKeys
 import com.orange.quatevio.domain.Receiver
 import com.orange.quatevio.domain.News
 import com.orange.quatevio.domain.QuatevioMedia
 import com.orange.quatevio.domain.Talk
-import com.orange.quatevio.domain.TalkInfos
 import io.socket.client.IO
 import io.socket.client.Socket
 import java.io.File
@@ -24,14 +17,12 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
- * Alice chats through the app's view model and socket; Bob is a plain socket.io client of the stub
+ * Alice shares a picture and a news item through the app's view model and socket; Bob is a plain socket.io client of the stub
  * chat server.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -84,25 +75,6 @@ class ChatJobsTest : StubServerJobs() {
     private fun aliceReads(text: String) = viewModel.chatMessage.await { it.message?.message == text }.message!!
 
     @Test
-    fun sendAndReceiveMessages(): Unit = runBlocking {
-        val talk = openTalk()
-        viewModel.sendMessage(ChatMessageBuilder(moshi, talk, service.api.userChatId).composeText("Hello Bob"))
-        assertEquals("Hello Bob", bobGets().getString("message"))
-        // Blank text goes without a message (and the send button stays off for it, SendButtonEnabler)
-        assertNull(ChatMessageBuilder(moshi, talk, service.api.userChatId).composeText("  ").message)
-
-        bobSays(talk, "Hi Alice")
-        val received = aliceReads("Hi Alice")
-        assertEquals(MessageSender.INTERLOCUTOR.name, received.emitter)
-        assertEquals(1, (viewModel.toChatItem(received) as DefaultMessage).type)
-
-        // As ChatListFragment starts it: on io, the answer posted back on the main thread
-        viewModel.viewModelScope.launch(dispatchers.io) { viewModel.loadConversationHistory(service.api.userChatId) }
-        val conversation = viewModel.conversationHistory.await { it.status == ResourceStatus.SUCCESS }.data!!.single()
-        assertEquals("Hi Alice", conversation.lastMessage!!.message)
-    }
-
-    @Test
     fun shareAPictureAndANewsThenDeleteTheTalk(): Unit = runBlocking {
         val talk = openTalk()
         val me = service.api.userChatId
@@ -133,33 +105,5 @@ class ChatJobsTest : StubServerJobs() {
         // As ChatListFragment starts it: on io, the answer posted back on the main thread
         viewModel.viewModelScope.launch(dispatchers.io) { viewModel.loadConversationHistory(me) }
         assertEquals(emptyList<Any>(), viewModel.conversationHistory.await { it.status == ResourceStatus.SUCCESS }.data)
-    }
-
-    @Test
-    fun blockedUserCannotWriteUntilUnblocked(): Unit = runBlocking {
-        val talk = openTalk()
-        val api = service.api
-        val reporting = Reporting(talk, BlockTarget(bobChat))
-        // Both boxes of ChatReportingDialogFragment ticked: the report first, then the block
-        viewModel.sendReport(reporting)
-        assertEquals(ResourceStatus.SUCCESS, viewModel.reportResult.await { true }.status)
-        assertEquals(bobChat, server.store.reports.single()["user"])
-        viewModel.sendBlock(reporting)
-        assertEquals(ResourceStatus.SUCCESS, viewModel.blockResult.await { true }.status)
-        // What ChatMessagesFragment.onSuccessBlock does next
-        api.sendSpecificMessage(talk, api.userChatId, MessagesSpecificKeys.BLOCKING_SPECIFIC_MESSAGE)
-        SocketClientHolder.connect(api.userChatId, api.userChatToken).emit("blockedTalk", api.talkInfosAdapter.toJson(TalkInfos(api.userChatId, talk)))
-        assertEquals(MessageSender.BLOCKING.name, aliceReads(MessagesSpecificKeys.BLOCKING_SPECIFIC_MESSAGE.name).emitter)
-
-        bobSays(talk, "Are you there?")
-        bobSays(talk, "Hello?")
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNull(viewModel.chatMessage.value?.message?.message?.takeIf { it.startsWith("Are") || it.startsWith("Hello") })
-
-        viewModel.sendUnblock(reporting)
-        assertEquals(ResourceStatus.SUCCESS, viewModel.unblockResult.await { it.status != ResourceStatus.LOADING }.status)
-        bobSays(talk, "Back again")
-        aliceReads("Back again")
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
+import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -49,6 +50,10 @@ abstract class StubServerJobs {
         server.store.tokens["token-$email"] = uuid
         vault.put("user_token_jwt", "token-$email")
         vault.put("user_connected", true)
+        vault.put("uuid_migration_passed", true)
+        val user = server.store.users[uuid]!!
+        vault.put("user_chat_id", user["chatId"] as String)
+        vault.put("user_chat_token", user["chatToken"] as String)
         return uuid
     }
 
@@ -77,6 +82,9 @@ abstract class StubServerJobs {
     /** Opens the launcher activity, or [intent], and follows the activities each screen starts until [last]. */
     protected fun start(last: String, intent: Intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!): Activity {
         installPlayServices()
+        // The phone is online: Android tells the network callbacks the app registered, Robolectric doesn't
+        val network = context.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(network).networkCallbacks.forEach { it.onAvailable(network.activeNetwork!!) }
         var next = intent
         repeat(10) {
             @Suppress("UNCHECKED_CAST")

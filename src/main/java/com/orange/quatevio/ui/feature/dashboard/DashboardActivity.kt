@@ -20,7 +20,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
-import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupWithNavController
 import com.google.android.gms.common.ConnectionResult
@@ -261,7 +261,7 @@ class DashboardActivity : BaseInjectedActivity() {
         )
 
         // bottom navigation menu
-        navController = findNavController(R.id.main_nav_host_fragment)
+        navController = (supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment).navController
         navController.addOnDestinationChangedListener(DashboardNavListener(this))
 
         binding.bottomNav.setupWithNavController(navController)

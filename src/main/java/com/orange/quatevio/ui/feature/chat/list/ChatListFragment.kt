@@ -311,7 +311,7 @@ class ChatListFragment(navigator: Navigator, sharedPreferencesManager: LocalVaul
 
                             this.rootView = binding.recyclerHistory
 
-                            matchReviewDialog?.show(childFragmentManager, MatchReviewDialogFragment::class.simpleName)
+                            matchReviewDialog?.show(this@ChatListFragment.childFragmentManager, MatchReviewDialogFragment::class.simpleName)
                         }
                     }
                 }

@@ -1,0 +1,152 @@
+package quatevio
+
+import android.app.Activity
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.widget.RatingBar
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.orange.quatevio.R
+import com.orange.quatevio.ui.feature.chat.list.ChatListFragment
+import com.orange.quatevio.ui.feature.chat.message.ChatMessagesFragment
+import com.orange.quatevio.ui.feature.chat.message.ChatReportingDialogFragment
+import io.socket.client.IO
+import io.socket.client.Socket
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import androidx.appcompat.app.AlertDialog
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Alice chats in the app, from its start; Bob is a plain socket.io client of the stub chat server. */
+@RunWith(RobolectricTestRunner::class)
+class ChatStartTest : StubServerJobs() {
+    private fun chatId(email: String) = server.store.userByEmail(email)!!["chatId"] as String
+    private val bob = socket("bob@company.example")
+    private val bobReceived = LinkedBlockingQueue<String>()
+    private val talk = run {
+        val rooms = LinkedBlockingQueue<String>()
+        bob.on("received") { bobReceived += JSONObject(it[0].toString()).getJSONObject("message").getString("message") }
+        bob.on("takeRoom") { rooms += JSONObject(it[0].toString()).getString("hash") }
+        bob.connect()
+        bob.emit("openOneToOneTalk", JSONObject().put("hash", chatId("alice@company.example")).put("context", "chat_list").toString())
+        rooms.poll(5, TimeUnit.SECONDS)!!
+    }
+
+    private fun socket(email: String): Socket = IO.socket("http://127.0.0.1:$chatPort", IO.Options().apply {
+        path = "/chat/socket.io"
+        transports = arrayOf("websocket")
+        query = "Authorization=${server.store.userByEmail(email)!!["chatToken"]}&clientid=${chatId(email)}"
+    })
+
+    @After
+    fun closeSockets() {
+        SocketClientHolder.socket?.close()
+        SocketClientHolder.socket = null
+        bob.close()
+    }
+
+    private fun say(socket: Socket, email: String, text: String) =
+        socket.emit("chatMessage", JSONObject().put("message", text).put("sender", chatId(email)).put("talk", talk).toString())
+
+    private fun bobSays(text: String) = say(bob, "bob@company.example", text)
+
+    private fun until(done: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("never came")
+    }
+
+    private fun shows(activity: Activity, text: String) = text in texts(activity.window.decorView)
+
+    /** Alice opens the chat tab, sees the talk with its last message, and opens it. */
+    private fun aliceOpensTheTalk(): Pair<FragmentActivity, FragmentActivity> {
+        signIn("alice@company.example")
+        val dashboard = start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity") as FragmentActivity
+        dashboard.findViewById<View>(R.id.chatFragment)!!.performClick()
+        until { shows(dashboard, "Hi Alice") }
+        dashboard.findViewById<RecyclerView>(R.id.recycler_history)!!.getChildAt(0).findViewById<View>(R.id.view_foreground)!!.performClick()
+        val intent = next()
+        @Suppress("UNCHECKED_CAST")
+        val chat = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup().get()
+        // The phone is still online: Android tells the callbacks the new screen registered
+        val network = context.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(network).networkCallbacks.forEach { it.onAvailable(network.activeNetwork!!) }
+        until { shows(chat, "Hi Alice") }
+        return dashboard to chat
+    }
+
+    @Test
+    fun aliceAndBobWriteToEachOther() {
+        bobSays("Hi Alice")
+        val chat = aliceOpensTheTalk().second
+        val send = chat.findViewById<View>(R.id.floating_btn_send)!!
+        assertFalse(send.isEnabled)
+        chat.findViewById<TextView>(R.id.edit_text_message)!!.text = "Hello Bob"
+        until { send.isEnabled }
+        send.performClick()
+        until { bobReceived.contains("Hello Bob") }
+        bobSays("How are you?")
+        until { shows(chat, "How are you?") }
+    }
+
+    @Test
+    fun aliceReportsAndBlocksBobThenUnblocksHim() {
+        bobSays("Hi Alice")
+        val chat = aliceOpensTheTalk().second
+        shadowOf(chat).clickMenuItem(R.id.action_chat_reporting)
+        val messages = chat.supportFragmentManager.fragments.filterIsInstance<ChatMessagesFragment>().single()
+        until { messages.childFragmentManager.fragments.any { it is ChatReportingDialogFragment } }
+        val dialog = messages.childFragmentManager.fragments.filterIsInstance<ChatReportingDialogFragment>().single().dialog as AlertDialog
+        dialog.findViewById<View>(R.id.checkbox_report)!!.performClick()
+        dialog.findViewById<View>(R.id.checkbox_block)!!.performClick()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val unblock = chat.findViewById<View>(R.id.txt_unblock)!!
+        until { unblock.isShown }
+        assertEquals(chatId("bob@company.example"), server.store.reports.single()["user"])
+        bobSays("Are you there?")
+        until { bobReceived.contains("Are you there?") }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(shows(chat, "Are you there?"))
+
+        unblock.performClick()
+        until { server.store.talks[talk]!!.blockedAt == null && !unblock.isShown }
+        bobSays("Back again")
+        until { shows(chat, "Back again") }
+    }
+
+    @Test
+    fun aliceRatesTheMatchOnceBothWrote() {
+        bobSays("Hi Alice")
+        // Alice answered from her other phone
+        val alicePhone = socket("alice@company.example").connect()
+        say(alicePhone, "alice@company.example", "Hi Bob")
+        until { server.store.talks[talk]!!.messages.size == 2 }
+        alicePhone.close()
+        signIn("alice@company.example")
+        val dashboard = start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity") as FragmentActivity
+        dashboard.findViewById<View>(R.id.chatFragment)!!.performClick()
+        val tab = dashboard.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager
+        until { (tab.fragments.firstOrNull() as? ChatListFragment)?.matchReviewDialog?.dialog?.isShowing == true }
+        val review = (tab.fragments.first() as ChatListFragment).matchReviewDialog!!.dialog!!
+        review.findViewById<RatingBar>(R.id.rating_match)!!.rating = 4f
+        assertEquals("A good match", review.findViewById<TextView>(R.id.txt_match_rating_level)!!.text.toString())
+        review.findViewById<View>(R.id.btn_send)!!.performClick()
+        val bob = server.store.userByEmail("bob@company.example")!!["uuid"]
+        until { server.store.reviews.values.isNotEmpty() }
+        assertEquals(mapOf("${server.store.userByEmail("alice@company.example")!!["uuid"]}/$bob" to 4), server.store.reviews)
+    }
+}
