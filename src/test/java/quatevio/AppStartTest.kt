@@ -113,13 +113,4 @@ class AppStartTest : StubServerJobs() {
         assertEquals(server.store.archetypeOf(set)!!["title"], result.findViewById<TextView>(R.id.txt_name)!!.text.toString())
         assertEquals(server.store.archetypeOf(set)!!["id"], (server.store.users[uuid]!!["archetype"] as Map<*, *>)["id"])
     }
-
-    private fun until(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("the screen never got there")
-    }
 }

@@ -61,14 +61,6 @@ class ChatStartTest : StubServerJobs() {
 
     private fun bobSays(text: String) = say(bob, "bob@company.example", text)
 
-    private fun until(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("never came")
-    }
 
     private fun shows(activity: Activity, text: String) = text in texts(activity.window.decorView)
 
