@@ -403,7 +403,7 @@ fun Router.routes(store: Store) = with(store) {
         val reason = body["feedbackReason"]?.asObj()?.get("id")
         if (catalog["feedbackReasons"]!!.none { it["id"] == reason }) throw HttpError(400, "A feedback needs one of the reasons")
         println("[stub-server] feedback from ${user["email"]}: ${body["text"]}")
-        obj("id" to id(), "text" to body["text"], "feedbackReason" to body["feedbackReason"], "picture" to body["picture"])
+        obj("id" to id(), "text" to body["text"], "feedbackReason" to body["feedbackReason"], "picture" to body["picture"]).also { feedbacks += it }
     }
     on("GET", "settings") { catalog["settings"] }
     on("POST", "translate") { obj("text" to "[${body["text"] ?: "en"}] ${q("q").orEmpty()}") }

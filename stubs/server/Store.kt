@@ -41,6 +41,7 @@ class Store(seed: Obj) {
     val history = ArrayList<Obj>()
     val files = HashMap<String, Part>()
     val pictures = HashMap<Int, Obj>()
+    val feedbacks = ArrayList<Obj>()
     val videos = HashMap<Int, Obj>()
     val talks = LinkedHashMap<String, Talk>()
     val moderations = HashMap<Int, Obj>()

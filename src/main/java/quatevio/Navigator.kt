@@ -10,6 +10,8 @@ import com.orange.quatevio.domain.HardSkill
 import com.orange.quatevio.domain.Hobby
 import com.orange.quatevio.domain.QuatevioMedia
 import com.orange.quatevio.ui.feature.about.AboutActivity
+import com.orange.quatevio.ui.feature.feedback.FeedbackActivity
+import com.orange.quatevio.ui.feature.share.ShareActivity
 import com.orange.quatevio.ui.feature.settings.SettingsActivity
 import com.orange.quatevio.ui.feature.settings.help.HelpActivity
 import com.orange.quatevio.domain.School
@@ -99,6 +101,10 @@ class Navigator {
     fun openHelp(context: Context) = context.startActivity(Intent(context, HelpActivity::class.java))
 
     fun openAbout(context: Context) = context.startActivity(Intent(context, AboutActivity::class.java))
+
+    fun openFeedback(context: Context) = context.startActivity(Intent(context, FeedbackActivity::class.java))
+
+    fun openInvite(context: Context) = context.startActivity(Intent(context, ShareActivity::class.java))
 
     fun openNews(context: Context, contentType: String = "news") = openDashboard(context, contentType)
 

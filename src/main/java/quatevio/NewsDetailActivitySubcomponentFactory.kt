@@ -10,5 +10,7 @@ internal class NewsDetailActivitySubcomponentFactoryProvider(private val compone
 internal class NewsDetailActivitySubcomponentFactory(private val component: AppComponent) : AndroidInjector.Factory<NewsDetailActivity> {
     override fun create(instance: NewsDetailActivity) = AndroidInjector<NewsDetailActivity> {
         it.viewModelFactory = component.viewModelFactoryProvider.get()
+        // Before the activity inflates NewsDetailFragment, which the app's factory builds
+        it.supportFragmentManager.fragmentFactory = component.fragmentFactoryProvider.get()
     }
 }

@@ -12,10 +12,15 @@ import com.orange.quatevio.data.cache.QuatevioDatabase
 import java.net.ServerSocket
 import javax.inject.Provider
 import okhttp3.Authenticator
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -50,6 +55,13 @@ abstract class StubServerJobs {
         vault.put("user_token_jwt", "token-$email")
         vault.put("user_connected", true)
         return uuid
+    }
+
+    /** What a user does in their own app: a raw call with their token. */
+    protected fun call(email: String, method: String, path: String, json: String = "{}") {
+        val request = Request.Builder().url("${server.base}/api/$path").header("X-Quatevio-Authorization", "Bearer token-$email")
+            .method(method, json.toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(request).execute().use { assertTrue(it.isSuccessful) }
     }
 
     /**
