@@ -106,12 +106,12 @@ abstract class StubServerJobs {
     @Suppress("UNCHECKED_CAST")
     protected fun open(intent: Intent): Activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
 
-    private var told = emptySet<ConnectivityManager.NetworkCallback>()
+    private var told = emptySet<NetworkStateCallback>()
 
-    /** The host's part: the phone is online, as Android tells each network callback the app registers. */
+    /** The host's part: the phone is online, as Android tells the app's network monitor when it registers. */
     private fun online() {
         val manager = context.getSystemService(ConnectivityManager::class.java)!!
-        val callbacks = shadowOf(manager).networkCallbacks.toSet()
+        val callbacks = shadowOf(manager).networkCallbacks.filterIsInstance<NetworkStateCallback>().toSet()
         (callbacks - told).forEach { it.onAvailable(manager.activeNetwork ?: ShadowNetwork.newInstance(1)) }
         told = callbacks
     }

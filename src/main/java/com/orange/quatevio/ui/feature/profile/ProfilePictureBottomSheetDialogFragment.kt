@@ -5,10 +5,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.orange.quatevio.R
+import quatevio.ProfileSheetClickListener
 
 class ProfilePictureBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
+    @JvmField
     var onDeleteClick: () -> Unit = {}
+    @JvmField
     var onEditClick: () -> Unit = {}
 
     /**
@@ -30,8 +33,8 @@ class ProfilePictureBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 // This assumes the layout's root is a ConstraintLayout, and the cast fails
                 // otherwise.
                 val root = contentView as ConstraintLayout
-                txtDeleteImage.setOnClickListener { onDeleteClick() }
-                txtEditImage.setOnClickListener { onEditClick() }
+                txtDeleteImage.setOnClickListener(ProfileSheetClickListener(0, this))
+                txtEditImage.setOnClickListener(ProfileSheetClickListener(1, this))
                 dialog.setContentView(root)
                 return
             }
