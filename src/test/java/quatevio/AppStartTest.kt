@@ -4,15 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import android.view.MotionEvent
-import android.widget.RatingBar
-import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
-import com.orange.quatevio.ui.feature.survey.PraditusSurveyActivity
-import com.orange.quatevio.ui.feature.survey.result.PraditusResultActivity
-import com.orange.quatevio.ui.feature.survey.slider.PraditusQuestionSliderFragment
-import com.orange.quatevio.ui.feature.survey.sortable.PraditusQuestionSortableFragment
-import com.orange.quatevio.ui.feature.survey.star.PraditusQuestionStarFragment
 import com.orange.quatevio.ui.feature.consent.ConsentCharterActivity
 import com.orange.quatevio.ui.feature.onboarding.OnBoardingActivity
 import java.util.UUID
@@ -78,40 +69,6 @@ class AppStartTest : StubServerJobs() {
         assertEquals(true, server.store.users[uuid]!!["onboardingDisplayed"])
         onBoarding.findViewById<View>(R.id.card_view_go_to_news)!!.performClick()
         assertEquals("com.orange.quatevio.ui.feature.dashboard.DashboardActivity", next().component!!.className)
-    }
-
-    @Test
-    fun aUserAnswersTheSurveyToItsStyle() {
-        val uuid = signIn("bob@company.example")
-        val set = server.store.responseSet(uuid, server.store.questionnaires.first())
-        val dashboard = start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity")
-        // As the styles tab opens it
-        Navigator().openSurvey(dashboard, set["response_set_id"] as String, false, false)
-        val survey = start(PraditusSurveyActivity::class.java.name, next()) as PraditusSurveyActivity
-        var answered: Fragment? = null
-        while (true) {
-            var question: Fragment? = null
-            until {
-                question = survey.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
-                set["completed"] == true || question != answered && question!!.view?.findViewById<RecyclerView>(R.id.recycler_answers)?.childCount != 0
-            }
-            if (set["completed"] == true) break
-            val page = question!!.requireView()
-            when (question) {
-                is PraditusQuestionSliderFragment -> page.findViewById<View>(R.id.slider)!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-                is PraditusQuestionStarFragment -> page.findViewById<RatingBar>(R.id.rating_bar_answer)!!.rating = 4f
-                is PraditusQuestionSortableFragment -> page.findViewById<RecyclerView>(R.id.recycler_possible_answers)!!.run { (0 until childCount).forEach { getChildAt(it).performClick() } }
-                else -> page.findViewById<RecyclerView>(R.id.recycler_answers)!!.getChildAt(0).performClick()
-            }
-            page.findViewById<View>(R.id.btn_validate)!!.performClick()
-            answered = question
-        }
-        val result = Robolectric.buildActivity(PraditusResultActivity::class.java, next()).setup().get()
-        until { server.store.users[uuid]!!["archetype"] != null }
-        result.findViewById<View>(R.id.btn_validate)!!.performClick()
-        assertEquals("com.orange.quatevio.ui.feature.dashboard.DashboardActivity", next().component!!.className)
-        assertEquals(server.store.archetypeOf(set)!!["title"], result.findViewById<TextView>(R.id.txt_name)!!.text.toString())
-        assertEquals(server.store.archetypeOf(set)!!["id"], (server.store.users[uuid]!!["archetype"] as Map<*, *>)["id"])
     }
 
     private fun until(done: () -> Boolean) {

@@ -59,22 +59,6 @@ class StartJobsTest : StubServerJobs() {
     }
 
     @Test
-    fun aNewUserSeesTheOnBoardingOnce() = runBlocking {
-        val signIn = login("dan@company.example")
-        signIn.requestToken(signIn.email, signIn.password)
-        vault.put("user_token_jwt", signIn.tokenState.await { it.status == ResourceStatus.SUCCESS }.data!!.token)
-        signIn.requestUser()
-        assertEquals(false, signIn.userState.await { it.status == ResourceStatus.SUCCESS }.data!!.onBoardingDisplayed)
-
-        val onBoarding = OnBoardingViewModel(users, questionnaires, dispatchers, connectivity)
-        onBoarding.completeOnBoarding()
-        onBoarding.onBoardingCompleted.await { true }
-        assertEquals(true, onBoarding.updateOnBoardingDisplayedLiveData.value!!.data!!.onBoardingDisplayed)
-        // The next start reads it from the server: the dashboard, not the onboarding again
-        assertEquals(true, (users.getCurrentUser() as SuccessResult).data.onBoardingDisplayed)
-    }
-
-    @Test
     fun answerTheSurveyToItsArchetype() = runBlocking {
         val signIn = login("bob@company.example")
         signIn.requestToken(signIn.email, signIn.password)
