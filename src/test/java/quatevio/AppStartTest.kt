@@ -4,15 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import android.view.MotionEvent
-import android.widget.RatingBar
-import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
-import com.orange.quatevio.ui.feature.survey.PraditusSurveyActivity
-import com.orange.quatevio.ui.feature.survey.result.PraditusResultActivity
-import com.orange.quatevio.ui.feature.survey.slider.PraditusQuestionSliderFragment
-import com.orange.quatevio.ui.feature.survey.sortable.PraditusQuestionSortableFragment
-import com.orange.quatevio.ui.feature.survey.star.PraditusQuestionStarFragment
 import com.orange.quatevio.ui.feature.consent.ConsentCharterActivity
 import com.orange.quatevio.ui.feature.onboarding.OnBoardingActivity
 import java.util.UUID
