@@ -26,7 +26,9 @@ fun <T> LifecycleOwner.observeResult(
     onLoading: () -> Unit = {},
     onSuccess: (T) -> Unit = {},
     onError: (Int, String) -> Unit = { _, _ -> }
-): Observer<Resource<T>> = observe(liveData) { resource ->
+): Observer<Resource<T>> = observe(liveData) { resource: Resource<T>? ->
+    // A result the screen set back to null has nothing to show
+    if (resource == null) return@observe
     when (resource.status) {
         ResourceStatus.LOADING -> onLoading()
         ResourceStatus.SUCCESS -> {

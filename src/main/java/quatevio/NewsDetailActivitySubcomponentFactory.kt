@@ -10,5 +10,8 @@ internal class NewsDetailActivitySubcomponentFactoryProvider(private val compone
 internal class NewsDetailActivitySubcomponentFactory(private val component: AppComponent) : AndroidInjector.Factory<NewsDetailActivity> {
     override fun create(instance: NewsDetailActivity) = AndroidInjector<NewsDetailActivity> {
         it.viewModelFactory = component.viewModelFactoryProvider.get()
+        it.navigator = component.navigatorProvider.get()
+        // Before the activity inflates NewsDetailFragment, which has no empty constructor
+        it.supportFragmentManager.fragmentFactory = component.fragmentFactoryProvider.get()
     }
 }

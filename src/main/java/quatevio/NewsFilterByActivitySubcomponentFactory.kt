@@ -10,5 +10,7 @@ internal class NewsFilterByActivitySubcomponentFactoryProvider(private val compo
 internal class NewsFilterByActivitySubcomponentFactory(private val component: AppComponent) : AndroidInjector.Factory<NewsFilterByActivity> {
     override fun create(instance: NewsFilterByActivity) = AndroidInjector<NewsFilterByActivity> {
         it.viewModelFactory = component.viewModelFactoryProvider.get()
+        // Before the activity inflates NewsFilterByFragment, which the fragment factory injects
+        it.supportFragmentManager.fragmentFactory = component.fragmentFactoryProvider.get()
     }
 }

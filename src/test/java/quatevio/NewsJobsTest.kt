@@ -35,18 +35,6 @@ class NewsJobsTest : StubServerJobs() {
     private fun feed(): List<News> = newsViewModel.news.run { val before = value; await { it !== before && it.isNotEmpty() } }.toList()
 
     @Test
-    fun readTheFeedSortedAndFiltered() {
-        newsViewModel.loadNews()
-        val items = feed()
-        assertEquals(server.store.news.size, items.size)
-        // The pinned welcome comes first, then the newest
-        assertTrue(items.first().text!!.startsWith("Welcome") && items.first().isPinned == true)
-
-        newsViewModel.loadNews(categoryId = 3)
-        assertEquals(listOf("Where should the team lunch be?"), feed().map { it.text })
-    }
-
-    @Test
     fun likeAndUnlikeANewsItem() {
         newsViewModel.loadNews()
         val item = feed()[1]

@@ -137,6 +137,8 @@ internal class NewsFilterByFragment: InjectingBaseFragment() {
             val chip = Chip(context, null)
             chip.setChipDrawable(ChipDrawable.createFromAttributes(context, null, 0, R.style.Widget_Quatevio_Chip_Choice))
             chip.tag = category.id
+            // The group's checked id is read back as the category's id
+            chip.id = category.id
             // A null label shows as an empty chip rather than failing.
             chip.text = category.label ?: ""
             chip.setTextColor(context.getColorStateList(R.color.choice_chip_text_color))
