@@ -18,6 +18,9 @@ abstract class BaseInjectedActivity : BaseActivity() {
 
     open fun isInjectionEnabled(): Boolean = true
 
+    /** The screens' `by viewModels()` build their view models through the injected factory. */
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory = viewModelFactory
+
     /**
      * False on the screens a signed-out user uses: there a 401 is their own error, not an ended session.
      */

@@ -26,8 +26,10 @@ fun <T> LifecycleOwner.observeResult(
     onLoading: () -> Unit = {},
     onSuccess: (T) -> Unit = {},
     onError: (Int, String) -> Unit = { _, _ -> }
-): Observer<Resource<T>> = observe(liveData) { resource ->
-    when (resource.status) {
+): Observer<Resource<T>> = @Suppress("UNCHECKED_CAST") (observe(liveData as LiveData<Resource<T>?>) { resource ->
+    // A screen may clear its result (null) once it has shown it: that is no new result
+    when (resource?.status) {
+        null -> Unit
         ResourceStatus.LOADING -> onLoading()
         ResourceStatus.SUCCESS -> {
             hideLoading()
@@ -39,4 +41,4 @@ fun <T> LifecycleOwner.observeResult(
             onError(resource.code ?: -1, resource.error?.message ?: "")
         }
     }
-}
+} as Observer<Resource<T>>)

@@ -10,5 +10,7 @@ class NewsAddEditActivitySubcomponentFactoryProvider(private val component: AppC
 class NewsAddEditActivitySubcomponentFactory(private val component: AppComponent) : AndroidInjector.Factory<NewsAddEditActivity> {
     override fun create(instance: NewsAddEditActivity) = AndroidInjector<NewsAddEditActivity> {
         it.viewModelFactory = component.viewModelFactoryProvider.get()
+        // Before the activity inflates its writing bar (WritingFragment), which the factory injects
+        it.supportFragmentManager.fragmentFactory = component.fragmentFactoryProvider.get()
     }
 }

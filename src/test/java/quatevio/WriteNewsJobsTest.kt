@@ -3,6 +3,7 @@ package quatevio
 import android.app.Activity
 import android.graphics.Bitmap
 import android.media.MediaFormat
+import android.net.ConnectivityManager
 import android.media.MediaMetadataRetriever
 import android.content.Intent
 import android.net.Uri
@@ -38,9 +39,6 @@ class WriteNewsJobsTest : StubServerJobs() {
     private fun openEditor(intent: Intent? = null): NewsAddEditActivity {
         signIn("alice@company.example")
         val dashboard = start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity")
-        idle()
-        println("DASH " + (dashboard as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.map { it.javaClass.name + " " + it.childFragmentManager.fragments.map { c -> c.javaClass.name + " " + c.view } })
-        println("DASH " + texts(dashboard.window.decorView))
         dashboard.findViewById<View>(R.id.fab_add_news)!!.performClick()
         return Robolectric.buildActivity(NewsAddEditActivity::class.java, intent ?: next()).setup().get()
     }
@@ -60,6 +58,10 @@ class WriteNewsJobsTest : StubServerJobs() {
             repeat(500) { chip = chip ?: findViewById<ViewGroup>(R.id.chip_group_categories)?.findViewWithTag(category); idle(); Thread.sleep(10) }
             chip!!.performClick()
         }
+        // The phone tells the network callbacks registered since the start (the editor's) of its network
+        val network = context.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(network).networkCallbacks.forEach { it.onAvailable(network.activeNetwork!!) }
+        idle()
         shadowOf(this).clickMenuItem(R.id.action_publish_news)
         repeat(500) { if (isFinishing) return shadowOf(this).resultIntent.getParcelableExtra("EXTRA_NEWS")!!; idle(); Thread.sleep(10) }
         throw AssertionError("the editor never closed: ${texts(window.decorView)}")
@@ -100,10 +102,11 @@ class WriteNewsJobsTest : StubServerJobs() {
         val editor = openEditor()
         editor.tap(R.id.btn_poll)
         editor.type(R.id.input_question, "Which day for the team lunch?")
-        val answers = editor.findViewById<RecyclerView>(R.id.recycler_answers)!!
+        val answers = editor.findViewById<RecyclerView>(R.id.recycler_answers)!!.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
         // The third row is an add row: tapping it makes it an answer
         answers.getChildAt(2).findViewById<View>(R.id.input_edit)!!.performClick()
         idle()
+        answers.layout(0, 0, 1000, 2000)
         listOf("Monday", "Wednesday", "Friday").forEachIndexed { i, it -> answers.getChildAt(i).findViewById<EditText>(R.id.input_edit)!!.setText(it) }
         val poll = stored(editor.publish(category = 3))["poll"] as Map<*, *>
         assertEquals("Which day for the team lunch?", poll["questionLabel"])
