@@ -34,15 +34,6 @@ class DashboardJobsTest : StubServerJobs() {
     // The first time, the news tutorial opens over the feed; Chloe goes through it and comes back
     private val tutorial = next().also { shadowOf(dashboard).receiveResult(it, Activity.RESULT_OK, null) }
 
-    private fun until(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("never came")
-    }
-
     /** The texts of the feed's items, once a page other than [before] is on screen. */
     private fun items(before: Any? = null): List<String?> =
         feed.newsViewModel.news.await { it !== before && it.isNotEmpty() }.map { it.text }

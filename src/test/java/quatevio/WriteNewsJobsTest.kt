@@ -62,8 +62,14 @@ class WriteNewsJobsTest : StubServerJobs() {
         val network = context.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(network).networkCallbacks.forEach { it.onAvailable(network.activeNetwork!!) }
         idle()
+        // The first tap starts the server's auto-moderation check and stops observing it at once; the answer is
+        // kept, and the next tap publishes with it
         shadowOf(this).clickMenuItem(R.id.action_publish_news)
-        repeat(500) { if (isFinishing) return shadowOf(this).resultIntent.getParcelableExtra("EXTRA_NEWS")!!; idle(); Thread.sleep(10) }
+        repeat(500) {
+            if (isFinishing) return shadowOf(this).resultIntent.getParcelableExtra("EXTRA_NEWS")!!
+            if (it == 100) shadowOf(this).clickMenuItem(R.id.action_publish_news)
+            idle(); Thread.sleep(10)
+        }
         throw AssertionError("the editor never closed: ${texts(window.decorView)}")
     }
 
