@@ -10,5 +10,7 @@ class UserDetailActivitySubcomponentFactoryProvider(private val component: AppCo
 class UserDetailActivitySubcomponentFactory(private val component: AppComponent) : AndroidInjector.Factory<UserDetailActivity> {
     override fun create(instance: UserDetailActivity) = AndroidInjector<UserDetailActivity> {
         it.viewModelFactory = component.viewModelFactoryProvider.get()
+        // Before the activity inflates its fragment, which the app's factory builds
+        it.supportFragmentManager.fragmentFactory = component.fragmentFactoryProvider.get()
     }
 }

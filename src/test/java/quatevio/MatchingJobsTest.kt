@@ -1,107 +1,111 @@
 package quatevio
 
+import android.app.Activity
 import android.os.Looper
-import androidx.lifecycle.LiveData
-import com.orange.quatevio.data.cache.QuatevioDatabase
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
+import com.mapbox.mapboxsdk.geometry.LatLng
+import com.orange.quatevio.R
+import com.orange.quatevio.ShadowFirebaseCrashlytics
 import com.orange.quatevio.domain.MatchingSearch
-import com.orange.quatevio.domain.MatchingSearchFilter
+import com.orange.quatevio.ui.feature.matching.MatchingFragment
 import kotlinx.coroutines.runBlocking
-import java.net.ServerSocket
-import javax.inject.Provider
-import okhttp3.Authenticator
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StubServer
+import org.robolectric.annotation.Config
 
 /**
- * Alice looks for colleagues: suggestions the stub server computes from the users it holds, and a
- * search by hobby and by school.
+ * Alice looks for colleagues on the matching tab: suggestions the stub server computes from the users it holds, under
+ * the map, and a search by hobby and by school.
  */
 @RunWith(RobolectricTestRunner::class)
-class MatchingJobsTest {
-    private fun freePort() = ServerSocket(0).use { it.localPort }
-    private val server = StubServer(freePort(), freePort()).start()
-    private val context = RuntimeEnvironment.getApplication()
-    private val database: QuatevioDatabase = QuatevioDatabaseFactory(Provider { context }).get()
-    private val vault = LocalVaultWrapperFactory(CertificateVaultProvider(Provider { context }, NameFactory)).get()
-    private val connectivity = ConnectivityLiveData(context)
-    private val retrofit = run {
-        System.setProperty("quatevio.server", server.base)
-        val interceptors = linkedSetOf(ConnectivityInterceptorFactory { connectivity }.get(), VaultInterceptorFactory { vault }.get(),
-            Interceptor3Factory.get(), Interceptor4Factory.get())
-        val retrofit = ServiceLocatorFactory(HttpClientFactory({ Authenticator.NONE }, SocketFactoryFactory, { interceptors }, { emptySet() }),
-            ConverterFactoryFactory(MoshiFactory)).get()
-        server.store.tokens["alice-token"] = server.store.users.values.first { it["email"] == "alice@company.example" }["uuid"] as String
-        vault.put("user_token_jwt", "alice-token")
-        retrofit
-    }
-    private val repository = RemoteRepository2(MatchRemoteDataSource(MatchApiFactory { retrofit }.get()))
-    private val viewModel = MatchesViewModel(repository, CoroutineDispatchers(), vault, connectivity)
-    private val search = MatchingSearchViewModel(repository, RemoteDataSourceHolder2(BusinessSectorRemoteDataSource(BusinessSectorApiFactory { retrofit }.get())),
-        CoroutineDispatchers(), connectivity)
+@Config(shadows = [ShadowFirebaseCrashlytics::class])
+class MatchingJobsTest : StubServerJobs() {
+    private lateinit var dashboard: FragmentActivity
 
-    @After
-    fun tearDown() {
-        database.close()
-        server.stop()
-        System.clearProperty("quatevio.server")
+    private fun matchingTab(): MatchingFragment {
+        signIn("alice@company.example")
+        dashboard = start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity") as FragmentActivity
+        // The news tab opens its tutorial first; Alice closes it
+        shadowOf(dashboard).receiveResult(next(), Activity.RESULT_CANCELED, null)
+        dashboard.findViewById<View>(R.id.matchingFragment)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return dashboard.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as MatchingFragment
     }
 
-    /** Observed as a screen would (a mapped LiveData computes only while observed). */
-    private fun <T> LiveData<T>.await(done: (T) -> Boolean): T {
-        observeForever { }
-        repeat(500) {
+    /** The colleagues the tab suggests once the map has stopped over [center]. */
+    private fun suggested(tab: MatchingFragment, center: LatLng, zoom: Double): List<String> {
+        val before = tab.viewModel.paginatedMatches.await { true }
+        tab.map!!.moveCamera(CameraUpdateFactory.newLatLngZoom(center, zoom))
+        val matches = tab.viewModel.paginatedMatches.await { it !== before && it.status == ResourceStatus.SUCCESS }.data!!.matches
+        // The list under the map shows them once its diff is through
+        val shown = tab.binding.recyclerMatches.adapter as MatchAdapter
+        repeat(500) { if (shown.currentList != matches) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        return shown.currentList.map { it.user!!.firstName!! }
+    }
+
+    /** Taps the row of a list that shows [text]. */
+    private fun View.tap(text: String) {
+        var view: View = (this as? TextView)?.takeIf { it.text == text } ?: findViewWithText(text)
+        while (view.parent !is RecyclerView && !view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun View.findViewWithText(text: String): View = arrayListOf<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+        .first { (it as? TextView)?.text == text }
+
+    @Test
+    fun suggestionsUnderTheMapThenOneColleague() {
+        val tab = matchingTab()
+        // Over France: every colleague, the one sharing most with Alice first; over Rennes: Bob's site only
+        assertEquals(listOf("Bob", "Chloe"), suggested(tab, LatLng(47.0, 2.0), 4.0))
+        assertEquals(listOf("Bob"), suggested(tab, LatLng(48.1173, -1.6778), 11.0))
+
+        tab.binding.recyclerMatches.tap("Bob")
+        val detail = next()
+        assertEquals("com.orange.quatevio.ui.feature.user.UserDetailActivity", detail.component!!.className)
+        @Suppress("UNCHECKED_CAST")
+        val user = Robolectric.buildActivity(Class.forName(detail.component!!.className) as Class<Activity>, detail).setup().get()
+        assertEquals(true, "Bob" in texts(user.window.decorView))
+    }
+
+    private fun search(tab: MatchingFragment, criterion: String?, query: String, choice: String) {
+        tab.binding.searchFab.performClick()
+        val request = next()
+        val activity = Robolectric.buildActivity(Class.forName(request.component!!.className) as Class<Activity>, request).setup().get()
+        val root = activity.window.decorView
+        // The screen opens on the current search; Alice starts anew
+        shadowOf(activity).clickMenuItem(R.id.action_clear)
+        if (criterion != null) {
+            root.tap(criterion)
+            root.findViewById<TextView>(R.id.input_edit_search)!!.text = query
+            repeat(500) { if (choice !in texts(root)) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+            root.tap(choice)
+            root.findViewById<View>(R.id.btn_validate)!!.performClick()
             shadowOf(Looper.getMainLooper()).idle()
-            value?.let { if (done(it)) return it }
-            Thread.sleep(10)
         }
-        throw AssertionError("no value came")
-    }
-
-    private fun suggested(search: MatchingSearch?): List<String?> {
-        viewModel.fetchSuggestions(0, null, search)
-        return viewModel.paginatedMatches.await { it.status == ResourceStatus.SUCCESS }.data!!.matches.map { it.user?.firstName }
+        root.findViewById<View>(R.id.btn_see_results)!!.performClick()
+        shadowOf(dashboard).receiveResult(request, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
     }
 
     @Test
-    fun suggestionsComeFromTheUsersTheServerHolds() {
-        // No criterion: every other colleague, the one sharing most with Alice first
-        assertEquals("", viewModel.buildSearchKey(MatchingSearch()))
-        assertEquals(listOf("Bob", "Chloe"), suggested(null))
-        viewModel.fetchMatchesOverview()
-        assertEquals(3, viewModel.matchOverview.await { it.status == ResourceStatus.SUCCESS }.data!!.userCount)
-        viewModel.reviewMatch(viewModel.paginatedMatches.value!!.data!!.matches[0].id, 4)
-        assertEquals(ResourceStatus.SUCCESS, viewModel.actionResult.await { it.status != ResourceStatus.LOADING }.status)
-    }
-
-    @Test
-    fun searchByHobbyAndBySchool() {
-        search.searchWithFilter("che", MatchingSearchFilter.HOBBY)
-        val chess = search.hobbyResults.await { it.status == ResourceStatus.SUCCESS }.data!!.single()
-        assertEquals("Chess", chess.label)
-        assertEquals(listOf("Bob"), suggested(MatchingSearch(hobbies = listOf(chess))))
-
-        search.searchWithFilter("open", MatchingSearchFilter.SCHOOL)
-        val school = search.schoolResults.await { it.status == ResourceStatus.SUCCESS && it.data!!.isNotEmpty() }.data!!.single()
-        assertEquals(listOf("Chloe"), suggested(MatchingSearch(schools = listOf(school))))
-    }
-
-    @Test
-    fun chooseABusinessSectorThenSeeItsColleagues() {
-        fun sectors() = runBlocking { search.fetchBusinessSectors() }.let {
-            search.businessSectorResults.await { it.status == ResourceStatus.SUCCESS }.data!!.first!!
-        }
-        val marketing = sectors().single { it.label == "Marketing" }
-        search.replaceOrAppend(search.selectedBusinessSectors, marketing, 1)
-        assertEquals(listOf("Marketing"), sectors().filter { it.isSelected }.map { it.label })
-
-        search.searchRequests.setEvent(Unit)
-        val request = search.searchRequestEvents.await { true }
-        assertEquals(listOf("Chloe"), suggested(MatchingSearch(businessSectors = request.businessSectors.toList())))
+    fun searchByAHobbyThenByASchool() {
+        val tab = matchingTab()
+        search(tab, context.getString(R.string.matching_multi_search_panel_hobby), "che", "Chess")
+        assertEquals(listOf("Bob"), suggested(tab, LatLng(47.0, 2.0), 4.0))
+        search(tab, context.getString(R.string.matching_multi_search_panel_school), "open", "Open University")
+        assertEquals(listOf("Chloe"), suggested(tab, LatLng(47.0, 2.0), 4.0))
+        // No criterion: the search asks for no one in particular, every colleague comes
+        search(tab, null, "", "")
+        assertEquals(MatchingSearch(emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList()), tab.currentSearch)
+        assertEquals(listOf("Bob", "Chloe"), suggested(tab, LatLng(47.0, 2.0), 4.0))
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.activity.viewModels
 import androidx.customview.widget.Openable
 import androidx.navigation.NavController
-import androidx.navigation.findNavController
+import quatevio.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.setupActionBarWithNavController
