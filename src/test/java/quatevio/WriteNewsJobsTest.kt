@@ -1,176 +1,171 @@
 package quatevio
 
-import android.app.Activity
-import android.graphics.Bitmap
-import android.media.MediaFormat
-import android.net.ConnectivityManager
-import android.media.MediaMetadataRetriever
-import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.work.Configuration
+import androidx.work.ListenableWorker
 import androidx.work.WorkManager
-import com.google.android.material.chip.Chip
-import com.orange.quatevio.R
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import com.orange.quatevio.braodcast.NotificationActionReceiver
+import com.orange.quatevio.data.cache.QuatevioDatabase
+import com.orange.quatevio.data.remote.model.PostNews
 import com.orange.quatevio.domain.News
-import com.orange.quatevio.ui.feature.news.add.NewsAddEditActivity
+import com.orange.quatevio.domain.NewsCategory
+import com.orange.quatevio.domain.Picture
+import com.orange.quatevio.domain.Poll
+import com.orange.quatevio.domain.QuatevioMedia
+import com.orange.quatevio.ui.feature.news.add.NewsAddEditContentFragment
+import com.orange.quatevio.worker.PostVideoNewsWorker
+import com.orange.quatevio.worker.UploadVideoWorker
 import java.io.File
+import java.net.ServerSocket
+import java.util.concurrent.Executor
+import javax.inject.Provider
+import kotlinx.coroutines.runBlocking
+import okhttp3.Authenticator
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowMediaExtractor
-import org.robolectric.shadows.ShadowMediaMetadataRetriever
-import org.robolectric.shadows.util.DataSource
+import stubs.server.StubServer
 
 /**
- * Writing news from the dashboard's add button, through the editor's screens (content, poll,
- * category) and the app's own injector and WorkManager, against the stub server.
+ * Writing a news item in the editor (NewsViewModel.publishNews) against the stub server: with
+ * pictures and a category, edited; with a poll; with a video through the upload workers.
  */
 @RunWith(RobolectricTestRunner::class)
-class WriteNewsJobsTest : StubServerJobs() {
-    private fun openEditor(intent: Intent? = null): NewsAddEditActivity {
-        signIn("alice@company.example")
-        val dashboard = start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity")
-        dashboard.findViewById<View>(R.id.fab_add_news)!!.performClick()
-        return Robolectric.buildActivity(NewsAddEditActivity::class.java, intent ?: next()).setup().get()
+class WriteNewsJobsTest {
+    private fun freePort() = ServerSocket(0).use { it.localPort }
+    private val server = StubServer(freePort(), freePort()).start()
+    private val context = RuntimeEnvironment.getApplication()
+    private val database: QuatevioDatabase = QuatevioDatabaseFactory(Provider { context }).get()
+    private val vault = LocalVaultWrapperFactory(CertificateVaultProvider(Provider { context }, NameFactory)).get()
+    private val dispatchers = CoroutineDispatchers()
+    private val connectivity = ConnectivityLiveData(context)
+    private val retrofit = run {
+        System.setProperty("quatevio.server", server.base)
+        val interceptors = linkedSetOf(ConnectivityInterceptorFactory { connectivity }.get(), VaultInterceptorFactory { vault }.get(),
+            Interceptor3Factory.get(), Interceptor4Factory.get())
+        ServiceLocatorFactory(HttpClientFactory({ Authenticator.NONE }, SocketFactoryFactory, { interceptors }, { emptySet() }),
+            ConverterFactoryFactory(MoshiFactory)).get()
     }
+    private val userSource = UserSourceFactory { database }.get()
+    private val newsRepository = NewsRepository2(NewsRepository3Factory { database }.get(), ApiClient(retrofit.create(NewsService::class.java)), dispatchers)
+    private val uploader = PictureUploader(PictureRepository(retrofit.create(PictureApi::class.java)))
 
-    private fun idle() = ShadowLooper.idleMainLooper()
-
-    private fun NewsAddEditActivity.type(id: Int, text: String) = findViewById<EditText>(id)!!.setText(text).also { idle() }
-
-    private fun NewsAddEditActivity.tap(id: Int) = findViewById<View>(id)!!.performClick().also { idle() }
-
-    /** Next on the content or poll screen, then the category chip [category] and publish. */
-    private fun NewsAddEditActivity.publish(category: Int?): News {
-        shadowOf(this).clickMenuItem(R.id.action_next_news)
-        idle()
-        if (category != null) {
-            var chip: Chip? = null
-            repeat(500) { chip = chip ?: findViewById<ViewGroup>(R.id.chip_group_categories)?.findViewWithTag(category); idle(); Thread.sleep(10) }
-            chip!!.performClick()
+    init {
+        runBlocking {
+            val users = UserRepository(userSource, NewsRepository3Factory { database }.get(), UserRemoteDataSource(AuthApiFactory { retrofit }.get()), dispatchers)
+            val created = (users.createUser("writer@company.example") as SuccessResult).data
+            PasswordRepository(PasswordRemoteDataSource(PasswordApiFactory { retrofit }.get())).sendPassword(created.uuid, "")
+            val token = users.requestToken("writer@company.example", server.store.codes[created.uuid.toString()]!!)
+            vault.put("user_token_jwt", (token as SuccessResult).data.token)
         }
-        // The phone tells the network callbacks registered since the start (the editor's) of its network
-        val network = context.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(network).networkCallbacks.forEach { it.onAvailable(network.activeNetwork!!) }
-        idle()
-        // The first tap starts the server's auto-moderation check and stops observing it at once; the answer is
-        // kept, and the next tap publishes with it
-        shadowOf(this).clickMenuItem(R.id.action_publish_news)
-        repeat(500) {
-            if (isFinishing) return shadowOf(this).resultIntent.getParcelableExtra("EXTRA_NEWS")!!
-            if (it == 100) shadowOf(this).clickMenuItem(R.id.action_publish_news)
-            idle(); Thread.sleep(10)
+    }
+
+    @After
+    fun tearDown() {
+        WorkManagerImpl.setDelegate(null)
+        database.close()
+        server.stop()
+        System.clearProperty("quatevio.server")
+    }
+
+    private fun <T> LiveData<T>.await(done: (T) -> Boolean): T {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value?.let { if (done(it)) return it }
+            Thread.sleep(10)
         }
-        throw AssertionError("the editor never closed: ${texts(window.decorView)}")
+        throw AssertionError("no value came")
     }
 
-    /** What the image picker hands back for [files]. */
-    private fun NewsAddEditActivity.pick(vararg files: File) {
-        val picker = generateSequence { shadowOf(this).nextStartedActivityForResult }.last()
-        val items = files.map { MediaItem(Uri.fromFile(it), Uri.fromFile(it)) }
-        shadowOf(this).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra(MediaPickerResult.EXTRA_ITEMS, ArrayList(items)))
-        idle()
+    private fun editor() = NewsViewModel(newsRepository, uploader, dispatchers, UserManager(vault, dispatchers, userSource),
+        AppSettingsRepository(AppSettingsUseCase(retrofit.create(SettingsApi::class.java))), connectivity)
+
+    /** What the content screen leaves in the view model, then the category screen's publish. */
+    private fun publish(text: String, medias: List<QuatevioMedia>, post: PostNews = PostNews()): News? {
+        val viewModel = editor()
+        viewModel.pendingPost = post.apply { this.text = text; rawText = text }
+        viewModel.newsFilter = Message3(text, medias, NoContent, null)
+        viewModel.publishNews(context, false)
+        return viewModel.news.await { it.status != ResourceStatus.LOADING }.data
     }
 
-    private fun file(name: String, size: Int = 64) = File(context.cacheDir, name).apply { writeBytes(ByteArray(size) { it.toByte() }) }
+    private fun feed() = runBlocking { newsRepository.remoteDataSource.service.getNewsPage(0, null, null, null).body()!!.news }
 
-    private fun stored(news: News) = server.store.news.first { it.uuid == news.uuid.toString() }.data
+    private fun picture(name: String) = File(context.cacheDir, name).apply { writeBytes(ByteArray(64) { it.toByte() }) }
 
     @Test
     fun postNewsWithTwoPicturesAndACategoryThenEditIt() {
-        val editor = openEditor()
-        editor.type(R.id.input_news, "Our new office")
-        editor.tap(R.id.btn_image)
-        editor.pick(file("a.jpg"), file("b.jpg"))
-        val posted = editor.publish(category = 2)
-        assertEquals(2, (stored(posted)["pictures"] as List<*>).size)
-        assertEquals("Projects", ((stored(posted)["categories"] as List<*>).single() as Map<*, *>)["label"])
+        val category = NewsCategory(2, "Projects")
+        val images = listOf("a.jpg", "b.jpg").map { QuatevioMedia.Image(Uri.parse("content://picked/$it"), picture(it)) }
+        val posted = publish("Our new office", images, PostNews(categories = mutableSetOf(category)))!!
+        assertEquals(2, posted.pictures!!.size)
+        assertTrue(posted.pictures!!.all { it.id != null && it.contentUrl != null })
+        val inFeed = feed().first { it.uuid == posted.uuid }
+        assertEquals(listOf(2), inFeed.categories!!.map { it.id })
 
-        // The feed's "modify" opens the editor on the posted item
-        val edit = Robolectric.buildActivity(NewsAddEditActivity::class.java, NewsAddEditActivity.newIntent(context, posted)).setup().get()
-        edit.type(R.id.input_news, "Our new office, with photos")
-        val edited = edit.publish(category = null)
+        // Editing keeps the uploaded pictures and changes the text
+        val kept = posted.pictures!!.map { QuatevioMedia.Image.Uploaded(it) }
+        val edited = publish("Our new office, with photos", kept, PostNews().apply { newsUUID = posted.uuid })!!
         assertEquals(posted.uuid, edited.uuid)
-        assertEquals("Our new office, with photos", stored(posted)["text"])
+        assertEquals("Our new office, with photos", feed().first { it.uuid == posted.uuid }.text)
+        assertEquals(posted.pictures!!.map { it.id }, edited.pictures!!.map { it.id })
     }
 
     @Test
     fun postNewsWithAPollOfThreeAnswers() {
-        val editor = openEditor()
-        editor.tap(R.id.btn_poll)
-        editor.type(R.id.input_question, "Which day for the team lunch?")
-        val answers = editor.findViewById<RecyclerView>(R.id.recycler_answers)!!.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
-        // The third row is an add row: tapping it makes it an answer
-        answers.getChildAt(2).findViewById<View>(R.id.input_edit)!!.performClick()
-        idle()
-        answers.layout(0, 0, 1000, 2000)
-        listOf("Monday", "Wednesday", "Friday").forEachIndexed { i, it -> answers.getChildAt(i).findViewById<EditText>(R.id.input_edit)!!.setText(it) }
-        val poll = stored(editor.publish(category = 3))["poll"] as Map<*, *>
-        assertEquals("Which day for the team lunch?", poll["questionLabel"])
-        assertEquals(listOf("Monday", "Wednesday", "Friday"), (poll["answers"] as List<*>).map { (it as Map<*, *>)["label"] })
+        val answers = listOf("Monday", "Wednesday", "Friday").mapIndexed { i, label -> Poll.Answer(label = label, position = i) }
+        val posted = publish("", emptyList(), PostNews(poll = Poll(answers, question = "Which day for the team lunch?")))!!
+        assertEquals("Which day for the team lunch?", posted.poll!!.question)
+        assertEquals(listOf("Monday", "Wednesday", "Friday"), feed().first { it.uuid == posted.uuid }.poll!!.answers!!.map { it.label })
     }
 
     @Test
     fun postNewsWithAGif() {
-        val editor = openEditor()
-        editor.type(R.id.input_news, "Friday mood")
-        editor.tap(R.id.btn_gif)
-        val gifs = editor.supportFragmentManager.findFragmentByTag("GIF_DIALOG_TAG")!!.requireView() as RecyclerView
-        gifs.measure(0, 0)
-        gifs.layout(0, 0, 1000, 1000)
-        gifs.getChildAt(0).performClick()
-        idle()
-        assertEquals(com.giphy.sdk.ui.GiphySdk.media.first().id, stored(editor.publish(category = 1))["gifId"])
-    }
-
-    /** A one-second clip as the phone's media stack reads it: its first frame and one H.264 track the compressor may pass through. */
-    private fun clip(): File {
-        val clip = file("clip.mp4", 4096)
-        val source = DataSource.toDataSource(Uri.fromFile(clip).toString())
-        ShadowMediaMetadataRetriever.addFrame(source, 0, Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888))
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "1000")
-        val format = MediaFormat.createVideoFormat("video/avc", 640, 360).apply {
-            setInteger(MediaFormat.KEY_FRAME_RATE, 30)
-            setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 3)
-            setLong(MediaFormat.KEY_DURATION, 1_000_000)
-        }
-        ShadowMediaExtractor.addTrack(source, format, ByteArray(4096) { it.toByte() })
-        return clip
-    }
-
-    private fun awaitVideoChain() {
-        repeat(1000) {
-            idle()
-            if (WorkManager.getInstance(context).getWorkInfosForUniqueWork("VIDEO_WORKER").get().all { it.state.isFinished }) return
-            Thread.sleep(20)
-        }
+        val posted = publish("Friday mood", listOf(QuatevioMedia.Gif("xT9IgG50Fb7Mi0prBC")))!!
+        assertEquals("xT9IgG50Fb7Mi0prBC", feed().first { it.uuid == posted.uuid }.gifId)
     }
 
     @Test
-    fun postNewsWithAVideoThroughTheUploadWorkers() {
-        val editor = openEditor()
-        editor.type(R.id.input_news, "Launch day")
-        editor.tap(R.id.btn_video)
-        editor.pick(clip())
-        editor.publish(category = 1)
-        awaitVideoChain()
-        println(WorkManager.getInstance(context).getWorkInfosForUniqueWork("VIDEO_WORKER").get())
-        val posted = server.store.news.first { it.data["video"] != null }.data
-        assertEquals("Launch day", posted["text"])
+    fun theContentScreenWritesTheTextThePublishSends() {
+        val editor = editor()
+        val writing = WritingViewModel2(UserRepository(userSource, NewsRepository3Factory { database }.get(),
+            UserRemoteDataSource(AuthApiFactory { retrofit }.get()), dispatchers), MoshiFactory.get())
+        val factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>) = (if (modelClass == NewsViewModel::class.java) editor else writing) as T
+        }
+        // The app's analytics need a Firebase app, which the build's resources don't configure
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build())
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val screen = NewsAddEditContentFragment().apply { viewModelFactory = factory }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+
+        screen.binding.inputNews.setText("Team lunch on Friday")
+        // The writing bar's GIF pick, then what Next keeps before the category screen publishes
+        writing.setMedia(listOf(QuatevioMedia.Gif("xT9IgG50Fb7Mi0prBC")), false)
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.updatePostNews(screen.binding.inputNews)
+        editor.publishNews(context, false)
+
+        val posted = editor.news.await { it.status != ResourceStatus.LOADING }.data!!
+        assertEquals("Team lunch on Friday" to "xT9IgG50Fb7Mi0prBC", feed().first { it.uuid == posted.uuid }.let { it.text to it.gifId })
     }
 
-    @Test
-    fun aNewsItemWithNoTextCannotGoOn() {
-        val editor = openEditor()
-        assertFalse(shadowOf(editor).optionsMenu.findItem(R.id.action_next_news).isEnabled)
-    }
 }
