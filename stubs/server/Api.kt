@@ -81,7 +81,8 @@ fun Router.routes(store: Store) = with(store) {
     on("POST", "users", open = true) {
         val email = (body["email"] as? String)?.trim()?.lowercase() ?: throw HttpError(400, "email is missing")
         if (email in deletedEmails) throw HttpError(409, "Account deleted")
-        if (!email.matches(Regex("[^@\\s]+@[^@\\s]+"))) throw HttpError(406, "Unknown e-mail")
+        // The company's directory: addresses at its users' domains
+        if (users.values.none { (it["email"] as String).substringAfter('@') == email.substringAfter('@') }) throw HttpError(406, "Unknown e-mail")
         val user = userByEmail(email) ?: newUser(UUID.randomUUID().toString(), email).also { users[it["uuid"] as String] = it }
         obj("uuid" to user["uuid"], "email" to email, "mobile" to user["mobile"])
     }

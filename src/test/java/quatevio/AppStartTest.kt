@@ -4,11 +4,22 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import android.view.MotionEvent
+import android.widget.RatingBar
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.orange.quatevio.ui.feature.survey.PraditusSurveyActivity
+import com.orange.quatevio.ui.feature.survey.slider.PraditusQuestionSliderFragment
+import com.orange.quatevio.ui.feature.survey.sortable.PraditusQuestionSortableFragment
+import com.orange.quatevio.ui.feature.survey.star.PraditusQuestionStarFragment
 import com.orange.quatevio.ui.feature.consent.ConsentCharterActivity
 import com.orange.quatevio.ui.feature.onboarding.OnBoardingActivity
 import java.util.UUID
 import java.time.Duration
 import com.orange.quatevio.R
+import com.google.android.material.textfield.TextInputLayout
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,16 +45,21 @@ class AppStartTest : StubServerJobs() {
 
     @Test
     fun aNewUserLogsInWithTheCodeTheServerPrinted() {
+        // Erin is in the directory with a mobile number: the app asks how the code should come
+        val uuid = UUID.randomUUID().toString()
+        server.store.users[uuid] = server.store.newUser(uuid, "erin@company.example").apply { put("mobile", "+33612345678") }
         val login = start("com.orange.quatevio.ui.feature.login.LoginActivity")
         login.findViewById<TextView>(R.id.input_edit_email)!!.text = "erin@company.example"
         login.findViewById<View>(R.id.btn_validate_email)!!.performClick()
-        // No mobile number: the code goes by e-mail and the code screen follows
-        var code: String? = null
-        until {
-            code = server.store.users.values.find { it["email"] == "erin@company.example" }?.let { server.store.codes[it["uuid"]] }
-            code != null && login.findViewById<View>(R.id.input_edit_token) != null
-        }
-        login.findViewById<TextView>(R.id.input_edit_token)!!.text = code
+        until { login.findViewById<View>(R.id.card_view_email) != null }
+        login.findViewById<View>(R.id.card_view_email)!!.performClick()
+        login.findViewById<View>(R.id.validate_btn)!!.performClick()
+        until { server.store.codes[uuid] != null && login.findViewById<View>(R.id.input_edit_token) != null }
+        // A wrong code first
+        login.findViewById<TextView>(R.id.input_edit_token)!!.text = "x" + server.store.codes[uuid]
+        login.findViewById<View>(R.id.btn_validate_token)!!.performClick()
+        until { login.getString(R.string.authentication_token_alert_error_message) in shownDialog() }
+        login.findViewById<TextView>(R.id.input_edit_token)!!.text = server.store.codes[uuid]
         login.findViewById<View>(R.id.btn_validate_token)!!.performClick()
         val charterIntent = next()
         val charter = Robolectric.buildActivity(ConsentCharterActivity::class.java, charterIntent).setup().get()
@@ -58,6 +74,24 @@ class AppStartTest : StubServerJobs() {
     }
 
     @Test
+    fun anEmptyMalformedOrUnknownEmailIsRefused() {
+        val login = start("com.orange.quatevio.ui.feature.login.LoginActivity")
+        val email = login.findViewById<TextView>(R.id.input_edit_email)!!
+        val validate = login.findViewById<View>(R.id.btn_validate_email)!!
+        assertEquals(false, validate.isEnabled)
+        email.text = "erin@company"
+        validate.performClick()
+        assertEquals(login.getString(R.string.authentication_login_email_error_format), login.findViewById<TextInputLayout>(R.id.input_layout_email)!!.error)
+        // Not in the company's directory
+        email.text = "erin@elsewhere.example"
+        validate.performClick()
+        until { login.getString(R.string.authentication_login_email_error_directory) in shownDialog() }
+        assertEquals(null, server.store.userByEmail("erin@elsewhere.example"))
+    }
+
+    private fun shownDialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) }.orEmpty()
+
+    @Test
     fun aNewUserGoesThroughTheOnBoardingToTheDashboard() {
         val uuid = UUID.randomUUID().toString()
         server.store.users[uuid] = server.store.newUser(uuid, "dan@company.example")
@@ -68,6 +102,45 @@ class AppStartTest : StubServerJobs() {
         until { onBoarding.findViewById<View>(R.id.card_view_go_to_news) != null }
         assertEquals(true, server.store.users[uuid]!!["onboardingDisplayed"])
         onBoarding.findViewById<View>(R.id.card_view_go_to_news)!!.performClick()
+        assertEquals("com.orange.quatevio.ui.feature.dashboard.DashboardActivity", next().component!!.className)
+    }
+
+    @Test
+    fun aUserAnswersTheSurveyToItsResult() {
+        val uuid = signIn("bob@company.example")
+        val dashboard = start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity")
+        // The styles tab lists the survey Bob has not taken
+        dashboard.findViewById<BottomNavigationView>(R.id.bottom_nav)!!.selectedItemId = R.id.stylesFragment
+        val card = { dashboard.findViewById<RecyclerView>(R.id.recycler_styles)?.findViewHolderForAdapterPosition(0)?.itemView }
+        until { card() != null }
+        card()!!.performClick()
+        val survey = open(next()) as PraditusSurveyActivity
+        val set = server.store.responseSets.values.single { it["user"] == uuid }
+        var answered: Fragment? = null
+        while (true) {
+            var question: Fragment? = null
+            until {
+                question = survey.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+                survey.isFinishing || question != null && question !== answered && question!!.view?.findViewById<RecyclerView>(R.id.recycler_answers)?.childCount != 0
+            }
+            if (survey.isFinishing) break
+            val page = question!!.requireView()
+            when (question) {
+                is PraditusQuestionSliderFragment -> page.findViewById<View>(R.id.slider)!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+                is PraditusQuestionStarFragment -> page.findViewById<RatingBar>(R.id.rating_bar_answer)!!.rating = 4f
+                is PraditusQuestionSortableFragment -> page.findViewById<RecyclerView>(R.id.recycler_possible_answers)!!.run { (0 until childCount).forEach { getChildAt(it).performClick() } }
+                else -> page.findViewById<RecyclerView>(R.id.recycler_answers)!!.getChildAt(0).performClick()
+            }
+            page.findViewById<View>(R.id.btn_validate)!!.performClick()
+            answered = question
+        }
+        // The server holds an answer to each question
+        assertEquals(6, (set["answers"] as Map<*, *>).size)
+        assertEquals(true, set["completed"])
+        val result = open(next())
+        val archetype = server.store.archetypeOf(set)!!
+        until { result.findViewById<TextView>(R.id.txt_name)?.text == archetype["title"] }
+        result.findViewById<View>(R.id.btn_validate)!!.performClick()
         assertEquals("com.orange.quatevio.ui.feature.dashboard.DashboardActivity", next().component!!.className)
     }
 }
