@@ -42,7 +42,7 @@ class ArchetypeViewModel(
         if (jobs[USER_STYLE_JOB]?.isActive != true) {
             jobs[USER_STYLE_JOB] = viewModelScope.launch(dispatcherProvider.io) {
                 userLiveData.postValue(Resource.loading())
-                userManager.updateUserStyle(archetype)
+                userRepository.updateUser(archetype)
                 val me = userRepository.getLocalUser()
                 if (me is SuccessResult) {
                     userLiveData.postValue(Resource.success(me.data))

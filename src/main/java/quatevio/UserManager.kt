@@ -1,6 +1,5 @@
 package quatevio
 
-import com.orange.quatevio.domain.Archetype
 import com.orange.quatevio.domain.User
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -25,15 +24,6 @@ class UserManager(
 
     fun setUser(user: User) {
         CoroutineScope(dispatchers.io).launch { userSource.saveUserWithSync(user) }
-    }
-
-    suspend fun updateUserStyle(archetype: Archetype) {
-        withContext(dispatchers.io) {
-            userSource.loadUser()?.let {
-                it.archetype = archetype
-                userSource.saveUserWithSync(it)
-            }
-        }
     }
 
     /**

@@ -74,6 +74,19 @@ class AppStartTest : StubServerJobs() {
     }
 
     @Test
+    fun aUserWhoWentThroughItBeforeLogsInToTheDashboard() {
+        val alice = server.store.userByEmail("alice@company.example")!!["uuid"]
+        val login = start("com.orange.quatevio.ui.feature.login.LoginActivity")
+        login.findViewById<TextView>(R.id.input_edit_email)!!.text = "alice@company.example"
+        login.findViewById<View>(R.id.btn_validate_email)!!.performClick()
+        // No mobile number: the code goes by e-mail and the code screen follows
+        until { server.store.codes[alice] != null && login.findViewById<View>(R.id.input_edit_token) != null }
+        login.findViewById<TextView>(R.id.input_edit_token)!!.text = server.store.codes[alice]
+        login.findViewById<View>(R.id.btn_validate_token)!!.performClick()
+        assertEquals("com.orange.quatevio.ui.feature.dashboard.DashboardActivity", next().component!!.className)
+    }
+
+    @Test
     fun anEmptyMalformedOrUnknownEmailIsRefused() {
         val login = start("com.orange.quatevio.ui.feature.login.LoginActivity")
         val email = login.findViewById<TextView>(R.id.input_edit_email)!!
@@ -142,5 +155,7 @@ class AppStartTest : StubServerJobs() {
         until { result.findViewById<TextView>(R.id.txt_name)?.text == archetype["title"] }
         result.findViewById<View>(R.id.btn_validate)!!.performClick()
         assertEquals("com.orange.quatevio.ui.feature.dashboard.DashboardActivity", next().component!!.className)
+        // The result is Bob's style now
+        assertEquals(archetype["id"], (server.store.users[uuid]!!["archetype"] as Map<*, *>)["id"])
     }
 }
