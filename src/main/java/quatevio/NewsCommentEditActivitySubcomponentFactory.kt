@@ -10,5 +10,7 @@ class NewsCommentEditActivitySubcomponentFactoryProvider(private val component: 
 class NewsCommentEditActivitySubcomponentFactory(private val component: AppComponent) : AndroidInjector.Factory<NewsCommentEditActivity> {
     override fun create(instance: NewsCommentEditActivity) = AndroidInjector<NewsCommentEditActivity> {
         it.viewModelFactory = component.viewModelFactoryProvider.get()
+        // Before the activity inflates NewsCommentEditFragment, which the injected factory builds
+        it.supportFragmentManager.fragmentFactory = component.fragmentFactoryProvider.get()
     }
 }

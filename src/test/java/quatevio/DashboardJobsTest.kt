@@ -2,10 +2,17 @@ package quatevio
 
 import android.app.Activity
 import android.os.Looper
+import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import android.widget.RadioGroup
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.orange.quatevio.R
+import com.orange.quatevio.ui.feature.news.comment.NewsCommentDeleteDialogFragment
 import com.orange.quatevio.ui.feature.news.NewsSortByBottomSheetDialogFragment
 import com.orange.quatevio.ui.feature.news.detail.NewsDetailActivity
 import com.orange.quatevio.ui.feature.news.detail.NewsDetailFragment
@@ -14,6 +21,7 @@ import com.orange.quatevio.ui.feature.news.list.feed.NewsFeedFragment
 import com.orange.quatevio.ui.feature.tutorial.TutorialNewsActivity
 import java.util.UUID
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,20 +76,94 @@ class DashboardJobsTest : StubServerJobs() {
         assertEquals(listOf("Where should the team lunch be?"), items(sorted))
     }
 
+    private fun stored(text: String) = server.store.news.first { it.data["text"] == text }
+
+    /** The feed's item at [position], as the screen shows it. */
+    private fun shown(position: Int): View {
+        feed.binding.recyclerNews.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        return feed.binding.recyclerNews.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun openItem(position: Int): NewsDetailFragment {
+        shown(position).findViewById<View>(R.id.txt_content)!!.performClick()
+        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, next()).setup().get()
+        return detail.supportFragmentManager.findFragmentById(R.id.fragment_news_detail) as NewsDetailFragment
+    }
+
+    /** Taps [item] in the popup menu just opened. */
+    private fun tapPopupItem(item: Int) {
+        shadowOf(Looper.getMainLooper()).idle()
+        fun list(view: View): ListView? = view as? ListView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+        val menu = list(shadowOf(context).latestPopupWindow.contentView)!!
+        val position = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == item }
+        menu.performItemClick(menu.getChildAt(position), position, 0)
+    }
+
     @Test
     fun openAnItemReadItsCommentsAndLikeIt() {
-        val welcome = server.store.news.first { (it.data["text"] as String).startsWith("Welcome") }
+        val welcome = stored("Welcome to the new app! Tell us what you think.")
         val bob = server.store.userByEmail("bob@company.example")!!["uuid"] as String
         welcome.comments += Comment(obj("uuid" to UUID.randomUUID().toString(), "author" to bob, "publishedAt" to date(), "text" to "Count me in"), null)
         items()
-        shadowOf(Looper.getMainLooper()).idle()
-        feed.binding.recyclerNews.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.txt_content)!!.performClick()
-        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, next()).setup().get()
-        until { texts(detail.window.decorView).contains("Count me in") }
+        val shown = openItem(0)
+        until { texts(shown.requireView()).contains("Count me in") }
 
-        val shown = detail.supportFragmentManager.findFragmentById(R.id.fragment_news_detail) as NewsDetailFragment
         shown.binding.news.findViewById<View>(R.id.txt_up_vote)!!.performClick()
         shown.newsViewModel.voteResult.success()
         assertEquals(setOf(chloe), welcome.likes)
+    }
+
+    @Test
+    fun voteInAnItemsPoll() {
+        val lunch = items().indexOf("Where should the team lunch be?")
+        shown(lunch).findViewById<RecyclerView>(R.id.recycler_polls)!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        feed.newsViewModel.pollVoteResult.success()
+        assertEquals(2, stored("Where should the team lunch be?").votes[chloe])
+        until { texts(shown(lunch)).containsAll(listOf("Sushi", "100.0 %", "1 vote ・ 6 days left")) }
+    }
+
+    @Test
+    fun commentReplyEditAndDeleteAComment() {
+        val welcome = stored(items().first()!!)
+        val detail = openItem(0)
+        val screen = detail.requireView()
+        val comments = detail.binding.recyclerComments
+        val box = screen.findViewById<TextView>(R.id.edit_text_message)!!
+        val send = screen.findViewById<View>(R.id.floating_btn_send)!!
+        // Nothing typed: the send button stays off
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(send.isEnabled)
+
+        box.text = "Nice to read"
+        until { send.isEnabled }
+        send.performClick()
+        until { texts(comments).contains("Nice to read") }
+        val comment = welcome.comments.single()
+
+        comments.getChildAt(0).findViewById<View>(R.id.txt_reply)!!.performClick()
+        box.text = "Thanks"
+        until { send.isEnabled }
+        send.performClick()
+        until { texts(comments).contains("Thanks") }
+        assertEquals("Thanks", comment.replies.single().data["text"])
+
+        comments.getChildAt(0).findViewById<View>(R.id.btn_action_menu)!!.performClick()
+        tapPopupItem(1)
+        val editing = next()
+        val edit = open(editing)
+        edit.findViewById<TextView>(R.id.input_edit_comment)!!.text = "Nice to read, indeed"
+        shadowOf(edit).clickMenuItem(R.id.action_publish_news_comment)
+        until { edit.isFinishing }
+        assertEquals("Nice to read, indeed", comment.data["text"])
+        shadowOf(detail.requireActivity()).receiveResult(editing, Activity.RESULT_OK, shadowOf(edit).resultIntent)
+        until { texts(comments).contains("Nice to read, indeed") }
+
+        comments.getChildAt(0).findViewById<View>(R.id.btn_action_menu)!!.performClick()
+        tapPopupItem(2)
+        until { detail.childFragmentManager.fragments.any { it is NewsCommentDeleteDialogFragment } }
+        val dialog = detail.childFragmentManager.fragments.filterIsInstance<NewsCommentDeleteDialogFragment>().single().dialog as AlertDialog
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        until { welcome.comments.isEmpty() && !texts(comments).contains("Nice to read, indeed") }
     }
 }
