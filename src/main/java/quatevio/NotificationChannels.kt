@@ -23,7 +23,7 @@ object NotificationChannels {
             R.string.notification_profile_channel_id to R.string.settings_notification_management_profile_title,
             R.string.notification_follower_channel_id to R.string.settings_notification_management_follower_title
         ).map { (id, name) ->
-            NotificationChannel("channel_" + context.getString(id), context.getString(name), NotificationManager.IMPORTANCE_DEFAULT)
+            NotificationChannel(context.getString(id), context.getString(name), NotificationManager.IMPORTANCE_DEFAULT)
         } + NotificationChannel(context.getString(R.string.notification_in_app_channel_id),
             context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH)
         (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannels(channels)

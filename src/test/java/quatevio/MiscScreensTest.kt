@@ -2,33 +2,30 @@ package quatevio
 
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreference
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.orange.quatevio.R
-import com.orange.quatevio.ui.feature.moderation.ModerationActivity
 import com.orange.quatevio.widget.StateLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Settings, help, about, feedback, moderation, invite, shared links and maintenance, from the app's start
@@ -38,29 +35,12 @@ import java.time.Duration
 class MiscScreensTest : StubServerJobs() {
     private val ui = "com.orange.quatevio.ui.feature"
 
-    /** The host's network: Robolectric registers the app's network callback but never reports the active network. */
-    @Before
-    fun online() {
-        val manager = context.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork!!) }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** Alice, signed in, opens a screen from another screen the way the app's Navigator opens it. */
-    private fun screen(name: String, open: Navigator.(Activity) -> Unit): Activity {
+    /** Alice, signed in, taps [item] in the dashboard's drawer. */
+    private fun drawer(item: Int): Activity {
         signIn("alice@company.example")
-        // The dashboard's drawer calls these once the dashboard starts under Robolectric
-        Navigator().open(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
-        return start("$ui.$name", next())
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("never happened")
+        val dashboard = start("$ui.dashboard.DashboardActivity")
+        dashboard.findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(item, 0)
+        return open(next())
     }
 
     private fun find(view: View, text: String): View? = when {
@@ -78,44 +58,46 @@ class MiscScreensTest : StubServerJobs() {
 
     @Test
     fun aNotificationSwitchIsFoundOnTheServer() {
-        val settings = screen("settings.SettingsActivity") { openSettings(it) } as FragmentActivity
+        val settings = drawer(R.id.drawer_menu_settings) as FragmentActivity
         val fragment = settings.supportFragmentManager.fragments.single() as PreferenceFragmentCompat
-        idleUntil { fragment.findPreference<SwitchPreference>("notification_channel_news")!!.isChecked }
+        until { fragment.findPreference<SwitchPreference>("notification_channel_news")!!.isChecked }
         fragment.scrollToPreference("notification_channel_news")
         val news = context.getString(R.string.settings_notification_management_news_title)
-        idleUntil { find(settings.window.decorView, news) != null }
+        until { find(settings.window.decorView, news) != null }
         tapRow(settings, R.string.settings_notification_management_news_title)
         val alice = server.store.userByEmail("alice@company.example")!!
-        idleUntil { (alice["subscribedNotifications"] as List<*>).none { (it as Map<*, *>)["category"] == "news" } }
+        until { (alice["subscribedNotifications"] as List<*>).none { (it as Map<*, *>)["category"] == "news" } }
     }
 
     @Test
     fun helpOpensTheFaq() {
-        val help = screen("settings.help.HelpActivity") { openHelp(it) }
+        val help = drawer(R.id.drawer_menu_help)
         tapRow(help, R.string.help_faq_header)
-        val faq = start("$ui.faq.FaqActivity", next())
+        val faq = open(next())
         assertTrue(texts(faq.window.decorView).contains(context.getString(R.string.help_question_1)))
     }
 
     @Test
-    fun aboutOpensTheLegalPagesAndTheTrustBadge() {
-        val about = screen("about.AboutActivity") { openAbout(it) }
+    fun aboutOpensTheLegalPagesAndTheAnalyticsOptOut() {
+        val about = drawer(R.id.drawer_menu_about)
         tapRow(about, R.string.about_home_legal_information)
         // The page shows once loaded: Robolectric's WebView loads nothing
-        val page = start("$ui.web.WebViewActivity", next()).findViewById<StateLayout>(R.id.state_layout)!!
+        val page = open(next()).findViewById<StateLayout>(R.id.state_layout)!!
         val web = page.viewForState(StateLayout.STATE_CONTENT) as WebView
         assertTrue(shadowOf(web).lastLoadedUrl.startsWith("https://app.example/page/cgu-android?locale="))
 
         tapRow(about, R.string.about_home_trust_badge)
-        val badge = start("com.orange.essentials.otb.OtbActivity", next())
-        // Switching it off asks first (ImprovementDialogFragment), then Crashlytics, which has no component here
-        assertTrue((find(badge.window.decorView, context.getString(R.string.otb_data_improvement_program_title)) as SwitchCompat).isChecked)
+        val badge = open(next())
+        (find(badge.window.decorView, context.getString(R.string.otb_data_improvement_program_title)) as SwitchCompat).performClick()
+        until { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        until { !vault.get("analytics_status", true) }
     }
 
     @Test
     fun feedbackIsStoppedWithoutAReasonAndSentWithOne() {
-        val feedback = screen("feedback.FeedbackActivity") { openFeedback(it) }
-        idleUntil { feedback.findViewById<AutoCompleteTextView>(R.id.input_reason)?.adapter?.count ?: 0 > 0 }
+        val feedback = drawer(R.id.drawer_menu_feedback)
+        until { feedback.findViewById<AutoCompleteTextView>(R.id.input_reason)?.adapter?.count ?: 0 > 0 }
         val reasons = feedback.findViewById<AutoCompleteTextView>(R.id.input_reason)!!
         feedback.findViewById<TextView>(R.id.input_text)!!.text = "Dark mode please"
         feedback.findViewById<View>(R.id.btn_send)!!.performClick()
@@ -124,23 +106,25 @@ class MiscScreensTest : StubServerJobs() {
         val idea = server.store.catalog["feedbackReasons"]!!.indexOfFirst { it["text"] == "An idea" }
         reasons.onItemClickListener.onItemClick(null, null, idea, idea.toLong())
         feedback.findViewById<View>(R.id.btn_send)!!.performClick()
-        idleUntil { feedback.isFinishing }
+        until { feedback.isFinishing }
         assertEquals("Dark mode please", server.store.feedbacks.single()["text"])
     }
 
     @Test
-    fun aModerationVerdictOpens() {
+    fun aModerationVerdictOpensFromItsNotification() {
         val alice = signIn("alice@company.example")
         val news = server.store.news.first { it.author != alice }.uuid
         call("alice@company.example", "POST", "news/$news/comments?force=true", """{"text":"What a badword"}""")
-        val id = (server.store.history.single { it["to"] == alice }["data"] as Map<*, *>)["contentId"] as Int
-        val verdict = start("$ui.moderation.ModerationActivity", ModerationActivity.createIntent(context, id, true, null))
-        idleUntil { verdict.findViewById<TextView>(R.id.txt_content)?.text.toString() == "What a badword" }
+        val list = notificationCentre(start("$ui.dashboard.DashboardActivity")).findViewById<RecyclerView>(R.id.recycler_notifications)!!
+        until { list.childCount == 1 }
+        list.getChildAt(0).performClick()
+        val verdict = open(next())
+        until { verdict.findViewById<TextView>(R.id.txt_content)?.text.toString() == "What a badword" }
     }
 
     @Test
     fun inviteSharesTheAppText() {
-        val invite = screen("share.ShareActivity") { openInvite(it) }
+        val invite = drawer(R.id.drawer_menu_invite)
         invite.findViewById<View>(R.id.btn_action)!!.performClick()
         val shared = next().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(context.getString(R.string.share_text_content), shared.getStringExtra(Intent.EXTRA_TEXT))
@@ -155,7 +139,7 @@ class MiscScreensTest : StubServerJobs() {
         val news = server.store.news.first { it.author != alice }
         val link = shared(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/news/${news.uuid}")))
         val detail = start("$ui.news.detail.NewsDetailActivity", link)
-        idleUntil { texts(detail.window.decorView).contains(news.data["text"]) }
+        until { texts(detail.window.decorView).contains(news.data["text"]) }
     }
 
     @Test
@@ -164,11 +148,19 @@ class MiscScreensTest : StubServerJobs() {
     }
 
     @Test
+    fun sharedTextOpensTheEditorWithIt() {
+        signIn("alice@company.example")
+        vault.put("charter_user_accepted", true)
+        val text = shared(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Worth a read"))
+        val editor = start("$ui.news.add.NewsAddEditActivity", text)
+        until { texts(editor.window.decorView).contains("Worth a read") }
+    }
+
+    @Test
     fun maintenanceIsShownWhileTheServerAnswers503() {
         signIn("alice@company.example")
         server.maintenance = true
-        // Any screen that hears 503 leads there: here, a moderation verdict opened from a notification
-        val unavailable = start("$ui.unavailable.UnavailableActivity", ModerationActivity.createIntent(context, 1, true, null)) as BaseInjectedActivity
+        val unavailable = start("$ui.unavailable.UnavailableActivity") as BaseInjectedActivity
         ViewModelProvider(unavailable, unavailable.viewModelFactory)[MainViewModel::class.java].unreadCount.await { it == 503 }
         server.maintenance = false
         unavailable.findViewById<View>(R.id.btn_action)!!.performClick()

@@ -2,14 +2,18 @@ package quatevio
 
 import android.app.NotificationManager
 import android.content.ComponentName
+import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
-import androidx.appcompat.widget.Toolbar
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.os.Messenger
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.messaging.RemoteMessage
 import com.orange.quatevio.R
 import com.orange.quatevio.notification.QuatevioFirebaseMessagingService
 import org.junit.Assert.assertEquals
@@ -35,10 +39,7 @@ class NotificationJobsTest : StubServerJobs() {
     @Test
     fun aUserOpensMarksReadAndDeletesTheirNotifications() {
         val alice = bobLikesAndComments()
-        val dashboard = start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity")
-        until { dashboard.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.action_notification) != null }
-        dashboard.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.action_notification).actionView!!.performClick()
-        val screen = open(next())
+        val screen = notificationCentre(start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity"))
         val list = screen.findViewById<RecyclerView>(R.id.recycler_notifications)!!
         until { list.childCount == 2 }
 
@@ -51,15 +52,28 @@ class NotificationJobsTest : StubServerJobs() {
         until { server.store.history.none { it["to"] == alice } && list.adapter!!.itemCount == 0 }
     }
 
+    /** The host's part: Play services answers the token requests Firebase Messaging sends it with [token]. */
+    private fun playServicesGives(token: String) {
+        val gms = Messenger(Handler(Looper.getMainLooper()) { request ->
+            request.replyTo.send(Message.obtain().apply { arg1 = request.arg1; data = bundleOf("ack" to true, "data" to bundleOf("registration_id" to token)) })
+            true
+        })
+        shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(Intent("com.google.android.c2dm.intent.REGISTER").setPackage("com.google.android.gms"),
+            ComponentName("com.google.android.gms", "com.google.android.gms.gcm.GcmService"), gms.binder)
+    }
+
     @Test
-    fun aPushShowsANotificationThatOpensItsNews() {
-        signIn("alice@company.example")
+    fun theDashboardSendsItsPushTokenAndAPushOpensItsNews() {
+        val alice = signIn("alice@company.example")
+        playServicesGives("push-token-alice")
+        start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity")
+        until { server.store.users[alice]!!["notificationToken"] == "push-token-alice" }
         val news = server.store.news.first().uuid
         // The app in the foreground (androidx.startup's provider, which would drive the process lifecycle, is not in the manifest)
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.STARTED
         try {
             val service = Robolectric.buildService(QuatevioFirebaseMessagingService::class.java).create().get()
-            service.onMessageReceived(RemoteMessage(Bundle().apply {
+            service.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(Bundle().apply {
                 putString("gcm.n.e", "1")
                 putString("gcm.notification.title", "Bob")
                 putString("gcm.notification.body", "likes your news")

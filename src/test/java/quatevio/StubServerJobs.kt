@@ -9,6 +9,8 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.orange.quatevio.R
 import com.google.firebase.FirebaseApp
 import com.orange.quatevio.data.cache.QuatevioDatabase
 import java.net.ServerSocket
@@ -96,9 +98,7 @@ abstract class StubServerJobs {
     /** Opens the launcher activity, or [intent], and follows the activities each screen starts until [last]. */
     protected fun start(last: String, intent: Intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!): Activity {
         installPlayServices()
-        // The phone is online: Android tells the network callbacks the app registered, Robolectric doesn't
-        val network = context.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(network).networkCallbacks.forEach { it.onAvailable(network.activeNetwork!!) }
+        online()
         var next = intent
         repeat(10) {
             @Suppress("UNCHECKED_CAST")
@@ -125,14 +125,22 @@ abstract class StubServerJobs {
     @Suppress("UNCHECKED_CAST")
     protected fun open(intent: Intent): Activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
 
-    private var told = emptySet<NetworkStateCallback>()
+    private var told = emptySet<ConnectivityManager.NetworkCallback>()
 
-    /** The host's part: the phone is online, as Android tells the app's network monitor when it registers. */
+    /** The host's part: the phone is online, as Android tells each network callback when it registers (Robolectric doesn't). */
     private fun online() {
         val manager = context.getSystemService(ConnectivityManager::class.java)!!
-        val callbacks = shadowOf(manager).networkCallbacks.filterIsInstance<NetworkStateCallback>().toSet()
+        val callbacks = shadowOf(manager).networkCallbacks.toSet()
         (callbacks - told).forEach { it.onAvailable(manager.activeNetwork ?: ShadowNetwork.newInstance(1)) }
         told = callbacks
+    }
+
+    /** Taps the dashboard's bell and opens the notification centre. */
+    protected fun notificationCentre(dashboard: Activity): Activity {
+        val toolbar = dashboard.findViewById<Toolbar>(R.id.toolbar)!!
+        until { toolbar.menu.findItem(R.id.action_notification) != null }
+        toolbar.menu.findItem(R.id.action_notification).actionView!!.performClick()
+        return open(next())
     }
 
     /** Lets the app run until [done]. */

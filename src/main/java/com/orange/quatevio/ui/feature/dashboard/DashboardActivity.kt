@@ -106,6 +106,8 @@ class DashboardActivity : BaseInjectedActivity() {
             R.id.drawer_menu_settings -> navigator.openSettings(this)
             R.id.drawer_menu_help -> navigator.openHelp(this)
             R.id.drawer_menu_about -> navigator.openAbout(this)
+            R.id.drawer_menu_feedback -> navigator.openFeedback(this)
+            R.id.drawer_menu_invite -> navigator.openInvite(this)
             R.id.action_drawer_menu_admin -> navigator.openAdminPage(this)
         }
         binding.drawerLayout.closeDrawer(GravityCompat.START)
