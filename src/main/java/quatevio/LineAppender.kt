@@ -8,6 +8,7 @@ class LineAppender(private val builder: StringBuilder) : Lambda<StringBuilder>(1
     /**
      * Returns the same builder, and each message ends with a line separator.
      */
+    @Suppress("DEPRECATION_ERROR")
     override fun invoke(message: String): StringBuilder {
         return this.builder.append(message).appendln()
     }

@@ -1,5 +1,6 @@
 package quatevio;
 
+import java.util.AbstractSet;
 import java.util.Map;
 
 /**

@@ -16,7 +16,7 @@ import com.orange.quatevio.domain.News
 import com.orange.quatevio.domain.NewsCategory
 import com.orange.quatevio.domain.User
 
-class NewsViewModel(private val newsRepository: NewsRepository2, private val pictureRepository: PictureUploader, val dispatcherProvider: CoroutineDispatchers, private var userManager: UserManager, var settingsRepository: AppSettingsRepository, connectivityLiveData: ConnectivityLiveData) : JobViewModel(connectivityLiveData) {
+class NewsViewModel(val newsRepository: NewsRepository2, private val pictureRepository: PictureUploader, val dispatcherProvider: CoroutineDispatchers, private var userManager: UserManager, var settingsRepository: AppSettingsRepository, connectivityLiveData: ConnectivityLiveData) : JobViewModel(connectivityLiveData) {
   val categories = kw<Resource<List<NewsCategory>>>()
   val news = kw<Resource<News>>()
   val refreshEvent = ValueLiveData()

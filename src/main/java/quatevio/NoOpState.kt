@@ -3,4 +3,4 @@ package quatevio
 /**
  * One shared instance that adds nothing to DefaultArgsConstructorStub.
  */
-internal object NoOpState : DefaultArgsConstructorStub()
+internal object NoOpState : DefaultArgsConstructorStub(null)

@@ -1,5 +1,7 @@
 package quatevio
 
+import kotlin.coroutines.Continuation
+
 interface SuspendConsumer<T> {
     /**
      * Any? return lets an implementation suspend instead of completing with Unit.

@@ -84,7 +84,7 @@ class DashboardActivity : BaseInjectedActivity() {
     @Inject lateinit var sharedPreferencesManager: LocalVaultWrapper2
 
     private val notificationViewModel: NotificationViewModel3 by viewModels { viewModelFactory }
-    private val dashboardViewModel: DashboardViewModel by viewModels { viewModelFactory }
+    val dashboardViewModel: DashboardViewModel by viewModels { viewModelFactory }
 
     val styleViewModel: MatchingSearchViewModel by viewModels { viewModelFactory }
 

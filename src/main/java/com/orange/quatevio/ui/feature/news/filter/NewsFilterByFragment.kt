@@ -31,7 +31,7 @@ import androidx.lifecycle.viewModelScope
  */
 internal class NewsFilterByFragment: InjectingBaseFragment() {
 
-    private var selectedCategory: NewsCategory? = null
+    @JvmField var selectedCategory: NewsCategory? = null
 
     private val viewModel by viewModels<NewsFilterByViewModel> { viewModelFactory }
 

@@ -9,10 +9,10 @@ import quatevio.ProfileAddInfoConfig
 /**
  * The title, message template and button labels all come from config through delegation.
  */
-class ProfileAddInfoDialogConfirmation(private val config: ProfileAddInfoConfig, private val suggestion: String) : DialogFragment(),
+class ProfileAddInfoDialogConfirmation(private val config: ProfileAddInfoConfig, @JvmField val suggestion: String) : DialogFragment(),
     ProfileAddInfoConfig by config {
-    var onConfirmed: () -> Unit = {}
-    var onSuggestionPicked: (String) -> Unit = {}
+    @JvmField var onConfirmed: () -> Unit = {}
+    @JvmField var onSuggestionPicked: (String) -> Unit = {}
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         MaterialAlertDialogBuilder(requireContext())
