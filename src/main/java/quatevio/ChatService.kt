@@ -4,6 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import com.orange.quatevio.domain.ChatMessage
 import com.orange.quatevio.domain.ChatMessageReceive
 import com.orange.quatevio.domain.TakeRoom
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * The chat as the view models see it: what the socket hands back, the REST calls, the cached
@@ -28,6 +30,10 @@ class ChatService(
     val messagesResult = MutableLiveData<Resource<List<ChatMessageReceive>>?>()
 
     suspend fun setMessageInCache(message: ChatMessageReceive) = chatMessageDao.insertMessages(listOf(message))
+
+    /** The whole of a talk as the server sent it, kept in chat_messages for reading it offline. */
+    fun setMessageListInCache(messages: List<ChatMessageReceive>) =
+        CoroutineScope(dispatchers.io).launch { chatMessageDao.insertMessages(messages) }
 }
 
 /** Socket "takeRoom": the talk the server opened for this user. */
@@ -50,5 +56,6 @@ class ReceivedMessagesCallback(private val service: ChatService) : (List<ChatMes
     override fun invoke(messages: List<ChatMessageReceive>) {
         service.receivedMessagesList.postValue(messages)
         service.messagesResult.postValue(Resource.success(messages))
+        service.setMessageListInCache(messages)
     }
 }

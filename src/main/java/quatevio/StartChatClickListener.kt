@@ -15,8 +15,8 @@ class StartChatClickListener(
             fragment.pendingUser?.let { user ->
                 val people = People(
                     uuid = user.uuid,
-                    firstName = user.firstName,
-                    chatId = user.chatId,
+                    firstname = user.firstName,
+                    hash = user.chatId,
                     picture = user.picture
                 )
                 // Only these four user fields are copied into People. The screen is opened with

@@ -17,6 +17,7 @@ import io.socket.client.Socket
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import androidx.appcompat.app.AlertDialog
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -85,6 +86,7 @@ class ChatStartTest : StubServerJobs() {
     fun aliceAndBobWriteToEachOther() {
         bobSays("Hi Alice")
         val chat = aliceOpensTheTalk().second
+        until { runBlocking { database.chatMessageDao().getMessages(talk) }.any { it.message == "Hi Alice" } }
         val send = chat.findViewById<View>(R.id.floating_btn_send)!!
         assertFalse(send.isEnabled)
         chat.findViewById<TextView>(R.id.edit_text_message)!!.text = "Hello Bob"
