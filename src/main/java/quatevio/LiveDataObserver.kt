@@ -12,6 +12,6 @@ class LiveDataObserver<T>(
     override fun accept(value: T) {
         // Each accepted value reaches handler together with liveData.d(); otherLiveData is never
         // read.
-        handler(value, liveData.d())
+        handler(value, liveData.value)
     }
 }
