@@ -24,12 +24,15 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /** Alice chats in the app, from its start; Bob is a plain socket.io client of the stub chat server. */
 @RunWith(RobolectricTestRunner::class)
+// The bubbles are MaterialCardViews: their outline's Path.op runs through java.awt.geom.Area in the
+// legacy mode, which took up to a minute for one layout of the talk
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatStartTest : StubServerJobs() {
     private fun chatId(email: String) = server.store.userByEmail(email)!!["chatId"] as String
     private val bob = socket("bob@company.example")
@@ -51,6 +54,8 @@ class ChatStartTest : StubServerJobs() {
 
     @After
     fun closeSockets() {
+        // As Android ends the app: its screens go, then the socket it keeps for the chat list
+        screens.asReversed().forEach { it.close() }
         SocketClientHolder.socket?.close()
         SocketClientHolder.socket = null
         bob.close()
@@ -72,8 +77,9 @@ class ChatStartTest : StubServerJobs() {
         until { shows(dashboard, "Hi Alice") }
         dashboard.findViewById<RecyclerView>(R.id.recycler_history)!!.getChildAt(0).findViewById<View>(R.id.view_foreground)!!.performClick()
         val intent = next()
-        @Suppress("UNCHECKED_CAST")
-        val chat = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup().get()
+        // The chat covers the dashboard, which Android pauses and stops
+        screens.last().pause().stop()
+        val chat = open(intent) as FragmentActivity
         // The phone is still online: Android tells the callbacks the new screen registered
         val network = context.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(network).networkCallbacks.forEach { it.onAvailable(network.activeNetwork!!) }

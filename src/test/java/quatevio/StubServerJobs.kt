@@ -26,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetwork
 import stubs.server.StubServer
 
@@ -103,7 +104,7 @@ abstract class StubServerJobs {
         repeat(10) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(next.component!!.className) as Class<Activity>
-            val activity = Robolectric.buildActivity(type, next).setup().get()
+            val activity = Robolectric.buildActivity(type, next).also { screens += it }.setup().get()
             if (type.name == last) return activity
             next = next()
         }
@@ -123,7 +124,11 @@ abstract class StubServerJobs {
 
     /** Opens the screen [intent] names, as Android would. */
     @Suppress("UNCHECKED_CAST")
-    protected fun open(intent: Intent): Activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+    protected fun open(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).also { screens += it }.setup().get()
+
+    /** The screens [start] and [open] opened, oldest first: a test can pause, stop or close them as Android would. */
+    protected val screens = mutableListOf<ActivityController<Activity>>()
 
     private var told = emptySet<NetworkStateCallback>()
 
