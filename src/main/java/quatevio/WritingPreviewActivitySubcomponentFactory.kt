@@ -10,5 +10,7 @@ class WritingPreviewActivitySubcomponentFactoryProvider(private val component: A
 class WritingPreviewActivitySubcomponentFactory(private val component: AppComponent) : AndroidInjector.Factory<WritingPreviewActivity> {
     override fun create(instance: WritingPreviewActivity) = AndroidInjector<WritingPreviewActivity> {
         it.viewModelFactory = component.viewModelFactoryProvider.get()
+        // Before the activity inflates its writing bar (WritingFragment), which the factory injects
+        it.supportFragmentManager.fragmentFactory = component.fragmentFactoryProvider.get()
     }
 }

@@ -1,171 +1,158 @@
 package quatevio
 
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
 import android.net.Uri
-import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.work.Configuration
-import androidx.work.ListenableWorker
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import com.orange.quatevio.braodcast.NotificationActionReceiver
-import com.orange.quatevio.data.cache.QuatevioDatabase
-import com.orange.quatevio.data.remote.model.PostNews
+import com.google.android.material.chip.Chip
+import com.orange.quatevio.R
 import com.orange.quatevio.domain.News
-import com.orange.quatevio.domain.NewsCategory
-import com.orange.quatevio.domain.Picture
-import com.orange.quatevio.domain.Poll
-import com.orange.quatevio.domain.QuatevioMedia
-import com.orange.quatevio.ui.feature.news.add.NewsAddEditContentFragment
-import com.orange.quatevio.worker.PostVideoNewsWorker
-import com.orange.quatevio.worker.UploadVideoWorker
+import com.orange.quatevio.ui.feature.news.add.NewsAddEditActivity
+import com.orange.quatevio.ui.feature.news.list.feed.NewsFeedFragment
 import java.io.File
-import java.net.ServerSocket
-import java.util.concurrent.Executor
-import javax.inject.Provider
-import kotlinx.coroutines.runBlocking
-import okhttp3.Authenticator
-import org.junit.After
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StubServer
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowPopupMenu
 
-/**
- * Writing a news item in the editor (NewsViewModel.publishNews) against the stub server: with
- * pictures and a category, edited; with a poll; with a video through the upload workers.
- */
+/** Writing news from the feed's write button, through the editor's screens (content, poll, category), against the stub server. */
 @RunWith(RobolectricTestRunner::class)
-class WriteNewsJobsTest {
-    private fun freePort() = ServerSocket(0).use { it.localPort }
-    private val server = StubServer(freePort(), freePort()).start()
-    private val context = RuntimeEnvironment.getApplication()
-    private val database: QuatevioDatabase = QuatevioDatabaseFactory(Provider { context }).get()
-    private val vault = LocalVaultWrapperFactory(CertificateVaultProvider(Provider { context }, NameFactory)).get()
-    private val dispatchers = CoroutineDispatchers()
-    private val connectivity = ConnectivityLiveData(context)
-    private val retrofit = run {
-        System.setProperty("quatevio.server", server.base)
-        val interceptors = linkedSetOf(ConnectivityInterceptorFactory { connectivity }.get(), VaultInterceptorFactory { vault }.get(),
-            Interceptor3Factory.get(), Interceptor4Factory.get())
-        ServiceLocatorFactory(HttpClientFactory({ Authenticator.NONE }, SocketFactoryFactory, { interceptors }, { emptySet() }),
-            ConverterFactoryFactory(MoshiFactory)).get()
-    }
-    private val userSource = UserSourceFactory { database }.get()
-    private val newsRepository = NewsRepository2(NewsRepository3Factory { database }.get(), ApiClient(retrofit.create(NewsService::class.java)), dispatchers)
-    private val uploader = PictureUploader(PictureRepository(retrofit.create(PictureApi::class.java)))
+class WriteNewsJobsTest : StubServerJobs() {
+    private val alice = signIn("alice@company.example")
+    private val dashboard = start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity") as FragmentActivity
+    private val feed = dashboard.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!
+        .childFragmentManager.fragments.first() as NewsFeedFragment
+    // The first time, the news tutorial opens over the feed; Alice goes through it and comes back
+    private val tutorial = next().also { shadowOf(dashboard).receiveResult(it, Activity.RESULT_OK, null) }
 
-    init {
-        runBlocking {
-            val users = UserRepository(userSource, NewsRepository3Factory { database }.get(), UserRemoteDataSource(AuthApiFactory { retrofit }.get()), dispatchers)
-            val created = (users.createUser("writer@company.example") as SuccessResult).data
-            PasswordRepository(PasswordRemoteDataSource(PasswordApiFactory { retrofit }.get())).sendPassword(created.uuid, "")
-            val token = users.requestToken("writer@company.example", server.store.codes[created.uuid.toString()]!!)
-            vault.put("user_token_jwt", (token as SuccessResult).data.token)
+    private fun idle() = ShadowLooper.idleMainLooper()
+
+    private var opened: Intent? = null
+
+    /** The feed's write button, and the editor it opens. */
+    private fun write(): NewsAddEditActivity {
+        feed.binding.fabAddNews.performClick()
+        opened = next()
+        return Robolectric.buildActivity(NewsAddEditActivity::class.java, opened).setup().get()
+    }
+
+    private fun NewsAddEditActivity.type(id: Int, text: String) = findViewById<EditText>(id)!!.setText(text).also { idle() }
+
+    private fun NewsAddEditActivity.tap(id: Int) = findViewById<View>(id)!!.performClick().also { idle() }
+
+    /** Next, the category chip [category], publish and the moderation notice's confirm; the editor closes with the news. */
+    private fun NewsAddEditActivity.publish(category: Int?): News {
+        shadowOf(this).clickMenuItem(R.id.action_next_news)
+        idle()
+        if (category != null) {
+            var chip: Chip? = null
+            until { chip = findViewById<ViewGroup>(R.id.chip_group_categories)?.findViewWithTag(category); chip != null }
+            chip!!.performClick()
         }
+        val shown = ShadowDialog.getLatestDialog()
+        shadowOf(this).clickMenuItem(R.id.action_publish_news)
+        until { ShadowDialog.getLatestDialog().let { it !== shown && it?.isShowing == true } }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { isFinishing }
+        return shadowOf(this).resultIntent.getParcelableExtra("EXTRA_NEWS")!!
     }
 
-    @After
-    fun tearDown() {
-        WorkManagerImpl.setDelegate(null)
-        database.close()
-        server.stop()
-        System.clearProperty("quatevio.server")
+    /** What the image picker hands back for [files]. */
+    private fun NewsAddEditActivity.pick(vararg files: File) {
+        val items = files.map { MediaItem(Uri.fromFile(it), Uri.fromFile(it)) }
+        shadowOf(this).receiveResult(next(), Activity.RESULT_OK, Intent().putParcelableArrayListExtra(MediaPickerResult.EXTRA_ITEMS, ArrayList(items)))
     }
 
-    private fun <T> LiveData<T>.await(done: (T) -> Boolean): T {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value?.let { if (done(it)) return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no value came")
+    /** Send on the preview that picked media open. */
+    private fun NewsAddEditActivity.send() {
+        val opened = next()
+        val preview = open(opened)
+        preview.findViewById<View>(R.id.floating_btn_send)!!.performClick()
+        until { preview.isFinishing }
+        shadowOf(this).receiveResult(opened, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
+        idle()
     }
 
-    private fun editor() = NewsViewModel(newsRepository, uploader, dispatchers, UserManager(vault, dispatchers, userSource),
-        AppSettingsRepository(AppSettingsUseCase(retrofit.create(SettingsApi::class.java))), connectivity)
+    private fun file(name: String, size: Int = 64) = File(context.cacheDir, name).apply { writeBytes(ByteArray(size) { it.toByte() }) }
 
-    /** What the content screen leaves in the view model, then the category screen's publish. */
-    private fun publish(text: String, medias: List<QuatevioMedia>, post: PostNews = PostNews()): News? {
-        val viewModel = editor()
-        viewModel.pendingPost = post.apply { this.text = text; rawText = text }
-        viewModel.newsFilter = Message3(text, medias, NoContent, null)
-        viewModel.publishNews(context, false)
-        return viewModel.news.await { it.status != ResourceStatus.LOADING }.data
-    }
-
-    private fun feed() = runBlocking { newsRepository.remoteDataSource.service.getNewsPage(0, null, null, null).body()!!.news }
-
-    private fun picture(name: String) = File(context.cacheDir, name).apply { writeBytes(ByteArray(64) { it.toByte() }) }
+    private fun stored(news: News) = server.store.news.first { it.uuid == news.uuid.toString() }.data
 
     @Test
-    fun postNewsWithTwoPicturesAndACategoryThenEditIt() {
-        val category = NewsCategory(2, "Projects")
-        val images = listOf("a.jpg", "b.jpg").map { QuatevioMedia.Image(Uri.parse("content://picked/$it"), picture(it)) }
-        val posted = publish("Our new office", images, PostNews(categories = mutableSetOf(category)))!!
-        assertEquals(2, posted.pictures!!.size)
-        assertTrue(posted.pictures!!.all { it.id != null && it.contentUrl != null })
-        val inFeed = feed().first { it.uuid == posted.uuid }
-        assertEquals(listOf(2), inFeed.categories!!.map { it.id })
+    fun postNewsWithTwoPicturesAndACategoryFindItInTheFeedThenEditIt() {
+        val editor = write()
+        editor.type(R.id.input_news, "Our new office")
+        editor.tap(R.id.btn_image)
+        editor.pick(file("a.jpg"), file("b.jpg"))
+        editor.send()
+        val posted = editor.publish(category = 2)
+        assertEquals(2, (stored(posted)["pictures"] as List<*>).size)
+        assertEquals("Projects", ((stored(posted)["categories"] as List<*>).single() as Map<*, *>)["label"])
 
-        // Editing keeps the uploaded pictures and changes the text
-        val kept = posted.pictures!!.map { QuatevioMedia.Image.Uploaded(it) }
-        val edited = publish("Our new office, with photos", kept, PostNews().apply { newsUUID = posted.uuid })!!
-        assertEquals(posted.uuid, edited.uuid)
-        assertEquals("Our new office, with photos", feed().first { it.uuid == posted.uuid }.text)
-        assertEquals(posted.pictures!!.map { it.id }, edited.pictures!!.map { it.id })
+        // Back in the feed, which reloads: the news is there, and its menu's modify opens the editor on it
+        val before = feed.newsViewModel.news.value
+        shadowOf(dashboard).receiveResult(opened!!, Activity.RESULT_OK, shadowOf(editor).resultIntent)
+        until { feed.newsViewModel.news.value !== before && feed.newsViewModel.news.value!!.any { it.uuid == posted.uuid } }
+        val position = feed.newsViewModel.news.value!!.indexOfFirst { it.uuid == posted.uuid }
+        idle()
+        feed.binding.recyclerNews.scrollToPosition(position)
+        idle()
+        feed.binding.recyclerNews.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.btn_action_menu)!!.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.menu_modify, 0)
+        val edit = Robolectric.buildActivity(NewsAddEditActivity::class.java, next()).setup().get()
+        edit.type(R.id.input_news, "Our new office, with photos")
+        assertEquals(posted.uuid, edit.publish(category = null).uuid)
+        assertEquals("Our new office, with photos", stored(posted)["text"])
+        assertEquals(2, (stored(posted)["pictures"] as List<*>).size)
     }
 
     @Test
     fun postNewsWithAPollOfThreeAnswers() {
-        val answers = listOf("Monday", "Wednesday", "Friday").mapIndexed { i, label -> Poll.Answer(label = label, position = i) }
-        val posted = publish("", emptyList(), PostNews(poll = Poll(answers, question = "Which day for the team lunch?")))!!
-        assertEquals("Which day for the team lunch?", posted.poll!!.question)
-        assertEquals(listOf("Monday", "Wednesday", "Friday"), feed().first { it.uuid == posted.uuid }.poll!!.answers!!.map { it.label })
+        val editor = write()
+        editor.tap(R.id.btn_poll)
+        editor.type(R.id.input_question, "Which day for the team lunch?")
+        val answers = editor.findViewById<RecyclerView>(R.id.recycler_answers)!!.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        // The third row is an add row: tapping it makes it an answer
+        answers.getChildAt(2).findViewById<View>(R.id.input_edit)!!.performClick()
+        idle()
+        answers.layout(0, 0, 1000, 2000)
+        listOf("Monday", "Wednesday", "Friday").forEachIndexed { i, it -> answers.getChildAt(i).findViewById<EditText>(R.id.input_edit)!!.setText(it) }
+        val poll = stored(editor.publish(category = 3))["poll"] as Map<*, *>
+        assertEquals("Which day for the team lunch?", poll["questionLabel"])
+        assertEquals(listOf("Monday", "Wednesday", "Friday"), (poll["answers"] as List<*>).map { (it as Map<*, *>)["label"] })
     }
 
     @Test
     fun postNewsWithAGif() {
-        val posted = publish("Friday mood", listOf(QuatevioMedia.Gif("xT9IgG50Fb7Mi0prBC")))!!
-        assertEquals("xT9IgG50Fb7Mi0prBC", feed().first { it.uuid == posted.uuid }.gifId)
+        val editor = write()
+        editor.type(R.id.input_news, "Friday mood")
+        editor.tap(R.id.btn_gif)
+        val gifs = editor.supportFragmentManager.findFragmentByTag("GIF_DIALOG_TAG")!!.requireView() as RecyclerView
+        gifs.measure(0, 0)
+        gifs.layout(0, 0, 1000, 1000)
+        gifs.getChildAt(0).performClick()
+        editor.send()
+        assertEquals(com.giphy.sdk.ui.GiphySdk.media.first().id, stored(editor.publish(category = 1))["gifId"])
     }
 
     @Test
-    fun theContentScreenWritesTheTextThePublishSends() {
-        val editor = editor()
-        val writing = WritingViewModel2(UserRepository(userSource, NewsRepository3Factory { database }.get(),
-            UserRemoteDataSource(AuthApiFactory { retrofit }.get()), dispatchers), MoshiFactory.get())
-        val factory = object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>) = (if (modelClass == NewsViewModel::class.java) editor else writing) as T
-        }
-        // The app's analytics need a Firebase app, which the build's resources don't configure
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build())
-        }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val screen = NewsAddEditContentFragment().apply { viewModelFactory = factory }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-
-        screen.binding.inputNews.setText("Team lunch on Friday")
-        // The writing bar's GIF pick, then what Next keeps before the category screen publishes
-        writing.setMedia(listOf(QuatevioMedia.Gif("xT9IgG50Fb7Mi0prBC")), false)
-        shadowOf(Looper.getMainLooper()).idle()
-        screen.updatePostNews(screen.binding.inputNews)
-        editor.publishNews(context, false)
-
-        val posted = editor.news.await { it.status != ResourceStatus.LOADING }.data!!
-        assertEquals("Team lunch on Friday" to "xT9IgG50Fb7Mi0prBC", feed().first { it.uuid == posted.uuid }.let { it.text to it.gifId })
+    fun aNewsItemNeedsItsTextToGoOn() {
+        val editor = write()
+        val next = shadowOf(editor).optionsMenu.findItem(R.id.action_next_news)
+        assertFalse(next.isEnabled)
+        editor.type(R.id.input_news, "Hello")
+        assertTrue(next.isEnabled)
     }
-
 }

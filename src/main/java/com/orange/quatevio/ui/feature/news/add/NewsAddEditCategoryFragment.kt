@@ -82,6 +82,8 @@ class NewsAddEditCategoryFragment : InjectingBaseFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_publish_news) {
             viewModel.isConnected.observe(this, Observer<Boolean> {
+                // Only the first value is needed: the setting is fetched when observing starts
+                viewModel.isConnected.removeObservers(this)
                 fun publish(moderated: Boolean) {
                     viewModel.publishNews(requireContext(), moderated)
                 }
@@ -94,8 +96,6 @@ class NewsAddEditCategoryFragment : InjectingBaseFragment() {
                     dialog.show(parentFragmentManager, NewsModerationDialogFragment::class.simpleName)
                 }
             })
-            // Only the current value is needed, so observing stops right away
-            viewModel.isConnected.removeObservers(this)
         }
         return super.onOptionsItemSelected(item)
     }

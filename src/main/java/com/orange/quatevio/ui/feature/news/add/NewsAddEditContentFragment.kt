@@ -61,7 +61,7 @@ import quatevio.viewBinding
 
 class NewsAddEditContentFragment : InjectingBaseFragment() {
 
-    private val newsViewModel by viewModels<NewsViewModel> { viewModelFactory }
+    private val newsViewModel by activityViewModels<NewsViewModel> { viewModelFactory }
     private val writingViewModel by activityViewModels<WritingViewModel2> { viewModelFactory }
 
     internal val binding by viewBinding(FragmentNewsAddEditContentBinding::bind)
