@@ -12,9 +12,7 @@ import com.orange.quatevio.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.orange.quatevio.ShadowFirebaseCrashlytics
 import org.robolectric.Robolectric
-import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -23,7 +21,6 @@ import org.robolectric.Shadows.shadowOf
  * the screens it leads to, against the stub server.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowFirebaseCrashlytics::class])
 class AppStartTest : StubServerJobs() {
     @Test
     fun aUserWhoNeverLoggedInReachesTheLogin() {

@@ -5,19 +5,16 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.orange.quatevio.R
-import com.orange.quatevio.ShadowFirebaseCrashlytics
 import com.orange.quatevio.ui.feature.dashboard.DashboardActivity
 import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** From the app's start, Alice follows Bob from his page, finds him among those she follows, and unfollows him from there. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowFirebaseCrashlytics::class])
 class FollowListJobsTest : StubServerJobs() {
     @Test
     fun aUserFollowsAnotherFindsThemAndUnfollows() {

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.orange.quatevio.R
-import com.orange.quatevio.ShadowFirebaseCrashlytics
 import com.orange.quatevio.domain.MatchingSearch
 import com.orange.quatevio.ui.feature.matching.MatchingFragment
 import kotlinx.coroutines.runBlocking
@@ -19,14 +18,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Alice looks for colleagues on the matching tab: suggestions the stub server computes from the users it holds, under
  * the map, and a search by hobby and by school.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowFirebaseCrashlytics::class])
 class MatchingJobsTest : StubServerJobs() {
     private lateinit var dashboard: FragmentActivity
 

@@ -54,6 +54,8 @@ class NotificationJobsTest : StubServerJobs() {
 
     /** The host's part: Play services answers the token requests Firebase Messaging sends it with [token]. */
     private fun playServicesGives(token: String) {
+        // Its client in the app starts afresh: Robolectric keeps one process across tests, where an earlier app may have left it mid-bind
+        Class.forName("com.google.android.gms.cloudmessaging.zzv").getDeclaredField("zza").apply { isAccessible = true }.set(null, null)
         val gms = Messenger(Handler(Looper.getMainLooper()) { request ->
             request.replyTo.send(Message.obtain().apply { arg1 = request.arg1; data = bundleOf("ack" to true, "data" to bundleOf("registration_id" to token)) })
             true
