@@ -56,7 +56,7 @@ class ChatStartTest : StubServerJobs() {
     @After
     fun closeSockets() {
         // As Android ends the app: its screens go, then the socket it keeps for the chat list
-        screens.asReversed().forEach { it.close() }
+        closeScreens()
         SocketClientHolder.socket?.close()
         SocketClientHolder.socket = null
         bob.close()

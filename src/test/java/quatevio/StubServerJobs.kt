@@ -130,6 +130,12 @@ abstract class StubServerJobs {
     /** The screens [start] and [open] opened, oldest first: a test can pause, stop or close them as Android would. */
     protected val screens = mutableListOf<ActivityController<Activity>>()
 
+    /** As Android ends the app: its screens go, newest first, so that none works on into the next test. */
+    protected fun closeScreens() {
+        screens.asReversed().forEach { it.close() }
+        screens.clear()
+    }
+
     private var told = emptySet<ConnectivityManager.NetworkCallback>()
 
     /** The host's part: the phone is online, as Android tells each network callback when it registers (Robolectric doesn't). */
@@ -183,6 +189,7 @@ abstract class StubServerJobs {
 
     @After
     fun tearDown() {
+        closeScreens()
         database.close()
         server.stop()
         System.clearProperty("quatevio.server")
