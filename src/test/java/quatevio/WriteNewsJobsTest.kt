@@ -3,7 +3,12 @@ package quatevio
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.media.MediaFormat
+import android.media.MediaMetadataRetriever
 import android.net.Uri
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -26,6 +31,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import org.robolectric.shadows.ShadowPopupMenu
 
 /** Writing news from the feed's write button, through the editor's screens (content, poll, category), against the stub server. */
@@ -53,8 +61,8 @@ class WriteNewsJobsTest : StubServerJobs() {
 
     private fun NewsAddEditActivity.tap(id: Int) = findViewById<View>(id)!!.performClick().also { idle() }
 
-    /** Next, the category chip [category], publish and the moderation notice's confirm; the editor closes with the news. */
-    private fun NewsAddEditActivity.publish(category: Int?): News {
+    /** Next, the category chip [category], publish and the moderation notice's confirm; the editor closes (with the news, unless the workers post it). */
+    private fun NewsAddEditActivity.publish(category: Int?): News? {
         shadowOf(this).clickMenuItem(R.id.action_next_news)
         idle()
         if (category != null) {
@@ -67,7 +75,7 @@ class WriteNewsJobsTest : StubServerJobs() {
         until { ShadowDialog.getLatestDialog().let { it !== shown && it?.isShowing == true } }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         until { isFinishing }
-        return shadowOf(this).resultIntent.getParcelableExtra("EXTRA_NEWS")!!
+        return shadowOf(this).resultIntent?.getParcelableExtra("EXTRA_NEWS")
     }
 
     /** What the image picker hands back for [files]. */
@@ -97,7 +105,7 @@ class WriteNewsJobsTest : StubServerJobs() {
         editor.tap(R.id.btn_image)
         editor.pick(file("a.jpg"), file("b.jpg"))
         editor.send()
-        val posted = editor.publish(category = 2)
+        val posted = editor.publish(category = 2)!!
         assertEquals(2, (stored(posted)["pictures"] as List<*>).size)
         assertEquals("Projects", ((stored(posted)["categories"] as List<*>).single() as Map<*, *>)["label"])
 
@@ -113,7 +121,7 @@ class WriteNewsJobsTest : StubServerJobs() {
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.menu_modify, 0)
         val edit = Robolectric.buildActivity(NewsAddEditActivity::class.java, next()).setup().get()
         edit.type(R.id.input_news, "Our new office, with photos")
-        assertEquals(posted.uuid, edit.publish(category = null).uuid)
+        assertEquals(posted.uuid, edit.publish(category = null)!!.uuid)
         assertEquals("Our new office, with photos", stored(posted)["text"])
         assertEquals(2, (stored(posted)["pictures"] as List<*>).size)
     }
@@ -129,7 +137,7 @@ class WriteNewsJobsTest : StubServerJobs() {
         idle()
         answers.layout(0, 0, 1000, 2000)
         listOf("Monday", "Wednesday", "Friday").forEachIndexed { i, it -> answers.getChildAt(i).findViewById<EditText>(R.id.input_edit)!!.setText(it) }
-        val poll = stored(editor.publish(category = 3))["poll"] as Map<*, *>
+        val poll = stored(editor.publish(category = 3)!!)["poll"] as Map<*, *>
         assertEquals("Which day for the team lunch?", poll["questionLabel"])
         assertEquals(listOf("Monday", "Wednesday", "Friday"), (poll["answers"] as List<*>).map { (it as Map<*, *>)["label"] })
     }
@@ -144,7 +152,7 @@ class WriteNewsJobsTest : StubServerJobs() {
         gifs.layout(0, 0, 1000, 1000)
         gifs.getChildAt(0).performClick()
         editor.send()
-        assertEquals(com.giphy.sdk.ui.GiphySdk.media.first().id, stored(editor.publish(category = 1))["gifId"])
+        assertEquals(com.giphy.sdk.ui.GiphySdk.media.first().id, stored(editor.publish(category = 1)!!)["gifId"])
     }
 
     @Test
@@ -154,5 +162,35 @@ class WriteNewsJobsTest : StubServerJobs() {
         assertFalse(next.isEnabled)
         editor.type(R.id.input_news, "Hello")
         assertTrue(next.isEnabled)
+    }
+
+    /** A one-second clip as the phone's media stack reads it: its first frame and one H.264 track the compressor may pass through. */
+    private fun clip(): File {
+        val clip = file("clip.mp4", 4096)
+        val source = DataSource.toDataSource(Uri.fromFile(clip).toString())
+        ShadowMediaMetadataRetriever.addFrame(source, 0, Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888))
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "1000")
+        val format = MediaFormat.createVideoFormat("video/avc", 640, 360).apply {
+            setInteger(MediaFormat.KEY_FRAME_RATE, 30)
+            setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 3)
+            setLong(MediaFormat.KEY_DURATION, 1_000_000)
+        }
+        ShadowMediaExtractor.addTrack(source, format, ByteArray(4096) { it.toByte() })
+        return clip
+    }
+
+    @Test
+    fun postNewsWithAVideoThroughTheUploadWorkers() {
+        // The host's part: a phone names the app's process after its package, and WorkManager runs work only there
+        context.applicationInfo.processName = context.packageName
+        val editor = write()
+        editor.type(R.id.input_news, "Launch day")
+        editor.tap(R.id.btn_video)
+        editor.pick(clip())
+        idle()
+        editor.publish(category = 1)
+        val chain = { WorkManager.getInstance(context).getWorkInfosForUniqueWork("VIDEO_WORKER").get() }
+        until { chain().size == 5 && chain().all { it.state == WorkInfo.State.SUCCEEDED } }
+        assertEquals("Launch day", server.store.news.first { it.data["video"] != null }.data["text"])
     }
 }
