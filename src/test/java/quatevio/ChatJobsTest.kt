@@ -75,7 +75,7 @@ class ChatJobsTest : StubServerJobs() {
     private fun aliceReads(text: String) = viewModel.chatMessage.await { it.message?.message == text }.message!!
 
     @Test
-    fun shareAPictureAndANewsThenDeleteTheTalk(): Unit = runBlocking {
+    fun shareAPictureAndANews(): Unit = runBlocking {
         val talk = openTalk()
         val me = service.api.userChatId
         val file = File.createTempFile("photo", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
@@ -99,11 +99,5 @@ class ChatJobsTest : StubServerJobs() {
         assertEquals(listOf("Read this"), viewModel.historyResult.await { true }.data!!.map { it.message })
         viewModel.getTalkMessages(Talk(talk))
         assertEquals(3, viewModel.receivedMessages.await { true }.size)
-
-        viewModel.deleteTalk(talk, me)
-        Thread.sleep(300)
-        // As ChatListFragment starts it: on io, the answer posted back on the main thread
-        viewModel.viewModelScope.launch(dispatchers.io) { viewModel.loadConversationHistory(me) }
-        assertEquals(emptyList<Any>(), viewModel.conversationHistory.await { it.status == ResourceStatus.SUCCESS }.data)
     }
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.orange.quatevio.R
 import com.orange.quatevio.ui.feature.chat.list.ChatListFragment
@@ -14,6 +15,7 @@ import com.orange.quatevio.ui.feature.chat.message.ChatMessagesFragment
 import com.orange.quatevio.ui.feature.chat.message.ChatReportingDialogFragment
 import io.socket.client.IO
 import io.socket.client.Socket
+import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import androidx.appcompat.app.AlertDialog
@@ -69,12 +71,18 @@ class ChatStartTest : StubServerJobs() {
 
     private fun shows(activity: Activity, text: String) = text in texts(activity.window.decorView)
 
-    /** Alice opens the chat tab, sees the talk with its last message, and opens it. */
-    private fun aliceOpensTheTalk(): Pair<FragmentActivity, FragmentActivity> {
+    /** Alice opens the chat tab and sees the talk with its last message. */
+    private fun aliceOpensHerChats(): FragmentActivity {
         signIn("alice@company.example")
         val dashboard = start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity") as FragmentActivity
         dashboard.findViewById<View>(R.id.chatFragment)!!.performClick()
         until { shows(dashboard, "Hi Alice") }
+        return dashboard
+    }
+
+    /** ... and opens the talk. */
+    private fun aliceOpensTheTalk(): Pair<FragmentActivity, FragmentActivity> {
+        val dashboard = aliceOpensHerChats()
         dashboard.findViewById<RecyclerView>(R.id.recycler_history)!!.getChildAt(0).findViewById<View>(R.id.view_foreground)!!.performClick()
         val intent = next()
         // The chat covers the dashboard, which Android pauses and stops
@@ -99,6 +107,19 @@ class ChatStartTest : StubServerJobs() {
         until { bobReceived.contains("Hello Bob") }
         bobSays("How are you?")
         until { shows(chat, "How are you?") }
+    }
+
+    @Test
+    fun aliceDeletesTheTalkFromHerList() {
+        bobSays("Hi Alice")
+        val dashboard = aliceOpensHerChats()
+        val list = dashboard.findViewById<RecyclerView>(R.id.recycler_history)!!
+        val tab = dashboard.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager
+        // What the list's ItemTouchHelper calls once Alice swiped the row away
+        ChatSwipeCallback(tab.fragments.first() as ChatListFragment).onSwiped(list.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.START)
+        until { !shows(dashboard, "Hi Alice") }
+        // She doesn't undo: the snackbar times out and the talk is deleted for her
+        until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); chatId("alice@company.example") in server.store.talks[talk]!!.clearedAt }
     }
 
     @Test
