@@ -10,5 +10,7 @@ class FavoritesListActivitySubcomponentFactoryProvider(private val component: Ap
 class FavoritesListActivitySubcomponentFactory(private val component: AppComponent) : AndroidInjector.Factory<FavoritesListActivity> {
     override fun create(instance: FavoritesListActivity) = AndroidInjector<FavoritesListActivity> {
         it.viewModelFactory = component.viewModelFactoryProvider.get()
+        // Before the activity inflates NewsFavoriteFragment, which has no empty constructor
+        it.supportFragmentManager.fragmentFactory = component.fragmentFactoryProvider.get()
     }
 }

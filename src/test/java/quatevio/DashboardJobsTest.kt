@@ -1,6 +1,7 @@
 package quatevio
 
 import android.app.Activity
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.MenuItem
 import android.view.View
@@ -8,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import android.widget.RadioGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -35,7 +37,9 @@ import stubs.server.obj
 /** The dashboard and the news feed from the app's start, against the stub server, as Chloe. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardJobsTest : StubServerJobs() {
-    private val chloe = signIn("chloe@company.example")
+    private val chloe = signIn("bob@company.example").let { signIn("chloe@company.example") }
+    // Bob liked Chloe's item in his own app: one notification she hasn't read
+    init { call("bob@company.example", "PUT", "news/${server.store.news.first { it.author == chloe }.uuid}/like") }
     private val dashboard = start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity") as FragmentActivity
     private val feed = dashboard.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!
         .childFragmentManager.fragments.first() as NewsFeedFragment
@@ -75,6 +79,8 @@ class DashboardJobsTest : StubServerJobs() {
         shadowOf(dashboard).receiveResult(opened, Activity.RESULT_OK, shadowOf(filter).resultIntent)
         assertEquals(listOf("Where should the team lunch be?"), items(sorted))
     }
+
+    private fun toolbar() = dashboard.findViewById<Toolbar>(R.id.toolbar)!!.menu
 
     private fun stored(text: String) = server.store.news.first { it.data["text"] == text }
 
@@ -165,5 +171,46 @@ class DashboardJobsTest : StubServerJobs() {
         val dialog = detail.childFragmentManager.fragments.filterIsInstance<NewsCommentDeleteDialogFragment>().single().dialog as AlertDialog
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         until { welcome.comments.isEmpty() && !texts(comments).contains("Nice to read, indeed") }
+    }
+
+    @Test
+    fun theToolbarBadgeCountsTheUnreadNotifications() {
+        until { toolbar().findItem(R.id.action_notification) != null }
+        val badge = toolbar().findItem(R.id.action_notification).actionView!!.findViewById<TextView>(R.id.badge)!!
+        until { badge.visibility == View.VISIBLE && badge.text == "1" }
+    }
+
+    @Test
+    fun addAnItemToFavouritesFindItThereAndClearThem() {
+        val build = items().indexOf("The new build pipeline is live.")
+        shown(build).findViewById<View>(R.id.img_btn_favorite)!!.performClick()
+        feed.newsViewModel.actionResult.success()
+        // The toolbar's favourites icon now tells there are some
+        until { toolbar().findItem(R.id.action_favorites)?.contentDescription == dashboard.getString(R.string.a11y_news_favorites) }
+        shadowOf(dashboard).clickMenuItem(R.id.action_favorites)
+        val favourites = open(next())
+        until { texts(favourites.window.decorView).contains("The new build pipeline is live.") }
+
+        shadowOf(favourites).clickMenuItem(R.id.action_delete_all_favorites)
+        until { server.store.news.none { chloe in it.favorites } && !texts(favourites.window.decorView).contains("The new build pipeline is live.") }
+    }
+
+    @Test
+    fun offlineTheFavouritesComeFromTheAppsNewsTable() {
+        val lunch = stored("Where should the team lunch be?")
+        // Chloe made it a favourite on her other phone; the feed, refreshed, keeps it in the news table
+        call("chloe@company.example", "PUT", "news/favorites/${lunch.uuid}/add")
+        val before = feed.newsViewModel.news.await { it.isNotEmpty() }
+        feed.refreshListener.onRefresh()
+        items(before)
+        // Gone from the server: only the app's copy can answer
+        lunch.favorites.clear()
+
+        val network = context.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(network).networkCallbacks.forEach { it.onLost(network.activeNetwork!!) }
+        shadowOf(dashboard).clickMenuItem(R.id.action_favorites)
+        val favourites = open(next())
+        // A poll shows its question
+        until { texts(favourites.window.decorView).contains("Team lunch") }
     }
 }

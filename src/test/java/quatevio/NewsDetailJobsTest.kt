@@ -58,14 +58,6 @@ class NewsDetailJobsTest : StubServerJobs() {
     }
 
     @Test
-    fun commentAndReplyFromTheComposer() {
-        detail.sendMessage(item, Message3("Nice to read", emptyList(), NoContent, null), false)
-        val comment = detail.sendCommentResult.await(ResourceStatus.SUCCESS).data!!
-        detail.sendMessage(item, Message3("Thanks", emptyList(), WithReply(Reply(comment.uuid, comment.author!!)), null), false)
-        assertEquals(comment.uuid, detail.sendCommentOfCommentResult.await(ResourceStatus.SUCCESS).data!!.parentUUID)
-    }
-
-    @Test
     fun aModeratedCommentIsSentAnyway() {
         detail.sendMessage(item, Message3("What a badword", emptyList(), NoContent, null), false)
         assertEquals(403, detail.sendCommentResult.await(ResourceStatus.ERROR).code)

@@ -1,6 +1,5 @@
 package quatevio
 
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.orange.quatevio.data.remote.model.PostComment
 import com.orange.quatevio.data.remote.model.PostNews
@@ -11,9 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import stubs.server.asObj
-import stubs.server.date
 
 /**
  * Reading the news and acting on one item, through the news view models and the real network
@@ -52,75 +48,22 @@ class NewsJobsTest : StubServerJobs() {
     }
 
     @Test
-    fun commentReplyEditAndDelete() {
+    fun likeAndReportAComment() {
         newsViewModel.loadNews()
         val item = feed().first()
-        detailViewModel.sendComment(item.uuid, PostComment("Nice to read"), false)
-        val comment = detailViewModel.sendCommentResult.success()
-        detailViewModel.sendCommentOfComment(item.uuid, comment.uuid, PostComment("Thanks"), false)
-        assertEquals(comment.uuid, detailViewModel.sendCommentOfCommentResult.success().parentUUID)
-
-        detailViewModel.updateComment(item.uuid, comment, PostComment("Nice to read, indeed"), false)
-        assertEquals("Nice to read, indeed", detailViewModel.commentResult.success().text)
-        detailViewModel.loadComments(item.uuid, 0)
-        assertEquals(listOf("Nice to read, indeed"), detailViewModel.commentsResult.success().comments.map { it.text })
-
+        val comment = (runBlocking { news.postComment(item.uuid, PostComment("Nice to read"), false) } as SuccessResult).data
         detailViewModel.voteComment(item.uuid, comment.uuid, 0, true)
         assertEquals(true, detailViewModel.commentActionResult.success().second.isVoted)
         detailViewModel.reportComment(item.uuid, comment.uuid)
         detailViewModel.reportCommentResult.success()
-
-        detailViewModel.deleteComment(item.uuid, comment.uuid)
-        detailViewModel.deleteCommentResult.success()
-        detailViewModel.commentsResult.value = null
-        detailViewModel.loadComments(item.uuid, 0)
-        assertTrue(detailViewModel.commentsResult.success().comments.isEmpty())
     }
 
     @Test
-    fun voteInAPollUntilItExpires() {
+    fun anExpiredPollRefusesTheVote() {
         newsViewModel.loadNews()
-        val item = feed().first { it.poll != null }
-        newsViewModel.pollVote(item.uuid, 2)
-        val voted = newsViewModel.pollVoteResult.success().poll!!
-        assertEquals("Sushi", voted.answers!!.single { it.isVoted == true }.label)
-
-        server.store.news.first { it.uuid == item.uuid.toString() }.data["poll"].asObj()["expireAt"] = date(System.currentTimeMillis() - 60_000)
-        newsViewModel.pollVoteResult.value = null
+        val item = feed().first { it.poll?.expireAt?.before(java.util.Date()) == true }
         newsViewModel.pollVote(item.uuid, 1)
         assertEquals(410, newsViewModel.pollVoteResult.await { it.status == ResourceStatus.ERROR }.code)
-    }
-
-    @Test
-    fun addToFavouritesFindThemAndClearThem() {
-        newsViewModel.loadNews()
-        val item = feed()[2]
-        newsViewModel.addFavorite(item.uuid, 2)
-        assertEquals(2 to true, newsViewModel.actionResult.success().let { it.first to it.second.isFavorite })
-
-        val favourites = NewsFavoriteViewModel(news, dispatchers, connectivity)
-        favourites.loadFavorites()
-        assertEquals(listOf(item.uuid), favourites.news.await { it.isNotEmpty() }.map { it.uuid })
-        assertEquals(item.text, runBlocking { local.getDetailedNews(item.uuid) }.text)
-
-        favourites.deleteFavorites()
-        favourites.events.success()
-        assertEquals(0, server.store.news.count { it.favorites.isNotEmpty() })
-    }
-
-    @Test
-    fun favouritesStayReadableOffline() {
-        newsViewModel.loadNews()
-        val item = feed().last()
-        newsViewModel.addFavorite(item.uuid, 0)
-        newsViewModel.actionResult.success()
-
-        // Gone from the server: only the local copy can answer now
-        server.store.news.forEach { it.favorites.clear() }
-        connectivity.postIsOffline()
-        shadowOf(Looper.getMainLooper()).idle()
-        val favourites = NewsFavoriteViewModel(news, dispatchers, connectivity).apply { loadFavorites() }
-        assertEquals(listOf(item.text), favourites.news.await { it.isNotEmpty() }.map { it.text })
     }
 
     @Test
