@@ -170,7 +170,8 @@ class DashboardJobsTest : StubServerJobs() {
         until { detail.childFragmentManager.fragments.any { it is NewsCommentDeleteDialogFragment } }
         val dialog = detail.childFragmentManager.fragments.filterIsInstance<NewsCommentDeleteDialogFragment>().single().dialog as AlertDialog
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        until { welcome.comments.isEmpty() && !texts(comments).contains("Nice to read, indeed") }
+        until { welcome.comments.isEmpty() }
+        until { !texts(comments).contains("Nice to read, indeed") }
     }
 
     @Test
