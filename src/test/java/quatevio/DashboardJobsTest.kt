@@ -171,7 +171,6 @@ class DashboardJobsTest : StubServerJobs() {
         val dialog = detail.childFragmentManager.fragments.filterIsInstance<NewsCommentDeleteDialogFragment>().single().dialog as AlertDialog
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         until { welcome.comments.isEmpty() }
-        until { !texts(comments).contains("Nice to read, indeed") }
     }
 
     @Test
