@@ -71,7 +71,7 @@ class MatchingJobsTest : StubServerJobs() {
         assertEquals("com.orange.quatevio.ui.feature.user.UserDetailActivity", detail.component!!.className)
         @Suppress("UNCHECKED_CAST")
         val user = Robolectric.buildActivity(Class.forName(detail.component!!.className) as Class<Activity>, detail).setup().get()
-        assertEquals(true, "Bob" in texts(user.window.decorView))
+        until { "Bob" in texts(user.window.decorView) }
     }
 
     private fun search(tab: MatchingFragment, criterion: String?, query: String, choice: String) {

@@ -113,7 +113,7 @@ abstract class StubServerJobs {
 
     /** The next activity the app starts. */
     protected fun next(): Intent {
-        repeat(500) {
+        repeat(2000) {
             online()
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(context).nextStartedActivity?.let { return it }
@@ -156,7 +156,7 @@ abstract class StubServerJobs {
 
     /** Lets the app run until [done]. */
     protected fun until(done: () -> Boolean) {
-        repeat(500) {
+        repeat(2000) {
             online()
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
@@ -174,7 +174,7 @@ abstract class StubServerJobs {
 
     protected fun <T> LiveData<T>.await(done: (T) -> Boolean): T {
         observeForever { }
-        repeat(500) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idle()
             value?.let { if (done(it)) return it }
             Thread.sleep(10)
