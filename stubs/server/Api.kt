@@ -42,7 +42,7 @@ fun Router.routes(store: Store) = with(store) {
         val post = body
         suggestModeration(post["text"])
         val comment = Comment(obj("uuid" to UUID.randomUUID().toString(), "author" to uuid, "publishedAt" to date(),
-            "updatedAt" to date(), "text" to post["text"], "picture" to post["picture"], "gifId" to post["gifId"], "language" to "en"), parent)
+            "text" to post["text"], "picture" to post["picture"], "gifId" to post["gifId"], "language" to "en"), parent)
         if (hasFlaggedWord(post["text"])) return commentView(comment, uuid).also { moderate(post) }
         (parent?.replies ?: news.comments) += comment
         val data = obj("contentUuid" to news.uuid, "commentUuid" to comment.uuid, "parentCommentUuid" to parent?.uuid)

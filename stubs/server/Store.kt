@@ -100,7 +100,7 @@ class Store(seed: Obj) {
         return News(obj("uuid" to UUID.randomUUID().toString(), "author" to author, "text" to post["text"],
             "pictures" to post["pictures"], "gifId" to post["gifId"], "poll" to poll,
             "video" to (post["video"]?.asObj()?.get("id")?.let { videos[it] } ?: post["video"]),
-            "publishedAt" to date(published), "updatedAt" to date(published),
+            "publishedAt" to date(published),
             "categories" to pick("categories", post["categories"].objs().map { it["id"] } + post["categoryIds"].asList()),
             "language" to (post["language"] ?: "en"), "pinned" to (post["pinned"] ?: false)))
     }

@@ -91,7 +91,9 @@ class NewsDetailViewModel2(
     }
 
     fun deleteComment(newsUuid: UUID, commentUuid: UUID) {
-        launchResource(dispatcher, deleteCommentResult, { newsRepository.deleteComment(newsUuid, commentUuid) })
+        // The screen removes the row on loading: set, not posted, so a quick answer can't replace it unseen
+        deleteCommentResult.value = Resource.loading()
+        viewModelScope.launch(dispatcher.io) { deleteCommentResult.postValue(newsRepository.deleteComment(newsUuid, commentUuid).toResource()) }
     }
 
     fun reportComment(newsUuid: UUID, commentUuid: UUID) {

@@ -54,6 +54,8 @@ class DashboardJobsTest : StubServerJobs() {
     fun theFeedShowsTheServersNewsAndTheTutorialOnce() {
         items()
         assertTrue(texts(dashboard.window.decorView).contains("Welcome to the new app! Tell us what you think."))
+        // Nothing was edited: no item reads as modified
+        assertFalse(texts(dashboard.window.decorView).any { it.endsWith(dashboard.getString(R.string.news_list_item_modify)) })
         assertEquals(TutorialNewsActivity::class.java.name, tutorial.component!!.className)
         // The server keeps it seen
         until { server.store.users[chloe]!!["tutorials"].let { it as Map<*, *> }["news"] == true }
@@ -171,6 +173,7 @@ class DashboardJobsTest : StubServerJobs() {
         val dialog = detail.childFragmentManager.fragments.filterIsInstance<NewsCommentDeleteDialogFragment>().single().dialog as AlertDialog
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         until { welcome.comments.isEmpty() }
+        until { !texts(comments).contains("Nice to read, indeed") }
     }
 
     @Test
