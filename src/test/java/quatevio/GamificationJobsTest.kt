@@ -26,6 +26,7 @@ class GamificationJobsTest : StubServerJobs() {
 
         // The news feed's badge link (RefLink.PROFILE_BADGE) opens the profile on its badges tab
         val profile = Robolectric.buildActivity(ProfileActivity::class.java, ProfileActivity.createIntent(context, false, tab = 1)).setup().get()
+        until { profile.findViewById<RecyclerView>(R.id.recycler_badges) != null }
         val badges = profile.findViewById<RecyclerView>(R.id.recycler_badges)!!
         fun row(name: String) = (0 until badges.childCount).map { badges.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView>(R.id.txt_title)!!.text.toString() == name }
