@@ -30,6 +30,13 @@ class Chat(private val store: Store, host: String, port: Int) {
 
     private fun SocketIOClient.talk(hash: Any?) = store.talks[hash]?.takeIf { chatId() in it.people }
 
+    /** The talk as this user sees it: what was said since they last deleted it. */
+    private fun SocketIOClient.sendMessages(talk: Talk) {
+        talk.unread[chatId()] = 0
+        val since = talk.clearedAt[chatId()] ?: 0L
+        sendEvent("receivedMessages", toJson(talk.messages.filter { millis(it["createdAt"]) >= since }))
+    }
+
     init {
         server.addConnectListener { it.joinRoom("user:" + it.chatId()) }
         on("openOneToOneTalk") { receiver ->
@@ -39,6 +46,8 @@ class Chat(private val store: Store, host: String, port: Int) {
                 ?: Talk(UUID.randomUUID().toString().replace("-", ""), listOf(chatId(), other)).also { store.talks[it.hash] = it }
             joinRoom(talk.hash)
             sendEvent("takeRoom", toJson(obj("hash" to talk.hash)))
+            // A talk opened from elsewhere than the list (a profile, a share) starts from what was said
+            sendMessages(talk)
             send(other, "newRoom", talk.hash)
         }
         server.addEventListener("joinRoom", String::class.java) { client, room, _ ->
@@ -50,10 +59,7 @@ class Chat(private val store: Store, host: String, port: Int) {
             joinRoom(talk.hash)
         }
         on("getTalkMessages") { request ->
-            val talk = talk(request["talk"]) ?: return@on
-            talk.unread[chatId()] = 0
-            val since = talk.clearedAt[chatId()] ?: 0L
-            sendEvent("receivedMessages", toJson(talk.messages.filter { millis(it["createdAt"]) >= since }))
+            sendMessages(talk(request["talk"]) ?: return@on)
         }
         on("chatMessage") { sent ->
             val me = chatId()

@@ -1,9 +1,13 @@
 package quatevio
 
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -15,21 +19,27 @@ import com.orange.quatevio.ui.feature.chat.message.ChatMessagesFragment
 import com.orange.quatevio.ui.feature.chat.message.ChatReportingDialogFragment
 import io.socket.client.IO
 import io.socket.client.Socket
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.net.URL
 import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Alice chats in the app, from its start; Bob is a plain socket.io client of the stub chat server. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,10 +49,10 @@ import org.robolectric.Shadows.shadowOf
 class ChatStartTest : StubServerJobs() {
     private fun chatId(email: String) = server.store.userByEmail(email)!!["chatId"] as String
     private val bob = socket("bob@company.example")
-    private val bobReceived = LinkedBlockingQueue<String>()
+    private val bobReceived = LinkedBlockingQueue<JSONObject>()
     private val talk = run {
         val rooms = LinkedBlockingQueue<String>()
-        bob.on("received") { bobReceived += JSONObject(it[0].toString()).getJSONObject("message").getString("message") }
+        bob.on("received") { bobReceived += JSONObject(it[0].toString()).getJSONObject("message") }
         bob.on("takeRoom") { rooms += JSONObject(it[0].toString()).getString("hash") }
         bob.connect()
         bob.emit("openOneToOneTalk", JSONObject().put("hash", chatId("alice@company.example")).put("context", "chat_list").toString())
@@ -69,21 +79,30 @@ class ChatStartTest : StubServerJobs() {
 
     private fun bobSays(text: String) = say(bob, "bob@company.example", text)
 
+    private fun bobGot(text: String) = bobReceived.any { it.optString("message") == text }
+
+    /** What Bob got shared as [type] ("image", "news"): the link or the item. */
+    private fun bobShared(type: String) = bobReceived.mapNotNull { it.optJSONObject("shareable") }.firstOrNull { it["type"] == type }?.getString("content")
+
+
 
     private fun shows(activity: Activity, text: String) = text in texts(activity.window.decorView)
 
-    /** Alice opens the chat tab and sees the talk with its last message. */
-    private fun aliceOpensHerChats(): FragmentActivity {
+    private fun aliceStarts(): FragmentActivity {
         signIn("alice@company.example")
-        val dashboard = start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity") as FragmentActivity
+        return start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity") as FragmentActivity
+    }
+
+    /** Alice opens the chat tab and sees the talk with its last message. */
+    private fun aliceOpensHerChats(dashboard: FragmentActivity = aliceStarts()): FragmentActivity {
         dashboard.findViewById<View>(R.id.chatFragment)!!.performClick()
         until { shows(dashboard, "Hi Alice") }
         return dashboard
     }
 
     /** ... and opens the talk. */
-    private fun aliceOpensTheTalk(): Pair<FragmentActivity, FragmentActivity> {
-        val dashboard = aliceOpensHerChats()
+    private fun aliceOpensTheTalk(dashboard: FragmentActivity = aliceStarts()): FragmentActivity {
+        aliceOpensHerChats(dashboard)
         dashboard.findViewById<RecyclerView>(R.id.recycler_history)!!.getChildAt(0).findViewById<View>(R.id.view_foreground)!!.performClick()
         val intent = next()
         // The chat covers the dashboard, which Android pauses and stops
@@ -93,22 +112,68 @@ class ChatStartTest : StubServerJobs() {
         val network = context.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(network).networkCallbacks.forEach { it.onAvailable(network.activeNetwork!!) }
         until { shows(chat, "Hi Alice") }
-        return dashboard to chat
+        return chat
     }
 
     @Test
     fun aliceAndBobWriteToEachOther() {
         bobSays("Hi Alice")
-        val chat = aliceOpensTheTalk().second
+        val chat = aliceOpensTheTalk()
         until { runBlocking { database.chatMessageDao().getMessages(talk) }.any { it.message == "Hi Alice" } }
         val send = chat.findViewById<View>(R.id.floating_btn_send)!!
         assertFalse(send.isEnabled)
         chat.findViewById<TextView>(R.id.edit_text_message)!!.text = "Hello Bob"
         until { send.isEnabled }
         send.performClick()
-        until { bobReceived.contains("Hello Bob") }
+        until { bobGot("Hello Bob") }
         bobSays("How are you?")
         until { shows(chat, "How are you?") }
+    }
+
+    @Test
+    fun aliceSharesANewsItemWithBobThenSendsHimAPicture() {
+        val dashboard = aliceStarts()
+        // The first time, the news tutorial opens over the feed; Alice goes through it and comes back
+        shadowOf(dashboard).receiveResult(next(), Activity.RESULT_OK, null)
+        val feed = dashboard.findViewById<RecyclerView>(R.id.recycler_news)!!
+        until { feed.childCount > 0 }
+        feed.getChildAt(0).findViewById<View>(R.id.txt_content)!!.performClick()
+        val detail = open(next())
+        until { detail.findViewById<View>(R.id.img_btn_share)?.isShown == true }
+        detail.findViewById<View>(R.id.img_btn_share)!!.performClick()
+        tapPopupItem(R.id.menu_share_private)
+        // Bob is among her contacts: they have a talk
+        fun bob() = ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.recycler_contacts)?.children?.firstOrNull { "Bob" in texts(it) }
+        until { bob() != null }
+        bob()!!.performClick()
+        val share = open(next())
+        until { share.findViewById<View>(R.id.floating_btn_send)?.isEnabled == true }
+        share.findViewById<View>(R.id.floating_btn_send)!!.performClick()
+        until { share.isFinishing && bobShared("news") != null }
+        // the item she read
+        assertTrue(JSONObject(bobShared("news")!!).getString("text") in texts(detail.window.decorView))
+        // Alice goes back to her dashboard; Bob answers
+        repeat(2) { screens.removeLast().close() }
+        bobSays("Hi Alice")
+        val chat = aliceOpensTheTalk(dashboard)
+        until { chat.findViewById<View>(R.id.news_chat_media)?.isShown == true }
+
+        chat.findViewById<View>(R.id.btn_image)!!.performClick()
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val picture = File(context.cacheDir, "a.png").apply { writeBytes(png) }
+        val picked = arrayListOf(MediaItem(Uri.fromFile(picture), Uri.fromFile(picture)))
+        shadowOf(chat).receiveResult(next(), Activity.RESULT_OK, Intent().putParcelableArrayListExtra(MediaPickerResult.EXTRA_ITEMS, picked))
+        // She sends it from its preview
+        val opened = next()
+        val preview = open(opened)
+        preview.findViewById<View>(R.id.floating_btn_send)!!.performClick()
+        until { preview.isFinishing }
+        shadowOf(chat).receiveResult(opened, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
+        until { bobShared("image") != null }
+        assertEquals(png.toList(), URL(bobShared("image")).readBytes().toList())
+        // Her talk's newest row shows it
+        val rows = chat.findViewById<RecyclerView>(R.id.recycler_messages)!!
+        until { rows.getChildAt(rows.childCount - 1).findViewById<ImageView>(R.id.img_chat_media)?.run { isShown && drawable != null } == true }
     }
 
     @Test
@@ -127,7 +192,7 @@ class ChatStartTest : StubServerJobs() {
     @Test
     fun aliceReportsAndBlocksBobThenUnblocksHim() {
         bobSays("Hi Alice")
-        val chat = aliceOpensTheTalk().second
+        val chat = aliceOpensTheTalk()
         shadowOf(chat).clickMenuItem(R.id.action_chat_reporting)
         val messages = chat.supportFragmentManager.fragments.filterIsInstance<ChatMessagesFragment>().single()
         until { messages.childFragmentManager.fragments.any { it is ChatReportingDialogFragment } }
@@ -139,7 +204,7 @@ class ChatStartTest : StubServerJobs() {
         until { unblock.isShown }
         assertEquals(chatId("bob@company.example"), server.store.reports.single()["user"])
         bobSays("Are you there?")
-        until { bobReceived.contains("Are you there?") }
+        until { bobGot("Are you there?") }
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(shows(chat, "Are you there?"))
 

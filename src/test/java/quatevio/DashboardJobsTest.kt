@@ -3,10 +3,7 @@ package quatevio
 import android.app.Activity
 import android.net.ConnectivityManager
 import android.os.Looper
-import android.view.MenuItem
 import android.view.View
-import android.view.ViewGroup
-import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
@@ -97,15 +94,6 @@ class DashboardJobsTest : StubServerJobs() {
         shown(position).findViewById<View>(R.id.txt_content)!!.performClick()
         val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, next()).setup().get()
         return detail.supportFragmentManager.findFragmentById(R.id.fragment_news_detail) as NewsDetailFragment
-    }
-
-    /** Taps [item] in the popup menu just opened. */
-    private fun tapPopupItem(item: Int) {
-        shadowOf(Looper.getMainLooper()).idle()
-        fun list(view: View): ListView? = view as? ListView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
-        val menu = list(shadowOf(context).latestPopupWindow.contentView)!!
-        val position = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == item }
-        menu.performItemClick(menu.getChildAt(position), position, 0)
     }
 
     @Test

@@ -6,8 +6,10 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.net.ConnectivityManager
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.orange.quatevio.R
@@ -152,6 +154,15 @@ abstract class StubServerJobs {
         until { toolbar.menu.findItem(R.id.action_notification) != null }
         toolbar.menu.findItem(R.id.action_notification).actionView!!.performClick()
         return open(next())
+    }
+
+    /** Taps [item] in the popup menu just opened. */
+    protected fun tapPopupItem(item: Int) {
+        shadowOf(Looper.getMainLooper()).idle()
+        fun list(view: View): ListView? = view as? ListView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+        val menu = list(shadowOf(context).latestPopupWindow.contentView)!!
+        val position = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == item }
+        menu.performItemClick(menu.getChildAt(position), position, 0)
     }
 
     /** Lets the app run until [done]. */
