@@ -3,7 +3,12 @@ package quatevio
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.media.MediaFormat
+import android.media.MediaMetadataRetriever
 import android.net.Uri
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -26,6 +31,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import org.robolectric.shadows.ShadowPopupMenu
 
 /** Writing news from the feed's write button, through the editor's screens (content, poll, category), against the stub server. */
@@ -154,5 +162,33 @@ class WriteNewsJobsTest : StubServerJobs() {
         assertFalse(next.isEnabled)
         editor.type(R.id.input_news, "Hello")
         assertTrue(next.isEnabled)
+    }
+
+    /** A one-second clip as the phone's media stack reads it: its first frame and one H.264 track the compressor may pass through. */
+    private fun clip(): File {
+        val clip = file("clip.mp4", 4096)
+        val source = DataSource.toDataSource(Uri.fromFile(clip).toString())
+        ShadowMediaMetadataRetriever.addFrame(source, 0, Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888))
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "1000")
+        val format = MediaFormat.createVideoFormat("video/avc", 640, 360).apply {
+            setInteger(MediaFormat.KEY_FRAME_RATE, 30)
+            setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 3)
+            setLong(MediaFormat.KEY_DURATION, 1_000_000)
+        }
+        ShadowMediaExtractor.addTrack(source, format, ByteArray(4096) { it.toByte() })
+        return clip
+    }
+
+    @Test
+    fun postNewsWithAVideoThroughTheUploadWorkers() {
+        val editor = write()
+        editor.type(R.id.input_news, "Launch day")
+        editor.tap(R.id.btn_video)
+        editor.pick(clip())
+        idle()
+        editor.publish(category = 1)
+        val chain = { WorkManager.getInstance(context).getWorkInfosForUniqueWork("VIDEO_WORKER").get() }
+        until { chain().size == 5 && chain().all { it.state == WorkInfo.State.SUCCEEDED } }
+        assertEquals("Launch day", server.store.news.first { it.data["video"] != null }.data["text"])
     }
 }
