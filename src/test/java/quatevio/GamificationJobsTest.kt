@@ -5,12 +5,12 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.orange.quatevio.R
-import com.orange.quatevio.ui.feature.profile.ProfileActivity
+import com.google.android.material.tabs.TabLayout
+import com.orange.quatevio.ui.feature.dashboard.DashboardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -20,12 +20,13 @@ class GamificationJobsTest : StubServerJobs() {
     @Test
     fun aUserWhoCommentsCollectsTheTalkerLevel() {
         val chloe = signIn("chloe@company.example")
-        start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity")
+        val dashboard = start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity") as DashboardActivity
         val news = server.store.news.first { it.author != chloe }.uuid
         call("chloe@company.example", "POST", "news/$news/comments", """{"text":"First!"}""")
 
-        // The news feed's badge link (RefLink.PROFILE_BADGE) opens the profile on its badges tab
-        val profile = Robolectric.buildActivity(ProfileActivity::class.java, ProfileActivity.createIntent(context, false, tab = 1)).setup().get()
+        dashboard.navigator.openProfile(dashboard, true)
+        val profile = open(next())
+        profile.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
         until { profile.findViewById<RecyclerView>(R.id.recycler_badges) != null }
         val badges = profile.findViewById<RecyclerView>(R.id.recycler_badges)!!
         fun row(name: String) = (0 until badges.childCount).map { badges.getChildAt(it) }
