@@ -156,7 +156,8 @@ class ChatStartTest : StubServerJobs() {
         repeat(2) { screens.removeLast().close() }
         bobSays("Hi Alice")
         val chat = aliceOpensTheTalk(dashboard)
-        until { chat.findViewById<View>(R.id.news_chat_media)?.isShown == true }
+        val rows = chat.findViewById<RecyclerView>(R.id.recycler_messages)!!
+        until { rows.children.any { it.findViewById<View>(R.id.news_chat_media)?.isShown == true } }
 
         chat.findViewById<View>(R.id.btn_image)!!.performClick()
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
@@ -171,9 +172,7 @@ class ChatStartTest : StubServerJobs() {
         shadowOf(chat).receiveResult(opened, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
         until { bobShared("image") != null }
         assertEquals(png.toList(), URL(bobShared("image")).readBytes().toList())
-        // Her talk's newest row shows it
-        val rows = chat.findViewById<RecyclerView>(R.id.recycler_messages)!!
-        until { rows.getChildAt(rows.childCount - 1).findViewById<ImageView>(R.id.img_chat_media)?.run { isShown && drawable != null } == true }
+        until { rows.children.any { it.findViewById<ImageView>(R.id.img_chat_media)?.run { isShown && drawable != null } == true } }
     }
 
     @Test

@@ -428,8 +428,9 @@ class ChatMessagesFragment(private val navigator: Navigator, private val sharedP
                     // this point.
                     chatViewModel.viewModelScope.launch {
                         chatViewModel.fetchChatHistory(talk)
+                        // Asked once the kept talk is posted, so the server's answer comes after it and replaces it
+                        chatViewModel.getTalkMessages(Talk(talk))
                     }
-                    chatViewModel.getTalkMessages(Talk(talkHash))
                     binding.progressHistory.visibility = View.VISIBLE
                 } else {
                     // talkHash is filled in once the server reports the opened talk.
