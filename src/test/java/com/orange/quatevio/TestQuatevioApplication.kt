@@ -23,8 +23,8 @@ class TestQuatevioApplication : QuatevioApplication() {
         val kept = WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }
         (kept.get(null) as WorkManagerImpl?)?.run {
             (configuration.executor as ExecutorService).shutdownNow()
+            // Its database stays open: closing it here could wait forever on a task thread still opening it
             (configuration.taskExecutor as ExecutorService).shutdownNow()
-            workDatabase.close()
         }
         kept.set(null, null)
         WorkManagerImpl.setDelegate(null)
