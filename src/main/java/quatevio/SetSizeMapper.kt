@@ -1,5 +1,7 @@
 package quatevio
 
+import androidx.arch.core.util.Function as MapFunction
+
 class SetSizeMapper<I,O>:MapFunction<kotlin.collections.Set<String>,String>{
     /**
      * Element count over one, e.g. three elements give "3/1".
