@@ -2,6 +2,7 @@ package quatevio
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.orange.quatevio.R
@@ -13,6 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.server.objs
+import java.time.LocalDate
+import java.time.ZoneOffset
 
 /** Gamification from the app's start: the badges tab of the profile, collecting a level, the weekly challenge, help. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,5 +50,29 @@ class GamificationJobsTest : StubServerJobs() {
 
         shadowOf(profile).clickMenuItem(R.id.action_gamification_help)
         assertEquals("com.orange.quatevio.ui.feature.gamification.help.GamificationHelpActivity", next().component!!.className)
+    }
+
+    @Test
+    fun aUserWhoWonEveryWeekClaimsTheMonthsTrophies() {
+        val alice = signIn("alice@company.example")
+        // Alice posted in each week of this month (a month of 28 days has 4)
+        val month = LocalDate.now(ZoneOffset.UTC).withDayOfMonth(1)
+        server.store.weekly["weeks"] = server.store.weekly["weeks"].objs().filter { (it["weekNumber"] as Int - 1) * 7 < month.lengthOfMonth() }
+        for (week in server.store.weekly["weeks"].objs()) server.store.news += server.store.newNews(alice, mapOf("text" to "Week ${week["weekNumber"]}"),
+            month.plusDays(7L * (week["weekNumber"] as Int - 1)).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli())
+        val dashboard = start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity") as DashboardActivity
+        dashboard.navigator.openProfile(dashboard, true)
+        val profile = open(next()) as FragmentActivity
+        profile.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
+        val popin = { profile.supportFragmentManager.findFragmentByTag("GamificationWeeklyRewardDialog") as DialogFragment? }
+        until { popin()?.view != null }
+
+        while (shadowOf(context).nextStartedActivity != null) Unit
+        popin()!!.requireView().findViewById<View>(R.id.btn_claim)!!.performClick()
+        val rewards = open(next())
+        val shown = texts(rewards.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf(context.getString(R.string.gamification_weekly_bonus_trophy_title), "3 trophies")))
+        rewards.onBackPressed()
+        assertTrue(rewards.isFinishing && !profile.isFinishing)
     }
 }
