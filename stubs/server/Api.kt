@@ -158,7 +158,7 @@ fun Router.routes(store: Store) = with(store) {
     on("GET", "news") {
         var list = news.toList()
         q("categoryId")?.toIntOrNull()?.let { c -> list = list.filter { n -> n.data["categories"].objs().any { it["id"] == c } } }
-        q("author_id")?.let { a -> list = list.filter { it.author == a } }
+        q("author_id")?.let { a -> list = list.filter { it.author == (if (a == "me") uuid else a) } }
         list = if (q("sort") == "publication_date") list.sortedByDescending { millis(it.data["publishedAt"]) }
             else list.sortedWith(compareByDescending<News> { it.data["pinned"] == true }.thenByDescending { millis(it.data["publishedAt"]) })
         obj("news" to page(list, this).map { newsView(it, uuid) }, "limit" to limit(), "total" to list.size)

@@ -13,6 +13,7 @@ import com.orange.quatevio.R
 import com.orange.quatevio.domain.User
 import com.orange.quatevio.ui.feature.dashboard.DashboardActivity
 import java.time.Duration
+import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 
-/** The profile's jobs from the app's start against the stub server: editing one's profile, and the badges' progress and rewards. */
+/** The profile's jobs from the app's start against the stub server: editing one's profile, the badges' progress and rewards, one's posts. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest : StubServerJobs() {
     private val users = UserRepository(UserSourceFactory { database }.get(), NewsRepository3Factory { database }.get(), UserRemoteDataSource(AuthApiFactory { retrofit }.get()), dispatchers)
@@ -147,5 +148,28 @@ class ProfileJobsTest : StubServerJobs() {
         profile.findViewById<View>(R.id.layout_archetype)!!.findViewById<View>(R.id.button)!!.performClick()
         val mine = open(next())
         until { "The explorer" in texts(mine.window.decorView) }
+    }
+
+    @Test
+    fun aUserFindsTheirNewsAmongTheirPostsAndAnothersAmongTheirs() {
+        signIn("chloe@company.example")
+        val dashboard = start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity") as DashboardActivity
+        call("chloe@company.example", "POST", "news", """{"text":"My first week here"}""")
+        fun posts(page: Activity, mine: String, theirs: String): List<String> {
+            until { page.findViewById<View>(R.id.card_view_posts)?.isShown == true && mine in texts(page.window.decorView) }
+            while (shadowOf(context).nextStartedActivity != null) Unit
+            page.findViewById<View>(R.id.card_view_posts)!!.performClick()
+            val screen = open(next())
+            until { theirs in texts(screen.window.decorView) }
+            return texts(screen.window.decorView)
+        }
+        dashboard.navigator.openProfile(dashboard, true)
+        val own = posts(open(next()), "Je fais du marketing.", "My first week here")
+        assertTrue(own.toString(), "The new build pipeline is live." !in own)
+
+        val bob = server.store.userByEmail("bob@company.example")!!["uuid"] as String
+        dashboard.navigator.openUserDetail(dashboard, UUID.fromString(bob), "Bob", true, "news")
+        val his = posts(open(next()), "Project lead, chess player.", "The new build pipeline is live.")
+        assertTrue(his.toString(), "My first week here" !in his)
     }
 }
