@@ -32,7 +32,11 @@ class ChatLayoutChangeListener(private val recyclerView: RecyclerView) : View.On
                                 oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
         val count = recyclerView.adapter?.itemCount ?: 0
         if (bottom < oldBottom && count > 0) {
-            recyclerView.post { recyclerView.scrollToPosition(count - 1) }
+            recyclerView.post {
+                // Scrolls to itemCount - 1, which is -1 for an empty adapter and 0 when there is
+                // no adapter.
+                recyclerView.scrollToPosition(recyclerView.adapter?.itemCount?.minus(1) ?: 0)
+            }
         }
     }
 }

@@ -56,111 +56,6 @@ class DeferredTask(val taskId: Int, val target: Any) : Runnable {
             // Tasks 4 and 5 both drain the queue.
             4 -> WorkQueue.drain(target as WorkQueue)
             5 -> WorkQueue.drain(target as WorkQueue)
-            6 -> {
-                val fragment = (target as ChatScrollObserver).fragment
-                ChatMessagesFragment.getBindingOf(fragment)
-                        .recyclerMessages.n0(fragment.messages.lastIndex)
-            }
-            7 -> {
-                val it = (target as ListScroller).recyclerView
-                // Scrolls to itemCount - 1, which is -1 for an empty adapter and 0 when there is
-                // no adapter.
-                it.n0(it.adapter?.itemCount?.minus(1) ?: 0)
-            }
-            8 -> {
-                val fragment = (target as MatchingFragment.CameraIdleListener).fragment
-                // Nothing happens while the map is not ready.
-                if (fragment.map != null) {
-                    var boundingBox: BoundingBox? = null
-                    val projection = fragment.map?.projection
-                    // Without a projection, boundingBox stays null, and that null is still stored
-                    // and passed to the search.
-                    if (projection != null) {
-                        // Visible region of the map, built from its screen corners
-                        val width = fragment.binding.mapboxView.width.toFloat()
-                        val height = fragment.binding.mapboxView.height.toFloat()
-                                                val center = projection.fromScreenLocation(PointF((width - 0.0f) / 2.0f + 0.0f, (height - 0.0f) / 2.0f + 0.0f))
-                        val topLeft = projection.fromScreenLocation(PointF(0.0f, 0.0f))
-                        val topRight = projection.fromScreenLocation(PointF(width, 0.0f))
-                        val bottomRight = projection.fromScreenLocation(PointF(width, height))
-                        val bottomLeft = projection.fromScreenLocation(PointF(0.0f, height))
-                        val corners = arrayListOf(topRight, bottomRight, bottomLeft, topLeft)
-                        // The latitudes start at the opposite extremes so the first corner
-                        // replaces both.
-                        var latitudeNorth = -90.0
-                        var latitudeSouth = 90.0
-                        var longitudeLeftDist = 0.0
-                        var longitudeRightDist = 0.0
-                        var longitudeRightList = 0.0
-                        var longitudeLeftList = 0.0
-                        corners.forEach {
-                            val x1 = Math.toRadians(center.longitude)
-                            val x2 = Math.toRadians(it.longitude)
-                            val y1 = Math.toRadians(center.latitude)
-                            val y2 = Math.toRadians(it.latitude)
-                            val deltaLongitude = x2 - x1
-                            val hX = sin(deltaLongitude) * cos(y2)
-                            val hY = sin(y2) * cos(y1) - cos(deltaLongitude) * (cos(y2) * sin(y1))
-                            // Bearing from the center to the corner, in degrees
-                            val hAngle = atan2(hX, hY) % (2.0 * PI) * 180.0 / PI
-                            // Corners with a non-negative bearing count toward the east edge and
-                            // the others toward the west edge. On each side, the longitude
-                            // farthest from the center wins.
-                            if (hAngle >= 0.0) {
-                                var absDist = abs(it.longitude - center.longitude)
-                                if (!(it.longitude > center.longitude)) {
-                                    // Measures the gap the other way round the globe. With the
-                                    // center at 170 and a corner at -175, the plain gap is 345, so
-                                    // the distance is 360 - 345 = 15.
-                                    absDist = 360.0 - absDist
-                                }
-                                if (absDist > longitudeRightDist) {
-                                    longitudeRightList = it.longitude
-                                    longitudeRightDist = absDist
-                                }
-                            } else {
-                                var absDist = abs(center.longitude - it.longitude)
-                                if (!(center.longitude > it.longitude)) {
-                                    absDist = 360.0 - absDist
-                                }
-                                if (absDist > longitudeLeftDist) {
-                                    longitudeLeftList = it.longitude
-                                    longitudeLeftDist = absDist
-                                }
-                            }
-                            if (latitudeNorth < it.latitude) {
-                                latitudeNorth = it.latitude
-                            }
-                            if (latitudeSouth > it.latitude) {
-                                latitudeSouth = it.latitude
-                            }
-                        }
-                        // An east edge below the west edge means the view crosses the
-                        // antimeridian, so 360 is added. For example, an east edge of -175 becomes
-                        // 185 against a west edge of 165.
-                        val region = if (longitudeRightList < longitudeLeftList) {
-                            VisibleRegion(topLeft, topRight, bottomLeft, bottomRight,
-                                    LatLngBounds.from(latitudeNorth, longitudeRightList + 360.0, latitudeSouth, longitudeLeftList))
-                        } else {
-                            VisibleRegion(topLeft, topRight, bottomLeft, bottomRight,
-                                    LatLngBounds.from(latitudeNorth, longitudeRightList, latitudeSouth, longitudeLeftList))
-                        }
-                        // wrap() brings both corners back into the -180..180 longitude range
-                        // before the box is built.
-                        val southWest = region.latLngBounds.southWest.wrap()
-                        val northEast = region.latLngBounds.northEast.wrap()
-                        // Longitude comes before latitude, giving west, south, east, north.
-                        boundingBox = BoundingBox(southWest.longitude, southWest.latitude, northEast.longitude, northEast.latitude)
-                    }
-                    fragment.boundingBox = boundingBox
-                    if (fragment.isSearchEnabled) {
-                        fragment.viewModel.fetchSuggestions(fragment.page, fragment.boundingBox, fragment.currentSearch)
-                    }
-                    val recyclerView = fragment.binding.recyclerMatches
-                    val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
-                    fragment.updateVisibleMatch(linearLayoutManager.findFirstVisibleItemPosition())
-                }
-            }
             9 -> {
                 val fragment = (target as NewsAddEditContentFragment.InputTextWatcher).fragment
                 // Null text counts as empty, which clears both the video and the link previews.
@@ -209,17 +104,6 @@ class DeferredTask(val taskId: Int, val target: Any) : Runnable {
                     fragment.updateLinkUrl("")
                     fragment.binding.cardViewUrl.setVisibility(View.GONE)
                     fragment.hideVideoPreview()
-                }
-            }
-            10 -> {
-                val fragment = (target as FollowFragmentObserver).fragment
-                // The scroll state is saved before notifyDataSetChanged and restored after it, so
-                // the list keeps its position.
-                val listState = fragment.binding.recyclerView.layoutManager?.onSaveInstanceState()
-                fragment.subscriptionAdapter.notifyDataSetChanged()
-                val orientationHelper = fragment.binding.recyclerView.layoutManager
-                if (orientationHelper != null) {
-                    orientationHelper.onRestoreInstanceState(listState)
                 }
             }
             11 -> {

@@ -15,12 +15,14 @@ class FollowFragmentObserver(@JvmField val fragment: BaseProfileFollowFragment) 
     override fun invoke(list: PagedList<User>) {
         val adapter = fragment.subscriptionAdapter
         adapter.submitList(list) {
-            // The scroll state is saved before notifyDataSetChanged and restored after it, so the
-            // list keeps its position.
-            val layoutManager = fragment.binding.recyclerView.layoutManager
-            val listState = layoutManager?.onSaveInstanceState()
-            adapter.notifyDataSetChanged()
-            layoutManager?.onRestoreInstanceState(listState)
+            // The scroll state is saved before notifyDataSetChanged and restored after it, so
+            // the list keeps its position.
+            val listState = fragment.binding.recyclerView.layoutManager?.onSaveInstanceState()
+            fragment.subscriptionAdapter.notifyDataSetChanged()
+            val orientationHelper = fragment.binding.recyclerView.layoutManager
+            if (orientationHelper != null) {
+                orientationHelper.onRestoreInstanceState(listState)
+            }
         }
     }
 }

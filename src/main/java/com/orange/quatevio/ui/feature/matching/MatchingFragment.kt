@@ -2,6 +2,7 @@ package com.orange.quatevio.ui.feature.matching
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.PointF
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mapbox.mapboxsdk.annotations.Marker
 import com.mapbox.mapboxsdk.annotations.MarkerOptions
 import com.mapbox.mapboxsdk.geometry.LatLng
+import com.mapbox.mapboxsdk.geometry.LatLngBounds
+import com.mapbox.mapboxsdk.geometry.VisibleRegion
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mapbox.mapboxsdk.maps.Style
 import com.mapbox.mapboxsdk.maps.SupportMapFragment
@@ -25,6 +28,11 @@ import com.orange.quatevio.domain.MatchSite
 import com.orange.quatevio.domain.MatchingSearch
 import com.orange.quatevio.ui.InjectingBaseFragment
 import com.orange.quatevio.widget.StateView
+import kotlin.math.PI
+import kotlin.math.abs
+import kotlin.math.atan2
+import kotlin.math.cos
+import kotlin.math.sin
 import quatevio.AnalyticsEvent2
 import quatevio.AnalyticsParamSetter
 import quatevio.AnalyticsTracker
@@ -71,17 +79,97 @@ class MatchingFragment(@JvmField val navigator: Navigator, @JvmField val prefere
 
     class CameraIdleListener(val fragment: MatchingFragment) : MapboxMap.OnCameraIdleListener {
         override fun onCameraIdle() {
-            val projection = fragment.map?.projection ?: return
-            // wrap() brings both corners back into the -180..180 longitude range.
-            val bounds = projection.visibleRegion.latLngBounds
-            val southWest = bounds.southWest.wrap()
-            val northEast = bounds.northEast.wrap()
-            fragment.boundingBox = BoundingBox(southWest.longitude, southWest.latitude, northEast.longitude, northEast.latitude)
-            if (fragment.isSearchEnabled) {
-                fragment.viewModel.fetchSuggestions(fragment.page, fragment.boundingBox, fragment.currentSearch)
+            // Nothing happens while the map is not ready.
+            if (fragment.map != null) {
+                var boundingBox: BoundingBox? = null
+                val projection = fragment.map?.projection
+                // Without a projection, boundingBox stays null, and that null is still stored
+                // and passed to the search.
+                if (projection != null) {
+                    // Visible region of the map, built from its screen corners
+                    val width = fragment.binding.mapboxView.width.toFloat()
+                    val height = fragment.binding.mapboxView.height.toFloat()
+                    val center = projection.fromScreenLocation(PointF((width - 0.0f) / 2.0f + 0.0f, (height - 0.0f) / 2.0f + 0.0f))
+                    val topLeft = projection.fromScreenLocation(PointF(0.0f, 0.0f))
+                    val topRight = projection.fromScreenLocation(PointF(width, 0.0f))
+                    val bottomRight = projection.fromScreenLocation(PointF(width, height))
+                    val bottomLeft = projection.fromScreenLocation(PointF(0.0f, height))
+                    val corners = arrayListOf(topRight, bottomRight, bottomLeft, topLeft)
+                    // The latitudes start at the opposite extremes so the first corner
+                    // replaces both.
+                    var latitudeNorth = -90.0
+                    var latitudeSouth = 90.0
+                    var longitudeLeftDist = 0.0
+                    var longitudeRightDist = 0.0
+                    var longitudeRightList = 0.0
+                    var longitudeLeftList = 0.0
+                    corners.forEach {
+                        val x1 = Math.toRadians(center.longitude)
+                        val x2 = Math.toRadians(it.longitude)
+                        val y1 = Math.toRadians(center.latitude)
+                        val y2 = Math.toRadians(it.latitude)
+                        val deltaLongitude = x2 - x1
+                        val hX = sin(deltaLongitude) * cos(y2)
+                        val hY = sin(y2) * cos(y1) - cos(deltaLongitude) * (cos(y2) * sin(y1))
+                        // Bearing from the center to the corner, in degrees
+                        val hAngle = atan2(hX, hY) % (2.0 * PI) * 180.0 / PI
+                        // Corners with a non-negative bearing count toward the east edge and
+                        // the others toward the west edge. On each side, the longitude
+                        // farthest from the center wins.
+                        if (hAngle >= 0.0) {
+                            var absDist = abs(it.longitude - center.longitude)
+                            if (!(it.longitude > center.longitude)) {
+                                // Measures the gap the other way round the globe. With the
+                                // center at 170 and a corner at -175, the plain gap is 345, so
+                                // the distance is 360 - 345 = 15.
+                                absDist = 360.0 - absDist
+                            }
+                            if (absDist > longitudeRightDist) {
+                                longitudeRightList = it.longitude
+                                longitudeRightDist = absDist
+                            }
+                        } else {
+                            var absDist = abs(center.longitude - it.longitude)
+                            if (!(center.longitude > it.longitude)) {
+                                absDist = 360.0 - absDist
+                            }
+                            if (absDist > longitudeLeftDist) {
+                                longitudeLeftList = it.longitude
+                                longitudeLeftDist = absDist
+                            }
+                        }
+                        if (latitudeNorth < it.latitude) {
+                            latitudeNorth = it.latitude
+                        }
+                        if (latitudeSouth > it.latitude) {
+                            latitudeSouth = it.latitude
+                        }
+                    }
+                    // An east edge below the west edge means the view crosses the
+                    // antimeridian, so 360 is added. For example, an east edge of -175 becomes
+                    // 185 against a west edge of 165.
+                    val region = if (longitudeRightList < longitudeLeftList) {
+                        VisibleRegion(topLeft, topRight, bottomLeft, bottomRight,
+                                LatLngBounds.from(latitudeNorth, longitudeRightList + 360.0, latitudeSouth, longitudeLeftList))
+                    } else {
+                        VisibleRegion(topLeft, topRight, bottomLeft, bottomRight,
+                                LatLngBounds.from(latitudeNorth, longitudeRightList, latitudeSouth, longitudeLeftList))
+                    }
+                    // wrap() brings both corners back into the -180..180 longitude range
+                    // before the box is built.
+                    val southWest = region.latLngBounds.southWest.wrap()
+                    val northEast = region.latLngBounds.northEast.wrap()
+                    // Longitude comes before latitude, giving west, south, east, north.
+                    boundingBox = BoundingBox(southWest.longitude, southWest.latitude, northEast.longitude, northEast.latitude)
+                }
+                fragment.boundingBox = boundingBox
+                if (fragment.isSearchEnabled) {
+                    fragment.viewModel.fetchSuggestions(fragment.page, fragment.boundingBox, fragment.currentSearch)
+                }
+                val recyclerView = fragment.binding.recyclerMatches
+                val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
+                fragment.updateVisibleMatch(linearLayoutManager.findFirstVisibleItemPosition())
             }
-            val layoutManager = fragment.binding.recyclerMatches.layoutManager as LinearLayoutManager
-            fragment.updateVisibleMatch(layoutManager.findFirstVisibleItemPosition())
         }
     }
 
