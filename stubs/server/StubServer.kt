@@ -2,7 +2,7 @@
 // Start: mvn -q -o test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=stubs.server.StubServerKt
 //        [-Dstub.port=8080] [-Dstub.host=127.0.0.1] [-Dstub.maintenance=true]
 // (not -Dexec.args: the build's prepare step reads it too)
-// Uploaded files are served back under /files/. "PUT /stub/maintenance?on=true|false" is the stand-in
+// Uploaded files are served back under /files/, with a page to preview (/files/page.html). "PUT /stub/maintenance?on=true|false" is the stand-in
 // for the maintenance status: while on, every call answers 503 (the app's maintenance screen).
 package stubs.server
 
@@ -61,12 +61,16 @@ class StubServer(port: Int, chatPort: Int, host: String = "127.0.0.1", seed: Fil
         }
     }
 
-    // Uploads, or a plain square of colour for the seed's pictures ("{base}/files/seed-*.png")
+    // Uploads, a plain square of colour for the seed's pictures ("{base}/files/seed-*.png"), or a page whose Open Graph
+    // tags a link preview reads ("{base}/files/page.html")
     private fun file(name: String): Part? = synchronized(store) { store.files[name] } ?: if (name.startsWith("seed-")) {
         val image = BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB)
         image.createGraphics().apply { color = Color(name.hashCode()); fillRect(0, 0, 64, 64) }
         Part(name, name, "image/png", ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray())
-    } else null
+    } else if (name == "page.html") Part(name, name, "text/html", ("<html><head><meta property=\"og:title\" content=\"Team lunch on Friday\">" +
+        "<meta property=\"og:description\" content=\"At the canteen, noon\"><meta property=\"og:image\" content=\"$base/files/seed-lunch.png\">" +
+        "</head><body></body></html>").toByteArray())
+    else null
 
     fun start() = apply {
         http.start()

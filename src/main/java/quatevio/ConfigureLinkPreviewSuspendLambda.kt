@@ -10,7 +10,7 @@ suspend fun NewsView.configureLinkPreview(link: String?) {
   link ?: return
   val openGraphData = ObjectRef<LinkPreviewData>()
   // URL(link) throws MalformedURLException before any fetch if link is malformed.
-  openGraphData.element = LinkPreviewDataSource.fetch(URL(link))
+  openGraphData.element = LinkPreviewDataSource.fetch(link)
   withContext(Dispatchers.Main) {
     val data = openGraphData.element ?: return@withContext
     linkBinding.imgLink.loadUrl(data.imageUrl)

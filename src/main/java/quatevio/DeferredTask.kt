@@ -161,56 +161,6 @@ class DeferredTask(val taskId: Int, val target: Any) : Runnable {
                     fragment.updateVisibleMatch(linearLayoutManager.findFirstVisibleItemPosition())
                 }
             }
-            9 -> {
-                val fragment = (target as NewsAddEditContentFragment.InputTextWatcher).fragment
-                // Null text counts as empty, which clears both the video and the link previews.
-                val text = fragment.binding.inputNews.text?.toString() ?: ""
-                fragment.sharedViewModel.updateContent(text)
-                val link = LinkParser.findUrl(text)
-                // A preview is shown only when the text holds a link and no media is attached.
-                if (text.isNotEmpty()
-                        && link != null
-                        && fragment.mediaAdapter.itemCount <= 0) {
-                    if (Pattern.compile(".*(?:(?:youtu\\.be/|v/|vi/|u/\\w/|embed/)|(?:(?:watch)?\\?v(?:i)?=|&v(?:i)?=))([^#&?]*).*").matcher(link).find()) {
-                        fragment.updateLinkUrl("")
-                        fragment.binding.cardViewUrl.setVisibility(View.GONE)
-                        // The video id is the last capture group. For example,
-                        // "youtu.be/abc123?t=5" gives "abc123".
-                        val nn_video_id = Pattern.compile(".*(?:(?:youtu\\.be/|v/|vi/|u/\\w/|embed/)|(?:(?:watch)?\\?v(?:i)?=|&v(?:i)?=))([^#&?]*).*").matcher(link).let { (if (it.find()) it.group(it.groupCount()) else null).toString() }
-                        // The player reloads only when the id changed and the edited news has no
-                        // image.
-                        if (nn_video_id != fragment.videoId && fragment.viewModel.editedNews?.imageUri == null) {
-                            fragment.updateVideoId(nn_video_id)
-                            val player = fragment.youTubePlayer
-                            if (player != null) {
-                                (player as YouTubeWebView).loadVideo(fragment.videoId, 0.0f)
-                            }
-                        }
-                    } else {
-                        fragment.updateVideoId("")
-                        fragment.hideVideoPreview()
-                        if (link != fragment.linkUrl && fragment.viewModel.editedNews?.imageUri == null) {
-                            fragment.updateLinkUrl(link)
-                            val viewModel = fragment.viewModel
-                            // One link request per link, unless the previous one has finished
-                            val key = "GET_LINK_%s".format(link)
-                            val job = viewModel.jobs[key]
-                            // A new request starts only when none is running for this link, and a
-                            // finished job is replaced.
-                            if (job == null || !job.isActive) {
-                                viewModel.jobs[key] = MediaSessionCompat.b0(viewModel).launch(viewModel.dispatchers.io) {
-                                    viewModel.loadLinkPreview(link)
-                                }
-                            }
-                        }
-                    }
-                } else {
-                    fragment.updateVideoId("")
-                    fragment.updateLinkUrl("")
-                    fragment.binding.cardViewUrl.setVisibility(View.GONE)
-                    fragment.hideVideoPreview()
-                }
-            }
             10 -> {
                 val fragment = (target as FollowFragmentObserver).fragment
                 // The scroll state is saved before notifyDataSetChanged and restored after it, so

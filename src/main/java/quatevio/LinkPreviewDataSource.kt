@@ -9,6 +9,9 @@ import org.jsoup.Jsoup
 data class LinkPreviewData(val title: String?, val description: String?, val imageUrl: String?)
 
 object LinkPreviewDataSource {
+    /** The page [link] names; a link without a scheme (www.example.org) is read over https. */
+    suspend fun fetch(link: String): LinkPreviewData? = fetch(URL(if ("://" in link) link else "https://$link"))
+
     /** null when the page can't be read. */
     suspend fun fetch(url: URL): LinkPreviewData? = UrlCacheHolder.cache.get(url) ?: withContext(Dispatchers.IO) {
         try {

@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData as kw
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
+import kotlin.jvm.internal.Ref.ObjectRef
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -21,7 +22,7 @@ class NewsViewModel(val newsRepository: NewsRepository2, private val pictureRepo
   val news = kw<Resource<News>>()
   val refreshEvent = ValueLiveData()
   var user: kw<User?> = kw()
-  val openEvent = ValueLiveData()
+  val linkPreview = ValueLiveData()
 
   init {
     // Event instance that is created but never stored
@@ -43,6 +44,13 @@ class NewsViewModel(val newsRepository: NewsRepository2, private val pictureRepo
   /** A news published from another screen (opened from a notification) is this one's result. */
   fun onNewsPublished(published: News) {
     news.value = Resource.success(published)
+  }
+
+  /** The page's preview for a link in the editor's text, published as [linkPreview] (null when the page can't be read). */
+  suspend fun loadLinkPreview(link: String) {
+    val result = ObjectRef<LinkPreviewData>()
+    result.element = LinkPreviewDataSource.fetch(link)
+    withContext(dispatcherProvider.main) { tagsForLinkLoaded(result) }
   }
 
   fun loadNewsCategories() {

@@ -11,15 +11,19 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.chip.Chip
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge
 import com.orange.quatevio.R
 import com.orange.quatevio.domain.News
 import com.orange.quatevio.ui.feature.news.add.NewsAddEditActivity
 import com.orange.quatevio.ui.feature.news.list.feed.NewsFeedFragment
 import java.io.File
+import java.util.concurrent.TimeUnit
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -162,6 +166,47 @@ class WriteNewsJobsTest : StubServerJobs() {
         assertFalse(next.isEnabled)
         editor.type(R.id.input_news, "Hello")
         assertTrue(next.isEnabled)
+    }
+
+    @Test
+    fun typingALinkShowsItsPagePreviewAndAYouTubeLinkItsVideoThenALinkWithoutSchemeShowsInTheFeed() {
+        val editor = write()
+        fun typeAndWait(text: String) = editor.type(R.id.input_news, text).also { ShadowLooper.idleMainLooper(350, TimeUnit.MILLISECONDS) }
+        val card = editor.findViewById<View>(R.id.card_view_url)!!
+        val video = editor.findViewById<View>(R.id.card_view_youtube_video)!!
+        typeAndWait("Read this ${server.base}/files/page.html")
+        until { card.visibility == View.VISIBLE }
+        assertEquals("Team lunch on Friday", editor.findViewById<TextView>(R.id.txt_url_title)!!.text.toString())
+
+        // A YouTube link; the player's page then comes ready, cues the video and says so
+        typeAndWait("https://youtu.be/abc123")
+        assertEquals(View.GONE, card.visibility)
+        fun web(view: View): WebView? = view as? WebView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
+        val page = shadowOf(web(editor.findViewById(R.id.youtube_player)!!)!!)
+        val bridge = page.getJavascriptInterface("YouTubePlayerBridge") as YouTubePlayerBridge
+        bridge.sendYouTubeIFrameAPIReady()
+        bridge.sendReady()
+        idle()
+        assertTrue(page.lastLoadedUrl, page.lastLoadedUrl.startsWith("javascript:cueVideo('abc123'"))
+        bridge.sendStateChange("CUED")
+        idle()
+        assertEquals(View.VISIBLE, video.visibility)
+
+        typeAndWait("")
+        assertEquals(View.GONE, card.visibility)
+        assertEquals(View.GONE, video.visibility)
+
+        // A link without its scheme, published: the feed shows the item
+        typeAndWait("Lunch, see www.example.org")
+        val posted = editor.publish(category = 1)!!
+        val before = feed.newsViewModel.news.value
+        shadowOf(dashboard).receiveResult(opened!!, Activity.RESULT_OK, shadowOf(editor).resultIntent)
+        until { feed.newsViewModel.news.value !== before && feed.newsViewModel.news.value!!.any { it.uuid == posted.uuid } }
+        val position = feed.newsViewModel.news.value!!.indexOfFirst { it.uuid == posted.uuid }
+        feed.binding.recyclerNews.scrollToPosition(position)
+        idle()
+        val item = feed.binding.recyclerNews.findViewHolderForAdapterPosition(position)!!.itemView
+        until { texts(item).any { "www.example.org" in it } }
     }
 
     /** A one-second clip as the phone's media stack reads it: its first frame and one H.264 track the compressor may pass through. */

@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.exoplayer2.ui.StyledPlayerView
@@ -34,6 +35,7 @@ import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.ImageOptions
 import quatevio.ImagePreviewCallbacks
+import quatevio.LinkExtractor
 import quatevio.MediaConfig
 import com.linkedin.android.spyglass.mentions.MentionsEditable
 import quatevio.Message3
@@ -48,6 +50,8 @@ import quatevio.ViewConfig
 import quatevio.WritingViewModel2
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener
+import java.util.regex.Pattern
+import kotlinx.coroutines.launch
 import quatevio.tint
 import quatevio.hideKeyboard
 import quatevio.getRawText
@@ -169,6 +173,56 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
         override fun afterTextChanged(s: Editable?) {
             if (pendingRunnable == null) {
                 pendingRunnable = Runnable {
+                    // Text typed just before the view went (Next, back) has no preview to show
+                    if (view == null) return@Runnable
+                    val fragment = this@NewsAddEditContentFragment
+                    // Null text counts as empty, which clears both the video and the link previews.
+                    val text = fragment.binding.inputNews.text?.toString() ?: ""
+                    fragment.writingViewModel.setText(text)
+                    val link = LinkExtractor.extractUrl(text)
+                    // A preview is shown only when the text holds a link and no media is attached.
+                    if (text.isNotEmpty()
+                            && link != null
+                            && fragment.imageAdapter.itemCount <= 0) {
+                        if (Pattern.compile(".*(?:(?:youtu\\.be/|v/|vi/|u/\\w/|embed/)|(?:(?:watch)?\\?v(?:i)?=|&v(?:i)?=))([^#&?]*).*").matcher(link).find()) {
+                            fragment.currentUrl = ""
+                            fragment.binding.cardViewUrl.setVisibility(View.GONE)
+                            // The video id is the last capture group. For example,
+                            // "youtu.be/abc123?t=5" gives "abc123".
+                            val nn_video_id = Pattern.compile(".*(?:(?:youtu\\.be/|v/|vi/|u/\\w/|embed/)|(?:(?:watch)?\\?v(?:i)?=|&v(?:i)?=))([^#&?]*).*").matcher(link).let { (if (it.find()) it.group(it.groupCount()) else null).toString() }
+                            // The player reloads only when the id changed and the edited news has no
+                            // image.
+                            if (nn_video_id != fragment.currentVideoId && fragment.newsViewModel.pendingPost?.imageUri == null) {
+                                fragment.currentVideoId = nn_video_id
+                                val player = fragment.youTubePlayer
+                                if (player != null) {
+                                    (player as YouTubePlayer).loadVideo(fragment.currentVideoId, 0.0f)
+                                }
+                            }
+                        } else {
+                            fragment.currentVideoId = ""
+                            fragment.clearYoutubeVideo()
+                            if (link != fragment.currentUrl && fragment.newsViewModel.pendingPost?.imageUri == null) {
+                                fragment.currentUrl = link
+                                val viewModel = fragment.newsViewModel
+                                // One link request per link, unless the previous one has finished
+                                val key = "GET_LINK_%s".format(link)
+                                val job = viewModel.jobs[key]
+                                // A new request starts only when none is running for this link, and a
+                                // finished job is replaced.
+                                if (job == null || !job.isActive) {
+                                    viewModel.jobs[key] = viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io) {
+                                        viewModel.loadLinkPreview(link)
+                                    }
+                                }
+                            }
+                        }
+                    } else {
+                        fragment.currentVideoId = ""
+                        fragment.currentUrl = ""
+                        fragment.binding.cardViewUrl.setVisibility(View.GONE)
+                        fragment.clearYoutubeVideo()
+                    }
                 }
             }
             pendingRunnable?.let {
@@ -531,7 +585,7 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
         }
 
         // The tag is the value currentUrl holds at this call, not a live reference.
-        observeEvent(newsViewModel.openEvent, currentUrl) { urlPreview ->
+        observeEvent(newsViewModel.linkPreview, currentUrl) { urlPreview ->
             if (urlPreview != null) {
                 bindUrlPreview(urlPreview as LinkPreviewData)
             } else {
