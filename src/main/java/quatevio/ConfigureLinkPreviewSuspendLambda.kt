@@ -1,7 +1,6 @@
 package quatevio
 
 import com.orange.quatevio.ui.feature.news.NewsView
-import java.net.URL
 import kotlin.jvm.internal.Ref.ObjectRef
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,8 +8,8 @@ import kotlinx.coroutines.withContext
 suspend fun NewsView.configureLinkPreview(link: String?) {
   link ?: return
   val openGraphData = ObjectRef<LinkPreviewData>()
-  // URL(link) throws MalformedURLException before any fetch if link is malformed.
-  openGraphData.element = LinkPreviewDataSource.fetch(URL(link))
+  // A link without a scheme (www.example.org) is read over https.
+  openGraphData.element = LinkPreviewDataSource.fetch(link)
   withContext(Dispatchers.Main) {
     val data = openGraphData.element ?: return@withContext
     linkBinding.imgLink.loadUrl(data.imageUrl)

@@ -1,27 +1,9 @@
 package quatevio
 
-import android.graphics.PointF
 import android.os.Handler
 import android.os.HandlerThread
-import android.support.v4.media.session.MediaSessionCompat
-import android.view.View
-import androidx.recyclerview.widget.LinearLayoutManager
-import com.mapbox.mapboxsdk.geometry.LatLngBounds
-import com.mapbox.mapboxsdk.geometry.VisibleRegion
-import com.orange.quatevio.data.remote.model.BoundingBox
-import com.orange.quatevio.ui.feature.chat.message.ChatMessagesFragment
-import com.orange.quatevio.ui.feature.matching.MatchingFragment
-import com.orange.quatevio.ui.feature.news.add.NewsAddEditContentFragment
-import com.orange.quatevio.ui.feature.profile.subscriptions.BaseProfileFollowFragment
 import java.util.concurrent.TimeUnit
-import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
-import kotlin.math.PI
-import kotlin.math.abs
-import kotlin.math.atan2
-import kotlin.math.cos
-import kotlin.math.sin
-import kotlinx.coroutines.launch
 
 /**
  * Runs one of several deferred actions picked by taskId. target must have the type that branch
@@ -56,56 +38,6 @@ class DeferredTask(val taskId: Int, val target: Any) : Runnable {
             // Tasks 4 and 5 both drain the queue.
             4 -> WorkQueue.drain(target as WorkQueue)
             5 -> WorkQueue.drain(target as WorkQueue)
-            9 -> {
-                val fragment = (target as NewsAddEditContentFragment.InputTextWatcher).fragment
-                // Null text counts as empty, which clears both the video and the link previews.
-                val text = fragment.binding.inputNews.text?.toString() ?: ""
-                fragment.sharedViewModel.updateContent(text)
-                val link = LinkParser.findUrl(text)
-                // A preview is shown only when the text holds a link and no media is attached.
-                if (text.isNotEmpty()
-                        && link != null
-                        && fragment.mediaAdapter.itemCount <= 0) {
-                    if (Pattern.compile(".*(?:(?:youtu\\.be/|v/|vi/|u/\\w/|embed/)|(?:(?:watch)?\\?v(?:i)?=|&v(?:i)?=))([^#&?]*).*").matcher(link).find()) {
-                        fragment.updateLinkUrl("")
-                        fragment.binding.cardViewUrl.setVisibility(View.GONE)
-                        // The video id is the last capture group. For example,
-                        // "youtu.be/abc123?t=5" gives "abc123".
-                        val nn_video_id = Pattern.compile(".*(?:(?:youtu\\.be/|v/|vi/|u/\\w/|embed/)|(?:(?:watch)?\\?v(?:i)?=|&v(?:i)?=))([^#&?]*).*").matcher(link).let { (if (it.find()) it.group(it.groupCount()) else null).toString() }
-                        // The player reloads only when the id changed and the edited news has no
-                        // image.
-                        if (nn_video_id != fragment.videoId && fragment.viewModel.editedNews?.imageUri == null) {
-                            fragment.updateVideoId(nn_video_id)
-                            val player = fragment.youTubePlayer
-                            if (player != null) {
-                                (player as YouTubeWebView).loadVideo(fragment.videoId, 0.0f)
-                            }
-                        }
-                    } else {
-                        fragment.updateVideoId("")
-                        fragment.hideVideoPreview()
-                        if (link != fragment.linkUrl && fragment.viewModel.editedNews?.imageUri == null) {
-                            fragment.updateLinkUrl(link)
-                            val viewModel = fragment.viewModel
-                            // One link request per link, unless the previous one has finished
-                            val key = "GET_LINK_%s".format(link)
-                            val job = viewModel.jobs[key]
-                            // A new request starts only when none is running for this link, and a
-                            // finished job is replaced.
-                            if (job == null || !job.isActive) {
-                                viewModel.jobs[key] = MediaSessionCompat.b0(viewModel).launch(viewModel.dispatchers.io) {
-                                    viewModel.loadLinkPreview(link)
-                                }
-                            }
-                        }
-                    }
-                } else {
-                    fragment.updateVideoId("")
-                    fragment.updateLinkUrl("")
-                    fragment.binding.cardViewUrl.setVisibility(View.GONE)
-                    fragment.hideVideoPreview()
-                }
-            }
             11 -> {
                 val player = (target as YouTubeJsBridge).player as YouTubeWebView
                 for (listener in player.listeners) {
