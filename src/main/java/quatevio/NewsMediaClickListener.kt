@@ -7,7 +7,7 @@ import com.orange.quatevio.domain.QuatevioMedia
 import com.orange.quatevio.ui.feature.news.NewsView
 import com.orange.quatevio.widget.MultiImageView
 
-/** In the feed, a picture opens the item's pictures full screen at that picture. */
+/** In feed mode (the item's own screen), a picture opens the item's pictures full screen at that picture. */
 internal class NewsMediaClickListener(private val view: NewsView, private val news: News) : MultiImageView.OnMediaClickListener {
 
     override fun onMediaClick(view: View, uri: Uri) {
@@ -16,7 +16,9 @@ internal class NewsMediaClickListener(private val view: NewsView, private val ne
         this.view.onActionClickListener?.onMediaListClick(medias, position)
     }
 
+    // A long press offers to save the picture
     override fun onMediaLongClick(position: Int) {
-        view.binding.root.performClick()
+        val gallery = view.imageBinding.multiImage
+        view.onActionClickListener?.onImageLongClick(gallery.getChildAt(position), gallery.images[position].displayUri)
     }
 }

@@ -1,21 +1,30 @@
 package quatevio
 
 import android.Manifest
+import android.app.Activity
 import android.app.DownloadManager
 import android.content.Context
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.Fragment
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.orange.quatevio.R
+import com.orange.quatevio.widget.MultiImageView
 import androidx.lifecycle.LiveData
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import java.util.UUID
 
-/** The news detail's own jobs, through its view models and the real network stack against the stub server, as Chloe. */
+/** The news detail's own jobs, from the app's start or through its view models and the real network stack against the stub server, as Chloe. */
 @RunWith(RobolectricTestRunner::class)
 class NewsDetailJobsTest : StubServerJobs() {
     private val news = NewsRepository2(NewsRepository3Factory { database }.get(), ApiClient(retrofit.create(NewsService::class.java)), dispatchers)
@@ -36,14 +45,75 @@ class NewsDetailJobsTest : StubServerJobs() {
         throw AssertionError("no $status came, last: $value")
     }
 
+    /** Bob posts [items] (JSON bodies) in his own app; Chloe starts hers, on her feed. */
+    private fun bobPostsThenChloeStarts(vararg items: String): RecyclerView {
+        signIn("bob@company.example")
+        items.forEach { call("bob@company.example", "POST", "news", it) }
+        signIn("chloe@company.example")
+        val dashboard = start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity")
+        // The first time, the news tutorial opens over the feed; Chloe goes through it and comes back
+        shadowOf(dashboard).receiveResult(next(), Activity.RESULT_OK, null)
+        return dashboard.findViewById(R.id.recycler_news)!!
+    }
+
+    private fun RecyclerView.row(text: String): View {
+        fun row() = children.firstOrNull { texts(it).any { shown -> text in shown } }
+        // Chloe scrolls down to it
+        until { row() != null || false.also { scrollBy(0, height / 2) } }
+        return row()!!
+    }
+
+    /** Chloe taps the item's text in her feed: its own screen. */
+    private fun RecyclerView.openItem(text: String): Activity {
+        row(text).findViewById<View>(R.id.txt_content)!!.performClick()
+        return open(next())
+    }
+
+    private fun openTheItemWithTwoPictures(): MultiImageView {
+        val pictures = listOf("a", "b").withIndex().joinToString { """{"id": ${it.index + 1}, "contentUrl": "${server.base}/files/seed-${it.value}.png"}""" }
+        val detail = bobPostsThenChloeStarts("""{"text": "Two pictures of the lunch", "pictures": [$pictures]}""").openItem("Two pictures of the lunch")
+        until { detail.findViewById<MultiImageView>(R.id.multi_image)?.childCount == 2 }
+        return detail.findViewById(R.id.multi_image)!!
+    }
+
     @Test
-    fun saveAPictureOfTheItem() {
+    fun openTheSecondPictureFullScreenThenSwipeToTheFirst() {
+        openTheItemWithTwoPictures().getChildAt(1).performClick()
+        val full = open(next()) as AppCompatActivity
+        val pager = full.findViewById<ViewPager2>(R.id.view_pager)!!
+        assertEquals(1, pager.currentItem)
+        assertEquals("Image 2 of 2", full.supportActionBar!!.title)
+        // A swipe to the right brings the first
+        pager.beginFakeDrag()
+        pager.fakeDragBy(pager.width * 0.6f)
+        pager.endFakeDrag()
+        until { pager.currentItem == 0 }
+        assertEquals("Image 1 of 2", full.supportActionBar!!.title)
+    }
+
+    @Test
+    fun longPressAPictureOfTheItemToSaveIt() {
         shadowOf(context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val picture = Uri.parse("${server.base}pictures/lunch.jpg")
-        SaveImageAction(context, View(context), picture, Fragment(), 4).invoke()
+        openTheItemWithTwoPictures().getChildAt(0).performLongClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.action_save_image, 0)
         val downloads = shadowOf(context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         // The download's id is kept, so its completion is the one confirmed
-        assertEquals(picture, shadowOf(downloads.getRequest(CachedValues.cacheTimestamp!!)).uri)
+        assertEquals(Uri.parse("${server.base}/files/seed-a.png"), shadowOf(downloads.getRequest(CachedValues.cacheTimestamp!!)).uri)
+    }
+
+    @Test
+    fun videosAndYouTubeLinksArePreviewedInTheFeedAndPlayedOnTheItemsScreen() {
+        val video = """{"id": 7, "contentUrl": "${server.base}/files/clip.mp4", "thumbnail": {"id": 8, "contentUrl": "${server.base}/files/seed-t.png"}}"""
+        // The app tells a YouTube link by its path (watch?v=), so a link to the stub server stands for one
+        val feed = bobPostsThenChloeStarts("""{"text": "Our clip", "video": $video}""", """{"text": "Watch ${server.base}/watch?v=dQw4w9WgXcQ"}""")
+        // The feed shows the video's thumbnail and the link as a link
+        assertTrue(feed.row("Our clip").findViewById<View>(R.id.img_thumbnail)!!.isShown)
+        assertNull(feed.row("Watch").findViewById<View>(R.id.youtube_player))
+        val clip = feed.openItem("Our clip")
+        until { clip.findViewById<View>(R.id.video_player)?.isShown == true }
+        screens.removeLast().close()
+        val link = feed.openItem("Watch")
+        until { link.findViewById<View>(R.id.youtube_player)?.isShown == true }
     }
 
     @Test

@@ -80,6 +80,7 @@ class NewsView(
         fun onShareClick(news: News, position: Int)
         fun onMenuClick(btn: View, news: News, position: Int)
         fun onLinkClick(btn: View, uri: Uri)
+        fun onImageLongClick(view: View, uri: Uri)
         fun onMediaListClick(medias: List<QuatevioMedia>, position: Int)
         fun onTranslateClick(news: News, position: Int)
         fun onFavoriteClick(news: News, position: Int)
@@ -124,7 +125,7 @@ class NewsView(
         ViewNewsBinding.inflate(LayoutInflater.from(context), this, true)
     private val gifBinding: ViewNewsContentGifBinding =
         ViewNewsContentGifBinding.inflate(LayoutInflater.from(context), this, false)
-    private val imageBinding: ViewNewsContentImageBinding =
+    internal val imageBinding: ViewNewsContentImageBinding =
         ViewNewsContentImageBinding.inflate(LayoutInflater.from(context), this, false)
     internal val linkBinding: ViewNewsContentLinkBinding =
         ViewNewsContentLinkBinding.inflate(LayoutInflater.from(context), this, false)

@@ -416,7 +416,7 @@ class NewsDetailFragment(
             openUserProfile(uuid, name)
         }
 
-        override fun onLinkClick(view: View, uri: Uri) {
+        override fun onImageLongClick(view: View, uri: Uri) {
             val fragment: Fragment = this@NewsDetailFragment
             fragment.context?.let { context ->
                 val listener = SaveImageAction(context, view, uri, fragment, 4)
@@ -485,6 +485,8 @@ class NewsDetailFragment(
         override fun onShowMoreClick(news: News, position: Int) {}
 
         override fun onSystemTargetClick(view: View, news: News, position: Int) {}
+
+        override fun onLinkClick(btn: View, uri: Uri) {}
 
         fun onNewsClick(news: News, position: Int) {
         }

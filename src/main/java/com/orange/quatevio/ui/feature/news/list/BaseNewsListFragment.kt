@@ -278,6 +278,7 @@ abstract class BaseNewsListFragment(
         }
 
         override fun onLinkClick(btn: View, uri: Uri) = navigator.openUri(requireContext(), uri)
+        override fun onImageLongClick(view: View, uri: Uri) {}
 
         override fun onMediaListClick(medias: List<QuatevioMedia>, position: Int) = navigator.openFullImage(requireContext(), medias, position)
 
