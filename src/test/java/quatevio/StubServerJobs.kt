@@ -148,12 +148,12 @@ abstract class StubServerJobs {
         told = callbacks
     }
 
-    /** Taps the dashboard's bell and opens the notification centre. */
+    /** Taps the dashboard's bell and opens the notification centre (past any screen the dashboard opened on its own meanwhile). */
     protected fun notificationCentre(dashboard: Activity): Activity {
         val toolbar = dashboard.findViewById<Toolbar>(R.id.toolbar)!!
         until { toolbar.menu.findItem(R.id.action_notification) != null }
         toolbar.menu.findItem(R.id.action_notification).actionView!!.performClick()
-        return open(next())
+        return open(generateSequence { next() }.first { it.component!!.className.endsWith(".NotificationsActivity") })
     }
 
     /** Taps [item] in the popup menu just opened. */
