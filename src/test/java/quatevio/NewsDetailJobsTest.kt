@@ -52,7 +52,8 @@ class NewsDetailJobsTest : StubServerJobs() {
         signIn("chloe@company.example")
         val dashboard = start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity")
         // The first time, the news tutorial opens over the feed; Chloe goes through it and comes back
-        shadowOf(dashboard).receiveResult(next(), Activity.RESULT_OK, null)
+        shadowOf(dashboard).receiveResult(generateSequence { next() }.first { it.component!!.className.endsWith(".TutorialNewsActivity") }, Activity.RESULT_OK, null)
+        until { dashboard.findViewById<View>(R.id.recycler_news) != null }
         return dashboard.findViewById(R.id.recycler_news)!!
     }
 
