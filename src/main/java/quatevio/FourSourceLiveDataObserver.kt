@@ -1,6 +1,7 @@
 package quatevio
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer as ChangeObserver
 
 class FourSourceLiveDataObserver<T>(
     private val combiner: (T, Any?, Any?, Any?, Any?) -> Unit,

@@ -1,6 +1,7 @@
 package quatevio
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer as ValueObserver
 
 internal class LiveDataCombiner<T>(
     val combiner: (Any?, Any?, Any?, Any?, Any?) -> Any?,
@@ -11,7 +12,7 @@ internal class LiveDataCombiner<T>(
     fourth: LiveData<*>,
     val fifth: LiveData<*>
 ) : ValueObserver<T> {
-    override fun accept(value: T) {
+    override fun onChanged(value: T) {
         // The observed value goes in the fourth slot, and the other four are read from their
         // LiveData now.
         combiner(first.value, second.value, third.value, value, fifth.value)
