@@ -21,15 +21,15 @@ class ActivityLifecycleForwarder(
         arrayOf(Application.ActivityLifecycleCallbacks::class.java)
     ) { _, _, _ -> } as Application.ActivityLifecycleCallbacks
 
-    override fun onActivityPaused(activity: Activity?) {
+    override fun onActivityPaused(activity: Activity) {
         proxyCallbacks.onActivityPaused(activity)
     }
 
-    override fun onActivityResumed(activity: Activity?) {
+    override fun onActivityResumed(activity: Activity) {
         proxyCallbacks.onActivityResumed(activity)
     }
 
-    override fun onActivityStarted(activity: Activity?) {
+    override fun onActivityStarted(activity: Activity) {
         proxyCallbacks.onActivityStarted(activity)
     }
 
@@ -38,18 +38,18 @@ class ActivityLifecycleForwarder(
      * construction.
      */
     override fun onActivityDestroyed(activity: Activity) {
-        onActivityDestroyedCallback(activity)
+        onActivityDestroyedCallback.invoke(activity)
     }
 
-    override fun onActivitySaveInstanceState(activity: Activity?, outState: Bundle?) {
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
         proxyCallbacks.onActivitySaveInstanceState(activity, outState)
     }
 
-    override fun onActivityStopped(activity: Activity?) {
+    override fun onActivityStopped(activity: Activity) {
         proxyCallbacks.onActivityStopped(activity)
     }
 
-    override fun onActivityCreated(activity: Activity?, savedInstanceState: Bundle?) {
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         proxyCallbacks.onActivityCreated(activity, savedInstanceState)
     }
 }
