@@ -1,6 +1,7 @@
 package quatevio
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData as MediatorLiveValue
 
 class LiveDataMerger(@JvmField val target: MediatorLiveValue<Any?>,
         @JvmField val combiner: (Any?, Any?, Any?) -> Any?, source1: LiveData<*>,

@@ -1,5 +1,7 @@
 package quatevio
 
+import quatevio.HobbyUseCase as HobbyRemoteDataSource
+
 /**
  * Suspends on creating the hobby and returns the raw result.
  */

@@ -1,5 +1,7 @@
 package quatevio
 
+import quatevio.TranslationUseCase as TranslateRemoteDataSource
+
 /**
  * Passes text and target language through and returns the data source result.
  */

@@ -6,5 +6,5 @@ class UnfollowUserSuspendLambda(private val dataSource: UserRemoteDataSource,pri
     /**
      * Each call sends the same userId that was captured at construction.
      */
-    suspend operator fun invoke() = dataSource.requestUnfollowUser(userId)
+    suspend operator fun invoke() = dataSource.unfollowUser(userId)
 }
