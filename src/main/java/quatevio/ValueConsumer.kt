@@ -1,8 +1,10 @@
 package quatevio
 
+import androidx.lifecycle.MediatorLiveData as iw
+
 class ValueConsumer2(private val target: iw<Any?>) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
         // Each value, including null, is forwarded to target as received.
-        target.l(value)
+        target.setValue(value)
     }
 }
