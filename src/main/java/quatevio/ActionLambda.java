@@ -145,38 +145,6 @@ public final class ActionLambda extends Lambda implements Function0 {
                     Extensions.openForResult(412, "", this.captured);
                     return Unit.INSTANCE;
                 }
-            case 12:
-                 {
-                    final FeedbackViewModel viewModel = FeedbackFragment.getViewModelOf(((FeedbackLambda)this.captured).this$0);
-                    final ItemState job = viewModel.jobs.get("POST_FEEDBACK_JOB");
-                    // The post job is cancelled and ERROR with code -100 is published only if a
-                    // job was still running. A missing or finished job leaves the feedback state
-                    // untouched.
-                    if (job != null && job.isActive()) {
-                        job.cancel(null);
-                        viewModel.feedback.setValue(new Resource<>(ResourceStatus.ERROR, null, Integer.valueOf(-100), new Exception()));
-                    }
-                    return Unit.INSTANCE;
-                }
-            case 13:
-                 {
-                    ((NewsPollNavigationLambda)this.captured).activity.isPollDiscardConfirmed = true;
-                    ((NewsPollNavigationLambda)this.captured).activity.getEditViewModel().setValue(false);
-                    if (((NewsPollNavigationLambda)this.captured).activity.isSharing) {
-                        ((NewsPollNavigationLambda)this.captured).activity.finish();
-                    }
-                    else {
-                        ((NewsPollNavigationLambda)this.captured).activity.onBackPressed();
-                    }
-                    return Unit.INSTANCE;
-                }
-            case 14:
-                 {
-                    ((NewsPollNavigationLambda)this.captured).activity.isSharing = false;
-                    ((NewsPollNavigationLambda)this.captured).activity.isPollDiscardConfirmed = false;
-                    ((NewsPollNavigationLambda)this.captured).activity.getEditViewModel().setValue(true);
-                    return Unit.INSTANCE;
-                }
             case 15:
                  {
                     final NewsViewModel newsViewModel = ((PublishNewsJobLambda)this.captured).this$0.getNewsViewModel();
@@ -186,17 +154,6 @@ public final class ActionLambda extends Lambda implements Function0 {
                     if (job2 != null && job2.isActive()) {
                         job2.cancel(null);
                         newsViewModel.loadNewsCategories();
-                    }
-                    return Unit.INSTANCE;
-                }
-            case 16:
-                ((PublishNewsLambda)this.captured).publish(true);
-                return Unit.INSTANCE;
-            case 17:
-                 {
-                    final ComponentActivity activity = ((NewsAddEditCategoryFragment$CategoryCallbacks)this.captured).this$0.getHostActivity();
-                    if (activity != null) {
-                        activity.onBackPressed();
                     }
                     return Unit.INSTANCE;
                 }
@@ -344,24 +301,6 @@ public final class ActionLambda extends Lambda implements Function0 {
                     }
                     return Unit.INSTANCE;
                 }
-            case 23:
-                 {
-                    final NewsViewModel2 newsViewModel2 = ((NewsDetailFragment$NewsActions)this.captured).this$0.getNewsViewModel2();
-                    final News news3 = ((NewsDetailFragment$NewsActions)this.captured).this$0.news;
-                    UUID uuid4;
-                    if (news3 != null) {
-                        uuid4 = news3.getUuid();
-                    }
-                    else {
-                        uuid4 = null;
-                    }
-                    Intrinsics.checkNotNull(uuid4);
-                    newsViewModel2.reportNews(uuid4);
-                    // The event is tracked only after reportNews returns, and never if the news
-                    // UUID check throws.
-                    AnalyticsTracker.INSTANCE.trackEvent(event, AnalyticsParamSetter.EMPTY_ZERO);
-                    return Unit.INSTANCE;
-                }
             case 24:
                  {
                     final BaseNewsListFragment fragment = ((BaseNewsListFragment$NewsActions)this.captured).this$0;
@@ -390,17 +329,6 @@ public final class ActionLambda extends Lambda implements Function0 {
                     newsViewModel3.reportNews(uuid5);
                     return Unit.INSTANCE;
                 }
-            case 26:
-                 {
-                    final UserViewModel viewModel = ProfileInfoFragment.getViewModel(((ProfileInfoFragment)this.captured));
-                    final ItemState job7 = viewModel.jobs.get("DELETE_USER_ME_JOB");
-                    // A second account deletion is not started while the first is still active.
-                    if (job7 == null || !job7.isActive()) {
-                        viewModel.jobs.put("DELETE_USER_ME_JOB",
-                                JobCoroutineBuilder.launchDefault(MediaSessionCompat.b0(viewModel), viewModel.dispatchers.dispatcherProvider, null, new DeleteUserMeCoroutine(viewModel, null), 2, null));
-                    }
-                    return Unit.INSTANCE;
-                }
             case 27:
                  {
                     final Activity activity3 = ((FinishActivityLambda)this.captured).this$0.getHostActivity();
@@ -412,58 +340,6 @@ public final class ActionLambda extends Lambda implements Function0 {
             case 28:
                 ((ProfileAddInfoWithSuggestionFragment$SuggestionCallbacks)this.captured).this$0.isActive();
                 return Unit.INSTANCE;
-            case 29:
-                ((ConfigureLambda)this.captured).config.this$0.returnToDashboard("matching");
-                return Unit.INSTANCE;
-            case 30:
-                 {
-                    final View highlightBottomBar = TutorialMatchingActivity.bindingOf(((TutorialMatchingHighlightShow)this.captured).parent.config.this$0).highlightBottomBar;
-                    Intrinsics.checkNotNullExpressionValue(highlightBottomBar, "binding.highlightBottomBar");
-                    // Visibility 0 is View.VISIBLE. Case 31 uses 8 (GONE), which also frees the
-                    // view's layout space.
-                    highlightBottomBar.setVisibility(0);
-                    return Unit.INSTANCE;
-                }
-            case 31:
-                 {
-                    final View highlightBottomBar2 = TutorialMatchingActivity.bindingOf(((TutorialMatchingHighlightShow)this.captured).parent.config.this$0).highlightBottomBar;
-                    Intrinsics.checkNotNullExpressionValue(highlightBottomBar2, "binding.highlightBottomBar");
-                    highlightBottomBar2.setVisibility(8);
-                    return Unit.INSTANCE;
-                }
-            case 32:
-                 {
-                    final View layoutMatches = TutorialMatchingActivity.bindingOf(((TutorialMatchingLayoutShow)this.captured).parent.config.this$0).layoutMatches;
-                    Intrinsics.checkNotNullExpressionValue(layoutMatches, "binding.layoutMatches");
-                    // Case 33 hides with 4 (INVISIBLE), so the matches layout keeps its space and
-                    // the screen does not shift.
-                    layoutMatches.setVisibility(0);
-                    return Unit.INSTANCE;
-                }
-            case 33:
-                 {
-                    final View layoutMatches2 = TutorialMatchingActivity.bindingOf(((TutorialMatchingLayoutShow)this.captured).parent.config.this$0).layoutMatches;
-                    Intrinsics.checkNotNullExpressionValue(layoutMatches2, "binding.layoutMatches");
-                    layoutMatches2.setVisibility(4);
-                    return Unit.INSTANCE;
-                }
-            case 34:
-                ((TutorialNewsReturnLambda)this.captured).config.this$0.returnToDashboard("news");
-                return Unit.INSTANCE;
-            case 35:
-                 {
-                    final View highlightBottomBar3 = TutorialNewsActivity.bindingOf(((TutorialNewsConfigurer)this.captured).parent.config.this$0).highlightBottomBar;
-                    Intrinsics.checkNotNullExpressionValue(highlightBottomBar3, "binding.highlightBottomBar");
-                    highlightBottomBar3.setVisibility(0);
-                    return Unit.INSTANCE;
-                }
-            case 36:
-                 {
-                    final View highlightBottomBar4 = TutorialNewsActivity.bindingOf(((TutorialNewsConfigurer)this.captured).parent.config.this$0).highlightBottomBar;
-                    Intrinsics.checkNotNullExpressionValue(highlightBottomBar4, "binding.highlightBottomBar");
-                    highlightBottomBar4.setVisibility(8);
-                    return Unit.INSTANCE;
-                }
             case 37:
                  {
                     final MaterialCardView authorCard = TutorialNewsActivity.bindingOf(((TutorialNewsAuthorShow)this.captured).parent.config.this$0).news.layoutAuthor;
@@ -493,21 +369,6 @@ public final class ActionLambda extends Lambda implements Function0 {
                     final MaterialCardView actionsCard2 = TutorialNewsActivity.bindingOf(((TutorialNewsActionsShow)this.captured).parent.config.this$0).news.layoutActions;
                     Intrinsics.checkNotNullExpressionValue(actionsCard2, "binding.news.layoutActions");
                     actionsCard2.setCardElevation(0.0f);
-                    return Unit.INSTANCE;
-                }
-            case 41:
-                 {
-                    final View btnShowMenuTutorial = TutorialNewsActivity.bindingOf(((TutorialNewsMenuShow)this.captured).parent.config.this$0).news.btnShowMenuTutorial;
-                    Intrinsics.checkNotNullExpressionValue(btnShowMenuTutorial, "binding.news.btnShowMenuTutorial");
-                    // Cases 41 and 42 show the menu button with VISIBLE and remove it with GONE.
-                    btnShowMenuTutorial.setVisibility(0);
-                    return Unit.INSTANCE;
-                }
-            case 42:
-                 {
-                    final View btnShowMenuTutorial2 = TutorialNewsActivity.bindingOf(((TutorialNewsMenuShow)this.captured).parent.config.this$0).news.btnShowMenuTutorial;
-                    Intrinsics.checkNotNullExpressionValue(btnShowMenuTutorial2, "binding.news.btnShowMenuTutorial");
-                    btnShowMenuTutorial2.setVisibility(8);
                     return Unit.INSTANCE;
                 }
             case 43:

@@ -171,6 +171,14 @@ class WriteNewsJobsTest : StubServerJobs() {
     }
 
     @Test
+    fun aNewsItemWithAFlaggedWordGoesToModerationOnceTheNoticeIsConfirmed() {
+        val editor = write()
+        editor.type(R.id.input_news, "What a badword")
+        editor.publish(category = 1)
+        assertEquals("What a badword", server.store.moderations.values.single()["text"])
+    }
+
+    @Test
     fun typingALinkShowsItsPagePreviewAndAYouTubeLinkItsVideoThenALinkWithoutSchemeShowsInTheFeed() {
         val editor = write()
         val card = editor.findViewById<View>(R.id.card_view_url)!!

@@ -91,7 +91,8 @@ class NewsAddEditCategoryFragment : InjectingBaseFragment() {
                     publish(false)
                 } else {
                     val dialog = NewsModerationDialogFragment(getString(R.string.news_dialog_moderation_prior_message))
-                    dialog.onConfirm = { publish(false) }
+                    // ActionLambda's case 16: confirming the notice publishes with force
+                    dialog.onConfirm = { publish(true) }
                     dialog.onModify = { activity?.onBackPressed() }
                     dialog.show(parentFragmentManager, NewsModerationDialogFragment::class.simpleName)
                 }
