@@ -263,24 +263,6 @@ class ClickDispatcher(
                     adapter.listener.onItemClick(item)
                 }
             }
-            14 -> {
-                // premier clic : lance le gif, ensuite ouvre le média
-                val newsView = target as NewsView
-                // The first click only starts the gif and hides the play overlay. Later clicks
-                // open the media at index 0 when displayOn is 2, and otherwise replay the click on
-                // the root view so its own listener runs.
-                if (newsView.gifStarted) {
-                    if (newsView.displayOn == 2) {
-                        newsView.onActionClickListener?.onMediaClick((argument as News).quatevioMedias, 0)
-                    } else {
-                        newsView.binding.root.performClick()
-                    }
-                } else {
-                    newsView.gifStarted = true
-                    newsView.gifBinding.gifContent.play()
-                    newsView.gifBinding.gifPlay.root.visibility = View.GONE
-                }
-            }
             15 -> {
                 val newsView = target as NewsView
                 newsView.onActionClickListener?.onNewsClick(argument as News, newsView.position)

@@ -21,6 +21,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.orange.quatevio.R
 import com.orange.quatevio.domain.News
 import com.orange.quatevio.ui.feature.news.add.NewsAddEditActivity
+import com.orange.quatevio.ui.feature.news.detail.NewsDetailActivity
 import com.orange.quatevio.ui.feature.news.list.feed.NewsFeedFragment
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -149,7 +150,7 @@ class WriteNewsJobsTest : StubServerJobs() {
     }
 
     @Test
-    fun postNewsWithAGif() {
+    fun postNewsWithAGifThenPlayItInTheFeed() {
         val editor = write()
         editor.type(R.id.input_news, "Friday mood")
         editor.tap(R.id.btn_gif)
@@ -158,7 +159,22 @@ class WriteNewsJobsTest : StubServerJobs() {
         gifs.layout(0, 0, 1000, 1000)
         gifs.getChildAt(0).performClick()
         editor.send()
-        assertEquals(com.giphy.sdk.ui.GiphySdk.media.first().id, stored(editor.publish(category = 1)!!)["gifId"])
+        val posted = editor.publish(category = 1)!!
+        assertEquals(com.giphy.sdk.ui.GiphySdk.media.first().id, stored(posted)["gifId"])
+
+        // In the feed, a first tap on the GIF plays it and hides its play sign; a second opens the news item
+        val before = feed.newsViewModel.news.value
+        shadowOf(dashboard).receiveResult(opened!!, Activity.RESULT_OK, shadowOf(editor).resultIntent)
+        until { feed.newsViewModel.news.value !== before && feed.newsViewModel.news.value!!.any { it.uuid == posted.uuid } }
+        val position = feed.newsViewModel.news.value!!.indexOfFirst { it.uuid == posted.uuid }
+        feed.binding.recyclerNews.scrollToPosition(position)
+        idle()
+        val item = feed.binding.recyclerNews.findViewHolderForAdapterPosition(position)!!.itemView
+        val gif = item.findViewById<View>(R.id.gif_content)!!
+        gif.performClick()
+        assertEquals(View.GONE, item.findViewById<View>(R.id.gif_play)!!.visibility)
+        gif.performClick()
+        assertEquals(posted.uuid.toString(), next().getStringExtra(NewsDetailActivity.EXTRA_NEWS_UUID))
     }
 
     @Test

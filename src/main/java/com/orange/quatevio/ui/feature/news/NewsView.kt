@@ -325,7 +325,23 @@ class NewsView(
                         this.gifContent.pause()
                         this.gifPlay.root.visibility = View.VISIBLE
                         this.gifContent.setBackgroundVisible(false)
-                        this.gifContent.setOnClickListener { onActionClickListener?.onThumbnailClick(it, news, position) }
+                        this.gifContent.setOnClickListener {
+                            // premier clic : lance le gif, ensuite ouvre le média
+                            // The first click only starts the gif and hides the play overlay. Later clicks
+                            // open the media at index 0 when displayOn is 2, and otherwise replay the click on
+                            // the root view so its own listener runs.
+                            if (gifPlaying) {
+                                if (displayOn == 2) {
+                                    onActionClickListener?.onMediaListClick(news.quatevioMedias, 0)
+                                } else {
+                                    binding.root.performClick()
+                                }
+                            } else {
+                                gifPlaying = true
+                                gifContent.play()
+                                gifPlay.root.visibility = View.GONE
+                            }
+                        }
                         this.gifContent.loadGifMedia(gif)
                     }
                 }
