@@ -91,7 +91,7 @@ class NewsAddEditCategoryFragment : InjectingBaseFragment() {
                     publish(false)
                 } else {
                     val dialog = NewsModerationDialogFragment(getString(R.string.news_dialog_moderation_prior_message))
-                    // ActionLambda's case 16: confirming the notice publishes with force
+                    // Confirming the notice publishes with force (the server then holds it for moderation)
                     dialog.onConfirm = { publish(true) }
                     dialog.onModify = { activity?.onBackPressed() }
                     dialog.show(parentFragmentManager, NewsModerationDialogFragment::class.simpleName)
