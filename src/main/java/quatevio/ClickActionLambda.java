@@ -71,14 +71,6 @@ public final class ClickActionLambda extends Lambda implements Function1 {
         String categoryId = null;
         Object fallback = null;
         switch (this.id) {
-            case 0:
-                Intrinsics.e((View) o, "it");
-                ChatListFragment.retryFetchHistory(((ChatListStateAction) this.target).fragment);
-                return Unit.INSTANCE;
-            case 1:
-                Intrinsics.e((View) o, "it");
-                MediaSessionCompat.G(((EmptyStateInitializer) this.target).fragment).g(R.id.matchingFragment, null, null, null);
-                return Unit.INSTANCE;
             case 2:
                 Intrinsics.e((View) o, "it");
                 ((ChatBlockAction) this.target).fragment.blockUser();
@@ -86,14 +78,6 @@ public final class ClickActionLambda extends Lambda implements Function1 {
             case 3:
                 Intrinsics.e((View) o, "it");
                 ChatMessagesFragment.reportTalk$default(((ChatReportAction) this.target).fragment, false, 1);
-                return Unit.INSTANCE;
-            case 4:
-                Intrinsics.e((View) o, "it");
-                ChatMessagesFragment.unblockUser(((StateRetryHandler) this.target).fragment);
-                return Unit.INSTANCE;
-            case 5:
-                Intrinsics.e((View) o, "it");
-                FeedbackFragment.getViewModelOf(((FeedbackStateRetryHandler) this.target).fragment).reload();
                 return Unit.INSTANCE;
             case 6:
                 Intrinsics.e((View) o, "it");
@@ -277,12 +261,6 @@ public final class ClickActionLambda extends Lambda implements Function1 {
                 Intrinsics.e((View) o, "it");
                 ProfileInfoFragment.userViewModelOf(((ProfileInfoRetryAction) this.target).fragment).fetchUser();
                 return Unit.INSTANCE;
-            case 26:
-                Intrinsics.e((View) o, "it");
-                // Loading is shown first because saveBio gives no progress of its own.
-                BioFragment.showLoading11(((BioStateRetryAction) this.target).fragment);
-                ((BioStateRetryAction) this.target).fragment.saveBio();
-                return Unit.INSTANCE;
             case 27:
                 Intrinsics.e((View) o, "it");
                 BusinessSectorFragment.showLoading12(((BusinessSectorRetryAction) this.target).fragment);
@@ -374,14 +352,6 @@ public final class ClickActionLambda extends Lambda implements Function1 {
                 }
                 Intrinsics.l("archetype");
                 throw null;
-            case 38:
-                Intrinsics.e((View) o, "it");
-                ArchetypeViewModel viewModelOf3 = PraditusResultFragment.getViewModelOf(((StateRetryAction2) this.target).fragment);
-                // The slug value is cast to String and checked before use.
-                String value = (String) ((StateRetryAction2) this.target).fragment.slug.getValue();
-                Intrinsics.d(value, "slug");
-                viewModelOf3.loadArchetype(value);
-                return Unit.INSTANCE;
             case 39:
                 Intrinsics.e((View) o, "it");
                 ArchetypeViewModel viewModelOf4 = PraditusResultFragment.getViewModelOf(((ArchetypeRetryAction) this.target).fragment);

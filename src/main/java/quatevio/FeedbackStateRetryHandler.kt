@@ -15,6 +15,6 @@ class FeedbackStateRetryHandler(
      * this handler.
      */
     override fun invoke(sv: View) {
-        (sv as StateView).configureButton(stateCode, null, ClickActionLambda(5, this) as View.() -> Unit)
+        (sv as StateView).configureButton(stateCode, null) { FeedbackFragment.getViewModelOf(fragment).reload() }
     }
 }

@@ -9,7 +9,12 @@ internal class StateRetryAction2(syncFragment: PraditusResultFragment, stateCode
      * The clicked view must be a StateView, or the cast throws a ClassCastException.
      */
     override fun invoke(v: View) {
-        (v as StateView).configureButton(stateCode, block = ClickActionLambda(38, this) as View.() -> Unit)
+        (v as StateView).configureButton(stateCode) {
+            val viewModelOf3 = syncFragment.archetypeViewModel
+            // The slug value is cast to String and checked before use.
+            val value = syncFragment.slug
+            viewModelOf3.loadArchetype(value)
+        }
     }
 
     val syncFragment: PraditusResultFragment = syncFragment

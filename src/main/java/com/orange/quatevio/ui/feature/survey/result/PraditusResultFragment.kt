@@ -16,6 +16,7 @@ import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.ArchetypeViewModel
 import quatevio.Navigator
+import quatevio.StateRetryAction2
 import quatevio.LocalVaultWrapper2
 import quatevio.loadUrl
 import quatevio.observeResult
@@ -27,12 +28,12 @@ class PraditusResultFragment(
         private val sharedPreferencesManager: LocalVaultWrapper2
 ) : InjectingBaseFragment() {
 
-    private val slug: String by lazy {
+    internal val slug: String by lazy {
         // Empty when the launching intent has no slug extra.
         activity?.intent?.extras?.getString("EXTRA_SLUG") ?: ""
     }
 
-    private val archetypeViewModel: ArchetypeViewModel by viewModels { viewModelFactory }
+    internal val archetypeViewModel: ArchetypeViewModel by viewModels { viewModelFactory }
     var finishRequested:Boolean = false
     var dataLoaded = false
     private var user:User? = null
@@ -131,9 +132,7 @@ class PraditusResultFragment(
         },
         { stateCode, message->
            if(handleError(stateCode, message)){
-               binding.root.showError {
-                   archetypeViewModel.loadArchetype(slug)
-               }
+               binding.root.showError(StateRetryAction2(this, stateCode))
            }
         })
 
