@@ -147,8 +147,13 @@ class AppStartTest : StubServerJobs() {
         // The server holds an answer to each question
         assertEquals(6, (set["answers"] as Map<*, *>).size)
         assertEquals(true, set["completed"])
-        val result = open(next())
         val archetype = server.store.archetypeOf(set)!!
+        // The result's first load fails: the error offers a retry button, which loads it
+        set["completed"] = false
+        val result = open(next())
+        until { result.findViewById<View>(R.id.btn_action)?.isShown == true }
+        set["completed"] = true
+        result.findViewById<View>(R.id.btn_action)!!.performClick()
         until { result.findViewById<TextView>(R.id.txt_name)?.text == archetype["title"] }
         result.findViewById<View>(R.id.btn_validate)!!.performClick()
         assertEquals("com.orange.quatevio.ui.feature.dashboard.DashboardActivity", next().component!!.className)
