@@ -101,6 +101,18 @@ class WriteNewsJobsTest : StubServerJobs() {
         idle()
     }
 
+    /** Back in the feed with the editor's result, which reloads it: the row of [posted], scrolled to. */
+    private fun NewsAddEditActivity.backInTheFeed(posted: News): View {
+        val before = feed.newsViewModel.news.value
+        shadowOf(dashboard).receiveResult(opened!!, Activity.RESULT_OK, shadowOf(this).resultIntent)
+        until { feed.newsViewModel.news.value !== before && feed.newsViewModel.news.value!!.any { it.uuid == posted.uuid } }
+        val position = feed.newsViewModel.news.value!!.indexOfFirst { it.uuid == posted.uuid }
+        idle()
+        feed.binding.recyclerNews.scrollToPosition(position)
+        idle()
+        return feed.binding.recyclerNews.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
     private fun file(name: String, size: Int = 64) = File(context.cacheDir, name).apply { writeBytes(ByteArray(size) { it.toByte() }) }
 
     private fun stored(news: News) = server.store.news.first { it.uuid == news.uuid.toString() }.data
@@ -117,14 +129,7 @@ class WriteNewsJobsTest : StubServerJobs() {
         assertEquals("Projects", ((stored(posted)["categories"] as List<*>).single() as Map<*, *>)["label"])
 
         // Back in the feed, which reloads: the news is there, and its menu's modify opens the editor on it
-        val before = feed.newsViewModel.news.value
-        shadowOf(dashboard).receiveResult(opened!!, Activity.RESULT_OK, shadowOf(editor).resultIntent)
-        until { feed.newsViewModel.news.value !== before && feed.newsViewModel.news.value!!.any { it.uuid == posted.uuid } }
-        val position = feed.newsViewModel.news.value!!.indexOfFirst { it.uuid == posted.uuid }
-        idle()
-        feed.binding.recyclerNews.scrollToPosition(position)
-        idle()
-        feed.binding.recyclerNews.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.btn_action_menu)!!.performClick()
+        editor.backInTheFeed(posted).findViewById<View>(R.id.btn_action_menu)!!.performClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.menu_modify, 0)
         val edit = Robolectric.buildActivity(NewsAddEditActivity::class.java, next()).setup().get()
         edit.type(R.id.input_news, "Our new office, with photos")
@@ -163,13 +168,7 @@ class WriteNewsJobsTest : StubServerJobs() {
         assertEquals(com.giphy.sdk.ui.GiphySdk.media.first().id, stored(posted)["gifId"])
 
         // In the feed, a first tap on the GIF plays it and hides its play sign; a second opens the news item
-        val before = feed.newsViewModel.news.value
-        shadowOf(dashboard).receiveResult(opened!!, Activity.RESULT_OK, shadowOf(editor).resultIntent)
-        until { feed.newsViewModel.news.value !== before && feed.newsViewModel.news.value!!.any { it.uuid == posted.uuid } }
-        val position = feed.newsViewModel.news.value!!.indexOfFirst { it.uuid == posted.uuid }
-        feed.binding.recyclerNews.scrollToPosition(position)
-        idle()
-        val item = feed.binding.recyclerNews.findViewHolderForAdapterPosition(position)!!.itemView
+        val item = editor.backInTheFeed(posted)
         val gif = item.findViewById<View>(R.id.gif_content)!!
         gif.performClick()
         assertEquals(View.GONE, item.findViewById<View>(R.id.gif_play)!!.visibility)
@@ -224,13 +223,7 @@ class WriteNewsJobsTest : StubServerJobs() {
         // A link without its scheme, published: the feed shows the item
         editor.type(R.id.input_news, "Lunch, see www.example.org")
         val posted = editor.publish(category = 1)!!
-        val before = feed.newsViewModel.news.value
-        shadowOf(dashboard).receiveResult(opened!!, Activity.RESULT_OK, shadowOf(editor).resultIntent)
-        until { feed.newsViewModel.news.value !== before && feed.newsViewModel.news.value!!.any { it.uuid == posted.uuid } }
-        val position = feed.newsViewModel.news.value!!.indexOfFirst { it.uuid == posted.uuid }
-        feed.binding.recyclerNews.scrollToPosition(position)
-        idle()
-        val item = feed.binding.recyclerNews.findViewHolderForAdapterPosition(position)!!.itemView
+        val item = editor.backInTheFeed(posted)
         until { texts(item).any { "www.example.org" in it } }
     }
 
