@@ -7,11 +7,15 @@ import android.content.Context
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.orange.quatevio.R
+import com.orange.quatevio.ui.feature.news.upvote.UpvoterBottomSheetFragment
 import com.orange.quatevio.widget.MultiImageView
 import androidx.lifecycle.LiveData
 import org.junit.Assert.assertEquals
@@ -45,11 +49,16 @@ class NewsDetailJobsTest : StubServerJobs() {
         throw AssertionError("no $status came, last: $value")
     }
 
-    /** Bob posts [items] (JSON bodies) in his own app; Chloe starts hers, on her feed. */
+    /** Bob posts [items] (JSON bodies) in his own app; Chloe starts hers. */
     private fun bobPostsThenChloeStarts(vararg items: String): RecyclerView {
         signIn("bob@company.example")
         items.forEach { call("bob@company.example", "POST", "news", it) }
-        signIn("chloe@company.example")
+        return startsOnTheFeed("chloe@company.example")
+    }
+
+    /** [email] starts the app, on the feed. */
+    private fun startsOnTheFeed(email: String): RecyclerView {
+        signIn(email)
         val dashboard = start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity")
         // The first time, the news tutorial opens over the feed; Chloe goes through it and comes back
         shadowOf(dashboard).receiveResult(generateSequence { next() }.first { it.component!!.className.endsWith(".TutorialNewsActivity") }, Activity.RESULT_OK, null)
@@ -115,6 +124,37 @@ class NewsDetailJobsTest : StubServerJobs() {
         screens.removeLast().close()
         val link = feed.openItem("Watch")
         until { link.findViewById<View>(R.id.youtube_player)?.isShown == true }
+    }
+
+    /** Who liked the item, as the sheet over [screen] lists them once loaded. */
+    private fun voters(screen: Activity): List<String> {
+        fun all(fragments: FragmentManager): List<Fragment> = fragments.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun sheet() = all((screen as AppCompatActivity).supportFragmentManager).filterIsInstance<UpvoterBottomSheetFragment>().singleOrNull()?.view
+        until { sheet() != null }
+        val list = sheet()!!.findViewById<RecyclerView>(R.id.recycler_upvoters)!!
+        until { list.childCount > 0 }
+        return list.children.flatMap { texts(it.findViewById<View>(R.id.txt_name)!!) }.toList()
+    }
+
+    @Test
+    fun theLikesSummaryOpensWhoLikedTheItemOnItsScreenAndInTheFeed() {
+        signIn("bob@company.example")
+        call("bob@company.example", "POST", "news", """{"text": "My new desk plant"}""")
+        val posted = server.store.news.first()
+        // Alice then Chloe like it, each in her own app
+        listOf("alice", "chloe").forEach { signIn("$it@company.example"); call("$it@company.example", "PUT", "news/${posted.uuid}/like") }
+        val feed = startsOnTheFeed("bob@company.example")
+        val item = feed.openItem("My new desk plant")
+        var summary: TextView? = null
+        until { summary = item.findViewById(R.id.txt_up_vote_info); summary?.text?.toString() == "Chloe and 1 other" }
+        summary!!.performClick()
+        assertEquals(listOf("Chloe", "Alice"), voters(item))
+        assertEquals(2, posted.likes.size)
+
+        // Back in the feed, the item's row opens the same list
+        screens.removeLast().close()
+        feed.row("My new desk plant").findViewById<View>(R.id.txt_up_vote_info)!!.performClick()
+        assertEquals(listOf("Chloe", "Alice"), voters(feed.context as Activity))
     }
 
     @Test

@@ -76,6 +76,7 @@ class NewsView(
         fun onThumbnailClick(imgView: View, news: News, position: Int)
         fun onShowMoreClick(news: News, position: Int)
         fun onVoteClick(news: News, position: Int)
+        fun onVotersClick(news: News, position: Int)
         fun onCommentClick(news: News, position: Int)
         fun onShareClick(news: News, position: Int)
         fun onMenuClick(btn: View, news: News, position: Int)
@@ -609,7 +610,7 @@ class NewsView(
     fun bindVotes(news: News) {
         binding.run {
             txtUpVote.setOnClickListener { onActionClickListener?.onVoteClick(news, position) }
-            txtUpVoteInfo.setOnClickListener { onActionClickListener?.onVoteClick(news, position) }
+            txtUpVoteInfo.setOnClickListener { onActionClickListener?.onVotersClick(news, position) }
             txtUpVote.text = news.voteCount.toString()
 
             if (news.state.isLoadingVote) {

@@ -447,20 +447,7 @@ class NewsDetailFragment(
             }
         }
 
-        fun onVotersClick(news: News, position: Int) {
-            val fragment = childFragmentManager.fragmentFactory.instantiate(
-                requireContext().classLoader,
-                UpvoterBottomSheetFragment::class.qualifiedName!!
-            ) as UpvoterBottomSheetFragment
-            fragment.newsUUID = news.uuid
-            fragment.userUuid = currentUser?.uuid
-            fragment.likeCount = news.voteCount ?: 0
-            fragment.show(childFragmentManager, UpvoterBottomSheetFragment::class.simpleName)
-            AnalyticsTracker.trackEvent(
-                AnalyticsEvent2.NEWS_UPVOTERS,
-                AnalyticsParamSetter.NEWS
-            )
-        }
+        override fun onVotersClick(news: News, position: Int) = openVoters(news, currentUser?.uuid)
 
         override fun onFavoriteClick(news: News, position: Int) {
             // The loading state is set on the model and shown before the request is sent.
@@ -1257,4 +1244,20 @@ class NewsDetailFragment(
         private const val LIKE_CHILD_COMMENT_JOB = "LIKE_NEWS_%s_COMMENT_%s_COMMENT_%s_AT_%d_JOB"
         private const val DISLIKE_CHILD_COMMENT_JOB = "DISLIKE_NEWS_%s_COMMENT_%s_COMMENT_%s_AT_%d_JOB"
     }
+}
+
+/** Who liked [news], in a sheet over this screen; the news lists open the same one from their rows. */
+fun Fragment.openVoters(news: News, userUuid: UUID?) {
+    val fragment = childFragmentManager.fragmentFactory.instantiate(
+        requireContext().classLoader,
+        UpvoterBottomSheetFragment::class.qualifiedName!!
+    ) as UpvoterBottomSheetFragment
+    fragment.newsUUID = news.uuid
+    fragment.userUuid = userUuid
+    fragment.likeCount = news.voteCount ?: 0
+    fragment.show(childFragmentManager, UpvoterBottomSheetFragment::class.simpleName)
+    AnalyticsTracker.trackEvent(
+        AnalyticsEvent2.NEWS_UPVOTERS,
+        AnalyticsParamSetter.NEWS
+    )
 }

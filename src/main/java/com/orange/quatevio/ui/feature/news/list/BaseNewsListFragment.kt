@@ -29,6 +29,7 @@ import com.orange.quatevio.ui.feature.news.NewsSortByBottomSheetDialogFragment
 import com.orange.quatevio.ui.feature.news.NewsView
 import com.orange.quatevio.ui.feature.news.add.NewsAddEditActivity
 import com.orange.quatevio.ui.feature.news.detail.NewsDetailActivity
+import com.orange.quatevio.ui.feature.news.detail.openVoters
 import com.orange.quatevio.ui.feature.news.filter.NewsFilterByActivity
 import com.orange.quatevio.ui.feature.profile.ProfileActivity
 import com.orange.quatevio.util.span.UserName
@@ -248,6 +249,8 @@ abstract class BaseNewsListFragment(
             newsAdapter.updateState(position, isFallingLike = true)
             if (news.isVoted == true) newsViewModel.unvote(news.uuid, position) else newsViewModel.upvote(news.uuid, position)
         }
+
+        override fun onVotersClick(news: News, position: Int) = openVoters(news, currentUser?.uuid)
 
         override fun onCommentClick(news: News, position: Int) = openNews(news, position, true)
 
