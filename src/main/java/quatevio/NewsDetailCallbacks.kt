@@ -22,14 +22,18 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.Ful
 
 /**
  * The confirmations of the detail's dialogs: 20 deletes and 21 reports the selected comment, 22
- * deletes and 23 reports the news item.
+ * closes the screen with the news item for the list that opened it to delete (result code 1), 23
+ * reports the news item.
  */
 class DialogConfirmAction(private val code: Int, private val fragment: NewsDetailFragment) : () -> Unit {
     override fun invoke() {
         when (code) {
             20 -> fragment.newsDetailViewModel.deleteComment(fragment.newsUUID, fragment.selectedComment!!.uuid)
             21 -> fragment.newsDetailViewModel.reportComment(fragment.newsUUID, fragment.selectedComment!!.uuid)
-            22 -> fragment.newsViewModel.deleteNews(fragment.news!!)
+            22 -> fragment.activity?.run {
+                setResult(1, Intent().putExtra("com.orange.quatevio.ui.feature.news.add.EXTRA_NEWS", fragment.news))
+                finish()
+            }
             23 -> {
                 fragment.newsViewModel.reportNews(fragment.news!!.uuid)
                 AnalyticsTracker.trackEvent(AnalyticsEvent2.NEWS_REPORT, AnalyticsParamSetter.EMPTY_ZERO)
@@ -59,7 +63,7 @@ class MenuActionShowLoading(private val fragment: NewsDetailFragment) : () -> Un
     override fun invoke() = fragment.showLoadingMenu()
 }
 
-/** The news item was deleted or reported: the screen closes and gives it back to the caller. */
+/** The news item was reported: the screen closes and gives it back to the caller. */
 class MenuActionSuccess(private val fragment: NewsDetailFragment) : (Unit) -> Unit {
     override fun invoke(result: Unit) {
         fragment.activity?.run {

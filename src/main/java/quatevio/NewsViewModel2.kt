@@ -37,9 +37,13 @@ class NewsViewModel2(
     val unsubscribeResult = MutableLiveData<Resource<Unit>>()
     val menuActionResult = MutableLiveData<Resource<Unit>>()
 
+    /** Deleted on their own screen from the favourites: out of that list before the feed deletes them on the server. */
+    private val deletedNews = mutableSetOf<UUID>()
+
     /** The feed's pages, or another list's (the favourites) when a screen sets its own. */
     val newsSource = MutableLiveData<PagingSource<News, NewsPagination>>()
     val news: LiveData<PagedList<News>> = newsSource.switchMap { pagingSource ->
+        pagingSource.leftOut = { it.uuid in deletedNews }
         LivePagedListBuilder(pagingSource, 20).setFetchExecutor(dispatcherProvider.io.asExecutor()).build()
     }
     val listState: LiveData<DisplayState> = newsSource.switchMap { it.networkState }
@@ -52,7 +56,10 @@ class NewsViewModel2(
     /** The list is asked again, without the news that left it. */
     fun removeUnfavoritedNews(news: News) = reload()
 
-    fun removeDeletedNews(news: News) = reload()
+    fun removeDeletedNews(news: News) {
+        deletedNews += news.uuid
+        reload()
+    }
 
     fun clearFavorites() = reload()
 

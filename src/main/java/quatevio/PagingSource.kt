@@ -22,6 +22,9 @@ abstract class PagingSource<T : Any, P : Pagination>(val dispatchers: CoroutineD
 
     abstract fun areItemsTheSame(item1: T, item2: T): Boolean
 
+    /** Items the list leaves out though the server still sends them (a news deleted on its screen, see NewsViewModel2). */
+    var leftOut: (T) -> Boolean = { false }
+
     /** Paging calls the loads on its fetch executor, so they may block. */
     private fun load(offset: Int): Pair<List<T>, Int?>? = runBlocking(dispatchers.io) {
         networkState.postValue(DisplayState.LOADING)
@@ -41,7 +44,7 @@ abstract class PagingSource<T : Any, P : Pagination>(val dispatchers: CoroutineD
         val next = offset + items.size
         val done = items.isEmpty() || (page.total != null && next >= page.total!!)
         networkState.postValue(if (done) DisplayState.NO_MORE else DisplayState.NOT_LOADING)
-        items to if (done) null else next
+        items.filterNot(leftOut) to if (done) null else next
     }
 
     override fun create(): DataSource<Int, T> = object : PageKeyedDataSource<Int, T>() {

@@ -4,10 +4,12 @@ import android.Manifest
 import android.app.Activity
 import android.app.DownloadManager
 import android.content.Context
+import android.content.DialogInterface
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
@@ -15,6 +17,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.orange.quatevio.R
+import com.orange.quatevio.ui.feature.news.list.BaseNewsListFragment
 import com.orange.quatevio.ui.feature.news.upvote.UpvoterBottomSheetFragment
 import com.orange.quatevio.widget.MultiImageView
 import androidx.lifecycle.LiveData
@@ -25,7 +28,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 import java.util.UUID
 
 /** The news detail's own jobs, from the app's start or through its view models and the real network stack against the stub server, as Chloe. */
@@ -155,6 +160,47 @@ class NewsDetailJobsTest : StubServerJobs() {
         screens.removeLast().close()
         feed.row("My new desk plant").findViewById<View>(R.id.txt_up_vote_info)!!.performClick()
         assertEquals(listOf("Chloe", "Alice"), voters(feed.context as Activity))
+    }
+
+    /** Opens [text] from [list] on [host], deletes it in its menu and confirms; its screen's result goes back to [host]. */
+    private fun deleteFromItsScreen(host: Activity, list: RecyclerView, text: String) {
+        list.row(text).findViewById<View>(R.id.txt_content)!!.performClick()
+        val opened = next()
+        val item = open(opened)
+        // The menu needs the item and its reader loaded (the comments come once the reader is known)
+        until { item.findViewById<RecyclerView>(R.id.recycler_comments)?.adapter != null && item.findViewById<View>(R.id.btn_action_menu)?.isShown == true }
+        item.findViewById<View>(R.id.btn_action_menu)!!.performClick()
+        tapPopupItem(R.id.menu_delete)
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { item.isFinishing }
+        shadowOf(host).receiveResult(opened, shadowOf(item).resultCode, shadowOf(item).resultIntent)
+    }
+
+    @Test
+    fun anItemDeletedFromItsScreenLeavesTheFeedOrTheFavouritesThenTheServer() {
+        signIn("alice@company.example")
+        call("alice@company.example", "POST", "news", """{"text": "Old flyer to remove"}""")
+        call("alice@company.example", "POST", "news", """{"text": "Old poster to remove"}""")
+        call("alice@company.example", "PUT", "news/favorites/${server.store.news.first().uuid}/add")
+        val feed = startsOnTheFeed("alice@company.example")
+        val dashboard = feed.context as Activity
+        fun gone(text: String) = server.store.news.none { it.data["text"] == text } && texts(feed).none { text in it }
+        deleteFromItsScreen(dashboard, feed, "Old flyer to remove")
+        until { gone("Old flyer to remove") && texts(feed).any { "Old poster to remove" in it } }
+
+        // From her favourites: the list drops it, and back in the feed it goes from the feed and the server
+        shadowOf(dashboard).clickMenuItem(R.id.action_favorites)
+        val opened = next()
+        val favourites = open(opened)
+        until { favourites.findViewById<View>(R.id.recycler_news) != null }
+        deleteFromItsScreen(favourites, favourites.findViewById(R.id.recycler_news)!!, "Old poster to remove")
+        val list = (favourites as AppCompatActivity).supportFragmentManager.fragments.single() as BaseNewsListFragment
+        until { list.newsViewModel.news.value!!.none { it.text == "Old poster to remove" } && texts(list.binding.root).none { "Old poster" in it } }
+        favourites.onBackPressed()
+        shadowOf(dashboard).receiveResult(opened, shadowOf(favourites).resultCode, shadowOf(favourites).resultIntent)
+        until { gone("Old poster to remove") && texts(feed).any { "Welcome to the new app!" in it } }
+        assertNull(ShadowToast.getLatestToast())
     }
 
     @Test

@@ -111,9 +111,10 @@ abstract class BaseNewsListFragment(
     /** A news of the list was deleted. */
     open fun onNewsShown(news: News) = Unit
 
-    /** The detail (0) or the editor (3) came back with the news as it now is. */
-    open fun onNewsEdited(requestCode: Int, data: Intent?) {
+    /** The detail or the editor came back with the news as it now is, or (result code 1) deleted on its screen. */
+    open fun onNewsEdited(resultCode: Int, data: Intent?) {
         val news = data?.getParcelableExtra<News>("com.orange.quatevio.ui.feature.news.add.EXTRA_NEWS") ?: return reloadNews()
+        if (resultCode == 1) return newsViewModel.deleteNews(news)
         selectedPosition?.let { updateNewsItem(news, it) }
         onNewsUpdated(news)
     }
@@ -213,8 +214,8 @@ abstract class BaseNewsListFragment(
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if ((requestCode == 0 || requestCode == 3) && resultCode == Activity.RESULT_OK) {
-            onNewsEdited(requestCode, data)
+        if ((requestCode == 0 || requestCode == 3) && (resultCode == Activity.RESULT_OK || resultCode == 1)) {
+            onNewsEdited(resultCode, data)
         } else if (requestCode == 4 && resultCode == Activity.RESULT_OK) {
             reloadNews()
         } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {

@@ -136,7 +136,7 @@ class NewsFavoriteFragment(
         }
 
         when (requestCode) {
-            // Request code 1 means the news was deleted
+            // Result code 1 means the news was deleted on its screen
             1 -> {
                 recordDeletedNews(editedNews)
                 newsViewModel.removeDeletedNews(editedNews)
