@@ -4,12 +4,10 @@ import android.Manifest
 import android.app.Activity
 import android.app.DownloadManager
 import android.content.Context
-import android.content.DialogInterface
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
@@ -28,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.util.UUID
@@ -162,19 +159,10 @@ class NewsDetailJobsTest : StubServerJobs() {
         assertEquals(listOf("Chloe", "Alice"), voters(feed.context as Activity))
     }
 
-    /** Opens [text] from [list] on [host], deletes it in its menu and confirms; its screen's result goes back to [host]. */
+    /** Opens [text] from [list] on [host] and deletes it there. */
     private fun deleteFromItsScreen(host: Activity, list: RecyclerView, text: String) {
         list.row(text).findViewById<View>(R.id.txt_content)!!.performClick()
-        val opened = next()
-        val item = open(opened)
-        // The menu needs the item and its reader loaded (the comments come once the reader is known)
-        until { item.findViewById<RecyclerView>(R.id.recycler_comments)?.adapter != null && item.findViewById<View>(R.id.btn_action_menu)?.isShown == true }
-        item.findViewById<View>(R.id.btn_action_menu)!!.performClick()
-        tapPopupItem(R.id.menu_delete)
-        until { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        until { item.isFinishing }
-        shadowOf(host).receiveResult(opened, shadowOf(item).resultCode, shadowOf(item).resultIntent)
+        deleteOnItsScreen(host, next())
     }
 
     @Test

@@ -52,6 +52,17 @@ class NotificationJobsTest : StubServerJobs() {
         until { server.store.history.none { it["to"] == alice } && list.adapter!!.itemCount == 0 }
     }
 
+    @Test
+    fun aNewsItemDeletedOnTheScreenANotificationOpenedLeavesTheServer() {
+        val alice = bobLikesAndComments()
+        val screen = notificationCentre(start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity"))
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_notifications)!!
+        until { list.childCount == 2 }
+        list.getChildAt(1).performClick()
+        deleteOnItsScreen(screen, next())
+        until { server.store.news.none { it.author == alice } }
+    }
+
     /** The host's part: Play services answers the token requests Firebase Messaging sends it with [token]. */
     private fun playServicesGives(token: String) {
         // Its client in the app starts afresh: Robolectric keeps one process across tests, where an earlier app may have left it mid-bind

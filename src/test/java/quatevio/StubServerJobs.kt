@@ -1,6 +1,7 @@
 package quatevio
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -11,7 +12,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import com.orange.quatevio.R
 import com.google.firebase.FirebaseApp
 import com.orange.quatevio.data.cache.QuatevioDatabase
@@ -31,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
 import stubs.server.StubServer
 
@@ -154,6 +158,19 @@ abstract class StubServerJobs {
         until { toolbar.menu.findItem(R.id.action_notification) != null }
         toolbar.menu.findItem(R.id.action_notification).actionView!!.performClick()
         return open(generateSequence { next() }.first { it.component!!.className.endsWith(".NotificationsActivity") })
+    }
+
+    /** Opens the news item [opened] names, deletes it in its menu and confirms; its screen's result goes back to [host]. */
+    protected fun deleteOnItsScreen(host: Activity, opened: Intent) {
+        val item = open(opened)
+        // The menu needs the item and its reader loaded (the comments come once the reader is known)
+        until { item.findViewById<RecyclerView>(R.id.recycler_comments)?.adapter != null && item.findViewById<View>(R.id.btn_action_menu)?.isShown == true }
+        item.findViewById<View>(R.id.btn_action_menu)!!.performClick()
+        tapPopupItem(R.id.menu_delete)
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { item.isFinishing }
+        shadowOf(host).receiveResult(opened, shadowOf(item).resultCode, shadowOf(item).resultIntent)
     }
 
     /** Taps [item] in the popup menu just opened. */

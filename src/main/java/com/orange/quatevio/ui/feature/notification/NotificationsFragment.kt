@@ -278,12 +278,13 @@ class NotificationsFragment(private val navigator: Navigator) : InjectingBaseFra
   }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-    // result code 1 carries the news created from the notification
+    // result code 1 carries the news its author deleted on the news item's screen, which leaves the server call to its caller
     if (requestCode == 0 && (resultCode == Activity.RESULT_OK || resultCode == 1)) {
       if (resultCode == 1 && data != null) {
         val publishedNews: News? = data.getParcelableExtra("com.orange.quatevio.ui.feature.news.add.EXTRA_NEWS")
         publishedNews?.let {
           newsViewModel.onNewsPublished(publishedNews)
+          newsViewModel.viewModelScope.launch(newsViewModel.dispatcherProvider.io) { newsViewModel.newsRepository.deleteNews(it) }
         }
       }
       // Both accepted result codes tell the host activity to reload news.
