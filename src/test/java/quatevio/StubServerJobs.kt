@@ -160,12 +160,17 @@ abstract class StubServerJobs {
         return open(generateSequence { next() }.first { it.component!!.className.endsWith(".NotificationsActivity") })
     }
 
-    /** Opens the news item [opened] names, deletes it in its menu and confirms; its screen's result goes back to [host]. */
-    protected fun deleteOnItsScreen(host: Activity, opened: Intent) {
+    /** Opens the news item [opened] names, and its menu once the item and its reader are loaded (the comments come once the reader is known). */
+    protected fun openWithItsMenu(opened: Intent): Activity {
         val item = open(opened)
-        // The menu needs the item and its reader loaded (the comments come once the reader is known)
         until { item.findViewById<RecyclerView>(R.id.recycler_comments)?.adapter != null && item.findViewById<View>(R.id.btn_action_menu)?.isShown == true }
         item.findViewById<View>(R.id.btn_action_menu)!!.performClick()
+        return item
+    }
+
+    /** Opens the news item [opened] names, deletes it in its menu and confirms; its screen's result goes back to [host]. */
+    protected fun deleteOnItsScreen(host: Activity, opened: Intent) {
+        val item = openWithItsMenu(opened)
         tapPopupItem(R.id.menu_delete)
         until { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

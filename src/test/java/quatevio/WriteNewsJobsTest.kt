@@ -22,12 +22,14 @@ import com.orange.quatevio.R
 import com.orange.quatevio.domain.News
 import com.orange.quatevio.ui.feature.news.add.NewsAddEditActivity
 import com.orange.quatevio.ui.feature.news.detail.NewsDetailActivity
+import com.orange.quatevio.ui.feature.news.list.BaseNewsListFragment
 import com.orange.quatevio.ui.feature.news.list.feed.NewsFeedFragment
 import java.io.File
 import java.util.concurrent.TimeUnit
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,7 +84,7 @@ class WriteNewsJobsTest : StubServerJobs() {
         until { ShadowDialog.getLatestDialog().let { it !== shown && it?.isShowing == true } }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         until { isFinishing }
-        return shadowOf(this).resultIntent?.getParcelableExtra("EXTRA_NEWS")
+        return shadowOf(this).resultIntent?.getParcelableExtra("com.orange.quatevio.ui.feature.news.add.EXTRA_NEWS")
     }
 
     /** What the image picker hands back for [files]. */
@@ -131,11 +133,43 @@ class WriteNewsJobsTest : StubServerJobs() {
         // Back in the feed, which reloads: the news is there, and its menu's modify opens the editor on it
         editor.backInTheFeed(posted).findViewById<View>(R.id.btn_action_menu)!!.performClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.menu_modify, 0)
-        val edit = Robolectric.buildActivity(NewsAddEditActivity::class.java, next()).setup().get()
+        val editing = next()
+        val edit = Robolectric.buildActivity(NewsAddEditActivity::class.java, editing).setup().get()
         edit.type(R.id.input_news, "Our new office, with photos")
         assertEquals(posted.uuid, edit.publish(category = null)!!.uuid)
         assertEquals("Our new office, with photos", stored(posted)["text"])
         assertEquals(2, (stored(posted)["pictures"] as List<*>).size)
+
+        // Back in the feed, its row shows the new text; the list is not asked again
+        val shown = feed.newsViewModel.news.value
+        shadowOf(dashboard).receiveResult(editing, Activity.RESULT_OK, shadowOf(edit).resultIntent)
+        until { texts(feed.binding.recyclerNews).any { "Our new office, with photos" in it } }
+        assertSame(shown, feed.newsViewModel.news.value)
+    }
+
+    @Test
+    fun editHerItemFromItsScreenOpenedInHerFavouritesThenTheFavouritesShowTheNewText() {
+        call("alice@company.example", "PUT", "news/favorites/${server.store.news.first { it.author == alice }.uuid}/add")
+        shadowOf(dashboard).clickMenuItem(R.id.action_favorites)
+        val favourites = open(next()) as FragmentActivity
+        val list = favourites.supportFragmentManager.fragments.single() as BaseNewsListFragment
+        until { favourites.findViewById<RecyclerView>(R.id.recycler_news)?.childCount == 1 }
+        list.binding.recyclerNews.getChildAt(0).findViewById<View>(R.id.txt_content)!!.performClick()
+        val opened = next()
+        val item = openWithItsMenu(opened)
+        tapPopupItem(R.id.menu_modify)
+        val editing = next()
+        val edit = Robolectric.buildActivity(NewsAddEditActivity::class.java, editing).setup().get()
+        edit.type(R.id.input_news, "Welcome! Now with favourites.")
+        edit.publish(category = null)
+
+        // The item's screen closes with the news as edited, and the favourites show it without asking the list again
+        shadowOf(item).receiveResult(editing, Activity.RESULT_OK, shadowOf(edit).resultIntent)
+        until { item.isFinishing }
+        val shown = list.newsViewModel.news.value
+        shadowOf(favourites).receiveResult(opened, shadowOf(item).resultCode, shadowOf(item).resultIntent)
+        until { texts(list.binding.recyclerNews).any { "Now with favourites" in it } }
+        assertSame(shown, list.newsViewModel.news.value)
     }
 
     @Test

@@ -157,7 +157,7 @@ class NewsAddEditCategoryFragment : InjectingBaseFragment() {
     }
     private fun onPublishSuccess(news: News) {
         val data = Intent()
-        data.putExtra("EXTRA_NEWS", news)
+        data.putExtra("com.orange.quatevio.ui.feature.news.add.EXTRA_NEWS", news)
 
         activity?.apply {
             // When opened from a share, the whole task is removed instead of returning a result to

@@ -1157,8 +1157,9 @@ class NewsDetailFragment(
 
         when (requestCode) {
             NEWS_EDIT_REQUEST_CODE -> {
-                // The fragment's current news is returned to the caller, not anything read from
-                // the edit result, and the screen closes.
+                // The news as edited goes back to the caller (the list shows its new text), and the
+                // screen closes.
+                news = data.getParcelableExtra(EXTRA_NEWS) ?: news
                 activity?.setResult(Activity.RESULT_OK, Intent().apply { putExtra(EXTRA_NEWS, news) })
                 activity?.finish()
             }
