@@ -134,8 +134,10 @@ class NewsDetailJobsTest : StubServerJobs() {
         fun sheet() = all((screen as AppCompatActivity).supportFragmentManager).filterIsInstance<UpvoterBottomSheetFragment>().singleOrNull()?.view
         until { sheet() != null }
         val list = sheet()!!.findViewById<RecyclerView>(R.id.recycler_upvoters)!!
-        until { list.childCount > 0 }
-        return list.children.flatMap { texts(it.findViewById<View>(R.id.txt_name)!!) }.toList()
+        // One page holds them all, after its loading row
+        fun names() = list.children.mapNotNull { it.findViewById<TextView>(R.id.txt_name)?.text?.toString() }.toList()
+        until { names().isNotEmpty() }
+        return names()
     }
 
     @Test

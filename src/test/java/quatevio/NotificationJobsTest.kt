@@ -56,9 +56,9 @@ class NotificationJobsTest : StubServerJobs() {
     fun aNewsItemDeletedOnTheScreenANotificationOpenedLeavesTheServer() {
         val alice = bobLikesAndComments()
         val screen = notificationCentre(start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity"))
-        val list = screen.findViewById<RecyclerView>(R.id.recycler_notifications)!!
-        until { list.childCount == 2 }
-        list.getChildAt(1).performClick()
+        // The list is in the screen once its first page has come
+        until { screen.findViewById<RecyclerView>(R.id.recycler_notifications)?.childCount == 2 }
+        screen.findViewById<RecyclerView>(R.id.recycler_notifications)!!.getChildAt(1).performClick()
         deleteOnItsScreen(screen, next())
         until { server.store.news.none { it.author == alice } }
     }
