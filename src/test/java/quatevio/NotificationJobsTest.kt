@@ -53,14 +53,21 @@ class NotificationJobsTest : StubServerJobs() {
     }
 
     @Test
-    fun aNewsItemDeletedOnTheScreenANotificationOpenedLeavesTheServer() {
+    fun aNewsItemDeletedOnTheScreenANotificationOpenedLeavesTheServerAndTheFeed() {
         val alice = bobLikesAndComments()
-        val screen = notificationCentre(start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity"))
+        val dashboard = start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity")
+        val screen = notificationCentre(dashboard)
         // The list is in the screen once its first page has come
         until { screen.findViewById<RecyclerView>(R.id.recycler_notifications)?.childCount == 2 }
         screen.findViewById<RecyclerView>(R.id.recycler_notifications)!!.getChildAt(1).performClick()
         deleteOnItsScreen(screen, next())
         until { server.store.news.none { it.author == alice } }
+
+        // Back on the dashboard, the feed is asked again
+        screen.finish()
+        shadowOf(dashboard).receiveResult(screen.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        val feed = dashboard.findViewById<RecyclerView>(R.id.recycler_news)!!
+        until { texts(feed).none { "Welcome to the new app!" in it } && texts(feed).any { "The new build pipeline is live." in it } }
     }
 
     /** The host's part: Play services answers the token requests Firebase Messaging sends it with [token]. */

@@ -123,6 +123,10 @@ class DashboardActivity : BaseInjectedActivity() {
         if (data != null && resultCode == Activity.RESULT_OK) {
             val navHostFragment =
                 supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)
+            // The feed's branch for request code 1 reloads it when the notification centre asks (a
+            // news deleted there); the result comes here, as the dashboard opened that screen.
+            navHostFragment?.childFragmentManager?.fragments?.filterIsInstance<NewsFeedFragment>()
+                ?.forEach { it.onActivityResult(requestCode, resultCode, data) }
             // The first fragment of that manager is treated as the current screen. Navigation is
             // skipped when it is already the requested one, so no duplicate entry is pushed.
             val fragment = navHostFragment?.parentFragmentManager?.fragments?.get(0)
