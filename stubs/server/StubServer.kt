@@ -3,7 +3,8 @@
 //        [-Dstub.port=8080] [-Dstub.host=127.0.0.1] [-Dstub.maintenance=true]
 // (not -Dexec.args: the build's prepare step reads it too)
 // Uploaded files are served back under /files/, with a page to preview (/files/page.html). "PUT /stub/maintenance?on=true|false" is the stand-in
-// for the maintenance status: while on, every call answers 503 (the app's maintenance screen).
+// for the maintenance status: while on, every call answers 503 (the app's maintenance screen). "PUT /stub/fail?call=GET%20styles"
+// makes that one route (method, then its pattern as Api.kt writes it) answer 500, as a failing backend does; without call, none.
 package stubs.server
 
 import com.sun.net.httpserver.HttpServer
@@ -24,6 +25,9 @@ class StubServer(port: Int, chatPort: Int, host: String = "127.0.0.1", seed: Fil
     private val router = Router().apply { routes(store) }
     private val executor = Executors.newCachedThreadPool()
     @Volatile var maintenance = System.getProperty("stub.maintenance") == "true"
+    @Volatile var failing: String? = null
+    // The 500s answered to the failing route
+    @Volatile var failures = 0
 
     init {
         http.executor = executor
@@ -38,12 +42,20 @@ class StubServer(port: Int, chatPort: Int, host: String = "127.0.0.1", seed: Fil
                         maintenance = query["on"]?.firstOrNull() == "true"
                         reply(exchange, 204, ByteArray(0))
                     }
+                    path == listOf("stub", "fail") -> {
+                        failing = query["call"]?.firstOrNull()
+                        reply(exchange, 204, ByteArray(0))
+                    }
                     maintenance -> throw HttpError(503, "Maintenance")
                     else -> {
                         val (route, args) = router.find(exchange.requestMethod, path)
                             ?: throw HttpError(404, "No route for ${exchange.requestMethod} /${path.joinToString("/")}")
                         val token = exchange.requestHeaders.getFirst("X-Quatevio-Authorization")?.removePrefix("Bearer ")?.trim()
                         val result = synchronized(store) {
+                            if (failing == "${route.method} ${route.pattern.joinToString("/")}") {
+                                failures++
+                                throw HttpError(500, "Internal Server Error")
+                            }
                             val me = store.tokens[token]?.let { store.users[it] }
                             if (!route.open && me == null) throw HttpError(401, if (token == null) "JWT Token not found" else "Invalid JWT Token")
                             route.handler(Call(exchange, args, query, me))
