@@ -13,6 +13,6 @@ class StateRetryAction(
      * The view must be a StateView; anything else throws ClassCastException.
      */
     override fun invoke(view: View) {
-        (view as StateView).configureButton { fragment.viewModel.fetchProgress() }
+        (view as StateView).configureButton(stateCode) { fragment.viewModel.fetchProgress() }
     }
 }

@@ -53,6 +53,20 @@ class GamificationJobsTest : StubServerJobs() {
     }
 
     @Test
+    fun theBadgesTabRetriesItsProgressOnATap() {
+        signIn("chloe@company.example")
+        val dashboard = start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity") as DashboardActivity
+        server.failing = "GET gamification/progress"
+        dashboard.navigator.openProfile(dashboard, true)
+        val profile = open(next())
+        profile.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
+        val retry = errorPage(profile, 500)
+        server.failing = null
+        retry.performClick()
+        until { (profile.findViewById<RecyclerView>(R.id.recycler_badges)?.childCount ?: 0) > 0 }
+    }
+
+    @Test
     fun aUserWhoWonEveryWeekClaimsTheMonthsTrophies() {
         val alice = signIn("alice@company.example")
         // Alice posted in each week of this month (a month of 28 days has 4)

@@ -9,12 +9,14 @@ import android.net.ConnectivityManager
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.orange.quatevio.R
 import com.google.firebase.FirebaseApp
 import com.orange.quatevio.data.cache.QuatevioDatabase
+import com.orange.quatevio.widget.StateView
 import java.net.ServerSocket
 import javax.inject.Provider
 import okhttp3.Authenticator
@@ -174,6 +176,18 @@ abstract class StubServerJobs {
             Thread.sleep(10)
         }
         throw AssertionError("the screen did not come")
+    }
+
+    /** Waits for [screen]'s error page, checks that it shows [code]'s picture, title and text, and gives its retry button. */
+    protected fun errorPage(screen: Activity, code: Int): View {
+        until { screen.findViewById<View>(R.id.btn_action)?.isShown == true }
+        val button = screen.findViewById<View>(R.id.btn_action)!!
+        val page = button.parent as View
+        assertEquals(code, (page.parent as StateView).displayContent)
+        assertTrue(page.findViewById<ImageView>(R.id.img_picture)!!.drawable != null)
+        assertTrue(texts(page).toString(), texts(page).containsAll(listOf(context.getString(R.string.state_error_title),
+            context.getString(R.string.state_error_description_praditus))))
+        return button
     }
 
     /** The texts a screen shows. */
