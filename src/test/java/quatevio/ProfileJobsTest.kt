@@ -129,6 +129,20 @@ class ProfileJobsTest : StubServerJobs() {
     }
 
     @Test
+    fun theProfileReloadsOnATapWhenItsStylesFail() {
+        signIn("chloe@company.example")
+        val dashboard = start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity") as DashboardActivity
+        server.failing = "GET styles"
+        dashboard.navigator.openProfile(dashboard, true)
+        val profile = open(next())
+        val retry = errorPage(profile, 500)
+        server.failing = null
+        retry.performClick()
+        // No style of Chloe's has an archetype: the loaded styles show the survey's invitation
+        until { profile.findViewById<View>(R.id.layout_no_archetype)?.isShown == true }
+    }
+
+    @Test
     fun aUserOpensAStyleFromTheTabAndTheirOwnStyles() {
         val uuid = signIn("chloe@company.example")
         // Chloe has taken the work style survey and made its result her style

@@ -37,6 +37,7 @@ import quatevio.AppScreen
 import quatevio.MediaPickerResult
 import quatevio.LocalVaultWrapper2
 import quatevio.Navigator
+import quatevio.ProfileInfoRetryLambda
 import quatevio.StyleViewModel
 import quatevio.showErrorDialog
 import quatevio.UserViewModel
@@ -435,7 +436,7 @@ class ProfileInfoFragment(
     ) {
         if (handleError(code, errorMessage)) {
             binding.root.showError(
-                RetryCallback { styleViewModel.fetchUnlockedStyles() },
+                ProfileInfoRetryLambda(this@ProfileInfoFragment, code),
             )
         }
     }
