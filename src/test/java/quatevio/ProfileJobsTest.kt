@@ -143,6 +143,23 @@ class ProfileJobsTest : StubServerJobs() {
     }
 
     @Test
+    fun aListEditorSendsItsSaveAgainOnATap() {
+        signIn("chloe@company.example")
+        val dashboard = start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity") as DashboardActivity
+        dashboard.navigator.openProfile(dashboard, true)
+        val profile = open(next())
+        server.failing = "PUT users/me"
+        edit(profile, R.id.card_view_hobby) {
+            add(1, "Chess")
+            shadowOf(this).clickMenuItem(R.id.action_validate)
+            val retry = errorPage(this, 500)
+            server.failing = null
+            retry.performClick()
+        }
+        until { "Chess" in texts(profile.window.decorView) }
+    }
+
+    @Test
     fun aUserOpensAStyleFromTheTabAndTheirOwnStyles() {
         val uuid = signIn("chloe@company.example")
         // Chloe has taken the work style survey and made its result her style

@@ -22,6 +22,7 @@ import com.orange.quatevio.databinding.FragmentProfileInfoSelectBinding
 import quatevio.ListingDelegate
 import quatevio.ProfileInfoSelectAdapter
 import quatevio.ResultListener
+import quatevio.StateViewBinder
 import quatevio.UserViewModel
 import quatevio.autoCleared
 import quatevio.handleError
@@ -35,7 +36,7 @@ abstract class ProfileInfoSelectFragment<T : Parcelable> : InjectingBaseFragment
     // View holding
     // ----------------------------------
 
-    private val viewModel by viewModels<UserViewModel> { viewModelFactory }
+    internal val viewModel by viewModels<UserViewModel> { viewModelFactory }
 
     private val binding by viewBinding(FragmentProfileInfoSelectBinding::bind)
     private var adapter by autoCleared<ProfileInfoSelectAdapter<T>>()
@@ -44,7 +45,7 @@ abstract class ProfileInfoSelectFragment<T : Parcelable> : InjectingBaseFragment
     private val items: MutableList<T?> = mutableListOf()
 
     // Items passed as arguments, padded with empty slots up to the maximum count
-    private val selectedItems: MutableList<T?> by lazy {
+    internal val selectedItems: MutableList<T?> by lazy {
         // Arguments are read only once; afterwards they are cleared, so later reads of the bundle
         // find nothing.
         val list = arguments?.getParcelableArray(extraKey)
@@ -156,8 +157,8 @@ abstract class ProfileInfoSelectFragment<T : Parcelable> : InjectingBaseFragment
     private fun onError(code: Int, message: String) {
         if (handleError(code, message)) {
             menuItemValidate.isVisible = false
-            // Validate reappears only when the error view's retry action runs.
-            binding.root.showError { menuItemValidate.isVisible = true }
+            // The error view's retry sends the save again.
+            binding.root.showError(StateViewBinder(this, code))
         }
     }
 
