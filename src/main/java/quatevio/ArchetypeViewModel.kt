@@ -42,14 +42,14 @@ class ArchetypeViewModel(
         if (jobs[USER_STYLE_JOB]?.isActive != true) {
             jobs[USER_STYLE_JOB] = viewModelScope.launch(dispatcherProvider.io) {
                 userLiveData.postValue(Resource.loading())
-                userRepository.updateUser(archetype)
+                val saved = userRepository.updateUser(archetype)
                 val me = userRepository.getLocalUser()
-                if (me is SuccessResult) {
+                if (saved is SuccessResult && me is SuccessResult) {
                     userLiveData.postValue(Resource.success(me.data))
 
                 } else {
-                    // Unlike loadArchetype, the error carries no message.
-                    userLiveData.postValue(Resource.error(null))
+                    // Unlike loadArchetype, the error carries no message; a refused save keeps its code.
+                    userLiveData.postValue(Resource.error(null, (saved as? ApiErrorResult)?.code))
                 }
             }
         }
