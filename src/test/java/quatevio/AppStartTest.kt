@@ -153,7 +153,16 @@ class AppStartTest : StubServerJobs() {
         val result = open(next())
         until { result.findViewById<View>(R.id.btn_action)?.isShown == true }
         set["completed"] = true
+        // Then saving it as Bob's style fails: each tap on the error's retry sends it once, until it is saved
+        server.failing = "PUT users/me"
         result.findViewById<View>(R.id.btn_action)!!.performClick()
+        until { server.failures == 1 }
+        errorPage(result, 500).performClick()
+        until { server.failures == 2 }
+        val retry = errorPage(result, 500)
+        assertEquals(2, server.failures)
+        server.failing = null
+        retry.performClick()
         until { result.findViewById<TextView>(R.id.txt_name)?.text == archetype["title"] }
         result.findViewById<View>(R.id.btn_validate)!!.performClick()
         assertEquals("com.orange.quatevio.ui.feature.dashboard.DashboardActivity", next().component!!.className)

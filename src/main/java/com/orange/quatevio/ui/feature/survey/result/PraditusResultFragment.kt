@@ -14,8 +14,10 @@ import com.orange.quatevio.domain.User
 import com.orange.quatevio.ui.InjectingBaseFragment
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
+import quatevio.ArchetypeRetryAction
 import quatevio.ArchetypeViewModel
 import quatevio.Navigator
+import quatevio.ResultArchetypeAction
 import quatevio.StateRetryAction2
 import quatevio.LocalVaultWrapper2
 import quatevio.loadUrl
@@ -42,7 +44,7 @@ class PraditusResultFragment(
 
     // View bindings
     private val binding by viewBinding(FragmentPraditusResultBinding::bind)
-    private var archetype: Archetype? = null
+    internal var archetype: Archetype? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,10 +85,7 @@ class PraditusResultFragment(
                         else navigator.navigate(ctx,"matching")
                         activity?.finish()
                     }else{
-                        // Retry resends the style only when an archetype has been loaded.
-                        binding.root.showError {
-                            archetype?.let { archetypeViewModel.updateUserStyle(Archetype(it.id)) }
-                        }
+                        binding.root.showError(ResultArchetypeAction(this))
                     }
                 }
             }else{
@@ -150,9 +149,7 @@ class PraditusResultFragment(
                 // Marking data as loaded on error means a later validate shows the retry error
                 // instead of waiting on loading forever, since user stays null.
                 dataLoaded = true
-                binding.root.showError {
-                    archetype?.let { archetypeViewModel.updateUserStyle(Archetype(it.id)) }
-                }
+                binding.root.showError(ArchetypeRetryAction(this, stateCode))
                 if(finishRequested)continueFlow()
             }
 
