@@ -79,10 +79,6 @@ public final class ClickActionLambda extends Lambda implements Function1 {
                 Intrinsics.e((View) o, "it");
                 ChatMessagesFragment.reportTalk$default(((ChatReportAction) this.target).fragment, false, 1);
                 return Unit.INSTANCE;
-            case 6:
-                Intrinsics.e((View) o, "it");
-                GamificationBadgesFragment.viewModelOf(((StateRetryAction) this.target).fragment).reload();
-                return Unit.INSTANCE;
             case 7:
                 Intrinsics.e((View) o, "it");
                 MatchingFragment matchingFragment = ((MatchingSearchAction) this.target).fragment;
@@ -218,10 +214,6 @@ public final class ClickActionLambda extends Lambda implements Function1 {
                 OnBoardingFragment.showContent(((OnBoardingRetryAction) this.target).holder.owner.this$0);
                 ((OnBoardingRetryAction) this.target).holder.owner.this$0.getViewModel().loadOnBoarding();
                 return Unit.INSTANCE;
-            case 22:
-                Intrinsics.e((View) o, "it");
-                ProfileInfoFragment.profileViewModelOf(((ProfileInfoRetryLambda) this.target).fragment).reload();
-                return Unit.INSTANCE;
             case 23:
                 Intrinsics.e((View) o, "<anonymous parameter 0>");
                 ProfileInfoFragment profileInfoFragment = ((ProfileInfoPictureAction) this.target).fragment;
@@ -272,14 +264,6 @@ public final class ClickActionLambda extends Lambda implements Function1 {
                 UserViewModel nextView = ((BusinessSectorSelectAction) this.target).fragment.getUserViewModel();
                 BusinessSector businessSector = ((BusinessSectorSelectAction) this.target).fragment.businessSector;
                 nextView.updateUser(new UserProfileState(null, businessSector, null, null, null, null, null, null, null, null, null, 2045));
-                return Unit.INSTANCE;
-            case 29:
-                Intrinsics.e((View) o, "it");
-                UserViewModel fragmentViewModel = ProfileInfoSelectFragment.getFragmentViewModel(((StateViewBinder) this.target).fragment);
-                ProfileInfoSelectFragment profileInfoSelectFragment = ((StateViewBinder) this.target).fragment;
-                // The selected items are copied into a list before being turned into a profile
-                // state.
-                fragmentViewModel.updateUser(profileInfoSelectFragment.toProfileState(CollectionHelpers.toList(profileInfoSelectFragment.getSelectedItems())));
                 return Unit.INSTANCE;
             case 30:
                 Intrinsics.e((View) o, "it");
@@ -340,28 +324,6 @@ public final class ClickActionLambda extends Lambda implements Function1 {
                 PraditusSurveyActivity surveyActivity = ((SurveyRetryAction) this.target).activity;
                 questionnaireViewModel.loadQuestionnaire(surveyActivity.responseSetId, surveyActivity.started);
                 return Unit.INSTANCE;
-            case 37:
-                Intrinsics.e((View) o, "it");
-                ArchetypeViewModel viewModelOf2 = PraditusResultFragment.getViewModelOf(((ResultArchetypeAction) this.target).fragment);
-                Archetype archetype3 = ((ResultArchetypeAction) this.target).fragment.archetype;
-                // Only the archetype id is carried into the new Archetype. A missing archetype
-                // throws.
-                if (archetype3 != null) {
-                    viewModelOf2.updateUserStyle(new Archetype(archetype3.getId(), null, null, null, null, null, null, null, 254, null));
-                    return Unit.INSTANCE;
-                }
-                Intrinsics.l("archetype");
-                throw null;
-            case 39:
-                Intrinsics.e((View) o, "it");
-                ArchetypeViewModel viewModelOf4 = PraditusResultFragment.getViewModelOf(((ArchetypeRetryAction) this.target).fragment);
-                Archetype archetype4 = ((ArchetypeRetryAction) this.target).fragment.archetype;
-                if (archetype4 != null) {
-                    viewModelOf4.updateUserStyle(new Archetype(archetype4.getId(), null, null, null, null, null, null, null, 254, null));
-                    return Unit.INSTANCE;
-                }
-                Intrinsics.l("archetype");
-                throw null;
             case 40:
                 Intrinsics.e((View) o, "it");
                 UserDetailFragment.getUserViewModelOf(((UserDetailRetryAction) this.target).fragment).fetchUser(UserDetailFragment.getUuidOf(((UserDetailRetryAction) this.target).fragment));
