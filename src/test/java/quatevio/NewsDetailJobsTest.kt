@@ -12,6 +12,7 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.orange.quatevio.R
+import com.orange.quatevio.ui.feature.profile.ProfileActivity
 import com.orange.quatevio.widget.MultiImageView
 import androidx.lifecycle.LiveData
 import org.junit.Assert.assertEquals
@@ -115,6 +116,22 @@ class NewsDetailJobsTest : StubServerJobs() {
         screens.removeLast().close()
         val link = feed.openItem("Watch")
         until { link.findViewById<View>(R.id.youtube_player)?.isShown == true }
+    }
+
+    @Test
+    fun tapOnesOwnNameOnOnesItemToOpenOnesProfileThenGoBackToTheItem() {
+        call("chloe@company.example", "POST", "news", """{"text": "My own news"}""")
+        val detail = bobPostsThenChloeStarts().openItem("My own news")
+        // The item's screen knows her once its comments' list stands
+        until { detail.findViewById<RecyclerView>(R.id.recycler_comments)?.adapter != null }
+        detail.findViewById<View>(R.id.layout_author)!!.performClick()
+        val profile = open(next())
+        assertEquals(ProfileActivity::class.java, profile.javaClass)
+        profile.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The profile closes and starts nothing: the item is in front again
+        assertTrue(profile.isFinishing)
+        assertNull(shadowOf(context).nextStartedActivity)
     }
 
     @Test

@@ -128,7 +128,7 @@ class DashboardActivity : BaseInjectedActivity() {
             val fragment = navHostFragment?.parentFragmentManager?.fragments?.get(0)
 
             // The destination comes from the result of NotificationsActivity, started with request
-            // code 1. PROFILE opens login instead of a tab.
+            // code 1. PROFILE opens one's own profile.
             when (data.getStringExtra("com.orange.quatevio.ui.feature.notification.NotificationsActivity.EXTRA_NOTIFICATION_DESTINATION")) {
                 NotificationCategory.CHAT.value -> {
                     if (fragment !is ChatListFragment) {
@@ -146,7 +146,7 @@ class DashboardActivity : BaseInjectedActivity() {
                     }
                 }
                 NotificationCategory.PROFILE.value -> {
-                    navigator.openLogin(this)
+                    navigator.openProfile(this)
                 }
             }
         }

@@ -264,12 +264,11 @@ class NewsDetailFragment(
 
         override fun onAuthorClick(uuid: UUID, authorName: String) {
             val context = requireContext()
-            // Tapping one's own name opens login instead of a profile, the same as
-            // openUserProfile.
+            // One's own name opens one's own profile, whose Back returns here, as openUserProfile.
             if (currentUser?.uuid != uuid) {
                 navigator.openUserDetail(context, uuid, authorName, true, "news")
             } else {
-                navigator.openLogin(context)
+                navigator.openProfile(context)
             }
         }
 
@@ -1130,7 +1129,7 @@ class NewsDetailFragment(
             if (currentUser?.uuid != uuid) {
                 navigator.openUserDetail(context, uuid, name, true, "news")
             } else {
-                navigator.openLogin(context)
+                navigator.openProfile(context)
             }
         }
     }

@@ -104,7 +104,7 @@ class UpvoterBottomSheetFragment(
             if (userUuid != item.uuid) {
                 navigator.openUserDetail(requireContext(), item.uuid, item.firstName ?: "", true, "news")
             } else {
-                navigator.openProfile(requireContext(), true)
+                navigator.openProfile(requireContext())
             }
         }
     }

@@ -188,7 +188,7 @@ class NewsCommentAnchorActivity : BaseInjectedActivity() {
             if (currentUser?.uuid != userUUID) {
                 navigator.openUserDetail(this@NewsCommentAnchorActivity, userUUID, userName, true, "news")
             } else {
-                navigator.openProfile(this@NewsCommentAnchorActivity, true)
+                navigator.openProfile(this@NewsCommentAnchorActivity)
             }
         }
 
@@ -264,7 +264,7 @@ class NewsCommentAnchorActivity : BaseInjectedActivity() {
             if (currentUser?.uuid != userUUID) {
                 navigator.openUserDetail(this@NewsCommentAnchorActivity, userUUID, userName, true, "news")
             } else {
-                navigator.openProfile(this@NewsCommentAnchorActivity, true)
+                navigator.openProfile(this@NewsCommentAnchorActivity)
             }
         }
 
