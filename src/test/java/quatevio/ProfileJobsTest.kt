@@ -129,6 +129,29 @@ class ProfileJobsTest : StubServerJobs() {
     }
 
     @Test
+    fun aUserDeletesTheirPhotoOnlyOnceTheyConfirm() {
+        signIn("alice@company.example")
+        call("alice@company.example", "PUT", "users/me", """{"picture": {"id": 7, "contentUrl": "${server.base}/files/seed-a.png"}}""")
+        val dashboard = start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity") as DashboardActivity
+        dashboard.navigator.openProfile(dashboard)
+        val profile = open(next())
+        until { "Alice" in texts(profile.window.decorView) }
+        fun deleteThenAnswer(button: Int) {
+            profile.findViewById<View>(R.id.img_profile)!!.performClick()
+            until { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.txt_delete_image)?.isShown == true }
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.txt_delete_image)!!.performClick()
+            until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val alice = server.store.userByEmail("alice@company.example")!!
+        deleteThenAnswer(DialogInterface.BUTTON_NEGATIVE)
+        assertTrue(alice["picture"] != null)
+        deleteThenAnswer(DialogInterface.BUTTON_POSITIVE)
+        until { alice["picture"] == null }
+    }
+
+    @Test
     fun aUserOpensAStyleFromTheTabAndTheirOwnStyles() {
         val uuid = signIn("chloe@company.example")
         // Chloe has taken the work style survey and made its result her style

@@ -71,7 +71,9 @@ class ProfileInfoFragment(
         ProfilePictureBottomSheetDialogFragment().apply {
             onDeleteClick = {
                 dismiss()
-                currentUser?.picture?.id?.let { userViewModel.deletePicture(it) }
+                ProfilePictureDeleteDialogFragment().apply {
+                    onConfirm = { currentUser?.picture?.id?.let { userViewModel.deletePicture(it) } }
+                }.show(this@ProfileInfoFragment.childFragmentManager, ProfilePictureDeleteDialogFragment::class.simpleName)
             }
             // The picked image comes back under request 553 (onActivityResult)
             onEditClick = {
