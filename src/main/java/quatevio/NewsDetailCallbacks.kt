@@ -6,8 +6,11 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
+import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
+import com.orange.quatevio.R
 import com.orange.quatevio.domain.Comment
 import com.orange.quatevio.domain.News
 import com.orange.quatevio.domain.People
@@ -15,6 +18,7 @@ import com.orange.quatevio.domain.User
 import com.orange.quatevio.ui.feature.chat.message.ChatActivity
 import com.orange.quatevio.ui.feature.news.NewsView
 import com.orange.quatevio.ui.feature.news.detail.NewsDetailFragment
+import com.orange.quatevio.ui.feature.news.list.BaseNewsListFragment
 import com.orange.quatevio.widget.StateView
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
@@ -171,20 +175,35 @@ class CommentModerationAction(private val index: Int, private val fragment: News
     }
 }
 
-/** Opens the chat with the chosen contact, with the news item to share in it. */
+/**
+ * Opens the chat with the chosen contact, with the news item to share in it, from the item's screen (kind 0) or a news
+ * list (1), which keeps the contact for its confirmation's action (StartChatClickListener).
+ */
 class ShareTargetAction(
     private val kind: Int,
-    private val fragment: NewsDetailFragment,
+    private val fragment: Fragment,
     private val news: News
 ) : (User) -> Unit {
     override fun invoke(user: User) {
         val context = fragment.context ?: return
         val people = People(uuid = user.uuid, firstname = user.firstName, hash = user.chatId, picture = user.picture)
         val builder = ChatActivity.IntentBuilder(context, people, "news").withShareable(news)
-        fragment.currentUser?.let { builder.withUser(it) }
-        // 16 is the fragment's SHARE_REQUEST_CODE: a sent share is confirmed by a snackbar.
+        val currentUser = if (kind == 0) (fragment as NewsDetailFragment).currentUser
+            else (fragment as BaseNewsListFragment).also { it.pendingUser = user }.currentUser
+        currentUser?.let { builder.withUser(it) }
+        // 16 is the detail's SHARE_REQUEST_CODE, and the lists': a sent share is confirmed by a snackbar.
         fragment.startActivityForResult(builder.build(), 16)
     }
+}
+
+/** The confirmation of a share sent in the chat, with its action. */
+fun showShareConfirmation(view: View, action: View.OnClickListener, callback: BaseTransientBottomBar.BaseCallback<Snackbar>) {
+    Snackbar.make(view, R.string.news_share_confirmation_title, Snackbar.LENGTH_SHORT)
+        .apply {
+            setAction(R.string.news_share_confirmation_button, action)
+            addCallback(callback)
+            show()
+        }
 }
 
 /** The confirmation's action goes to the conversations. */

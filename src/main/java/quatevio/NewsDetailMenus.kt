@@ -1,11 +1,15 @@
 package quatevio
 
 import android.content.Context
+import android.content.Intent
 import android.view.Gravity
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
+import androidx.core.app.ShareCompat
+import androidx.fragment.app.Fragment
 import com.orange.quatevio.R
 import com.orange.quatevio.domain.News
+import com.orange.quatevio.ui.feature.news.share.ShareBottomSheetFragment
 import java.util.UUID
 
 /** What the menu of the news item offers (NewsOptionsPopupMenu). */
@@ -77,5 +81,27 @@ class NewsSharePopupMenu(
             true
         }
         setOnDismissListener(onDismiss)
+    }
+}
+
+/** What the share menu does on the item's screen (kind 0) and in a news list (1): see ShareTargetAction. */
+class NewsShareActions(private val kind: Int, private val fragment: Fragment) : NewsShareListener {
+    override fun onShareExternally(news: News) {
+        // The share URL is sent as plain text through the system chooser, with no title.
+        val intent = ShareCompat.IntentBuilder(fragment.requireActivity())
+            .setText(news.shareUrl)
+            .setType("text/plain")
+            .intent
+        fragment.startActivity(Intent.createChooser(intent, null))
+    }
+
+    override fun onShareInApp(news: News) {
+        // The injecting child factory builds the sheet. qualifiedName is never null for a named class.
+        val sheet = fragment.childFragmentManager.fragmentFactory.instantiate(
+            fragment.requireContext().classLoader,
+            ShareBottomSheetFragment::class.qualifiedName!!
+        ) as ShareBottomSheetFragment
+        sheet.onUserSelected = ShareTargetAction(kind, fragment, news)
+        sheet.show(fragment.childFragmentManager, ShareBottomSheetFragment::class.simpleName)
     }
 }

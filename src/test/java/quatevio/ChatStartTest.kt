@@ -88,6 +88,26 @@ class ChatStartTest : StubServerJobs() {
 
     private fun shows(activity: Activity, text: String) = text in texts(activity.window.decorView)
 
+    /**
+     * Alice taps [share] on [screen], shares to a colleague, picks Bob and sends the item in the chat that opens; the chat
+     * closes, and back on [screen] the share is confirmed.
+     */
+    private fun aliceSharesWithBob(screen: Activity, share: View) {
+        share.performClick()
+        tapPopupItem(R.id.menu_share_private)
+        // Bob is among her contacts: they have a talk
+        fun bob() = ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.recycler_contacts)?.children?.firstOrNull { "Bob" in texts(it) }
+        until { bob() != null }
+        bob()!!.performClick()
+        val request = next()
+        val chat = open(request)
+        until { chat.findViewById<View>(R.id.floating_btn_send)?.isEnabled == true }
+        chat.findViewById<View>(R.id.floating_btn_send)!!.performClick()
+        until { chat.isFinishing && bobShared("news") != null }
+        shadowOf(screen).receiveResult(request, shadowOf(chat).resultCode, shadowOf(chat).resultIntent)
+        until { shows(screen, context.getString(R.string.news_share_confirmation_title)) }
+    }
+
     private fun aliceStarts(): FragmentActivity {
         signIn("alice@company.example")
         return start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity") as FragmentActivity
@@ -140,16 +160,7 @@ class ChatStartTest : StubServerJobs() {
         feed.getChildAt(0).findViewById<View>(R.id.txt_content)!!.performClick()
         val detail = open(next())
         until { detail.findViewById<View>(R.id.img_btn_share)?.isShown == true }
-        detail.findViewById<View>(R.id.img_btn_share)!!.performClick()
-        tapPopupItem(R.id.menu_share_private)
-        // Bob is among her contacts: they have a talk
-        fun bob() = ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.recycler_contacts)?.children?.firstOrNull { "Bob" in texts(it) }
-        until { bob() != null }
-        bob()!!.performClick()
-        val share = open(next())
-        until { share.findViewById<View>(R.id.floating_btn_send)?.isEnabled == true }
-        share.findViewById<View>(R.id.floating_btn_send)!!.performClick()
-        until { share.isFinishing && bobShared("news") != null }
+        aliceSharesWithBob(detail, detail.findViewById(R.id.img_btn_share)!!)
         // the item she read
         assertTrue(JSONObject(bobShared("news")!!).getString("text") in texts(detail.window.decorView))
         // Alice goes back to her dashboard; Bob answers
@@ -173,6 +184,19 @@ class ChatStartTest : StubServerJobs() {
         until { bobShared("image") != null }
         assertEquals(png.toList(), URL(bobShared("image")).readBytes().toList())
         until { rows.children.any { it.findViewById<ImageView>(R.id.img_chat_media)?.run { isShown && drawable != null } == true } }
+    }
+
+    @Test
+    fun aliceSharesANewsItemWithBobFromHerFeedThenOpensTheirTalkFromTheConfirmation() {
+        val dashboard = aliceStarts()
+        // The first time, the news tutorial opens over the feed; Alice goes through it and comes back
+        shadowOf(dashboard).receiveResult(next(), Activity.RESULT_OK, null)
+        val feed = dashboard.findViewById<RecyclerView>(R.id.recycler_news)!!
+        until { feed.childCount > 0 }
+        aliceSharesWithBob(dashboard, feed.getChildAt(0).findViewById(R.id.img_btn_share)!!)
+        dashboard.findViewById<View>(com.google.android.material.R.id.snackbar_action)!!.performClick()
+        val chat = open(next())
+        until { shows(chat, "Bob") && chat.findViewById<RecyclerView>(R.id.recycler_messages)!!.children.any { it.findViewById<View>(R.id.news_chat_media)?.isShown == true } }
     }
 
     @Test

@@ -629,7 +629,8 @@ class ChatMessagesFragment(private val navigator: Navigator, private val sharedP
 
     /**
      * Pictures are uploaded first; the input is cleared at once. A shared item closes the screen
-     * once sent, as the share sheet expects.
+     * once sent, as the share sheet expects, with a result its callers confirm (the item's screen
+     * reads only results with data).
      */
     private fun sendMessage(message: Message3) {
         chatViewModel.viewModelScope.launch(chatViewModel.dispatchers.io) {
@@ -637,7 +638,7 @@ class ChatMessagesFragment(private val navigator: Navigator, private val sharedP
         }
         inputViewModel.clearInput()
         if (message.sharedData != null) {
-            activity?.setResult(Activity.RESULT_OK)
+            activity?.setResult(Activity.RESULT_OK, Intent())
             activity?.finish()
         }
     }

@@ -18,7 +18,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.app.ActivityCompat
-import androidx.core.app.ShareCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.viewModels
@@ -47,7 +46,6 @@ import com.orange.quatevio.ui.feature.news.comment.NewsCommentDeleteDialogFragme
 import com.orange.quatevio.ui.feature.news.comment.NewsCommentEditActivity
 import com.orange.quatevio.ui.feature.news.comment.NewsCommentReportDialogFragment
 import quatevio.CommentAdapter
-import com.orange.quatevio.ui.feature.news.share.ShareBottomSheetFragment
 import com.orange.quatevio.ui.feature.news.upvote.UpvoterBottomSheetFragment
 import com.orange.quatevio.util.span.UserName
 
@@ -77,7 +75,7 @@ import quatevio.NewsDetailViewModel2
 import quatevio.NewsMenuListener
 import quatevio.NewsOptionsPopupMenu
 import quatevio.NewsRetryAction
-import quatevio.NewsShareListener
+import quatevio.NewsShareActions
 import quatevio.NewsSharePopupMenu
 import quatevio.NewsViewModel2
 import quatevio.OpenSettingsClickListener
@@ -94,7 +92,7 @@ import quatevio.ScrollToBottomRunnable
 import quatevio.SendMessageAction
 import quatevio.ShareSnackbarActionListener
 import quatevio.ShareSnackbarCallback
-import quatevio.ShareTargetAction
+import quatevio.showShareConfirmation
 import quatevio.SubscribeObserver
 import quatevio.TranslateViewModel
 import quatevio.UnsubscribeObserver
@@ -388,27 +386,7 @@ class NewsDetailFragment(
         }
     }
 
-    val newsShareListener = object : NewsShareListener {
-        override fun onShareExternally(news: News) {
-            // The share URL is sent as plain text through the system chooser, with no title.
-            val intent = ShareCompat.IntentBuilder(requireActivity())
-                .setText(news.shareUrl)
-                .setType("text/plain")
-                .intent
-            startActivity(Intent.createChooser(intent, null))
-        }
-
-        override fun onShareInApp(news: News) {
-            // The child factory set in onCreate builds the sheet. qualifiedName is never null for
-            // a named class.
-            val fragment = childFragmentManager.fragmentFactory.instantiate(
-                requireContext().classLoader,
-                ShareBottomSheetFragment::class.qualifiedName!!
-            ) as ShareBottomSheetFragment
-            fragment.onUserSelected = ShareTargetAction(0, this@NewsDetailFragment, news)
-            fragment.show(childFragmentManager, ShareBottomSheetFragment::class.simpleName)
-        }
-    }
+    val newsShareListener = NewsShareActions(0, this)
 
     val newsInteractionListener = object : NewsView.OnActionClickListener {
         override fun onAuthorClick(uuid: UUID, name: String) {
@@ -1189,16 +1167,7 @@ class NewsDetailFragment(
 
             SHARE_REQUEST_CODE -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    val callback = ShareSnackbarCallback(this)
-                    Snackbar.make(binding.root, R.string.news_share_confirmation_title, Snackbar.LENGTH_SHORT)
-                        .apply {
-                            setAction(
-                                R.string.news_share_confirmation_button,
-                                ShareSnackbarActionListener(this@NewsDetailFragment)
-                            )
-                            addCallback(callback)
-                            show()
-                        }
+                    showShareConfirmation(binding.root, ShareSnackbarActionListener(this), ShareSnackbarCallback(this))
                 }
             }
 

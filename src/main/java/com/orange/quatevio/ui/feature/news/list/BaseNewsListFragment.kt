@@ -41,14 +41,20 @@ import quatevio.ListState
 import quatevio.LocalVaultWrapper2
 import quatevio.Navigator
 import quatevio.NewsAdapter
+import quatevio.NewsItemViewHolder
+import quatevio.NewsListSnackbarCallback
+import quatevio.NewsShareActions
+import quatevio.NewsSharePopupMenu
 import quatevio.NewsViewModel2
 import quatevio.ReportConfirmationAction
 import quatevio.SortByResultHandler
+import quatevio.StartChatClickListener
 import quatevio.UserLinkClickListener
 import quatevio.autoCleared
 import quatevio.observe
 import quatevio.observeResult
 import quatevio.showErrorToast
+import quatevio.showShareConfirmation
 import quatevio.viewBinding
 
 /**
@@ -214,6 +220,8 @@ abstract class BaseNewsListFragment(
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if ((requestCode == 0 || requestCode == 3) && resultCode == Activity.RESULT_OK) {
             onNewsEdited(requestCode, data)
+        } else if (requestCode == 16 && resultCode == Activity.RESULT_OK) {
+            showShareConfirmation(binding.root, StartChatClickListener(this), NewsListSnackbarCallback(this))
         } else if (requestCode == 4 && resultCode == Activity.RESULT_OK) {
             reloadNews()
         } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
@@ -252,7 +260,8 @@ abstract class BaseNewsListFragment(
         override fun onCommentClick(news: News, position: Int) = openNews(news, position, true)
 
         override fun onShareClick(news: News, position: Int) {
-            startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, news.shareUrl), null))
+            val button = (binding.recyclerNews.findViewHolderForAdapterPosition(position) as NewsItemViewHolder).newsView.binding.imgBtnShare
+            NewsSharePopupMenu(requireContext(), button, news, NewsShareActions(1, this@BaseNewsListFragment), null).show()
         }
 
         override fun onMenuClick(btn: View, news: News, position: Int) {
