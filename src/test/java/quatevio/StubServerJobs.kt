@@ -169,7 +169,8 @@ abstract class StubServerJobs {
 
     /** Lets the app run until [done]. */
     protected fun until(done: () -> Boolean) {
-        repeat(2000) {
+        val end = System.currentTimeMillis() + 120_000
+        while (System.currentTimeMillis() < end) {
             online()
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return

@@ -160,8 +160,7 @@ class WriteNewsJobsTest : StubServerJobs() {
         editor.type(R.id.input_news, "Friday mood")
         editor.tap(R.id.btn_gif)
         val gifs = editor.supportFragmentManager.findFragmentByTag("GIF_DIALOG_TAG")!!.requireView() as RecyclerView
-        gifs.measure(0, 0)
-        gifs.layout(0, 0, 1000, 1000)
+        until { gifs.measure(0, 0); gifs.layout(0, 0, 1000, 1000); gifs.childCount > 0 }
         gifs.getChildAt(0).performClick()
         editor.send()
         val posted = editor.publish(category = 1)!!
