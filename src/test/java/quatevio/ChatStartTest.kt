@@ -208,7 +208,11 @@ class ChatStartTest : StubServerJobs() {
         assertFalse(shows(chat, "Are you there?"))
 
         unblock.performClick()
-        until { server.store.talks[talk]!!.blockedAt == null && !unblock.isShown }
+        // Her own unblocking notice comes back and reloads the talk, whose history replaces the list:
+        // Bob writes once it has landed (the notice listed, the reload's progress gone)
+        val reload = chat.findViewById<View>(R.id.progress_history)!!
+        val notice = chat.getString(R.string.chat_unblock_message)
+        until { server.store.talks[talk]!!.blockedAt == null && !unblock.isShown && shows(chat, notice) && reload.visibility == View.GONE }
         bobSays("Back again")
         until { shows(chat, "Back again") }
     }
