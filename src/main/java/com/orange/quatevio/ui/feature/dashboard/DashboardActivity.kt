@@ -155,7 +155,7 @@ class DashboardActivity : BaseInjectedActivity() {
     override fun onBackPressed() {
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)
-        val fragment = navHostFragment?.parentFragmentManager?.fragments?.get(0)
+        val fragment = navHostFragment?.childFragmentManager?.fragments?.get(0)
 
         // Back closes the open drawer first, then returns to the news tab. The activity finishes
         // only from news.
