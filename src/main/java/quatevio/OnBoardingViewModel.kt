@@ -29,7 +29,7 @@ class OnBoardingViewModel(
 
     val onBoardingCompleted = MutableLiveData<Event<Unit>>()
 
-    /** Observed by the activity; nothing posts here yet. */
+    /** Observed by the activity: posted once a direction has opened the dashboard, the onboarding ends. */
     val navigateToMain = MutableLiveData<Event<Unit>>()
 
     val questionnaire = MutableLiveData<Resource<Questionnaire>>()
@@ -68,7 +68,7 @@ class OnBoardingViewModel(
     }
 
     /**
-     * Tells where the chosen direction leads, then goes there.
+     * Tells where the chosen direction leads, goes there, then ends the onboarding.
      */
     fun selectDirection(direction: Direction) {
         selectedDirection.value = direction
@@ -76,10 +76,12 @@ class OnBoardingViewModel(
             Direction.NEWS -> {
                 showNews.value = Event(Unit)
                 navigateToNews.value = Event(Unit)
+                navigateToMain.value = Event(Unit)
             }
             Direction.STYLE -> {
                 showStyle.value = Event(Unit)
                 navigateToStyle.value = Event(Unit)
+                navigateToMain.value = Event(Unit)
             }
             else -> {}
         }

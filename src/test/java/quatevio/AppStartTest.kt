@@ -21,6 +21,7 @@ import com.orange.quatevio.R
 import com.google.android.material.textfield.TextInputLayout
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -111,8 +112,17 @@ class AppStartTest : StubServerJobs() {
         onBoarding.findViewById<View>(R.id.btn_next)!!.performClick()
         until { onBoarding.findViewById<View>(R.id.card_view_go_to_news) != null }
         assertEquals(true, server.store.users[uuid]!!["onboardingDisplayed"])
-        onBoarding.findViewById<View>(R.id.card_view_go_to_news)!!.performClick()
-        assertEquals("com.orange.quatevio.ui.feature.dashboard.DashboardActivity", next().component!!.className)
+        onBoarding.findViewById<View>(R.id.card_view_go_to_style)!!.performClick()
+        // The dashboard opens on the styles tab in the onboarding's place
+        val dashboard = open(next())
+        assertTrue(onBoarding.isFinishing)
+        val tabs = dashboard.findViewById<BottomNavigationView>(R.id.bottom_nav)!!
+        until { tabs.selectedItemId == R.id.stylesFragment }
+        // Back goes to the news tab, then leaves the app
+        dashboard.onBackPressed()
+        until { tabs.selectedItemId == R.id.newsFragment }
+        dashboard.onBackPressed()
+        assertTrue(dashboard.isFinishing)
     }
 
     @Test

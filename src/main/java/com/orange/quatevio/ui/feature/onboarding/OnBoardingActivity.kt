@@ -6,7 +6,6 @@ import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.BaseInjectedActivity
 import com.orange.quatevio.databinding.ActivityOnBoardingBinding
-import com.orange.quatevio.ui.feature.dashboard.DashboardActivity
 import quatevio.OnBoardingViewModel
 import quatevio.observe
 import kotlin.LazyThreadSafetyMode
@@ -45,9 +44,8 @@ class OnBoardingActivity : BaseInjectedActivity() {
     }
 
     private fun openMainActivity() {
-        startActivity(DashboardActivity.createIntent(this, "news"))
-        // Finishing removes onboarding from the back stack, so Back from the main screen does not
-        // return here.
+        // The chosen direction has opened the dashboard on its tab. Finishing removes onboarding
+        // from the back stack, so Back from the main screen does not return here.
         finish()
     }
 
