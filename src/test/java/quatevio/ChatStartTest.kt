@@ -134,7 +134,8 @@ class ChatStartTest : StubServerJobs() {
     fun aliceSharesANewsItemWithBobThenSendsHimAPicture() {
         val dashboard = aliceStarts()
         // The first time, the news tutorial opens over the feed; Alice goes through it and comes back
-        shadowOf(dashboard).receiveResult(next(), Activity.RESULT_OK, null)
+        shadowOf(dashboard).receiveResult(generateSequence { next() }.first { it.component!!.className.endsWith(".TutorialNewsActivity") }, Activity.RESULT_OK, null)
+        until { dashboard.findViewById<View>(R.id.recycler_news) != null }
         val feed = dashboard.findViewById<RecyclerView>(R.id.recycler_news)!!
         until { feed.childCount > 0 }
         feed.getChildAt(0).findViewById<View>(R.id.txt_content)!!.performClick()
