@@ -154,7 +154,8 @@ class ChatStartTest : StubServerJobs() {
     fun aliceSharesANewsItemWithBobThenSendsHimAPicture() {
         val dashboard = aliceStarts()
         // The first time, the news tutorial opens over the feed; Alice goes through it and comes back
-        shadowOf(dashboard).receiveResult(next(), Activity.RESULT_OK, null)
+        shadowOf(dashboard).receiveResult(generateSequence { next() }.first { it.component!!.className.endsWith(".TutorialNewsActivity") }, Activity.RESULT_OK, null)
+        until { dashboard.findViewById<View>(R.id.recycler_news) != null }
         val feed = dashboard.findViewById<RecyclerView>(R.id.recycler_news)!!
         until { feed.childCount > 0 }
         feed.getChildAt(0).findViewById<View>(R.id.txt_content)!!.performClick()
@@ -232,7 +233,11 @@ class ChatStartTest : StubServerJobs() {
         assertFalse(shows(chat, "Are you there?"))
 
         unblock.performClick()
-        until { server.store.talks[talk]!!.blockedAt == null && !unblock.isShown }
+        // Her own unblocking notice comes back and reloads the talk, whose history replaces the list:
+        // Bob writes once it has landed (the notice listed, the reload's progress gone)
+        val reload = chat.findViewById<View>(R.id.progress_history)!!
+        val notice = chat.getString(R.string.chat_unblock_message)
+        until { server.store.talks[talk]!!.blockedAt == null && !unblock.isShown && shows(chat, notice) && reload.visibility == View.GONE }
         bobSays("Back again")
         until { shows(chat, "Back again") }
     }
