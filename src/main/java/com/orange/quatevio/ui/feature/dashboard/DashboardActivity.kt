@@ -125,7 +125,7 @@ class DashboardActivity : BaseInjectedActivity() {
                 supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)
             // The first fragment of that manager is treated as the current screen. Navigation is
             // skipped when it is already the requested one, so no duplicate entry is pushed.
-            val fragment = navHostFragment?.parentFragmentManager?.fragments?.get(0)
+            val fragment = navHostFragment?.childFragmentManager?.fragments?.get(0)
 
             // The destination comes from the result of NotificationsActivity, started with request
             // code 1. PROFILE opens one's own profile.
