@@ -35,20 +35,16 @@ class UserViewModel2 constructor(
             userResult.postValue(FetchSubscriptions(repository, userId, dispatcherProvider).execute())
         }
 
-    /** Follows a user of the list, or unfollows one already followed; position is the user's row. */
-    fun toggleFollow(user: User, position: Int) {
-        val key = "FOLLOW_USER_%s_JOB".format(user.uuid)
-        if (jobs[key]?.isActive == true) return
-        jobs[key] = viewModelScope.launch(dispatcherProvider.io) {
+    /** Follows or unfollows a user of the list; position is the user's row. */
+    fun followUser(uuid: UUID, position: Int, follow: Boolean): Job =
+        viewModelScope.launch(dispatcherProvider.io) {
             updateSource.postValue(Resource.loading())
-            val follow = user.followed != true
-            val result = if (follow) repository.followUser(user.uuid) else repository.unfollowUser(user.uuid)
+            val result = if (follow) repository.followUser(uuid) else repository.unfollowUser(uuid)
             updateSource.postValue(when (result) {
                 is SuccessResult -> Resource.success(Triple(follow, position, result.data))
                 is ApiErrorResult -> Resource.error(result.error, result.code)
             })
         }
-    }
 
     /**
      * A null element is ignored. Nothing happens until a listing has been posted or while it has

@@ -19,6 +19,7 @@ import com.orange.quatevio.ui.feature.user.UserDetailActivity
 import com.orange.quatevio.ui.feature.profile.subscriptions.ProfileSubscriptionActivity.Companion.EXTRA_UUID
 import com.orange.quatevio.widget.StateView
 import java.util.UUID
+import quatevio.AnalyticsEvent2
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.FollowFragmentObserver
@@ -101,13 +102,40 @@ abstract class BaseProfileFollowFragment : InjectingBaseFragment() {
     }
   }
 
-  private val subscriptionListener = object : SubscriptionListener {
+  private val subscriptionListener = FollowClickListener(this)
+
+  class FollowClickListener(val fragment: BaseProfileFollowFragment) : SubscriptionListener {
     override fun onFollowClicked(user: User?) {
-      user?.let { viewModel.toggleFollow(it, subscriptionAdapter.currentList?.indexOf(it) ?: -1) }
+      user ?: return
+      val pos = fragment.subscriptionAdapter.currentList?.indexOf(user) ?: -1
+      if (pos == -1) return
+      // The event is sent for both follow and unfollow, before the confirmation is shown.
+      AnalyticsTracker.trackEvent(AnalyticsEvent2.ACCOUNT_FOLLOW_UNFOLLOW)
+      // Only a user already marked as followed asks for confirmation.
+      if (user.followed == true) {
+        val dialog = ProfileUnfollowConfirmationDialogFragment()
+        dialog.onConfirm = { follow(user, pos, false) }
+        dialog.show(fragment.parentFragmentManager, ProfileUnfollowConfirmationDialogFragment::class.simpleName)
+      } else {
+        follow(user, pos, true)
+      }
+    }
+
+    private fun follow(user: User, pos: Int, follow: Boolean) {
+      // The row is redrawn with the follow payload before the request is sent, so the button
+      // changes at once.
+      fragment.subscriptionAdapter.notifyItemChanged(pos, USER_STATE_CHANGED_PAYLOAD to true)
+      val viewModel = fragment.viewModel
+      // Only one follow request per user runs at a time
+      val jobKey = "PUT_FOLLOW_USER_%s_JOB".format(user.uuid)
+      val job = viewModel.jobs[jobKey]
+      if (job == null || !job.isActive) {
+        viewModel.jobs[jobKey] = viewModel.followUser(user.uuid, pos, follow)
+      }
     }
 
     override fun onClicked(user: User?) {
-      user?.let { startActivityForResult(UserDetailActivity.createIntent(requireContext(), it.uuid, it.firstName ?: "", false, getListTag()), REQUEST_CODE_FOR_USER_SCREEN) }
+      user?.let { fragment.startActivityForResult(UserDetailActivity.createIntent(fragment.requireContext(), it.uuid, it.firstName ?: "", false, fragment.getListTag()), REQUEST_CODE_FOR_USER_SCREEN) }
     }
   }
 
