@@ -25,6 +25,8 @@ import com.orange.quatevio.domain.SortBy
 import com.orange.quatevio.domain.User
 import com.orange.quatevio.ui.InjectingBaseFragment
 import com.orange.quatevio.ui.feature.dashboard.DashboardActivity
+import com.orange.quatevio.ui.feature.news.NewsDeleteDialogFragment
+import com.orange.quatevio.ui.feature.news.NewsReportDialogFragment
 import com.orange.quatevio.ui.feature.news.NewsSortByBottomSheetDialogFragment
 import com.orange.quatevio.ui.feature.news.NewsView
 import com.orange.quatevio.ui.feature.news.add.NewsAddEditActivity
@@ -34,6 +36,8 @@ import com.orange.quatevio.ui.feature.profile.ProfileActivity
 import com.orange.quatevio.util.span.UserName
 import com.orange.quatevio.widget.StateView
 import java.util.UUID
+import quatevio.AnalyticsEvent2
+import quatevio.AnalyticsParamSetter
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.DisplayStatus
@@ -268,8 +272,15 @@ abstract class BaseNewsListFragment(
                     reporting = item.itemId == R.id.menu_report
                     when (item.itemId) {
                         R.id.menu_modify -> startActivityForResult(NewsAddEditActivity.newIntent(requireContext(), news), 3)
-                        R.id.menu_delete -> newsViewModel.deleteNews(news)
-                        R.id.menu_report -> newsViewModel.reportNews(news.uuid)
+                        R.id.menu_delete -> NewsDeleteDialogFragment().apply {
+                            onDeleteConfirmed = { selectedNews?.let { newsViewModel.deleteNews(it) } }
+                        }.show(childFragmentManager, NewsDeleteDialogFragment::class.simpleName)
+                        R.id.menu_report -> NewsReportDialogFragment().apply {
+                            onReportConfirmed = {
+                                AnalyticsTracker.trackEvent(AnalyticsEvent2.NEWS_REPORT, AnalyticsParamSetter.EMPTY_ZERO)
+                                newsViewModel.reportNews(selectedNews!!.uuid)
+                            }
+                        }.show(childFragmentManager, NewsReportDialogFragment::class.simpleName)
                         R.id.menu_subscription -> if (news.isSubscribe == true) newsViewModel.unsubscribe(news.uuid) else newsViewModel.subscribe(news.uuid)
                     }
                     true
