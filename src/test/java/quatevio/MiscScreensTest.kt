@@ -10,10 +10,12 @@ import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreference
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputLayout
@@ -75,6 +77,16 @@ class MiscScreensTest : StubServerJobs() {
         tapRow(help, R.string.help_faq_header)
         val faq = open(next())
         assertTrue(texts(faq.window.decorView).contains(context.getString(R.string.help_question_1)))
+
+        // One answer open at a time, and the list scrolls to the tapped question's whole row
+        fun answers() = texts(faq.window.decorView).filter { it.startsWith("Help answer") }
+        tapRow(faq, R.string.help_question_1)
+        until { answers() == listOf(context.getString(R.string.help_answer_1)) }
+        val list = faq.findViewById<RecyclerView>(R.id.help_list_rV)!!
+        list.scrollToPosition(9)
+        until { find(list, context.getString(R.string.help_question_10)) != null }
+        tapRow(faq, R.string.help_question_10)
+        until { answers() == listOf(context.getString(R.string.help_answer_10)) && (list.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition() == 9 }
     }
 
     @Test
@@ -82,7 +94,9 @@ class MiscScreensTest : StubServerJobs() {
         val about = drawer(R.id.drawer_menu_about)
         tapRow(about, R.string.about_home_legal_information)
         // The page shows once loaded: Robolectric's WebView loads nothing
-        val page = open(next()).findViewById<StateLayout>(R.id.state_layout)!!
+        val legal = open(next()) as AppCompatActivity
+        assertEquals(context.getString(R.string.about_home_personal_data), legal.supportActionBar!!.title)
+        val page = legal.findViewById<StateLayout>(R.id.state_layout)!!
         val web = page.viewForState(StateLayout.STATE_CONTENT) as WebView
         assertTrue(shadowOf(web).lastLoadedUrl.startsWith("https://app.example/page/cgu-android?locale="))
 

@@ -51,7 +51,7 @@ class AboutFragment(var sharedPreferences: LocalVaultWrapper2): InjectingBaseFra
         fun onAboutClick(item: AboutItem) {
             val intent: Intent? = when (item.id) {
                 1 -> Intent(fragment.requireContext(), OtbActivity::class.java)
-                2 -> createWebIntent(fragment, AppScreen.TERMS_OF_USE, R.string.about_home_legal_information, "cgu-android")
+                2 -> createWebIntent(fragment, AppScreen.TERMS_OF_USE, R.string.about_home_personal_data, "cgu-android")
                 4 -> createWebIntent(fragment, AppScreen.USAGE_CHARTER, R.string.about_home_consent_charter, "consent")
                 8 -> createWebIntent(fragment, AppScreen.PRIVACY_POLICY, R.string.about_home_personal_data, "rgpd")
                 else -> null

@@ -12,6 +12,7 @@ import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.FaqAdapter
 import quatevio.FaqCallback
+import quatevio.FaqViewHolder
 import com.orange.quatevio.databinding.FragmentFaqBinding
 import quatevio.ItemDecorationDivider
 import quatevio.autoCleared
@@ -21,10 +22,28 @@ class FaqFragment : BaseFragment() {
 
     internal var helpAdapter: FaqAdapter by autoCleared()
     internal val binding by viewBinding(FragmentFaqBinding::bind)
-    /**
-     * The empty object relies on every FaqCallback member having a default body.
-     */
-    private val faqCallback = object : FaqCallback {}
+    private val faqCallback = FaqClickListener(this)
+
+    class FaqClickListener(val fragment: FaqFragment) : FaqCallback {
+        override fun onFaqAnswerClicked(holder: FaqViewHolder) {
+            // The position is read before any change, so the same index is refreshed and then
+            // scrolled to.
+            val position = holder.adapterPosition
+            val faqAdapter = fragment.helpAdapter
+            val item = faqAdapter.currentList[position]
+            // One answer open at a time
+            val current = faqAdapter.currentList.firstOrNull { it.isOpen }
+            if (current != null) {
+                current.isOpen = false
+                faqAdapter.notifyItemChanged(faqAdapter.currentList.indexOf(current))
+            }
+            if (item != current) {
+                item.isOpen = !item.isOpen
+                faqAdapter.notifyItemChanged(position)
+            }
+            fragment.binding.helpListRV.smoothScrollToPosition(position)
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
