@@ -167,7 +167,11 @@ fun Router.routes(store: Store) = with(store) {
         val post = body
         suggestModeration(post["text"])
         val item = newNews(uuid, post)
-        if (hasFlaggedWord(post["text"])) return@on newsView(item, uuid).also { moderate(post) }
+        if (hasFlaggedWord(post["text"])) return@on newsView(item, uuid).also {
+            val id = moderate(post)
+            // The admins are told a news item awaits their moderation
+            users.filterValues { it["admin"] == true }.keys.forEach { notify(it, uuid, "admin_news_to_moderate", obj("contentId" to id)) }
+        }
         news.add(0, item)
         newsView(item, uuid)
     }

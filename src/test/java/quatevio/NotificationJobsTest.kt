@@ -13,9 +13,19 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.orange.quatevio.R
+import com.orange.quatevio.ui.feature.chat.message.ChatActivity
+import com.orange.quatevio.ui.feature.moderation.ModerationActivity
+import com.orange.quatevio.ui.feature.news.comment.anchor.NewsCommentAnchorActivity
+import com.orange.quatevio.ui.feature.news.detail.NewsDetailActivity
+import com.orange.quatevio.ui.feature.profile.ProfileActivity
+import com.orange.quatevio.ui.feature.profile.subscriptions.ProfileSubscriptionActivity
 import com.orange.quatevio.notification.QuatevioFirebaseMessagingService
+import io.socket.client.IO
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +60,73 @@ class NotificationJobsTest : StubServerJobs() {
 
         shadowOf(screen).clickMenuItem(R.id.notification_delete_all)
         until { server.store.history.none { it["to"] == alice } && list.adapter!!.itemCount == 0 }
+    }
+
+    private fun chatId(email: String) = server.store.userByEmail(email)!!["chatId"] as String
+
+    /** Bob writes to Alice from his chat client, a plain socket.io client of the stub chat server. */
+    private fun bobWritesToAlice() {
+        val bob = IO.socket("http://127.0.0.1:$chatPort", IO.Options().apply {
+            path = "/chat/socket.io"
+            transports = arrayOf("websocket")
+            query = "Authorization=${server.store.userByEmail("bob@company.example")!!["chatToken"]}&clientid=${chatId("bob@company.example")}"
+        }).connect()
+        try {
+            val alice = JSONObject().put("hash", chatId("alice@company.example"))
+            bob.emit("openOneToOneTalk", alice.toString())
+            bob.emit("chatMessage", JSONObject().put("message", "Hi Alice").put("receivers", JSONArray().put(alice)).toString())
+            until { server.store.history.any { (it["notification"] as Map<*, *>)["slug"] == "chat" } }
+        } finally {
+            bob.close()
+        }
+    }
+
+    @Test
+    fun eachNotificationOpensTheScreenOfItsCategory() {
+        val alice = bobLikesAndComments()
+        call("bob@company.example", "PUT", "users/$alice/follow")
+        val bobs = server.store.news.first { it.author != alice }.uuid
+        // A comment the moderation holds back, then one that counts for the Talker badge, whose first level she collects
+        call("alice@company.example", "POST", "news/$bobs/comments?force=true", """{"text":"What a badword"}""")
+        call("alice@company.example", "POST", "news/$bobs/comments", """{"text":"Agreed"}""")
+        call("alice@company.example", "PUT", "gamification/badges/2/levels/21/collect")
+        // Bob's news item the moderation holds back: Alice is an admin
+        call("bob@company.example", "POST", "news?force=true", """{"text":"Another badword"}""")
+        bobWritesToAlice()
+        // She went through the news tutorial before: no screen opens over the dashboard's meanwhile
+        call("alice@company.example", "PUT", "users/me", """{"tutorials":{"news":true}}""")
+        val centre = notificationCentre(start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity")) as BaseInjectedActivity
+        val list = centre.findViewById<RecyclerView>(R.id.recycler_notifications)!!
+        until { list.adapter!!.itemCount == 7 }
+        fun tap(slug: String): Intent {
+            val position = (list.adapter as NotificationHistoryAdapter).items.indexOfFirst { it.notification?.slug == slug }
+            list.scrollToPosition(position)
+            until { list.findViewHolderForAdapterPosition(position) != null }
+            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            return next()
+        }
+
+        // The talk, once the screen knows who she is in the chat
+        ViewModelProvider(centre, centre.viewModelFactory)[NotificationViewModel3::class.java].userLiveData.success()
+        val talk = tap("chat")
+        assertEquals(ChatActivity::class.java.name, talk.component!!.className)
+        assertEquals(server.store.talks.keys.single(), talk.getStringExtra("com.orange.quatevio.ui.feature.chat.EXTRA_TALK_HASH"))
+        assertEquals(NewsDetailActivity::class.java.name, tap("news_like").component!!.className)
+        assertEquals(NewsCommentAnchorActivity::class.java.name, tap("news_comment").component!!.className)
+        val moderation = tap("moderate")
+        assertEquals(ModerationActivity::class.java.name, moderation.component!!.className)
+        assertEquals(server.store.moderations.values.single { it["author"] == alice }["id"], moderation.getIntExtra("EXTRA_ID", 0))
+        // What awaits an admin's moderation is on the admin site
+        assertEquals("https://portal.example/admin", tap("admin_news_to_moderate").data.toString())
+        // The badges: her own profile on its second tab
+        val badges = tap("gamification")
+        assertEquals(ProfileActivity::class.java.name, badges.component!!.className)
+        assertEquals(1, badges.getIntExtra(ProfileActivity.TAB_TO_OPEN_EXTRA, 0))
+        // A follower: her own profile, which goes on to those who follow her
+        open(tap("follower"))
+        val followers = next()
+        assertEquals(ProfileSubscriptionActivity::class.java.name, followers.component!!.className)
+        assertEquals(1, followers.getIntExtra(ProfileActivity.TAB_TO_OPEN_EXTRA, 0))
     }
 
     /** The host's part: Play services answers the token requests Firebase Messaging sends it with [token]. */

@@ -16,10 +16,16 @@ import com.google.android.material.snackbar.Snackbar
 import com.orange.quatevio.R
 import com.orange.quatevio.data.remote.model.NotificationHistoryPagination
 import com.orange.quatevio.domain.News
+import com.orange.quatevio.domain.NotificationCategory
 import com.orange.quatevio.domain.NotificationHistory
 import com.orange.quatevio.domain.NotificationHistoryState
 import com.orange.quatevio.domain.User
 import com.orange.quatevio.ui.InjectingBaseFragment
+import com.orange.quatevio.ui.feature.chat.message.ChatActivity
+import com.orange.quatevio.ui.feature.moderation.ModerationActivity
+import com.orange.quatevio.ui.feature.news.comment.anchor.NewsCommentAnchorActivity
+import com.orange.quatevio.ui.feature.news.detail.NewsDetailActivity
+import com.orange.quatevio.ui.feature.profile.ProfileActivity
 import kotlinx.coroutines.launch
 import me.leolin.shortcutbadger.ShortcutBadgeException
 import quatevio.AnalyticsTracker
@@ -45,7 +51,6 @@ import quatevio.observe
 import quatevio.observeResult
 import quatevio.viewBinding
 import quatevio.observeEvent
-import quatevio.toQuatevioNotification
 
 /**
  * Shows notification history one page at a time. loadedCount is the number of items received since
@@ -89,23 +94,85 @@ class NotificationsFragment(private val navigator: Navigator) : InjectingBaseFra
     return inflater.inflate(R.layout.fragment_notifications, container, false)
   }
 
-  private val itemListener = object : NotificationItemListener() {
+  private val itemListener = NotificationClickListener(this)
+
+  /** Opens what a notification is about, by its category; each tap takes one off the app icon's badge. */
+  class NotificationClickListener(val fragment: NotificationsFragment) : NotificationItemListener() {
     override fun onNotificationClick(position: Int) {
-      val notification = notificationAdapter.items.getOrNull(position) ?: return
-      if (notification.state != NotificationHistoryState.CONTENT) return
-      if (notification.isRead != true) {
-        viewModel.markNotificationRead(notification.id)
-        markAsRead(notification, position)
-        // As everywhere else, a launcher that shows no badges is no reason to stop
-        (ShortcutBadgeHelper.count - 1).let {
+      val item = fragment.notificationAdapter.items[position]
+      // The loader row takes taps too
+      if (item.state != NotificationHistoryState.CONTENT) return
+      fragment.viewModel.markNotificationRead(item.id)
+      val context = fragment.context
+      if (context != null) {
+        val newBadge = ShortcutBadgeHelper.count - 1
+        ShortcutBadgeHelper.removeCount(context)
+        if (newBadge > 0) {
+          // A launcher that shows no badges is no reason not to open the notification
           try {
-            if (it > 0) ShortcutBadgeHelper.applyCount(requireContext(), it) else ShortcutBadgeHelper.removeCount(requireContext())
+            ShortcutBadgeHelper.applyCount(context, newBadge)
           } catch (e: ShortcutBadgeException) {
           }
         }
       }
-      // Request code 0: what the opened screen published comes back to onActivityResult
-      startActivityForResult(notification.toQuatevioNotification().toIntent(requireContext(), user), 0)
+      when (item.notification?.category) {
+        NotificationCategory.CHAT -> {
+          val data = item.data ?: return
+          val people = data.people ?: return
+          val currentUser = fragment.user ?: return
+          val chatContext = fragment.context ?: return
+          fragment.markAsRead(item, position)
+          val builder = ChatActivity.IntentBuilder(chatContext, people, "notification").apply {
+            withUser(currentUser)
+            withTalkHash(data.talkId)
+          }
+          fragment.startActivity(builder.build())
+        }
+        NotificationCategory.MODERATE -> {
+          val contentId = item.data?.contentId ?: return
+          val moderationContext = fragment.context ?: return
+          fragment.markAsRead(item, position)
+          moderationContext.startActivity(ModerationActivity.createIntent(moderationContext, contentId, true, null))
+        }
+        NotificationCategory.NEWS -> {
+          val data = item.data ?: return
+          val newsUuid = data.contentUUID ?: return
+          val newsContext = fragment.context ?: return
+          fragment.markAsRead(item, position)
+          val commentUuid = data.commentUUID
+          // Request code 0: what the opened screen published comes back to onActivityResult
+          if (commentUuid != null) {
+            fragment.startActivityForResult(NewsCommentAnchorActivity.newIntent(newsContext, newsUuid, commentUuid, data.parentCommentUUID), 0)
+          } else {
+            fragment.startActivityForResult(NewsDetailActivity.createIntent(newsContext, newsUuid, false, false), 0)
+          }
+        }
+        NotificationCategory.GAMIFICATION -> {
+          val profileContext = fragment.context ?: return
+          fragment.markAsRead(item, position)
+          fragment.startActivity(ProfileActivity.createIntent(profileContext, false, tab = 1))
+        }
+        NotificationCategory.FOLLOWER -> {
+          fragment.markAsRead(item, position)
+          val profileContext = fragment.context ?: return
+          fragment.startActivity(ProfileActivity.createIntent(profileContext, false, followOnSubscription = true))
+        }
+        else -> {
+          if (item.notification?.slug == "admin_news_to_moderate") {
+            fragment.navigator.openAdminPage(fragment.requireContext())
+          } else {
+            // The dashboard that opened this screen goes to the category's tab
+            val intent = Intent().apply {
+              putExtra(
+                "com.orange.quatevio.ui.feature.notification.NotificationsActivity.EXTRA_NOTIFICATION_DESTINATION",
+                item.notification?.category?.value
+              )
+            }
+            fragment.activity?.setResult(Activity.RESULT_OK, intent)
+            fragment.activity?.finish()
+          }
+        }
+      }
     }
   }
 
