@@ -96,8 +96,9 @@ class NotificationJobsTest : StubServerJobs() {
         // She went through the news tutorial before: no screen opens over the dashboard's meanwhile
         call("alice@company.example", "PUT", "users/me", """{"tutorials":{"news":true}}""")
         val centre = notificationCentre(start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity")) as BaseInjectedActivity
+        // The list is out of the screen while the first page loads
+        until { centre.findViewById<RecyclerView>(R.id.recycler_notifications)?.adapter?.itemCount == 7 }
         val list = centre.findViewById<RecyclerView>(R.id.recycler_notifications)!!
-        until { list.adapter!!.itemCount == 7 }
         fun tap(slug: String): Intent {
             val position = (list.adapter as NotificationHistoryAdapter).items.indexOfFirst { it.notification?.slug == slug }
             list.scrollToPosition(position)
