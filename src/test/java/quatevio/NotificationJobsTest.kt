@@ -21,7 +21,6 @@ import com.orange.quatevio.ui.feature.moderation.ModerationActivity
 import com.orange.quatevio.ui.feature.news.comment.anchor.NewsCommentAnchorActivity
 import com.orange.quatevio.ui.feature.news.detail.NewsDetailActivity
 import com.orange.quatevio.ui.feature.profile.ProfileActivity
-import com.orange.quatevio.ui.feature.profile.subscriptions.ProfileSubscriptionActivity
 import com.orange.quatevio.notification.QuatevioFirebaseMessagingService
 import io.socket.client.IO
 import org.json.JSONArray
@@ -119,15 +118,12 @@ class NotificationJobsTest : StubServerJobs() {
         assertEquals(server.store.moderations.values.single { it["author"] == alice }["id"], moderation.getIntExtra("EXTRA_ID", 0))
         // What awaits an admin's moderation is on the admin site
         assertEquals("https://portal.example/admin", tap("admin_news_to_moderate").data.toString())
-        // The badges: her own profile on its second tab
-        val badges = tap("gamification")
-        assertEquals(ProfileActivity::class.java.name, badges.component!!.className)
-        assertEquals(1, badges.getIntExtra(ProfileActivity.TAB_TO_OPEN_EXTRA, 0))
-        // A follower: her own profile, which goes on to those who follow her
-        open(tap("follower"))
-        val followers = next()
-        assertEquals(ProfileSubscriptionActivity::class.java.name, followers.component!!.className)
-        assertEquals(1, followers.getIntExtra(ProfileActivity.TAB_TO_OPEN_EXTRA, 0))
+        // The badges, and a follower: her own profile on its second tab (the badges)
+        for (slug in listOf("gamification", "follower")) {
+            val badges = tap(slug)
+            assertEquals(ProfileActivity::class.java.name, badges.component!!.className)
+            assertEquals(1, badges.getIntExtra(ProfileActivity.TAB_TO_OPEN_EXTRA, 0))
+        }
     }
 
     /** The host's part: Play services answers the token requests Firebase Messaging sends it with [token]. */

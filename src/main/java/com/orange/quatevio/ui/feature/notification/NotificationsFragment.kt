@@ -155,7 +155,7 @@ class NotificationsFragment(private val navigator: Navigator) : InjectingBaseFra
         NotificationCategory.FOLLOWER -> {
           fragment.markAsRead(item, position)
           val profileContext = fragment.context ?: return
-          fragment.startActivity(ProfileActivity.createIntent(profileContext, false, followOnSubscription = true))
+          fragment.startActivity(ProfileActivity.createIntent(profileContext, false, tab = 1))
         }
         else -> {
           if (item.notification?.slug == "admin_news_to_moderate") {
