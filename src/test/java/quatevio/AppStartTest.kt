@@ -21,6 +21,7 @@ import com.orange.quatevio.R
 import com.google.android.material.textfield.TextInputLayout
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -111,8 +112,17 @@ class AppStartTest : StubServerJobs() {
         onBoarding.findViewById<View>(R.id.btn_next)!!.performClick()
         until { onBoarding.findViewById<View>(R.id.card_view_go_to_news) != null }
         assertEquals(true, server.store.users[uuid]!!["onboardingDisplayed"])
-        onBoarding.findViewById<View>(R.id.card_view_go_to_news)!!.performClick()
-        assertEquals("com.orange.quatevio.ui.feature.dashboard.DashboardActivity", next().component!!.className)
+        onBoarding.findViewById<View>(R.id.card_view_go_to_style)!!.performClick()
+        // The dashboard opens on the styles tab in the onboarding's place
+        val dashboard = open(next())
+        assertTrue(onBoarding.isFinishing)
+        val tabs = dashboard.findViewById<BottomNavigationView>(R.id.bottom_nav)!!
+        until { tabs.selectedItemId == R.id.stylesFragment }
+        // Back goes to the news tab, then leaves the app
+        dashboard.onBackPressed()
+        until { tabs.selectedItemId == R.id.newsFragment }
+        dashboard.onBackPressed()
+        assertTrue(dashboard.isFinishing)
     }
 
     @Test
@@ -153,7 +163,16 @@ class AppStartTest : StubServerJobs() {
         val result = open(next())
         until { result.findViewById<View>(R.id.btn_action)?.isShown == true }
         set["completed"] = true
+        // Then saving it as Bob's style fails: each tap on the error's retry sends it once, until it is saved
+        server.failing = "PUT users/me"
         result.findViewById<View>(R.id.btn_action)!!.performClick()
+        until { server.failures == 1 }
+        errorPage(result, 500).performClick()
+        until { server.failures == 2 }
+        val retry = errorPage(result, 500)
+        assertEquals(2, server.failures)
+        server.failing = null
+        retry.performClick()
         until { result.findViewById<TextView>(R.id.txt_name)?.text == archetype["title"] }
         result.findViewById<View>(R.id.btn_validate)!!.performClick()
         assertEquals("com.orange.quatevio.ui.feature.dashboard.DashboardActivity", next().component!!.className)

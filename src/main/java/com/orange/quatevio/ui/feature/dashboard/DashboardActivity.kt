@@ -123,16 +123,15 @@ class DashboardActivity : BaseInjectedActivity() {
         if (data != null && resultCode == Activity.RESULT_OK) {
             val navHostFragment =
                 supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)
-            // The feed's branch for request code 1 reloads it when the notification centre asks (a
-            // news deleted there); the result comes here, as the dashboard opened that screen.
-            navHostFragment?.childFragmentManager?.fragments?.filterIsInstance<NewsFeedFragment>()
-                ?.forEach { it.onActivityResult(requestCode, resultCode, data) }
             // The first fragment of that manager is treated as the current screen. Navigation is
             // skipped when it is already the requested one, so no duplicate entry is pushed.
-            val fragment = navHostFragment?.parentFragmentManager?.fragments?.get(0)
+            val fragment = navHostFragment?.childFragmentManager?.fragments?.get(0)
+            // The feed's branch for request code 1 reloads it when the notification centre asks (a
+            // news deleted there); the result comes here, as the dashboard opened that screen.
+            (fragment as? NewsFeedFragment)?.onActivityResult(requestCode, resultCode, data)
 
             // The destination comes from the result of NotificationsActivity, started with request
-            // code 1. PROFILE opens login instead of a tab.
+            // code 1. PROFILE opens one's own profile.
             when (data.getStringExtra("com.orange.quatevio.ui.feature.notification.NotificationsActivity.EXTRA_NOTIFICATION_DESTINATION")) {
                 NotificationCategory.CHAT.value -> {
                     if (fragment !is ChatListFragment) {
@@ -150,7 +149,7 @@ class DashboardActivity : BaseInjectedActivity() {
                     }
                 }
                 NotificationCategory.PROFILE.value -> {
-                    navigator.openLogin(this)
+                    navigator.openProfile(this)
                 }
             }
         }
@@ -159,7 +158,7 @@ class DashboardActivity : BaseInjectedActivity() {
     override fun onBackPressed() {
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)
-        val fragment = navHostFragment?.parentFragmentManager?.fragments?.get(0)
+        val fragment = navHostFragment?.childFragmentManager?.fragments?.get(0)
 
         // Back closes the open drawer first, then returns to the news tab. The activity finishes
         // only from news.

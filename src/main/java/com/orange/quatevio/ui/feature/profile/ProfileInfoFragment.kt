@@ -37,6 +37,7 @@ import quatevio.AppScreen
 import quatevio.MediaPickerResult
 import quatevio.LocalVaultWrapper2
 import quatevio.Navigator
+import quatevio.ProfileInfoRetryLambda
 import quatevio.StyleViewModel
 import quatevio.showErrorDialog
 import quatevio.UserViewModel
@@ -71,7 +72,9 @@ class ProfileInfoFragment(
         ProfilePictureBottomSheetDialogFragment().apply {
             onDeleteClick = {
                 dismiss()
-                currentUser?.picture?.id?.let { userViewModel.deletePicture(it) }
+                ProfilePictureDeleteDialogFragment().apply {
+                    onConfirm = { currentUser?.picture?.id?.let { userViewModel.deletePicture(it) } }
+                }.show(this@ProfileInfoFragment.childFragmentManager, ProfilePictureDeleteDialogFragment::class.simpleName)
             }
             // The picked image comes back under request 553 (onActivityResult)
             onEditClick = {
@@ -435,7 +438,7 @@ class ProfileInfoFragment(
     ) {
         if (handleError(code, errorMessage)) {
             binding.root.showError(
-                RetryCallback { styleViewModel.fetchUnlockedStyles() },
+                ProfileInfoRetryLambda(this@ProfileInfoFragment, code),
             )
         }
     }

@@ -25,6 +25,8 @@ import com.orange.quatevio.domain.SortBy
 import com.orange.quatevio.domain.User
 import com.orange.quatevio.ui.InjectingBaseFragment
 import com.orange.quatevio.ui.feature.dashboard.DashboardActivity
+import com.orange.quatevio.ui.feature.news.NewsDeleteDialogFragment
+import com.orange.quatevio.ui.feature.news.NewsReportDialogFragment
 import com.orange.quatevio.ui.feature.news.NewsSortByBottomSheetDialogFragment
 import com.orange.quatevio.ui.feature.news.NewsView
 import com.orange.quatevio.ui.feature.news.add.NewsAddEditActivity
@@ -35,6 +37,8 @@ import com.orange.quatevio.ui.feature.profile.ProfileActivity
 import com.orange.quatevio.util.span.UserName
 import com.orange.quatevio.widget.StateView
 import java.util.UUID
+import quatevio.AnalyticsEvent2
+import quatevio.AnalyticsParamSetter
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.DisplayStatus
@@ -42,14 +46,20 @@ import quatevio.ListState
 import quatevio.LocalVaultWrapper2
 import quatevio.Navigator
 import quatevio.NewsAdapter
+import quatevio.NewsItemViewHolder
+import quatevio.NewsListSnackbarCallback
+import quatevio.NewsShareActions
+import quatevio.NewsSharePopupMenu
 import quatevio.NewsViewModel2
 import quatevio.ReportConfirmationAction
 import quatevio.SortByResultHandler
+import quatevio.StartChatClickListener
 import quatevio.UserLinkClickListener
 import quatevio.autoCleared
 import quatevio.observe
 import quatevio.observeResult
 import quatevio.showErrorToast
+import quatevio.showShareConfirmation
 import quatevio.viewBinding
 
 /**
@@ -216,6 +226,8 @@ abstract class BaseNewsListFragment(
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if ((requestCode == 0 || requestCode == 3) && (resultCode == Activity.RESULT_OK || resultCode == 1)) {
             onNewsEdited(resultCode, data)
+        } else if (requestCode == 16 && resultCode == Activity.RESULT_OK) {
+            showShareConfirmation(binding.root, StartChatClickListener(this), NewsListSnackbarCallback(this))
         } else if (requestCode == 4 && resultCode == Activity.RESULT_OK) {
             reloadNews()
         } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
@@ -256,7 +268,8 @@ abstract class BaseNewsListFragment(
         override fun onCommentClick(news: News, position: Int) = openNews(news, position, true)
 
         override fun onShareClick(news: News, position: Int) {
-            startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, news.shareUrl), null))
+            val button = (binding.recyclerNews.findViewHolderForAdapterPosition(position) as NewsItemViewHolder).newsView.binding.imgBtnShare
+            NewsSharePopupMenu(requireContext(), button, news, NewsShareActions(1, this@BaseNewsListFragment), null).show()
         }
 
         override fun onMenuClick(btn: View, news: News, position: Int) {
@@ -272,8 +285,15 @@ abstract class BaseNewsListFragment(
                     reporting = item.itemId == R.id.menu_report
                     when (item.itemId) {
                         R.id.menu_modify -> startActivityForResult(NewsAddEditActivity.newIntent(requireContext(), news), 3)
-                        R.id.menu_delete -> newsViewModel.deleteNews(news)
-                        R.id.menu_report -> newsViewModel.reportNews(news.uuid)
+                        R.id.menu_delete -> NewsDeleteDialogFragment().apply {
+                            onDeleteConfirmed = { selectedNews?.let { newsViewModel.deleteNews(it) } }
+                        }.show(childFragmentManager, NewsDeleteDialogFragment::class.simpleName)
+                        R.id.menu_report -> NewsReportDialogFragment().apply {
+                            onReportConfirmed = {
+                                AnalyticsTracker.trackEvent(AnalyticsEvent2.NEWS_REPORT, AnalyticsParamSetter.EMPTY_ZERO)
+                                newsViewModel.reportNews(selectedNews!!.uuid)
+                            }
+                        }.show(childFragmentManager, NewsReportDialogFragment::class.simpleName)
                         R.id.menu_subscription -> if (news.isSubscribe == true) newsViewModel.unsubscribe(news.uuid) else newsViewModel.subscribe(news.uuid)
                     }
                     true
