@@ -7,11 +7,16 @@ import android.content.Context
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.orange.quatevio.R
+import com.orange.quatevio.ui.feature.news.list.BaseNewsListFragment
+import com.orange.quatevio.ui.feature.news.upvote.UpvoterBottomSheetFragment
 import com.orange.quatevio.ui.feature.profile.ProfileActivity
 import com.orange.quatevio.widget.MultiImageView
 import androidx.lifecycle.LiveData
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 import java.util.UUID
 
 /** The news detail's own jobs, from the app's start or through its view models and the real network stack against the stub server, as Chloe. */
@@ -46,11 +52,16 @@ class NewsDetailJobsTest : StubServerJobs() {
         throw AssertionError("no $status came, last: $value")
     }
 
-    /** Bob posts [items] (JSON bodies) in his own app; Chloe starts hers, on her feed. */
+    /** Bob posts [items] (JSON bodies) in his own app; Chloe starts hers. */
     private fun bobPostsThenChloeStarts(vararg items: String): RecyclerView {
         signIn("bob@company.example")
         items.forEach { call("bob@company.example", "POST", "news", it) }
-        signIn("chloe@company.example")
+        return startsOnTheFeed("chloe@company.example")
+    }
+
+    /** [email] starts the app, on the feed. */
+    private fun startsOnTheFeed(email: String): RecyclerView {
+        signIn(email)
         val dashboard = start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity")
         // The first time, the news tutorial opens over the feed; Chloe goes through it and comes back
         shadowOf(dashboard).receiveResult(generateSequence { next() }.first { it.component!!.className.endsWith(".TutorialNewsActivity") }, Activity.RESULT_OK, null)
@@ -116,6 +127,71 @@ class NewsDetailJobsTest : StubServerJobs() {
         screens.removeLast().close()
         val link = feed.openItem("Watch")
         until { link.findViewById<View>(R.id.youtube_player)?.isShown == true }
+    }
+
+    /** Who liked the item, as the sheet over [screen] lists them once loaded. */
+    private fun voters(screen: Activity): List<String> {
+        fun all(fragments: FragmentManager): List<Fragment> = fragments.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun sheet() = all((screen as AppCompatActivity).supportFragmentManager).filterIsInstance<UpvoterBottomSheetFragment>().singleOrNull()?.view
+        until { sheet() != null }
+        val list = sheet()!!.findViewById<RecyclerView>(R.id.recycler_upvoters)!!
+        // One page holds them all, after its loading row
+        fun names() = list.children.mapNotNull { it.findViewById<TextView>(R.id.txt_name)?.text?.toString() }.toList()
+        until { names().isNotEmpty() }
+        return names()
+    }
+
+    @Test
+    fun theLikesSummaryOpensWhoLikedTheItemOnItsScreenAndInTheFeed() {
+        signIn("bob@company.example")
+        call("bob@company.example", "POST", "news", """{"text": "My new desk plant"}""")
+        val posted = server.store.news.first()
+        // Alice then Chloe like it, each in her own app
+        listOf("alice", "chloe").forEach { signIn("$it@company.example"); call("$it@company.example", "PUT", "news/${posted.uuid}/like") }
+        val feed = startsOnTheFeed("bob@company.example")
+        val item = feed.openItem("My new desk plant")
+        var summary: TextView? = null
+        until { summary = item.findViewById(R.id.txt_up_vote_info); summary?.text?.toString() == "Chloe and 1 other" }
+        summary!!.performClick()
+        assertEquals(listOf("Chloe", "Alice"), voters(item))
+        assertEquals(2, posted.likes.size)
+
+        // Back in the feed, the item's row opens the same list
+        screens.removeLast().close()
+        feed.row("My new desk plant").findViewById<View>(R.id.txt_up_vote_info)!!.performClick()
+        assertEquals(listOf("Chloe", "Alice"), voters(feed.context as Activity))
+    }
+
+    /** Opens [text] from [list] on [host] and deletes it there. */
+    private fun deleteFromItsScreen(host: Activity, list: RecyclerView, text: String) {
+        list.row(text).findViewById<View>(R.id.txt_content)!!.performClick()
+        deleteOnItsScreen(host, next())
+    }
+
+    @Test
+    fun anItemDeletedFromItsScreenLeavesTheFeedOrTheFavouritesThenTheServer() {
+        signIn("alice@company.example")
+        call("alice@company.example", "POST", "news", """{"text": "Old flyer to remove"}""")
+        call("alice@company.example", "POST", "news", """{"text": "Old poster to remove"}""")
+        call("alice@company.example", "PUT", "news/favorites/${server.store.news.first().uuid}/add")
+        val feed = startsOnTheFeed("alice@company.example")
+        val dashboard = feed.context as Activity
+        fun gone(text: String) = server.store.news.none { it.data["text"] == text } && texts(feed).none { text in it }
+        deleteFromItsScreen(dashboard, feed, "Old flyer to remove")
+        until { gone("Old flyer to remove") && texts(feed).any { "Old poster to remove" in it } }
+
+        // From her favourites: the list drops it, and back in the feed it goes from the feed and the server
+        shadowOf(dashboard).clickMenuItem(R.id.action_favorites)
+        val opened = next()
+        val favourites = open(opened)
+        until { favourites.findViewById<View>(R.id.recycler_news) != null }
+        deleteFromItsScreen(favourites, favourites.findViewById(R.id.recycler_news)!!, "Old poster to remove")
+        val list = (favourites as AppCompatActivity).supportFragmentManager.fragments.single() as BaseNewsListFragment
+        until { list.newsViewModel.news.value!!.none { it.text == "Old poster to remove" } && texts(list.binding.root).none { "Old poster" in it } }
+        favourites.onBackPressed()
+        shadowOf(dashboard).receiveResult(opened, shadowOf(favourites).resultCode, shadowOf(favourites).resultIntent)
+        until { gone("Old poster to remove") && texts(feed).any { "Welcome to the new app!" in it } }
+        assertNull(ShadowToast.getLatestToast())
     }
 
     @Test

@@ -61,6 +61,24 @@ class NotificationJobsTest : StubServerJobs() {
         until { server.store.history.none { it["to"] == alice } && list.adapter!!.itemCount == 0 }
     }
 
+    @Test
+    fun aNewsItemDeletedOnTheScreenANotificationOpenedLeavesTheServerAndTheFeed() {
+        val alice = bobLikesAndComments()
+        val dashboard = start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity")
+        val screen = notificationCentre(dashboard)
+        // The list is in the screen once its first page has come
+        until { screen.findViewById<RecyclerView>(R.id.recycler_notifications)?.childCount == 2 }
+        screen.findViewById<RecyclerView>(R.id.recycler_notifications)!!.getChildAt(1).performClick()
+        deleteOnItsScreen(screen, next())
+        until { server.store.news.none { it.author == alice } }
+
+        // Back on the dashboard, the feed is asked again
+        screen.finish()
+        shadowOf(dashboard).receiveResult(screen.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        val feed = dashboard.findViewById<RecyclerView>(R.id.recycler_news)!!
+        until { texts(feed).none { "Welcome to the new app!" in it } && texts(feed).any { "The new build pipeline is live." in it } }
+    }
+
     private fun chatId(email: String) = server.store.userByEmail(email)!!["chatId"] as String
 
     /** Bob writes to Alice from his chat client, a plain socket.io client of the stub chat server. */

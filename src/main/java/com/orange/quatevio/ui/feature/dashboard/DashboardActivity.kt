@@ -126,6 +126,9 @@ class DashboardActivity : BaseInjectedActivity() {
             // The first fragment of that manager is treated as the current screen. Navigation is
             // skipped when it is already the requested one, so no duplicate entry is pushed.
             val fragment = navHostFragment?.childFragmentManager?.fragments?.get(0)
+            // The feed's branch for request code 1 reloads it when the notification centre asks (a
+            // news deleted there); the result comes here, as the dashboard opened that screen.
+            (fragment as? NewsFeedFragment)?.onActivityResult(requestCode, resultCode, data)
 
             // The destination comes from the result of NotificationsActivity, started with request
             // code 1. PROFILE opens one's own profile.

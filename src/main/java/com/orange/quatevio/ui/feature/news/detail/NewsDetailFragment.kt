@@ -424,20 +424,7 @@ class NewsDetailFragment(
             }
         }
 
-        fun onVotersClick(news: News, position: Int) {
-            val fragment = childFragmentManager.fragmentFactory.instantiate(
-                requireContext().classLoader,
-                UpvoterBottomSheetFragment::class.qualifiedName!!
-            ) as UpvoterBottomSheetFragment
-            fragment.newsUUID = news.uuid
-            fragment.userUuid = currentUser?.uuid
-            fragment.likeCount = news.voteCount ?: 0
-            fragment.show(childFragmentManager, UpvoterBottomSheetFragment::class.simpleName)
-            AnalyticsTracker.trackEvent(
-                AnalyticsEvent2.NEWS_UPVOTERS,
-                AnalyticsParamSetter.NEWS
-            )
-        }
+        override fun onVotersClick(news: News, position: Int) = openVoters(news, currentUser?.uuid)
 
         override fun onFavoriteClick(news: News, position: Int) {
             // The loading state is set on the model and shown before the request is sent.
@@ -1147,8 +1134,9 @@ class NewsDetailFragment(
 
         when (requestCode) {
             NEWS_EDIT_REQUEST_CODE -> {
-                // The fragment's current news is returned to the caller, not anything read from
-                // the edit result, and the screen closes.
+                // The news as edited goes back to the caller (the list shows its new text), and the
+                // screen closes.
+                news = data.getParcelableExtra(EXTRA_NEWS) ?: news
                 activity?.setResult(Activity.RESULT_OK, Intent().apply { putExtra(EXTRA_NEWS, news) })
                 activity?.finish()
             }
@@ -1225,4 +1213,20 @@ class NewsDetailFragment(
         private const val LIKE_CHILD_COMMENT_JOB = "LIKE_NEWS_%s_COMMENT_%s_COMMENT_%s_AT_%d_JOB"
         private const val DISLIKE_CHILD_COMMENT_JOB = "DISLIKE_NEWS_%s_COMMENT_%s_COMMENT_%s_AT_%d_JOB"
     }
+}
+
+/** Who liked [news], in a sheet over this screen; the news lists open the same one from their rows. */
+fun Fragment.openVoters(news: News, userUuid: UUID?) {
+    val fragment = childFragmentManager.fragmentFactory.instantiate(
+        requireContext().classLoader,
+        UpvoterBottomSheetFragment::class.qualifiedName!!
+    ) as UpvoterBottomSheetFragment
+    fragment.newsUUID = news.uuid
+    fragment.userUuid = userUuid
+    fragment.likeCount = news.voteCount ?: 0
+    fragment.show(childFragmentManager, UpvoterBottomSheetFragment::class.simpleName)
+    AnalyticsTracker.trackEvent(
+        AnalyticsEvent2.NEWS_UPVOTERS,
+        AnalyticsParamSetter.NEWS
+    )
 }

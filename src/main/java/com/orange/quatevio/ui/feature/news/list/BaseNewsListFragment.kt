@@ -31,6 +31,7 @@ import com.orange.quatevio.ui.feature.news.NewsSortByBottomSheetDialogFragment
 import com.orange.quatevio.ui.feature.news.NewsView
 import com.orange.quatevio.ui.feature.news.add.NewsAddEditActivity
 import com.orange.quatevio.ui.feature.news.detail.NewsDetailActivity
+import com.orange.quatevio.ui.feature.news.detail.openVoters
 import com.orange.quatevio.ui.feature.news.filter.NewsFilterByActivity
 import com.orange.quatevio.ui.feature.profile.ProfileActivity
 import com.orange.quatevio.util.span.UserName
@@ -120,9 +121,10 @@ abstract class BaseNewsListFragment(
     /** A news of the list was deleted. */
     open fun onNewsShown(news: News) = Unit
 
-    /** The detail (0) or the editor (3) came back with the news as it now is. */
-    open fun onNewsEdited(requestCode: Int, data: Intent?) {
+    /** The detail or the editor came back with the news as it now is, or (result code 1) deleted on its screen. */
+    open fun onNewsEdited(resultCode: Int, data: Intent?) {
         val news = data?.getParcelableExtra<News>("com.orange.quatevio.ui.feature.news.add.EXTRA_NEWS") ?: return reloadNews()
+        if (resultCode == 1) return newsViewModel.deleteNews(news)
         selectedPosition?.let { updateNewsItem(news, it) }
         onNewsUpdated(news)
     }
@@ -222,8 +224,8 @@ abstract class BaseNewsListFragment(
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if ((requestCode == 0 || requestCode == 3) && resultCode == Activity.RESULT_OK) {
-            onNewsEdited(requestCode, data)
+        if ((requestCode == 0 || requestCode == 3) && (resultCode == Activity.RESULT_OK || resultCode == 1)) {
+            onNewsEdited(resultCode, data)
         } else if (requestCode == 16 && resultCode == Activity.RESULT_OK) {
             showShareConfirmation(binding.root, StartChatClickListener(this), NewsListSnackbarCallback(this))
         } else if (requestCode == 4 && resultCode == Activity.RESULT_OK) {
@@ -260,6 +262,8 @@ abstract class BaseNewsListFragment(
             newsAdapter.updateState(position, isFallingLike = true)
             if (news.isVoted == true) newsViewModel.unvote(news.uuid, position) else newsViewModel.upvote(news.uuid, position)
         }
+
+        override fun onVotersClick(news: News, position: Int) = openVoters(news, currentUser?.uuid)
 
         override fun onCommentClick(news: News, position: Int) = openNews(news, position, true)
 
