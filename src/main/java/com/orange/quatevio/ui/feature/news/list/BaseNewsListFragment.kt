@@ -212,6 +212,8 @@ abstract class BaseNewsListFragment(
         }, onError = ::showErrorToast)
         observeResult(newsViewModel.menuActionResult, onSuccess = {
             if (reporting) {
+                // A later delete from an item's screen or the favourites comes back here too
+                reporting = false
                 ReportConfirmationAction(this)(Unit)
             } else {
                 selectedNews?.let { onNewsShown(it) }
