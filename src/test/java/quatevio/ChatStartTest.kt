@@ -113,6 +113,13 @@ class ChatStartTest : StubServerJobs() {
         return start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity") as FragmentActivity
     }
 
+    /** Alice's feed, once she went through the news tutorial that opens over it the first time. */
+    private fun alicesFeed(dashboard: FragmentActivity): RecyclerView {
+        shadowOf(dashboard).receiveResult(generateSequence { next() }.first { it.component!!.className.endsWith(".TutorialNewsActivity") }, Activity.RESULT_OK, null)
+        until { (dashboard.findViewById<RecyclerView>(R.id.recycler_news)?.childCount ?: 0) > 0 }
+        return dashboard.findViewById(R.id.recycler_news)!!
+    }
+
     /** Alice opens the chat tab and sees the talk with its last message. */
     private fun aliceOpensHerChats(dashboard: FragmentActivity = aliceStarts()): FragmentActivity {
         dashboard.findViewById<View>(R.id.chatFragment)!!.performClick()
@@ -153,12 +160,7 @@ class ChatStartTest : StubServerJobs() {
     @Test
     fun aliceSharesANewsItemWithBobThenSendsHimAPicture() {
         val dashboard = aliceStarts()
-        // The first time, the news tutorial opens over the feed; Alice goes through it and comes back
-        shadowOf(dashboard).receiveResult(generateSequence { next() }.first { it.component!!.className.endsWith(".TutorialNewsActivity") }, Activity.RESULT_OK, null)
-        until { dashboard.findViewById<View>(R.id.recycler_news) != null }
-        val feed = dashboard.findViewById<RecyclerView>(R.id.recycler_news)!!
-        until { feed.childCount > 0 }
-        feed.getChildAt(0).findViewById<View>(R.id.txt_content)!!.performClick()
+        alicesFeed(dashboard).getChildAt(0).findViewById<View>(R.id.txt_content)!!.performClick()
         val detail = open(next())
         until { detail.findViewById<View>(R.id.img_btn_share)?.isShown == true }
         aliceSharesWithBob(detail, detail.findViewById(R.id.img_btn_share)!!)
@@ -190,11 +192,7 @@ class ChatStartTest : StubServerJobs() {
     @Test
     fun aliceSharesANewsItemWithBobFromHerFeedThenOpensTheirTalkFromTheConfirmation() {
         val dashboard = aliceStarts()
-        // The first time, the news tutorial opens over the feed; Alice goes through it and comes back
-        shadowOf(dashboard).receiveResult(next(), Activity.RESULT_OK, null)
-        val feed = dashboard.findViewById<RecyclerView>(R.id.recycler_news)!!
-        until { feed.childCount > 0 }
-        aliceSharesWithBob(dashboard, feed.getChildAt(0).findViewById(R.id.img_btn_share)!!)
+        aliceSharesWithBob(dashboard, alicesFeed(dashboard).getChildAt(0).findViewById(R.id.img_btn_share)!!)
         dashboard.findViewById<View>(com.google.android.material.R.id.snackbar_action)!!.performClick()
         val chat = open(next())
         until { shows(chat, "Bob") && chat.findViewById<RecyclerView>(R.id.recycler_messages)!!.children.any { it.findViewById<View>(R.id.news_chat_media)?.isShown == true } }

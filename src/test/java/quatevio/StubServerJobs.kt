@@ -46,8 +46,11 @@ import stubs.server.StubServer
  */
 abstract class StubServerJobs {
     private fun freePort() = ServerSocket(0).use { it.localPort }
-    protected val chatPort = freePort()
-    protected val server = StubServer(freePort(), chatPort).start()
+    // Another test JVM on this machine can take a picked port before the server binds it: then two others are picked
+    private val started = generateSequence { freePort() to freePort() }
+        .firstNotNullOf { (port, chatPort) -> runCatching { StubServer(port, chatPort).start() to chatPort }.getOrNull() }
+    protected val server = started.first
+    protected val chatPort = started.second
     protected val context = RuntimeEnvironment.getApplication()
     protected val database: QuatevioDatabase = QuatevioDatabaseFactory(Provider { context }).get()
     protected val vault = LocalVaultWrapperFactory(CertificateVaultProvider(Provider { context }, NameFactory)).get()
