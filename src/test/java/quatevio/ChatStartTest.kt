@@ -223,7 +223,8 @@ class ChatStartTest : StubServerJobs() {
         dialog.findViewById<View>(R.id.checkbox_block)!!.performClick()
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         val unblock = chat.findViewById<View>(R.id.txt_unblock)!!
-        until { unblock.isShown }
+        // Her own blocking notice comes back, and only from then on the talk leaves Bob's messages out
+        until { unblock.isShown && shows(chat, chat.getString(R.string.chat_block_message)) }
         assertEquals(chatId("bob@company.example"), server.store.reports.single()["user"])
         bobSays("Are you there?")
         until { bobGot("Are you there?") }

@@ -108,11 +108,15 @@ class WriteNewsJobsTest : StubServerJobs() {
         val before = feed.newsViewModel.news.value
         shadowOf(dashboard).receiveResult(opened!!, Activity.RESULT_OK, shadowOf(this).resultIntent)
         until { feed.newsViewModel.news.value !== before && feed.newsViewModel.news.value!!.any { it.uuid == posted.uuid } }
-        val position = feed.newsViewModel.news.value!!.indexOfFirst { it.uuid == posted.uuid }
-        idle()
-        feed.binding.recyclerNews.scrollToPosition(position)
-        idle()
-        return feed.binding.recyclerNews.findViewHolderForAdapterPosition(position)!!.itemView
+        // The adapter takes the new list once its difference is worked out, on another thread
+        var row: View? = null
+        until {
+            val position = feed.newsAdapter.currentList!!.indexOfFirst { it?.uuid == posted.uuid }
+            if (position >= 0) feed.binding.recyclerNews.scrollToPosition(position)
+            row = feed.binding.recyclerNews.takeIf { position >= 0 }?.findViewHolderForAdapterPosition(position)?.itemView
+            row != null
+        }
+        return row!!
     }
 
     private fun file(name: String, size: Int = 64) = File(context.cacheDir, name).apply { writeBytes(ByteArray(size) { it.toByte() }) }
