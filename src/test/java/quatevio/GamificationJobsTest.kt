@@ -54,11 +54,7 @@ class GamificationJobsTest : StubServerJobs() {
 
     @Test
     fun theBadgesTabRetriesItsProgressOnATap() {
-        signIn("chloe@company.example")
-        val dashboard = start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity") as DashboardActivity
-        server.failing = "GET gamification/progress"
-        dashboard.navigator.openProfile(dashboard, true)
-        val profile = open(next())
+        val profile = ownProfile("chloe@company.example", failing = "GET gamification/progress")
         profile.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
         val retry = errorPage(profile, 500)
         server.failing = null

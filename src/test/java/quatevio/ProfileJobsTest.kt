@@ -76,10 +76,7 @@ class ProfileJobsTest : StubServerJobs() {
 
     @Test
     fun aUserEditsTheirProfile() {
-        signIn("chloe@company.example")
-        val dashboard = start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity") as DashboardActivity
-        dashboard.navigator.openProfile(dashboard, true)
-        val profile = open(next())
+        val profile = ownProfile("chloe@company.example")
         edit(profile, R.id.card_view_bio) {
             findViewById<TextView>(R.id.input_edit_bio)!!.text = "Tester, climber."
             shadowOf(this).clickMenuItem(R.id.action_validate)
@@ -130,11 +127,7 @@ class ProfileJobsTest : StubServerJobs() {
 
     @Test
     fun theProfileReloadsOnATapWhenItsStylesFail() {
-        signIn("chloe@company.example")
-        val dashboard = start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity") as DashboardActivity
-        server.failing = "GET styles"
-        dashboard.navigator.openProfile(dashboard, true)
-        val profile = open(next())
+        val profile = ownProfile("chloe@company.example", failing = "GET styles")
         val retry = errorPage(profile, 500)
         server.failing = null
         retry.performClick()
@@ -144,10 +137,7 @@ class ProfileJobsTest : StubServerJobs() {
 
     @Test
     fun aListEditorSendsItsSaveAgainOnATap() {
-        signIn("chloe@company.example")
-        val dashboard = start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity") as DashboardActivity
-        dashboard.navigator.openProfile(dashboard, true)
-        val profile = open(next())
+        val profile = ownProfile("chloe@company.example")
         server.failing = "PUT users/me"
         edit(profile, R.id.card_view_hobby) {
             add(1, "Chess")

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.orange.quatevio.R
+import com.orange.quatevio.ui.feature.dashboard.DashboardActivity
 import com.google.firebase.FirebaseApp
 import com.orange.quatevio.data.cache.QuatevioDatabase
 import com.orange.quatevio.widget.StateView
@@ -124,13 +125,18 @@ abstract class StubServerJobs {
 
     /** The next activity the app starts. */
     protected fun next(): Intent {
-        repeat(2000) {
-            online()
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(context).nextStartedActivity?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no screen was started")
+        var started: Intent? = null
+        until { started = shadowOf(context).nextStartedActivity; started != null }
+        return started!!
+    }
+
+    /** [email]'s own profile, opened from the dashboard, with the stub answering 500 to [failing] from the start. */
+    protected fun ownProfile(email: String, failing: String? = null): Activity {
+        signIn(email)
+        val dashboard = start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity") as DashboardActivity
+        server.failing = failing
+        dashboard.navigator.openProfile(dashboard, true)
+        return open(next())
     }
 
     /** Opens the screen [intent] names, as Android would. */
