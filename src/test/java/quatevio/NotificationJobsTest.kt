@@ -49,8 +49,9 @@ class NotificationJobsTest : StubServerJobs() {
     fun aUserOpensMarksReadAndDeletesTheirNotifications() {
         val alice = bobLikesAndComments()
         val screen = notificationCentre(start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity"))
+        // The list is out of the screen while the first page loads
+        until { screen.findViewById<RecyclerView>(R.id.recycler_notifications)?.childCount == 2 }
         val list = screen.findViewById<RecyclerView>(R.id.recycler_notifications)!!
-        until { list.childCount == 2 }
 
         // The like (the older one) opens its news item and is read on the server
         list.getChildAt(1).performClick()
