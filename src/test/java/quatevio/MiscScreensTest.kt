@@ -129,8 +129,10 @@ class MiscScreensTest : StubServerJobs() {
         val alice = signIn("alice@company.example")
         val news = server.store.news.first { it.author != alice }.uuid
         call("alice@company.example", "POST", "news/$news/comments?force=true", """{"text":"What a badword"}""")
-        val list = notificationCentre(start("$ui.dashboard.DashboardActivity")).findViewById<RecyclerView>(R.id.recycler_notifications)!!
-        until { list.childCount == 1 }
+        val screen = notificationCentre(start("$ui.dashboard.DashboardActivity"))
+        // The list is out of the screen while the first page loads
+        until { screen.findViewById<RecyclerView>(R.id.recycler_notifications)?.childCount == 1 }
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_notifications)!!
         list.getChildAt(0).performClick()
         val verdict = open(next())
         until { verdict.findViewById<TextView>(R.id.txt_content)?.text.toString() == "What a badword" }
