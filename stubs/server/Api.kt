@@ -200,9 +200,12 @@ fun Router.routes(store: Store) = with(store) {
         newsView(item, uuid)
     }
     on("DELETE", "news/*") {
+        // Deleting is idempotent for the author: the feed deletes again what the favourites deleted
+        if (deletedNews[args[0]] == uuid) return@on Unit
         val item = newsOf(args[0])
         if (item.author != uuid && user["admin"] != true) throw HttpError(403, "Not the author")
         news.remove(item)
+        deletedNews[item.uuid] = item.author
         Unit
     }
     on("PUT", "news/*/like") { newsOf(args[0]).let { like(it.likes, true, it.author, obj("contentUuid" to it.uuid)) } }

@@ -38,6 +38,7 @@ class Store(seed: Obj) {
     val deletedEmails = HashSet<String>()
     val follows = HashMap<String, LinkedHashSet<String>>()
     val news = ArrayList<News>()
+    val deletedNews = HashMap<String, String>()
     val history = ArrayList<Obj>()
     val files = HashMap<String, Part>()
     val pictures = HashMap<Int, Obj>()

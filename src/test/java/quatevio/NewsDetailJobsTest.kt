@@ -4,10 +4,12 @@ import android.Manifest
 import android.app.Activity
 import android.app.DownloadManager
 import android.content.Context
+import android.content.DialogInterface
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
@@ -27,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.util.UUID
@@ -174,24 +177,37 @@ class NewsDetailJobsTest : StubServerJobs() {
         call("alice@company.example", "POST", "news", """{"text": "Old flyer to remove"}""")
         call("alice@company.example", "POST", "news", """{"text": "Old poster to remove"}""")
         call("alice@company.example", "PUT", "news/favorites/${server.store.news.first().uuid}/add")
+        call("alice@company.example", "POST", "news", """{"text": "Spare desk lamp, free to a good home"}""")
+        call("alice@company.example", "PUT", "news/favorites/${server.store.news.first().uuid}/add")
         val feed = startsOnTheFeed("alice@company.example")
         val dashboard = feed.context as Activity
         fun gone(text: String) = server.store.news.none { it.data["text"] == text } && texts(feed).none { text in it }
         deleteFromItsScreen(dashboard, feed, "Old flyer to remove")
         until { gone("Old flyer to remove") && texts(feed).any { "Old poster to remove" in it } }
 
-        // From her favourites: the list drops it, and back in the feed it goes from the feed and the server
-        shadowOf(dashboard).clickMenuItem(R.id.action_favorites)
-        val opened = next()
-        val favourites = open(opened)
-        until { favourites.findViewById<View>(R.id.recycler_news) != null }
-        deleteFromItsScreen(favourites, favourites.findViewById(R.id.recycler_news)!!, "Old poster to remove")
-        val list = (favourites as AppCompatActivity).supportFragmentManager.fragments.single() as BaseNewsListFragment
-        until { list.newsViewModel.news.value!!.none { it.text == "Old poster to remove" } && texts(list.binding.root).none { "Old poster" in it } }
-        favourites.onBackPressed()
-        shadowOf(dashboard).receiveResult(opened, shadowOf(favourites).resultCode, shadowOf(favourites).resultIntent)
-        until { gone("Old poster to remove") && texts(feed).any { "Welcome to the new app!" in it } }
-        assertNull(ShadowToast.getLatestToast())
+        // From her favourites: the list drops it, and back in the feed it goes from the feed and the server, with no error
+        fun fromTheFavourites(text: String, delete: (Activity, BaseNewsListFragment) -> Unit) {
+            shadowOf(dashboard).clickMenuItem(R.id.action_favorites)
+            val opened = next()
+            val favourites = open(opened)
+            until { favourites.findViewById<View>(R.id.recycler_news) != null }
+            val list = (favourites as AppCompatActivity).supportFragmentManager.fragments.single() as BaseNewsListFragment
+            delete(favourites, list)
+            until { list.newsViewModel.news.value!!.none { it.text == text } && texts(list.binding.root).none { text in it } }
+            favourites.onBackPressed()
+            shadowOf(dashboard).receiveResult(opened, shadowOf(favourites).resultCode, shadowOf(favourites).resultIntent)
+            until { gone(text) && texts(feed).any { "The new build pipeline is live." in it } }
+            assertNull(ShadowToast.getLatestToast())
+        }
+        fromTheFavourites("Old poster to remove") { favourites, list -> deleteFromItsScreen(favourites, list.binding.recyclerNews, "Old poster to remove") }
+        // From its row's menu there the server drops it at once; the feed's own delete of it on the way back is no error
+        fromTheFavourites("Spare desk lamp, free to a good home") { _, list ->
+            until { list.currentUser != null }
+            list.binding.recyclerNews.row("Spare desk lamp").findViewById<View>(R.id.btn_action_menu)!!.performClick()
+            tapPopupItem(R.id.menu_delete)
+            until { ShadowDialog.getLatestDialog()?.isShowing == true }
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
     }
 
     @Test
