@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.preference.PreferenceFragmentCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.orange.quatevio.R
 import com.google.android.material.tabs.TabLayout
@@ -49,7 +50,17 @@ class GamificationJobsTest : StubServerJobs() {
         assertTrue(texts(screen.window.decorView).toString(), texts(screen.window.decorView).any { "5" in it })
 
         shadowOf(profile).clickMenuItem(R.id.action_gamification_help)
-        assertEquals("com.orange.quatevio.ui.feature.gamification.help.GamificationHelpActivity", next().component!!.className)
+        val opened = next()
+        assertEquals("com.orange.quatevio.ui.feature.gamification.help.GamificationHelpActivity", opened.component!!.className)
+        val help = open(opened) as FragmentActivity
+        val point = context.getString(R.string.gamification_weekly_bonus_trophy_title)
+        until { point in texts(help.window.decorView) }
+        assertTrue(texts(help.window.decorView).none { "%" in it })
+        val host = help.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val list = (host.childFragmentManager.fragments.single() as PreferenceFragmentCompat).listView
+        (0 until list.childCount).map { list.getChildAt(it) }.first { point in texts(it) }.performClick()
+        until { context.getString(R.string.gamification_help_point_body) in texts(help.window.decorView) }
+        assertTrue(texts(help.window.decorView).none { "%" in it })
     }
 
     @Test

@@ -136,6 +136,7 @@ class MiscScreensTest : StubServerJobs() {
         list.getChildAt(0).performClick()
         val verdict = open(next())
         until { verdict.findViewById<TextView>(R.id.txt_content)?.text.toString() == "What a badword" }
+        assertTrue(verdict.findViewById<TextView>(R.id.txt_content)!!.isShown)
     }
 
     @Test

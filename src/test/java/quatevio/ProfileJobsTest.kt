@@ -133,6 +133,7 @@ class ProfileJobsTest : StubServerJobs() {
         retry.performClick()
         // No style of Chloe's has an archetype: the loaded styles show the survey's invitation
         until { profile.findViewById<View>(R.id.layout_no_archetype)?.isShown == true }
+        assertTrue(context.getString(R.string.matching_no_archetype) in texts(profile.findViewById(R.id.layout_no_archetype)!!))
     }
 
     @Test

@@ -2,7 +2,7 @@ package com.orange.quatevio.ui.feature.gamification.help
 
 import android.os.Bundle
 import androidx.navigation.NavController
-import androidx.navigation.findNavController
+import quatevio.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupWithNavController
