@@ -28,7 +28,10 @@ class ProfileInfoSelectAdapter<T>(
     override fun getItemCount() = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        Holder(ItemProfileInfoBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        Holder(ItemProfileInfoBinding.inflate(LayoutInflater.from(parent.context), parent, false)).apply {
+            // An empty slot's row opens the add screen too, not only its + icon
+            binding.root.setOnClickListener { if (items[adapterPosition] == null) callback.onUpdate(null) }
+        }
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val value = items[position]

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** From the app's start, Alice follows Bob from his page, finds him among those she follows, and unfollows him from there. */
+/** From the app's start, Alice follows Bob from his page, finds him among those she follows, unfollows him from there and opens their talk. */
 @RunWith(RobolectricTestRunner::class)
 class FollowListJobsTest : StubServerJobs() {
     /** Opens, from her profile, the lists of those Alice follows (tab 0) and of those who follow her (tab 1). */
@@ -89,5 +89,17 @@ class FollowListJobsTest : StubServerJobs() {
         until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         until { bob !in server.store.follows[alice].orEmpty() }
+
+        // His page from the list offers the chat, which opens their talk
+        assertTrue(again.findViewById<View>(R.id.btn_start_chat)!!.isShown)
+        again.findViewById<View>(R.id.btn_start_chat)!!.performClick()
+        // Past the news tutorial the dashboard opened meanwhile
+        open(generateSequence { next() }.first { it.component!!.className.endsWith(".ChatActivity") })
+        fun chatId(uuid: String) = server.store.users[uuid]!!["chatId"] as String
+        until { server.store.talkBetween(chatId(alice), chatId(bob)) != null }
+        // As Android ends the app: its screens go, then the socket the talk opened
+        closeScreens()
+        SocketClientHolder.socket?.close()
+        SocketClientHolder.socket = null
     }
 }

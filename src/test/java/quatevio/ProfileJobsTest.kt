@@ -58,10 +58,10 @@ class ProfileJobsTest : StubServerJobs() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
     }
 
-    /** On a list editor: opens the add screen from the empty slot at [slot], searches [text] and picks the first answer. */
-    private fun Activity.add(slot: Int, text: String) {
+    /** On a list editor: opens the add screen from the empty slot at [slot] (its + icon, or its row [byRow]), searches [text] and picks the first answer. */
+    private fun Activity.add(slot: Int, text: String, byRow: Boolean = false) {
         until { row(slot) != null }
-        row(slot)!!.findViewById<View>(R.id.action)!!.performClick()
+        (if (byRow) row(slot)!! else row(slot)!!.findViewById<View>(R.id.action)!!).performClick()
         search(text)
         until { label(0)?.startsWith(text) == true }
         row(0)!!.performClick()
@@ -97,7 +97,7 @@ class ProfileJobsTest : StubServerJobs() {
             shadowOf(this).clickMenuItem(R.id.action_validate)
         }
         edit(profile, R.id.card_view_hard_skill) {
-            add(1, "Kotlin")
+            add(1, "Kotlin", byRow = true)
             shadowOf(this).clickMenuItem(R.id.action_validate)
         }
         edit(profile, R.id.card_view_spoken_language) {

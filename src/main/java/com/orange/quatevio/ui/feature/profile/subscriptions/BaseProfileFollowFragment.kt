@@ -135,7 +135,10 @@ abstract class BaseProfileFollowFragment : InjectingBaseFragment() {
     }
 
     override fun onClicked(user: User?) {
-      user?.let { fragment.startActivityForResult(UserDetailActivity.createIntent(fragment.requireContext(), it.uuid, it.firstName ?: "", false, fragment.getListTag()), REQUEST_CODE_FOR_USER_SCREEN) }
+      user ?: return
+      val context = fragment.context ?: return
+      val intent = UserDetailActivity.createIntent(context, user.uuid, user.firstName ?: "", true, "subscriptions")
+      fragment.startActivityForResult(intent, REQUEST_CODE_FOR_USER_SCREEN)
     }
   }
 
