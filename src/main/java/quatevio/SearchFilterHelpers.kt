@@ -31,7 +31,9 @@ class SearchQueryObserver(private val fragment: BaseMatchingSearchFilterFragment
     }
 }
 
-/** The error state's button runs the current query again. */
-class SearchRetryAction(private val fragment: BaseMatchingSearchFilterFragment<*>) : (View) -> Unit {
-    override fun invoke(view: View) = fragment.onSearchQueryChanged(fragment.searchQuery)
+/** The error state's button runs the current query again, on a tap. */
+class SearchRetryAction(private val fragment: BaseMatchingSearchFilterFragment<*>, private val code: Int) : (View) -> Unit {
+    override fun invoke(view: View) {
+        (view as StateView).configureButton(code) { fragment.onSearchQueryChanged(fragment.searchQuery) }
+    }
 }

@@ -151,7 +151,15 @@ class AppStartTest : StubServerJobs() {
                 is PraditusQuestionSortableFragment -> page.findViewById<RecyclerView>(R.id.recycler_possible_answers)!!.run { (0 until childCount).forEach { getChildAt(it).performClick() } }
                 else -> page.findViewById<RecyclerView>(R.id.recycler_answers)!!.getChildAt(0).performClick()
             }
+            // The first answer fails to be sent: its error page sends it again on a tap only
+            if (answered == null) server.failing = "PUT questionnaires/response_sets/*"
             page.findViewById<View>(R.id.btn_validate)!!.performClick()
+            if (answered == null) {
+                val retry = errorPage(survey, 500)
+                assertEquals(1, server.failures)
+                server.failing = null
+                retry.performClick()
+            }
             answered = question
         }
         // The server holds an answer to each question
@@ -166,11 +174,11 @@ class AppStartTest : StubServerJobs() {
         // Then saving it as Bob's style fails: each tap on the error's retry sends it once, until it is saved
         server.failing = "PUT users/me"
         result.findViewById<View>(R.id.btn_action)!!.performClick()
-        until { server.failures == 1 }
-        errorPage(result, 500).performClick()
         until { server.failures == 2 }
+        errorPage(result, 500).performClick()
+        until { server.failures == 3 }
         val retry = errorPage(result, 500)
-        assertEquals(2, server.failures)
+        assertEquals(3, server.failures)
         server.failing = null
         retry.performClick()
         until { result.findViewById<TextView>(R.id.txt_name)?.text == archetype["title"] }

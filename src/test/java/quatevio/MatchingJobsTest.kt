@@ -74,7 +74,8 @@ class MatchingJobsTest : StubServerJobs() {
         until { "Bob" in texts(user.window.decorView) }
     }
 
-    private fun search(tab: MatchingFragment, criterion: String?, query: String, choice: String) {
+    /** A search by [criterion]: [query] typed in its list (none in a list the server gives whole), whose call [failing] fails first. */
+    private fun search(tab: MatchingFragment, criterion: String?, query: String?, choice: String, failing: String? = null) {
         tab.binding.searchFab.performClick()
         val request = next()
         val activity = Robolectric.buildActivity(Class.forName(request.component!!.className) as Class<Activity>, request).setup().get()
@@ -82,11 +83,21 @@ class MatchingJobsTest : StubServerJobs() {
         // The screen opens on the current search; Alice starts anew
         shadowOf(activity).clickMenuItem(R.id.action_clear)
         if (criterion != null) {
+            server.failing = failing
+            val failures = server.failures
             root.tap(criterion)
-            root.findViewById<TextView>(R.id.input_edit_search)!!.text = query
+            if (query != null) root.findViewById<TextView>(R.id.input_edit_search)!!.text = query
+            if (failing != null) {
+                // The list's error page sends the call again on a tap only
+                val retry = errorPage(activity, 500)
+                assertEquals(failures + 1, server.failures)
+                server.failing = null
+                retry.performClick()
+            }
             repeat(500) { if (choice !in texts(root)) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
             root.tap(choice)
-            root.findViewById<View>(R.id.btn_validate)!!.performClick()
+            // A row of a whole list closes it itself
+            if (query != null) root.findViewById<View>(R.id.btn_validate)!!.performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
         root.findViewById<View>(R.id.btn_see_results)!!.performClick()
@@ -96,10 +107,12 @@ class MatchingJobsTest : StubServerJobs() {
     @Test
     fun searchByAHobbyThenByASchool() {
         val tab = matchingTab()
-        search(tab, context.getString(R.string.matching_multi_search_panel_hobby), "che", "Chess")
+        search(tab, context.getString(R.string.matching_multi_search_panel_hobby), "che", "Chess", failing = "GET matches/search")
         assertEquals(listOf("Bob"), suggested(tab, LatLng(47.0, 2.0), 4.0))
         search(tab, context.getString(R.string.matching_multi_search_panel_school), "open", "Open University")
         assertEquals(listOf("Chloe"), suggested(tab, LatLng(47.0, 2.0), 4.0))
+        search(tab, context.getString(R.string.matching_multi_search_panel_business_sector), null, "Information technology", failing = "GET business_sectors")
+        assertEquals(listOf("Bob"), suggested(tab, LatLng(47.0, 2.0), 4.0))
         // No criterion: the search asks for no one in particular, every colleague comes
         search(tab, null, "", "")
         assertEquals(MatchingSearch(emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList()), tab.currentSearch)

@@ -131,7 +131,16 @@ class NotificationJobsTest : StubServerJobs() {
         assertEquals(ChatActivity::class.java.name, talk.component!!.className)
         assertEquals(server.store.talks.keys.single(), talk.getStringExtra("com.orange.quatevio.ui.feature.chat.EXTRA_TALK_HASH"))
         assertEquals(NewsDetailActivity::class.java.name, tap("news_like").component!!.className)
-        assertEquals(NewsCommentAnchorActivity::class.java.name, tap("news_comment").component!!.className)
+        val anchor = tap("news_comment")
+        assertEquals(NewsCommentAnchorActivity::class.java.name, anchor.component!!.className)
+        // Its comment fails to come first: the error page loads it again on a tap only
+        server.failing = "GET news/*/comments/*"
+        val comment = open(anchor)
+        val retry = errorPage(comment, 500)
+        assertEquals(1, server.failures)
+        server.failing = null
+        retry.performClick()
+        until { "Nice" in texts(comment.window.decorView) }
         val moderation = tap("moderate")
         assertEquals(ModerationActivity::class.java.name, moderation.component!!.className)
         assertEquals(server.store.moderations.values.single { it["author"] == alice }["id"], moderation.getIntExtra("EXTRA_ID", 0))

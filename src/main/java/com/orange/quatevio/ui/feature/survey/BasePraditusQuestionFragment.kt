@@ -85,7 +85,7 @@ abstract class BasePraditusQuestionFragment(
 
     fun showStateError(code: Int, stateLayout: StateLayout) {
         stateLayout.showError {
-            (this as StateView).configureButton(code) { hideLoading() }
+            (this as StateView).configureButton(code) { answer?.let { (activity as? PraditusSurveyActivity)?.sendAnswer(it) } }
         }
     }
 

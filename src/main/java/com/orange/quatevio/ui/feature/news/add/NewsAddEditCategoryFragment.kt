@@ -19,6 +19,7 @@ import com.orange.quatevio.domain.News
 import com.orange.quatevio.domain.NewsCategory
 import com.orange.quatevio.ui.InjectingBaseFragment
 import com.orange.quatevio.ui.feature.news.NewsModerationDialogFragment
+import com.orange.quatevio.widget.StateView
 import quatevio.AnalyticsTracker
 import quatevio.AppScreen
 import quatevio.NewsViewModel
@@ -152,7 +153,7 @@ class NewsAddEditCategoryFragment : InjectingBaseFragment() {
 
     private fun onError(exception: Int, message: String) {
         if (handleError(exception, message)) {
-            binding.root.showError { viewModel.loadNewsCategories() }
+            binding.root.showError { (this as StateView).configureButton(exception) { viewModel.loadNewsCategories() } }
         }
     }
     private fun onPublishSuccess(news: News) {

@@ -235,7 +235,7 @@ abstract class BaseMatchingSearchFilterFragment<T : Any> : InjectingBaseFragment
 			if (fragment.handleError(code, message)) {
 				fragment.binding.stateLayout.isVisible = true
 				fragment.setSelectionVisible(false)
-				fragment.binding.stateLayout.showLoading(SearchRetryAction(fragment))
+				fragment.binding.stateLayout.showError(SearchRetryAction(fragment, code))
 			}
 		}
 	}

@@ -15,6 +15,7 @@ import com.orange.quatevio.R
 import com.orange.quatevio.domain.BusinessSector
 import com.orange.quatevio.domain.Selectable
 import com.orange.quatevio.ui.InjectingBaseFragment
+import com.orange.quatevio.widget.StateView
 import com.google.android.material.transition.MaterialContainerTransform
 import com.orange.quatevio.databinding.FragmentMatchingSearchFilterPredefinedBinding
 import quatevio.ItemDecorationDivider
@@ -179,7 +180,7 @@ abstract class BaseMatchingSearchFilterPredefinedFragment<T: Selectable> : Injec
 
     private fun onLoadError(code: Int, message: String?) {
         if (handleError(code, message)) {
-            binding.stateLayout.showError { initContent() }
+            binding.stateLayout.showError { (this as StateView).configureButton(code) { initContent() } }
         }
     }
 

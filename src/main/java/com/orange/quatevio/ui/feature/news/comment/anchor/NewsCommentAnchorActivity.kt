@@ -348,7 +348,9 @@ class NewsCommentAnchorActivity : BaseInjectedActivity() {
             },
             onError = { statusCode: Int, _: String ->
                 isPendingAction = false
-                binding.stateLayout.showError { (this as StateView).displayContent = statusCode }
+                binding.stateLayout.showError {
+                    (this as StateView).configureButton(statusCode) { commentsViewModel.loadNewsDetail(newsUUID, commentUUID, parentCommentUUID) }
+                }
             }
         )
         observeResult(commentsViewModel.newsDetail,
