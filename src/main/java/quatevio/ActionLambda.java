@@ -287,48 +287,6 @@ public final class ActionLambda extends Lambda implements Function0 {
                     }
                     return Unit.INSTANCE;
                 }
-            case 22:
-                 {
-                    final Activity activity2 = ((NewsDetailFragment$NewsActions)this.captured).this$0.getHostActivity();
-                    if (activity2 != null) {
-                        final Intent intent = new Intent();
-                        intent.putExtra("com.orange.quatevio.ui.feature.news.add.EXTRA_NEWS",
-                                ((NewsDetailFragment$NewsActions)this.captured).this$0.news);
-                        // setResult must run before finish for the caller to receive result code 1
-                        // with the news under the EXTRA_NEWS key.
-                        activity2.setResult(1, intent);
-                        activity2.finish();
-                    }
-                    return Unit.INSTANCE;
-                }
-            case 24:
-                 {
-                    final BaseNewsListFragment fragment = ((BaseNewsListFragment$NewsActions)this.captured).this$0;
-                    final News selectedNews = fragment.selectedNews;
-                    if (selectedNews != null) {
-                        // Does nothing when no news is selected.
-                        fragment.getNewsViewModel().selectNews(selectedNews);
-                    }
-                    return Unit.INSTANCE;
-                }
-            case 25:
-                 {
-                    // Unlike case 23, the event is tracked before the null check, so it is sent
-                    // even when no news is selected and checkNotNull then throws.
-                    AnalyticsTracker.INSTANCE.trackEvent(event, AnalyticsParamSetter.EMPTY_ZERO);
-                    final NewsViewModel2 newsViewModel3 = ((BaseNewsListFragment$NewsActions)this.captured).this$0.getNewsViewModel();
-                    final News selectedNews2 = ((BaseNewsListFragment$NewsActions)this.captured).this$0.selectedNews;
-                    UUID uuid5;
-                    if (selectedNews2 != null) {
-                        uuid5 = selectedNews2.getUuid();
-                    }
-                    else {
-                        uuid5 = null;
-                    }
-                    Intrinsics.checkNotNull(uuid5);
-                    newsViewModel3.reportNews(uuid5);
-                    return Unit.INSTANCE;
-                }
             case 27:
                  {
                     final Activity activity3 = ((FinishActivityLambda)this.captured).this$0.getHostActivity();

@@ -124,29 +124,9 @@ public final class ClickActionLambda extends Lambda implements Function1 {
                     matchingFragment3.getViewModel().fetchSuggestions(((MatchingPredefinedSearchAction) this.target).fragment.page, null, matchingSearch2);
                 }
                 return Unit.INSTANCE;
-            case 11:
-                Intrinsics.e((View) o, "it");
-                BaseMatchingSearchFilterFragment filterFragment = ((SearchFilterClickAction) this.target).fragment;
-                filterFragment.submitSearch(filterFragment.search);
-                return Unit.INSTANCE;
-            case 12:
-                Intrinsics.e((View) o, "it");
-                BaseMatchingSearchFilterPredefinedFragment predefinedFragment = ((PredefinedFilterClickAction) this.target).fragment;
-                String search = predefinedFragment.search;
-                // The cast means this branch only works when the predefined fragment is a
-                // MatchingSearchBusinessSectorFilterFragment. Any other subclass throws
-                // ClassCastException.
-                BaseMatchingSearchFilterPredefinedFragment businessSectorFragment = (MatchingSearchBusinessSectorFilterFragment) predefinedFragment;
-                Intrinsics.e(search, "search");
-                businessSectorFragment.getSearchViewModel().applyFilter(search, MatchingSearchFilter.BUSINESS_SECTOR);
-                return Unit.INSTANCE;
             case 13:
                 Intrinsics.e((View) o, "it");
                 ModerationFragment.viewModelOf(((ModerationStateClickHandler) this.target).fragment).load(((ModerationStateClickHandler) this.target).fragment.moderationId);
-                return Unit.INSTANCE;
-            case 14:
-                Intrinsics.e((View) o, "it");
-                NewsAddEditCategoryFragment.viewModelOf(((NewsAddClickAction) this.target).fragment).reload();
                 return Unit.INSTANCE;
             case 15:
                 Intrinsics.e((View) o, "it");
@@ -172,20 +152,6 @@ public final class ClickActionLambda extends Lambda implements Function1 {
                     }
                 }
                 return Unit.INSTANCE;
-            case 16:
-                Intrinsics.e((View) o, "it");
-                NewsDetailViewModel commentsViewModel = ((StateViewConfigurator2) this.target).owner.activity.getCommentsViewModel();
-                UUID newsDetailId = ((StateViewConfigurator2) this.target).owner.activity.getNewsDetailId();
-                NewsCommentAnchorActivity newsCommentAnchorActivity = ((StateViewConfigurator2) this.target).owner.activity;
-                UUID uuid2 = newsCommentAnchorActivity.commentUUID;
-                // The comment UUID is required and its absence throws. The parent comment UUID is
-                // passed as is.
-                if (uuid2 != null) {
-                    commentsViewModel.loadComment(newsDetailId, uuid2, newsCommentAnchorActivity.parentCommentUUID);
-                    return Unit.INSTANCE;
-                }
-                Intrinsics.l("commentUUID");
-                throw null;
             case 17:
                 Intrinsics.e((View) o, "it");
                 ((NewsCommentAnchorRetryAction) this.target).fragment.getViewModel().fetchNews(((NewsCommentAnchorRetryAction) this.target).fragment.getNewsUUID());
@@ -302,21 +268,6 @@ public final class ClickActionLambda extends Lambda implements Function1 {
             case 34:
                 Intrinsics.e((View) o, "it");
                 StylesFragment.viewModelOf(((StylesRetryAction) this.target).fragment).fetchStyles();
-                return Unit.INSTANCE;
-            case 35:
-                Intrinsics.e((View) o, "it");
-                BasePraditusQuestionFragment questionFragment = ((SurveyAnswerAction) this.target).this$0;
-                Answer answer = questionFragment.answer;
-                if (answer != null) {
-                    // The answer is sent only when an answer exists and the host activity is a
-                    // PraditusSurveyActivity. Otherwise the click does nothing.
-                    FragmentActivity hostActivity = questionFragment.T();
-                    PraditusSurveyActivity praditusSurveyActivity = (PraditusSurveyActivity) (hostActivity instanceof PraditusSurveyActivity
-                            ? hostActivity : fallback);
-                    if (praditusSurveyActivity != null) {
-                        praditusSurveyActivity.sendAnswer(answer);
-                    }
-                }
                 return Unit.INSTANCE;
             case 36:
                 Intrinsics.e((View) o, "it");

@@ -72,27 +72,6 @@ class ClickDispatcher(
             2 -> {
                 (target as GiphyDialogFragment).r0?.onBackPressed()
             }
-            3 -> {
-                // clic sur un élément de la page « À propos »
-                val adapter = target as AboutAdapter
-                val holder = argument as AboutViewHolder
-                val item = adapter.currentList[holder.adapterPosition] as AboutItem?
-                if (item != null) {
-                    val fragment = (adapter.listener as AboutFragment.AboutItemListener).fragment
-                    // Only ids 1, 2, 4 and 8 lead somewhere. Any other id yields no intent, so
-                    // nothing starts.
-                    val intent: Intent? = when (item.id) {
-                        1 -> Intent(fragment.requireContext(), OtbActivity::class.java)
-                        2 -> AboutFragment.createWebIntent(fragment, AppScreen.TERMS_OF_USE, R.string.about_home_personal_data, "cgu-android")
-                        4 -> AboutFragment.createWebIntent(fragment, AppScreen.USAGE_CHARTER, R.string.about_home_consent_charter, "consent")
-                        8 -> AboutFragment.createWebIntent(fragment, AppScreen.PRIVACY_POLICY, R.string.about_home_personal_data, "rgpd")
-                        else -> null
-                    }
-                    if (intent != null) {
-                        fragment.startActivity(intent)
-                    }
-                }
-            }
             4 -> {
                 val adapter = target as ChatListAdapter
                 val holder = argument as ChatListAdapter.ViewHolder
@@ -161,29 +140,6 @@ class ClickDispatcher(
                     val context = fragment.context ?: return
                     fragment.navigator.openMediaViewer(context, listOf(quatevioMedia))
                 }
-            }
-            8 -> {
-                // clic sur une FAQ
-                val adapter = target as FaqAdapter
-                val listener = adapter.listener ?: return
-                val holder = argument as FaqViewHolder
-                // The position is read before any change, so the same index is refreshed and then
-                // scrolled to.
-                val position = holder.adapterPosition
-                val item = adapter.currentList[holder.adapterPosition]
-                val fragment = (listener as FaqFragment.FaqClickListener).fragment
-                val faqAdapter = fragment.faqAdapter
-                // une seule FAQ dépliée à la fois
-                val current = faqAdapter.currentList.firstOrNull { it.isExpanded }
-                if (current != null) {
-                    current.isExpanded = false
-                    faqAdapter.notifyItemChanged(faqAdapter.currentList.indexOf(current))
-                }
-                if (item != current) {
-                    item.isExpanded = !item.isExpanded
-                    faqAdapter.notifyItemChanged(position)
-                }
-                fragment.binding.helpListRV.q0(position)
             }
             9 -> {
                 // clic sur un badge de gamification
@@ -454,103 +410,6 @@ class ClickDispatcher(
                     fragment.navigator.openOwnProfile(context)
                 }
             }
-            29 -> {
-                // clic sur une notification
-                val adapter = target as NotificationAdapter
-                val listener = adapter.listener ?: return
-                val holder = argument as NotificationViewHolder
-                val position = holder.adapterPosition
-                val item = adapter.currentList[holder.adapterPosition] as NotificationHistory?
-                val fragment = (listener as NotificationsFragment.NotificationClickListener).fragment
-                // Only a non-null item is marked as read. The badge is still decremented when the
-                // item is null.
-                if (item != null) {
-                    fragment.viewModel.markAsRead(item.id)
-                }
-                val context = fragment.context
-                if (context != null) {
-                    // décrémente le badge de l'icône de l'application
-                    val newBadge = BadgeCounter.count - 1
-                    BadgeCounter.removeCount(context)
-                    if (newBadge > 0) {
-                        // A ShortcutBadgeException is caught, so a launcher without badge support
-                        // does not prevent the notification from opening.
-                        try {
-                            BadgeCounter.applyCount(context, newBadge)
-                        } catch (e: ShortcutBadgeException) {
-                        }
-                    }
-                }
-                // This branches on the category ordinal: 0 opens the chat, 1 moderation, 2 the
-                // news or comment, 5 the own profile on tab 1, and 6 the badges. Other ordinals
-                // and a null item fall to the else branch. The !! below cannot fail, because a
-                // non-null ordinal implies a non-null item.
-                when (item?.notification?.category?.ordinal) {
-                    0 -> {
-                        val data = item!!.data ?: return
-                        val people = data.people ?: return
-                        val currentUser = fragment.currentUser ?: return
-                        val chatContext = fragment.context ?: return
-                        fragment.onNotificationOpened(item, position)
-                        val builder = ChatActivity.IntentBuilder(chatContext, people, "notification").apply {
-                            withUser(currentUser)
-                            withTalkHash(data.talkId)
-                        }
-                        fragment.startActivity(builder.build())
-                    }
-                    1 -> {
-                        val contentId = item!!.data?.contentId ?: return
-                        val moderationContext = fragment.context ?: return
-                        fragment.onNotificationOpened(item, position)
-                        moderationContext.startActivity(ModerationActivity.newIntent(moderationContext, contentId, true, null))
-                    }
-                    2 -> {
-                        val data = item!!.data ?: return
-                        val newsUuid = data.contentUUID ?: return
-                        val newsContext = fragment.context ?: return
-                        fragment.onNotificationOpened(item, position)
-                        val commentUuid = data.commentUUID
-                        if (commentUuid != null) {
-                            // Both destinations use request code 0, so the result handler cannot
-                            // tell them apart by code.
-                            fragment.startActivityForResult(NewsCommentAnchorActivity.newIntent(newsContext, newsUuid, commentUuid, data.parentCommentUUID), 0)
-                        } else {
-                            fragment.startActivityForResult(NewsDetailActivity.createIntent(newsContext, newsUuid, false, false), 0)
-                        }
-                    }
-                    5 -> {
-                        val profileContext = fragment.context ?: return
-                        fragment.onNotificationOpened(item!!, position)
-                        fragment.navigator.openOwnProfile(profileContext, tabIndex = 1)
-                    }
-                    6 -> {
-                        // Unlike the other categories, the notification is recorded as opened
-                        // before the context check. It stays recorded even when no screen starts.
-                        fragment.onNotificationOpened(item!!, position)
-                        val profileContext = fragment.context ?: return
-                        fragment.startActivity(ProfileActivity.newIntent(profileContext, false, openBadges = true))
-                    }
-                    else -> {
-                        // Only this slug opens moderation directly. Every other unmatched
-                        // notification is handed back to the calling activity.
-                        if (item?.notification?.slug == "admin_news_to_moderate") {
-                            fragment.navigator.openModeration(fragment.requireContext())
-                        } else {
-                            // renvoie la destination à l'activité appelante
-                            val intent = Intent().apply {
-                                putExtra(
-                                    "com.orange.quatevio.ui.feature.notification.NotificationsActivity.EXTRA_NOTIFICATION_DESTINATION",
-                                    item?.notification?.category?.value
-                                )
-                            }
-                            // -1 is Activity.RESULT_OK. The caller receives the category value in
-                            // the extra and this screen closes.
-                            fragment.activity?.setResult(-1, intent)
-                            fragment.activity?.finish()
-                        }
-                    }
-                }
-            }
             30 -> {
                 // choix d'une direction pendant l'onboarding
                 val fragment = (target as DirectionClickListener).fragment
@@ -592,14 +451,6 @@ class ClickDispatcher(
                 val item = adapter.currentList[holder.adapterPosition]
                 adapter.listener?.onItemClick(item)
             }
-            34 -> {
-                val adapter = target as EditableOptionAdapter
-                val holder = argument as EditableOptionAdapter.ViewHolder
-                val item = adapter.currentList[holder.adapterPosition]
-                if (item == null) {
-                    adapter.listener?.onItemClick(item)
-                }
-            }
             35 -> {
                 val adapter = target as EditableOptionAdapter
                 val holder = argument as EditableOptionAdapter.ViewHolder
@@ -627,56 +478,6 @@ class ClickDispatcher(
                 } else {
                     fragment.showArchetype(item)
                 }
-            }
-            37 -> {
-                // clic sur suivre / ne plus suivre
-                val adapter = target as FollowUserAdapter
-                val holder = argument as FollowUserViewHolder
-                val pos = holder.adapterPosition
-                if (pos == -1) return
-                val user = adapter.getItemOrNull(pos) ?: return
-                val listener = adapter.listener as BaseProfileFollowFragment.FollowClickListener
-                // The event is sent for both follow and unfollow, before the confirmation is
-                // shown.
-                AnalyticsTracker.trackEvent(AnalyticsEvent2.ACCOUNT_FOLLOW_UNFOLLOW, AnalyticsParamBuilder(4, listener))
-                // Only a user already marked as followed asks for confirmation. A null flag is
-                // treated as not followed.
-                if (user.followed == true) {
-                    val dialog = ProfileUnfollowConfirmationDialogFragment()
-                    dialog.onConfirm = UnfollowConfirmationCallback(listener, pos, user)
-                    dialog.show(listener.fragment.V(), ProfileUnfollowConfirmationDialogFragment::class.simpleName)
-                } else {
-                    // The row is redrawn with the follow payload before the request is sent, so
-                    // the button changes at once.
-                    listener.fragment.followAdapter.notifyItemChanged(pos, Pair("PAYLOAD_FOLLOW", true))
-                    val viewModel = listener.fragment.viewModel
-                    val uuid = user.uuid
-                    // une seule requête de suivi en cours par utilisateur
-                    val jobKey = String.format("PUT_FOLLOW_USER_%s_JOB", uuid)
-                    val job = viewModel.followJobs[jobKey]
-                    if (job == null || !job.isActive) {
-                        viewModel.followJobs[jobKey] = viewModel.followUser(uuid, pos, true)
-                    }
-                }
-            }
-            38 -> {
-                // clic sur un utilisateur suivi
-                val adapter = target as FollowUserAdapter
-                val holder = argument as FollowUserViewHolder
-                val pos = holder.adapterPosition
-                if (pos == -1) return
-                val user = adapter.getItemOrNull(pos) ?: return
-                val listener = adapter.listener as BaseProfileFollowFragment.FollowClickListener
-                val context = listener.fragment.context ?: return
-                val intent = UserDetailActivity.newIntent(
-                    context,
-                    user.uuid,
-                    user.firstName ?: "",
-                    true,
-                    "subscriptions"
-                )
-                // Request code 1 lets the fragment tell this result apart from its other requests.
-                listener.fragment.startActivityForResult(intent, 1)
             }
             39 -> {
                 // clic sur un tutoriel
