@@ -48,7 +48,8 @@ class NewRoomCallback(private val id: Int, private val service: ChatService) : (
 
 /** Socket "received": one message of a talk, sent by either side. */
 class ReceivedCallback(private val service: ChatService) : (ChatMessage) -> Unit {
-    override fun invoke(message: ChatMessage) = service.successfulSentMessage.postValue(message)
+    // Each message set in turn on the main thread: postValue keeps only the newest of those that come together
+    override fun invoke(message: ChatMessage) = MainThreadExecutor().execute { service.successfulSentMessage.value = message }
 }
 
 /** Socket "receivedMessages": the whole of a talk, answering getTalkMessages. */

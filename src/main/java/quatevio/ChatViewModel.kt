@@ -96,7 +96,8 @@ class ChatViewModel(
     val chatSocket = chatRepository.chatSocket
     // drop the listeners left by an earlier subscription
     val socket = SocketClientHolder.connect(userId, userChatToken)
-    for (event in SocketClientHolder.EVENTS) {
+    // an earlier "received" listener would hand each message on once more
+    for (event in SocketClientHolder.EVENTS + "received") {
       socket.off(event)
     }
     // Stored on chatSocket first, because the later getSocket calls read the id and token back

@@ -155,6 +155,12 @@ class ChatStartTest : StubServerJobs() {
         until { bobGot("Hello Bob") }
         bobSays("How are you?")
         until { shows(chat, "How are you?") }
+        // Sent back to back, they all come before the talk's screen turns to them: each shows once, in the order sent
+        val burst = listOf("The canteen", "at noon", "see you there")
+        burst.forEach(::bobSays)
+        val rows = chat.findViewById<RecyclerView>(R.id.recycler_messages)!!
+        // laid out tall enough to hold the whole talk
+        until { rows.measure(0, 0); rows.layout(0, 0, rows.width, 5000); texts(rows).filter { it in burst } == burst }
     }
 
     @Test
