@@ -155,10 +155,7 @@ class AppStartTest : StubServerJobs() {
             if (answered == null) server.failing = "PUT questionnaires/response_sets/*"
             page.findViewById<View>(R.id.btn_validate)!!.performClick()
             if (answered == null) {
-                val retry = errorPage(survey, 500)
-                assertEquals(1, server.failures)
-                server.failing = null
-                retry.performClick()
+                retryMended(survey, 1)
             }
             answered = question
         }
@@ -177,10 +174,7 @@ class AppStartTest : StubServerJobs() {
         until { server.failures == 2 }
         errorPage(result, 500).performClick()
         until { server.failures == 3 }
-        val retry = errorPage(result, 500)
-        assertEquals(3, server.failures)
-        server.failing = null
-        retry.performClick()
+        retryMended(result, 3)
         until { result.findViewById<TextView>(R.id.txt_name)?.text == archetype["title"] }
         result.findViewById<View>(R.id.btn_validate)!!.performClick()
         assertEquals("com.orange.quatevio.ui.feature.dashboard.DashboardActivity", next().component!!.className)

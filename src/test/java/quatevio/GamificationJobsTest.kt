@@ -67,9 +67,7 @@ class GamificationJobsTest : StubServerJobs() {
     fun theBadgesTabRetriesItsProgressOnATap() {
         val profile = ownProfile("chloe@company.example", failing = "GET gamification/progress")
         profile.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
-        val retry = errorPage(profile, 500)
-        server.failing = null
-        retry.performClick()
+        retryMended(profile)
         until { (profile.findViewById<RecyclerView>(R.id.recycler_badges)?.childCount ?: 0) > 0 }
     }
 

@@ -89,10 +89,7 @@ class MatchingJobsTest : StubServerJobs() {
             if (query != null) root.findViewById<TextView>(R.id.input_edit_search)!!.text = query
             if (failing != null) {
                 // The list's error page sends the call again on a tap only
-                val retry = errorPage(activity, 500)
-                assertEquals(failures + 1, server.failures)
-                server.failing = null
-                retry.performClick()
+                retryMended(activity, failures + 1)
             }
             repeat(500) { if (choice !in texts(root)) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
             root.tap(choice)

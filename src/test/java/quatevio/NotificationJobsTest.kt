@@ -136,10 +136,7 @@ class NotificationJobsTest : StubServerJobs() {
         // Its comment fails to come first: the error page loads it again on a tap only
         server.failing = "GET news/*/comments/*"
         val comment = open(anchor)
-        val retry = errorPage(comment, 500)
-        assertEquals(1, server.failures)
-        server.failing = null
-        retry.performClick()
+        retryMended(comment, 1)
         until { "Nice" in texts(comment.window.decorView) }
         val moderation = tap("moderate")
         assertEquals(ModerationActivity::class.java.name, moderation.component!!.className)

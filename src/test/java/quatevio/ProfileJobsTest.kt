@@ -128,9 +128,7 @@ class ProfileJobsTest : StubServerJobs() {
     @Test
     fun theProfileReloadsOnATapWhenItsStylesFail() {
         val profile = ownProfile("chloe@company.example", failing = "GET styles")
-        val retry = errorPage(profile, 500)
-        server.failing = null
-        retry.performClick()
+        retryMended(profile)
         // No style of Chloe's has an archetype: the loaded styles show the survey's invitation
         until { profile.findViewById<View>(R.id.layout_no_archetype)?.isShown == true }
         assertTrue(context.getString(R.string.matching_no_archetype) in texts(profile.findViewById(R.id.layout_no_archetype)!!))
@@ -143,9 +141,7 @@ class ProfileJobsTest : StubServerJobs() {
         edit(profile, R.id.card_view_hobby) {
             add(1, "Chess")
             shadowOf(this).clickMenuItem(R.id.action_validate)
-            val retry = errorPage(this, 500)
-            server.failing = null
-            retry.performClick()
+            retryMended(this)
         }
         until { "Chess" in texts(profile.window.decorView) }
     }

@@ -211,6 +211,14 @@ abstract class StubServerJobs {
     }
 
     /** Waits for [screen]'s error page, checks that it shows [code]'s picture, title and text, and gives its retry button. */
+    /** On [screen]'s error page (after [failures] failed calls, when given) the stub mends and the page's button retries. */
+    protected fun retryMended(screen: Activity, failures: Int? = null) {
+        val retry = errorPage(screen, 500)
+        failures?.let { assertEquals(it, server.failures) }
+        server.failing = null
+        retry.performClick()
+    }
+
     protected fun errorPage(screen: Activity, code: Int): View {
         until { screen.findViewById<View>(R.id.btn_action)?.isShown == true }
         val button = screen.findViewById<View>(R.id.btn_action)!!

@@ -133,10 +133,7 @@ class WriteNewsJobsTest : StubServerJobs() {
         // The categories fail to come first: their error page loads them again on a tap only
         server.failing = "GET news/categories"
         shadowOf(editor).clickMenuItem(R.id.action_next_news)
-        val retry = errorPage(editor, 500)
-        assertEquals(1, server.failures)
-        server.failing = null
-        retry.performClick()
+        retryMended(editor, 1)
         val posted = editor.publish(category = 2)!!
         assertEquals(2, (stored(posted)["pictures"] as List<*>).size)
         assertEquals("Projects", ((stored(posted)["categories"] as List<*>).single() as Map<*, *>)["label"])
