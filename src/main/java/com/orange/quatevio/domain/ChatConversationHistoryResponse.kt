@@ -57,8 +57,8 @@ data class ChatConversationHistoryResponse(
                 oldItem: ChatConversationHistoryResponse,
                 newItem: ChatConversationHistoryResponse
             ): Boolean {
-                // Both checks compare only hash, createdAt and newMessage, so a change confined to
-                // lastMessage, people, updatedAt or blockedAt is not seen by either.
+                // This check compares only hash, createdAt and newMessage, so a change confined to
+                // lastMessage, people, updatedAt or blockedAt is not seen here.
                 return (oldItem.hash == newItem.hash) && (oldItem.createdAt == newItem.createdAt) && (oldItem.newMessage == newItem.newMessage)
             }
 
@@ -66,7 +66,9 @@ data class ChatConversationHistoryResponse(
                 oldItem: ChatConversationHistoryResponse,
                 newItem: ChatConversationHistoryResponse
             ): Boolean {
-                return (oldItem.hash == newItem.hash) && (oldItem.createdAt == newItem.createdAt) && (oldItem.newMessage == newItem.newMessage)
+                return (oldItem.hash == newItem.hash) && (oldItem.createdAt == newItem.createdAt) && (oldItem.newMessage == newItem.newMessage) &&
+                        (oldItem.lastMessage == newItem.lastMessage) && (oldItem.lastMessageDate == newItem.lastMessageDate) &&
+                        (oldItem.blockedAt == newItem.blockedAt) && (oldItem.people == newItem.people)
             }
         }
     }
