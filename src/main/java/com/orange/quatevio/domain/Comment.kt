@@ -145,7 +145,7 @@ data class Comment(
             override fun areItemsTheSame(oldItem: Comment, newItem: Comment): Boolean =
                 oldItem.uuid == newItem.uuid
 
-            override fun areContentsTheSame(oldItem: Comment, newItem: Comment): Boolean = oldItem.uuid == newItem.uuid
+            override fun areContentsTheSame(oldItem: Comment, newItem: Comment): Boolean = oldItem == newItem
         }
     }
 
