@@ -12,10 +12,10 @@ data class Dimension(
 ) {
 	companion object {
 		val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Dimension>() {
-			// Only id is compared, so edits to level, shortDescription or title alone never count
+			// All fields are compared, so edits to level, shortDescription or title alone count
 			// as a content change.
 			override fun areContentsTheSame(oldItem: Dimension, newItem: Dimension): Boolean {
-				return oldItem.id == newItem.id
+				return oldItem == newItem
 			}
 			override fun areItemsTheSame(oldItem: Dimension, newItem: Dimension): Boolean {
 				return oldItem.id == newItem.id
