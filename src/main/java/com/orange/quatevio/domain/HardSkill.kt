@@ -29,10 +29,10 @@ data class HardSkill constructor(
                 return oldItem.id == newItem.id
             }
 
-            // Only id is compared, so an item whose label alone changed counts as having the same
-            // contents.
+            // Both id and label are compared, so an item whose label alone changed counts as having
+            // different contents.
             override fun areContentsTheSame(oldItem: HardSkill, newItem: HardSkill): Boolean {
-                return oldItem.id == newItem.id
+                return oldItem == newItem
             }
         }
 
