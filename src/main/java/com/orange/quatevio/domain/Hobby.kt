@@ -29,10 +29,10 @@ data class Hobby constructor(
                 return oldItem.id == newItem.id
             }
 
-            // Only id is compared, so an item whose label alone changed counts as having the same
-            // contents.
+            // All fields are compared, so an item whose label alone changed counts as having
+            // different contents.
             override fun areContentsTheSame(oldItem: Hobby, newItem: Hobby): Boolean {
-                return oldItem.id == newItem.id
+                return oldItem == newItem
             }
         }
 
