@@ -14,9 +14,9 @@ data class Match (
     companion object {
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Match>() {
             override fun areItemsTheSame(oldItem: Match, newItem: Match) = oldItem.id == newItem.id
-            // This compares only id, so changes to level, user or state are not reported as
+            // This compares all fields, so changes to level, user or state are reported as
             // content changes.
-            override fun areContentsTheSame(oldItem: Match, newItem: Match) = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: Match, newItem: Match) = oldItem == newItem
         }
     }
 }
