@@ -11,5 +11,5 @@ enum class MessageSender {
     @Json(name = "toco") TOCO,
     @Json(name = "reporting") REPORTING,
     @Json(name = "blocking") BLOCKING,
-    @Json(name = "blocking") UNBLOCKING;
+    @Json(name = "unblocking") UNBLOCKING;
 }
