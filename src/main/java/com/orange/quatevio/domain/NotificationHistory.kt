@@ -20,12 +20,12 @@ data class NotificationHistory (
 ) {
     companion object {
         /**
-         * Both checks compare only id, so a change to isRead or state alone is not reported as
-         * changed content.
+         * Items are matched by id; contents compare all fields, so a change to isRead or state is
+         * reported as changed content.
          */
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<NotificationHistory>(){
             override fun areItemsTheSame(oldItem: NotificationHistory, newItem: NotificationHistory): Boolean = oldItem.id == newItem.id
-            override fun areContentsTheSame(oldItem: NotificationHistory, newItem: NotificationHistory): Boolean = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: NotificationHistory, newItem: NotificationHistory): Boolean = oldItem == newItem
         }
     }
 }
