@@ -39,9 +39,9 @@ data class Poll(
         }
 
         override fun areContentsTheSame(oldItem: Answer, newItem: Answer): Boolean {
-          // Only id is compared, so changes to label, votes or percent alone are not reported as
-          // content changes.
-          return oldItem.id == newItem.id
+          // All fields are compared, so changes to label, votes or percent are reported as content
+          // changes.
+          return oldItem == newItem
         }
       }
     }
