@@ -158,7 +158,7 @@ data class Question(
                 }
 
                 override fun areContentsTheSame(oldItem: PossibleAnswer, newItem: PossibleAnswer): Boolean {
-                    return oldItem.id == newItem.id
+                    return oldItem == newItem
                 }
             }
         }
