@@ -20,9 +20,9 @@ data class School (var id: Int, var label: String? = null) : Parcelable {
         val DIFF_CALLBACK = object : ItemCallback<School>() {
             override fun areItemsTheSame(oldItem: School, newItem: School) = oldItem.id == newItem.id
 
-            // Compares only id, so a change to label alone is not reported as a content change.
+            // Compares all fields, so a change to label alone is reported as a content change.
             override fun areContentsTheSame(oldItem: School, newItem: School) =
-              oldItem.id == newItem.id
+              oldItem == newItem
         }
     }
 
