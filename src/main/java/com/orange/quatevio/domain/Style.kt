@@ -30,7 +30,7 @@ data class Style (
             // Two styles whose ids are both null count as the same item, since null == null.
             override fun areItemsTheSame(oldItem: Style, newItem: Style): Boolean = oldItem.id == newItem.id
             override fun areContentsTheSame(oldItem: Style, newItem: Style): Boolean {
-                return oldItem.id == newItem.id
+                return oldItem == newItem
             }
         }
     }
