@@ -24,10 +24,10 @@ class ErrorDialogFragment(private val message: String) : DialogFragment() {
             .create()
 
     /**
-     * A cancel is followed by a dismiss, so onDismissed can run twice for a single closing.
+     * A cancel is followed by a dismiss, so onDismissed runs from onDismiss only.
      */
     override fun onCancel(dialog: DialogInterface) {
-        onDismissed()
+        super.onCancel(dialog)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
