@@ -95,7 +95,7 @@ class MiscScreensTest : StubServerJobs() {
         tapRow(about, R.string.about_home_legal_information)
         // The page shows once loaded: Robolectric's WebView loads nothing
         val legal = open(next()) as AppCompatActivity
-        assertEquals(context.getString(R.string.about_home_personal_data), legal.supportActionBar!!.title)
+        assertEquals(context.getString(R.string.about_home_legal_information), legal.supportActionBar!!.title)
         val page = legal.findViewById<StateLayout>(R.id.state_layout)!!
         val web = page.viewForState(StateLayout.STATE_CONTENT) as WebView
         assertTrue(shadowOf(web).lastLoadedUrl.startsWith("https://app.example/page/cgu-android?locale="))

@@ -51,7 +51,7 @@ class AboutFragment(var sharedPreferences: LocalVaultWrapper2): InjectingBaseFra
         fun onAboutClick(item: AboutItem) {
             val intent: Intent? = when (item.id) {
                 1 -> Intent(fragment.requireContext(), OtbActivity::class.java)
-                2 -> createWebIntent(fragment, AppScreen.TERMS_OF_USE, R.string.about_home_personal_data, "cgu-android")
+                2 -> createWebIntent(fragment, AppScreen.TERMS_OF_USE, R.string.about_home_legal_information, "cgu-android")
                 4 -> createWebIntent(fragment, AppScreen.USAGE_CHARTER, R.string.about_home_consent_charter, "consent")
                 8 -> createWebIntent(fragment, AppScreen.PRIVACY_POLICY, R.string.about_home_personal_data, "rgpd")
                 else -> null
@@ -96,7 +96,7 @@ class AboutFragment(var sharedPreferences: LocalVaultWrapper2): InjectingBaseFra
                     element.updateStatus(GroupIcon.GRANTED)
                 }
             } else {
-                sharedPreferences.put(element.preferenceKey, true)
+                sharedPreferences.put(element.preferenceKey, isEnabled)
                 element.updateStatus(if (isEnabled) GroupIcon.GRANTED else GroupIcon.NOT_GRANTED)
             }
         }
@@ -105,6 +105,11 @@ class AboutFragment(var sharedPreferences: LocalVaultWrapper2): InjectingBaseFra
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AnalyticsTracker.logScreenView(activity, AppScreen.ABOUT)
+    }
+
+    override fun onDestroy() {
+        ResourceStrings.badgeListeners.remove(badgeListener)
+        super.onDestroy()
     }
 
     override fun onCreateView(
