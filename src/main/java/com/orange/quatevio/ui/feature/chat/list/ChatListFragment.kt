@@ -79,6 +79,19 @@ class ChatListFragment(navigator: Navigator, sharedPreferencesManager: LocalVaul
     // stores the observer for the chat message data
     private var messageObserver: Observer<ChatMessage>? = null
 
+    // set once the history and new-talk observers are registered; they follow the fragment's
+    // lifecycle, not the view's
+    private var resultObserversAdded = false
+
+    // stores the swipe helper attached to the history list
+    private var swipeHelper: ItemTouchHelper? = null
+
+    // marks the talk as open while connected
+    private val connectivityObserver = Observer<NetworkState> {
+        // Only CONNECTED marks the talk as open. Every other state closes it.
+        viewModel.isTalkOpen.postValue(it == NetworkState.ONLINE)
+    }
+
     private val noOpListener = ConversationClickListener(this)
 
     private val conversationActionListener = SnackbarHandler()
@@ -165,10 +178,8 @@ class ChatListFragment(navigator: Navigator, sharedPreferencesManager: LocalVaul
 
     override fun onResume() {
         super.onResume()
-        observe(viewModel.connectivityLiveData) {
-            // Only CONNECTED marks the talk as open. Every other state closes it.
-            viewModel.isTalkOpen.postValue(it == NetworkState.ONLINE)
-        }
+        chatSubscription?.connect()
+        viewModel.connectivityLiveData.observe(this, connectivityObserver)
         fetchConversationHistory()
     }
 
@@ -204,7 +215,9 @@ class ChatListFragment(navigator: Navigator, sharedPreferencesManager: LocalVaul
                     recyclerHistory.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                     recyclerHistory.adapter = adapterHistory
                 }
-                observeResult(
+                val addObservers = !resultObserversAdded
+                resultObserversAdded = true
+                if (addObservers) observeResult(
                     viewModel.conversationHistory,
                     HideLoadingReference(this@ChatListFragment),
                     ChatListShowLoadingFunction(this@ChatListFragment),
@@ -216,7 +229,7 @@ class ChatListFragment(navigator: Navigator, sharedPreferencesManager: LocalVaul
                 messageObserver?.let { viewModel.chatMessage.removeObserver(it) }
                 messageObserver = observe(viewModel.chatMessage, ChatMessageHandler(this@ChatListFragment))
 
-                observe(viewModel.isNewTalk, ChatReloadObserver(this@ChatListFragment))
+                if (addObservers) observe(viewModel.isNewTalk, ChatReloadObserver(this@ChatListFragment))
             }
         })
         binding.swipeRefreshChat.apply {
@@ -285,7 +298,8 @@ class ChatListFragment(navigator: Navigator, sharedPreferencesManager: LocalVaul
                 context?.let { context ->
                     if (!context.isTablet) {
                         val br = ChatSwipeCallback(this@ChatListFragment)
-                        ItemTouchHelper(br).attachToRecyclerView(binding.recyclerHistory)
+                        swipeHelper?.attachToRecyclerView(null)
+                        swipeHelper = ItemTouchHelper(br).also { h -> h.attachToRecyclerView(binding.recyclerHistory) }
                     }
                 }
                 // Only conversations flagged for review and having a matchId are offered for
@@ -295,6 +309,8 @@ class ChatListFragment(navigator: Navigator, sharedPreferencesManager: LocalVaul
                 // get a new or existing fragment
                 if (listValidReview.isNotEmpty()) {
                     val user = user
+                    matchReviewDialog = matchReviewDialog
+                        ?: childFragmentManager.findFragmentByTag(MatchReviewDialogFragment::class.simpleName) as? MatchReviewDialogFragment
                     // While matchReviewDialog is set, no second dialog is created, so later loads
                     // do not stack dialogs.
                     if (user != null && matchReviewDialog == null) {
