@@ -582,7 +582,7 @@ class DashboardActivity : BaseInjectedActivity() {
      */
     private fun registerPushToken(user: User) {
         // limits the number of attempts
-        if (selectedTabCounter.getAndDecrement() == 0) return
+        if (selectedTabCounter.getAndDecrement() <= 0) return
 
         FirebaseMessaging
             .getInstance()
@@ -748,6 +748,7 @@ class DashboardActivity : BaseInjectedActivity() {
                 putExtra(MATCHING_SEARCH_EXTRA, matchingSearch)
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
     }
 }
