@@ -92,7 +92,7 @@ class FeedbackFragment : InjectingBaseFragment() {
             viewModel.feedback.value = Resource.loading()
             var picture: Picture? = null
             if (file != null) {
-                when (val upload = viewModel.pictureRepository.uploadPicture(file)) {
+                when (val upload = viewModel.pictureRepository.uploadPicture(file.copyTo(File(file.parentFile, "feedback-upload"), overwrite = true))) {
                     is SuccessResult -> picture = upload.data
                     else -> {
                         viewModel.feedback.value = Resource.error(null, -1)
