@@ -1,5 +1,6 @@
 package com.orange.quatevio.ui.feature.gamification.weekly
 
+import android.app.Dialog
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -32,9 +33,13 @@ class GamificationWeeklyRewardDialog(private val listener: GamificationWeeklyLis
         super.onCreate(savedInstanceState)
         weekly = arguments?.getParcelable<GamificationWeekly>("com.orange.quatevio.ui.feature.gamification.weekly.ARG_WEEKLY")
             ?: throw IllegalArgumentException("Argument com.orange.quatevio.ui.feature.gamification.weekly.ARG_WEEKLY are required to continue.")
-        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog?.setCanceledOnTouchOutside(false)
     }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        super.onCreateDialog(savedInstanceState).apply {
+            requestWindowFeature(Window.FEATURE_NO_TITLE)
+            setCanceledOnTouchOutside(false)
+        }
 
     override fun onCreateView(
         inflater: LayoutInflater,
