@@ -258,9 +258,13 @@ class ChatStartTest : StubServerJobs() {
         signIn("alice@company.example")
         val dashboard = start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity") as FragmentActivity
         dashboard.findViewById<View>(R.id.chatFragment)!!.performClick()
-        val tab = dashboard.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager
-        until { (tab.fragments.firstOrNull() as? ChatListFragment)?.matchReviewDialog?.dialog?.isShowing == true }
-        val review = (tab.fragments.first() as ChatListFragment).matchReviewDialog!!.dialog!!
+        fun list() = (screens.last().get() as FragmentActivity).supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!
+            .childFragmentManager.fragments.firstOrNull() as? ChatListFragment
+        until { list()?.matchReviewDialog?.dialog?.isShowing == true }
+        // She turns her phone: the screen is made again, and the review shows once
+        screens.last().recreate()
+        until { list()?.run { matchReviewDialog?.dialog?.isShowing == true && childFragmentManager.fragments.size == 1 } == true }
+        val review = list()!!.matchReviewDialog!!.dialog!!
         review.findViewById<RatingBar>(R.id.rating_match)!!.rating = 4f
         assertEquals("A good match", review.findViewById<TextView>(R.id.txt_match_rating_level)!!.text.toString())
         review.findViewById<View>(R.id.btn_send)!!.performClick()

@@ -77,6 +77,10 @@ class MatchReviewDialogFragment : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (!::user.isInitialized || !::conversations.isInitialized) {
+            dismiss()
+            return
+        }
         dialog?.setCanceledOnTouchOutside(false)
         observeResult(
             viewModel.actionResult,
