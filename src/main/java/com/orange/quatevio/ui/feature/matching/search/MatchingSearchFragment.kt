@@ -96,6 +96,8 @@ class MatchingSearchFragment : InjectingBaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
+        // A restored fragment shares the activity-scoped view model, which already holds the criteria.
+        initialCriteriaLoaded = initialCriteriaLoaded || savedInstanceState != null
 
         // Set transitions.
         exitTransition = MaterialElevationScale(false).apply {
