@@ -81,7 +81,7 @@ abstract class BaseMatchingSearchFilterPredefinedFragment<T: Selectable> : Injec
 
         AnalyticsTracker.logScreenView(activity, filterType)
 
-        exitTransition = createTransition()
+        sharedElementEnterTransition = createTransition()
         reenterTransition = createTransition()
     }
 
