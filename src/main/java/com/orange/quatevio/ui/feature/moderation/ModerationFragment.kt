@@ -93,8 +93,8 @@ class ModerationFragment : InjectingBaseFragment() {
                 txtDate.text = context?.let { ctx -> result.moderatedAt?.formatModerationDate(ctx) ?: "" } ?: ""
                 imgAuthor.loadUrl(result.author?.picture?.contentUrl, ImageOptions.AVATAR)
                 txtPublishDate .text = getString(R.string.news_depublication_date_publication, result.suggestedAt?.let { date ->  date.formatDate(DatePattern.DAY_MONTH_FULL) }?:"")
-                // Hour and minute are passed as unpadded numbers, so 14:05 yields "14" and "5".
-                txtPublishTime .text = getString(R.string.news_depublication_time_publication, result.suggestedAt?.let { date ->  Calendar.getInstance().apply { time = date }.get(Calendar.HOUR_OF_DAY) }.toString(), result.suggestedAt?.let { date ->  Calendar.getInstance().apply { time = date }.get(Calendar.MINUTE) }.toString())
+                // Hour is passed unpadded and minute padded to two digits, so 14:05 yields "14" and "05".
+                txtPublishTime .text = getString(R.string.news_depublication_time_publication, result.suggestedAt?.let { date ->  Calendar.getInstance().apply { time = date }.get(Calendar.HOUR_OF_DAY).toString() } ?: "", result.suggestedAt?.let { date ->  Calendar.getInstance().apply { time = date }.get(Calendar.MINUTE).toString().padStart(2, '0') } ?: "")
                 txtContent.bindText(result.text ?: "")
                 binding.apply {
                     // Media precedence is pictures, then GIF, then video. At most one of the three
