@@ -319,7 +319,7 @@ class NewsView(
             GIF -> {
                 // Each bind resets the GIF to not playing, with the play overlay shown, before
                 // loading the media.
-                val gif = news.quatevioMedias.firstOrNull() as QuatevioMedia.Gif?
+                val gif = news.quatevioMedias.filterIsInstance<QuatevioMedia.Gif>().firstOrNull()
                 if (gif != null) {
                     gifPlaying = false
                     gifBinding.run {
@@ -611,7 +611,7 @@ class NewsView(
         binding.run {
             txtUpVote.setOnClickListener { onActionClickListener?.onVoteClick(news, position) }
             txtUpVoteInfo.setOnClickListener { onActionClickListener?.onVotersClick(news, position) }
-            txtUpVote.text = news.voteCount.toString()
+            txtUpVote.text = (news.voteCount ?: 0).toString()
 
             if (news.state.isLoadingVote) {
                 progressLike.visibility = View.VISIBLE
