@@ -110,8 +110,8 @@ class NewsAddEditCategoryFragment : InjectingBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         when ((activity as NewsAddEditActivity).isEditing) {
-            true -> AnalyticsTracker.logScreenView(activity, AppScreen.NEWS_ADD_CATEGORY)
-            else -> AnalyticsTracker.logScreenView(activity, AppScreen.NEWS_EDIT_CATEGORY)
+            true -> AnalyticsTracker.logScreenView(activity, AppScreen.NEWS_EDIT_CATEGORY)
+            else -> AnalyticsTracker.logScreenView(activity, AppScreen.NEWS_ADD_CATEGORY)
         }
 
         observeResult(viewModel.categories, ::hideLoading, ::showLoading, ::onSuccess, ::onError)
