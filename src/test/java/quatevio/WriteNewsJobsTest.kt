@@ -268,6 +268,36 @@ class WriteNewsJobsTest : StubServerJobs() {
         until { texts(item).any { "www.example.org" in it } }
     }
 
+    @Test
+    fun aYouTubeLinkTypedOnceThePlayerIsReadyShowsItsVideo() {
+        val editor = write()
+        val video = editor.findViewById<View>(R.id.card_view_youtube_video)!!
+        fun web(view: View): WebView? = view as? WebView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
+        val page = shadowOf(web(editor.findViewById(R.id.youtube_player)!!)!!)
+        // The player's page loads once the phone is online, and then comes ready
+        until { page.getJavascriptInterface("YouTubePlayerBridge") != null }
+        val bridge = page.getJavascriptInterface("YouTubePlayerBridge") as YouTubePlayerBridge
+        bridge.sendYouTubeIFrameAPIReady()
+        bridge.sendReady()
+        idle()
+        editor.type(R.id.input_news, "https://youtu.be/abc123")
+        assertTrue(page.lastLoadedUrl, page.lastLoadedUrl.startsWith("javascript:cueVideo('abc123'"))
+        bridge.sendStateChange("CUED")
+        idle()
+        assertEquals(View.VISIBLE, video.visibility)
+    }
+
+    @Test
+    fun nextRightAfterTypingGoesOnToTheCategories() {
+        val editor = write()
+        editor.findViewById<EditText>(R.id.input_news)!!.setText("Hello")
+        shadowOf(editor).clickMenuItem(R.id.action_next_news)
+        idle()
+        // The editor reads the text 350 ms after the last keystroke, once the content screen has gone
+        ShadowLooper.idleMainLooper(350, TimeUnit.MILLISECONDS)
+        until { editor.findViewById<ViewGroup>(R.id.chip_group_categories) != null }
+    }
+
     /** A one-second clip as the phone's media stack reads it: its first frame and one H.264 track the compressor may pass through. */
     private fun clip(): File {
         val clip = file("clip.mp4", 4096)

@@ -174,6 +174,7 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
             if (pendingRunnable == null) {
                 pendingRunnable = Runnable {
                     val fragment = this@NewsAddEditContentFragment
+                    if (fragment.view == null) return@Runnable
                     // Null text counts as empty, which clears both the video and the link previews.
                     val text = fragment.binding.inputNews.text?.toString() ?: ""
                     fragment.writingViewModel.setText(text)
@@ -194,7 +195,7 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
                                 fragment.currentVideoId = nn_video_id
                                 val player = fragment.youTubePlayer
                                 if (player != null) {
-                                    (player as YouTubePlayer).loadVideo(fragment.currentVideoId, 0.0f)
+                                    (player as YouTubePlayer).cueVideo(fragment.currentVideoId, 0.0f)
                                 }
                             }
                         } else {
@@ -613,7 +614,7 @@ class NewsAddEditContentFragment : InjectingBaseFragment() {
             binding.cardViewVideo.visibility = View.GONE
         }
 
-        lifecycle.addObserver(binding.youtubePlayer)
+        viewLifecycleOwner.lifecycle.addObserver(binding.youtubePlayer)
         binding.youtubePlayer.addYouTubePlayerListener(youTubeListener)
 
         binding.youtubePlayer.addFullscreenListener(youTubeFullScreenListener)
