@@ -185,15 +185,15 @@ class NewsAddEditContentPollFragment : InjectingBaseFragment() {
             resources.getInteger(R.integer.news_poll_question_character_length)
         val maxAnswerCharLength =
             resources.getInteger(R.integer.news_poll_answer_character_length)
-        // Does nothing until onCreateOptionsMenu has stored the menu. An answer counts only when
-        // shorter than its limit, while the question may reach its own: with a limit of 80, a
-        // 79-character answer counts and an 80-character one does not.
+        // Does nothing until onCreateOptionsMenu has stored the menu. An answer counts when it
+        // does not exceed its limit, and the question may reach its own: with a limit of 80, an
+        // 80-character answer counts and an 81-character one does not.
         menu?.let {
             // Next needs a question and at least two filled answers within the length limits
             val enableNext =
                 (binding.inputQuestion.text?.length in 1..maxQuestionCharLength)
                     .and(
-                        adapterAnswer.currentList.filter { it.text.isBlank().not() && it.text.length < maxAnswerCharLength }
+                        adapterAnswer.currentList.filter { it.text.isBlank().not() && it.text.length <= maxAnswerCharLength }
                             .size >= 2
                     )
 
