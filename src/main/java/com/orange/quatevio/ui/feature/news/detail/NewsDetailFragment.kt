@@ -855,6 +855,10 @@ class NewsDetailFragment(
     private fun onErrorDeleteComment(code: Int, message: String) {
         if (handleError(code, message)) {
             adapterComments.insertComment(selectedCommentPosition, selectedComment)
+            news?.let {
+                it.commentCount = it.commentCount?.plus((selectedComment?.commentCount ?: 0) + 1)
+            }
+            binding.news.binding.txtComment.text = news?.commentCount.toString()
             onErrorShowDialog(code)
         }
     }
@@ -909,6 +913,7 @@ class NewsDetailFragment(
             // Placeholder news used only to clear the translation loading state.
             val placeholder = News(UUID.randomUUID())
             placeholder.state.isLoadingTranslation = false
+            news?.state?.isLoadingTranslation = false
             newsView.bindTranslation(placeholder)
             adapterComments.updateCommentState(selectedCommentPosition, isLoadingTranslation = false)
             // Code 2 maps to the network message. Every other code gets the technical error text.
@@ -1129,8 +1134,9 @@ class NewsDetailFragment(
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Results without data are ignored in every branch, including share and video download.
-        data ?: return
+        // Results without data are ignored in every branch except video download, whose settings
+        // screen returns no data.
+        val data = data ?: if (requestCode == RC_WRITE_EXTERNAL_VIDEO_STORAGE) Intent() else return
 
         when (requestCode) {
             NEWS_EDIT_REQUEST_CODE -> {
