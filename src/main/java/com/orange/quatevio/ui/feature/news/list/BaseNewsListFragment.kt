@@ -284,7 +284,7 @@ abstract class BaseNewsListFragment(
                 menu.findItem(R.id.menu_delete).isVisible = own
                 menu.findItem(R.id.menu_report).isVisible = !own
                 setOnMenuItemClickListener { item ->
-                    reporting = item.itemId == R.id.menu_report
+                    reporting = false
                     when (item.itemId) {
                         R.id.menu_modify -> startActivityForResult(NewsAddEditActivity.newIntent(requireContext(), news), 3)
                         R.id.menu_delete -> NewsDeleteDialogFragment().apply {
@@ -293,6 +293,7 @@ abstract class BaseNewsListFragment(
                         R.id.menu_report -> NewsReportDialogFragment().apply {
                             onReportConfirmed = {
                                 AnalyticsTracker.trackEvent(AnalyticsEvent2.NEWS_REPORT, AnalyticsParamSetter.EMPTY_ZERO)
+                                reporting = true
                                 newsViewModel.reportNews(selectedNews!!.uuid)
                             }
                         }.show(childFragmentManager, NewsReportDialogFragment::class.simpleName)
