@@ -172,7 +172,7 @@ class NewsFeedFragment(
                 hashNews.entries.forEach {
                     val id = it.key
                     val newNews: News = it.value
-                    newsAdapter.snapshot()?.indexOfFirst { it.uuid == id }?.let {
+                    newsAdapter.snapshot()?.indexOfFirst { it.uuid == id }?.takeIf { index -> index >= 0 }?.let {
                         updateNewsItem(
                             position = it,
                             newNews = newNews
