@@ -217,7 +217,9 @@ class NotificationsFragment(private val navigator: Navigator) : InjectingBaseFra
       viewModel.jobs["GET_USER_JOB"] =
         viewModel.viewModelScope.launch(viewModel.dispatchers.io) { viewModel.loadUser() }
     }
-    // loadedCount is a fragment field, so it keeps its value when the view is recreated.
+    // The adapter below starts empty, so paging starts again from offset 0.
+    loadedCount = 0
+    allLoaded = false
     this.viewModel.fetchNotificationHistory(loadedCount)
     // Change Unread notifications state
     observe(unreadNotificationEvent) { unreadNotification ->
@@ -269,15 +271,6 @@ class NotificationsFragment(private val navigator: Navigator) : InjectingBaseFra
 
   private fun onSuccess(pagination: NotificationHistoryPagination?) {
     binding.swipeRefresh.isRefreshing = false
-    pagination?.let { p: NotificationHistoryPagination ->
-      val notifications = p.notifications
-      // The empty state only shows when the first page is empty. An empty later page just ends
-      // paging.
-      if (notifications != null && notifications.isEmpty() && loadedCount == 0) {
-        showEmptyState()
-        return
-      }
-    }
 
     // Resets paging and the list before adding the fresh page, so old items do not stay ahead of
     // new ones.
@@ -296,6 +289,16 @@ class NotificationsFragment(private val navigator: Navigator) : InjectingBaseFra
       allLoaded = false
       unreadNotificationEvent.value = false
       loadedCount = 0
+    }
+
+    pagination?.let { p: NotificationHistoryPagination ->
+      val notifications = p.notifications
+      // The empty state only shows when the first page is empty. An empty later page just ends
+      // paging.
+      if (notifications != null && notifications.isEmpty() && loadedCount == 0) {
+        showEmptyState()
+        return
+      }
     }
 
     if (pagination != null) {
