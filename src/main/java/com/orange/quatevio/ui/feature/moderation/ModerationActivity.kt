@@ -43,7 +43,7 @@ class ModerationActivity : BaseInjectedActivity() {
         binding.toolbar.visibility = if (withToolbar) View.VISIBLE else View.GONE
 
         notification = intent.getParcelableExtra("NOTIFICATION_EXTRA")
-        notification?.let {
+        if (savedInstanceState == null) notification?.let {
             // Opened from a notification: decrease the launcher badge by one
             val currentNumber = ShortcutBadgeHelper.count - 1
             // The badge is cleared first, so it stays cleared when the old count was 1 or less or

@@ -92,7 +92,7 @@ class ProfileActivity : BaseInjectedActivity() {
             setHomeAsUpIndicator(R.drawable.ic_close)
         }
 
-        intent.getParcelableExtra<QuatevioNotification>(NOTIFICATION_EXTRA)?.let {
+        if (savedInstanceState == null) intent.getParcelableExtra<QuatevioNotification>(NOTIFICATION_EXTRA)?.let {
             // Opening a notification lowers the badge by one: 5 becomes 4. The old count is
             // cleared first and set again only when positive, so 1 leaves no badge.
             val bubble = ShortcutBadgeHelper.count - 1

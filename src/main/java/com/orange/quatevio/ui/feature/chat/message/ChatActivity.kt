@@ -73,7 +73,7 @@ class ChatActivity : BaseInjectedActivity() {
 
         // Only set when the chat was opened from a notification. Subtract one because this chat's
         // notification is being read now. For example, a count of 3 leaves a badge of 2.
-        intent.getParcelableExtra<QuatevioNotification>("com.orange.quatevio.ui.feature.chat.EXTRA_NOTIFICATION")?.let { notification ->
+        if (savedInstanceState == null) intent.getParcelableExtra<QuatevioNotification>("com.orange.quatevio.ui.feature.chat.EXTRA_NOTIFICATION")?.let { notification ->
             val unreadNotificationCountWithoutChat =
                 ShortcutBadgeHelper.count - 1 // minus 1 for the current chat one
 

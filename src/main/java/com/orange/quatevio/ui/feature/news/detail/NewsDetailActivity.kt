@@ -115,7 +115,7 @@ internal class NewsDetailActivity: BaseInjectedActivity() {
         val notification = intent.getParcelableExtra<QuatevioNotification>(NOTIFICATION_EXTRA)
         // The count is read before removeCount wipes it. For example, 3 becomes 2 and is
         // reapplied. At 1 or 0 nothing is reapplied and the badge stays cleared.
-        if(notification != null) {
+        if(notification != null && savedInstanceState == null) {
             // Decrease notification count
             val count = ShortcutBadgeHelper.count - 1
             // Reset notification count
