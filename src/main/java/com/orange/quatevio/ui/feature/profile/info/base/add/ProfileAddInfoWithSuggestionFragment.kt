@@ -220,7 +220,7 @@ abstract class ProfileAddInfoWithSuggestionFragment<T : Parcelable, V : BaseSear
 
         override fun afterTextChanged(s: Editable?) {
             val query = s.toString()
-            binding.suggestButton.isEnabled = query.isBlank().not() || query.length < minSearchLength
+            binding.suggestButton.isEnabled = query.isBlank().not() && query.length >= minSearchLength
             // Short queries queue nothing, and the cancel above has already dropped any search
             // queued for longer text.
             if (query.length < minSearchLength) return
