@@ -24,10 +24,11 @@ class HelpActivity : BaseActivity() {
             setDisplayHomeAsUpEnabled(true)
         }
 
-        // Runs on every create, so after recreation the restored HelpFragment is replaced by a new
-        // instance.
-        supportFragmentManager.commit {
-            replace<HelpFragment>(binding.fragmentContainerView.id)
+        // Runs only on the first create, so after recreation the restored HelpFragment is kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                replace<HelpFragment>(binding.fragmentContainerView.id)
+            }
         }
     }
 
