@@ -6,7 +6,9 @@ import androidx.lifecycle.LifecycleOwner
 import com.orange.quatevio.data.cache.model.PraditusTimer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import quatevio.PraditusTimerDao
 import timber.log.Timber
 
@@ -24,6 +26,7 @@ class TimerLifecycleObserver(
     var currentTime = 0L
     var isStarted = false
     private var wasStopped = false
+    private var saveJob: Job? = null
 
     init {
         lifecycle.addObserver(this)
@@ -46,9 +49,14 @@ class TimerLifecycleObserver(
                 Timber.d("#resume - Current Time: $currentTime")
                 Timber.d("#resume - Start Time: $startTime")
             }
+            val pendingSave = saveJob
             CoroutineScope(Dispatchers.IO).launch {
+                pendingSave?.join()
                 // With no stored row, the previous currentTime and startTime are kept.
-                praditusTimerDao.getTimer(questionId)?.let { onTimerLoaded(it.timerValue) }
+                val stored = praditusTimerDao.getTimer(questionId)
+                withContext(Dispatchers.Main) {
+                    stored?.let { onTimerLoaded(it.timerValue) }
+                }
             }
         }
     }
@@ -72,7 +80,7 @@ class TimerLifecycleObserver(
             questionId = questionId,
             timerValue = time
         )
-        CoroutineScope(Dispatchers.IO).launch {
+        saveJob = CoroutineScope(Dispatchers.IO).launch {
             praditusTimerDao.insertOrUpdate(item)
             Timber.d("#updateTimerInDatabase - Timer saved")
         }
