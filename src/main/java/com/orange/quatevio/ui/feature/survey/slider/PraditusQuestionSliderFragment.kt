@@ -40,7 +40,7 @@ class PraditusQuestionSliderFragment(praditusTimerDao: PraditusTimerDao) :
                     // Only the press is handled here; the float value is truncated to an answer
                     // index.
                     onSliderChanged(value.toInt())
-                    return true
+                    return false
                 }
             }
             return false
