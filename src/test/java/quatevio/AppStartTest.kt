@@ -147,7 +147,11 @@ class AppStartTest : StubServerJobs() {
             val page = question!!.requireView()
             when (question) {
                 is PraditusQuestionSliderFragment -> page.findViewById<View>(R.id.slider)!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-                is PraditusQuestionStarFragment -> page.findViewById<RatingBar>(R.id.rating_bar_answer)!!.rating = 4f
+                is PraditusQuestionStarFragment -> page.findViewById<RatingBar>(R.id.rating_bar_answer)!!.run {
+                    // Loaded, the stars take a rating and the validate button shows
+                    assertTrue(isEnabled && page.findViewById<View>(R.id.btn_validate)!!.isShown)
+                    rating = 4f
+                }
                 is PraditusQuestionSortableFragment -> page.findViewById<RecyclerView>(R.id.recycler_possible_answers)!!.run { (0 until childCount).forEach { getChildAt(it).performClick() } }
                 else -> page.findViewById<RecyclerView>(R.id.recycler_answers)!!.getChildAt(0).performClick()
             }

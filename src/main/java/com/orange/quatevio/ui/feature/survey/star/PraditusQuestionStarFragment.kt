@@ -23,15 +23,15 @@ class PraditusQuestionStarFragment(praditusTimerDao: PraditusTimerDao) :
     override fun getLayoutResId(): Int = R.layout.fragment_praditus_question_star
 
     override fun showLoading() {
-        binding.btnValidate.visibility = View.VISIBLE
-        binding.progressBar.visibility = View.GONE
-        binding.ratingBarAnswer.isEnabled = true
-    }
-
-    override fun hideLoading() {
         binding.btnValidate.visibility = View.GONE
         binding.progressBar.visibility = View.VISIBLE
         binding.ratingBarAnswer.isEnabled = false
+    }
+
+    override fun hideLoading() {
+        binding.btnValidate.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.GONE
+        binding.ratingBarAnswer.isEnabled = true
     }
 
     override fun onError(exception: Int) {
@@ -95,7 +95,7 @@ class PraditusQuestionStarFragment(praditusTimerDao: PraditusTimerDao) :
             // above, so the index is never -1.
             question.possibleAnswers?.get(value.toInt() - 1)
         }
-        binding.ratingBarAnswer.contentDescription = selectedAnswer?.text.toString()
+        binding.ratingBarAnswer.contentDescription = selectedAnswer?.text ?: ""
         updateValidateButton()
     }
 
