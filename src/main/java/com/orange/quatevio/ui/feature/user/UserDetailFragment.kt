@@ -181,6 +181,8 @@ class UserDetailFragment : InjectingBaseFragment() {
             binding.txtEmptyHardSkill.isVisible = true
             binding.chipGroupHardSkills.isVisible = false
         } else {
+            binding.txtEmptyHardSkill.isVisible = false
+            binding.chipGroupHardSkills.isVisible = true
             binding.chipGroupHardSkills.run {
                 // Clearing first keeps chips from piling up, because onSuccess runs again on every
                 // onStart reload. Entries with a null label are skipped, so the group can stay
@@ -208,6 +210,8 @@ class UserDetailFragment : InjectingBaseFragment() {
             binding.txtEmptyHobby.isVisible = true
             binding.chipGroupHobbies.isVisible = false
         } else {
+            binding.txtEmptyHobby.isVisible = false
+            binding.chipGroupHobbies.isVisible = true
             binding.chipGroupHobbies.run {
                 removeAllViews()
                 for (hobby in hobbies) {
@@ -232,6 +236,8 @@ class UserDetailFragment : InjectingBaseFragment() {
             binding.txtEmptySpokenLanguage.isVisible = true
             binding.chipGroupSpokenLanguages.isVisible = false
         } else {
+            binding.txtEmptySpokenLanguage.isVisible = false
+            binding.chipGroupSpokenLanguages.isVisible = true
             binding.chipGroupSpokenLanguages.run {
                 removeAllViews()
                 for (spokenLanguage in spokenLanguages) {
@@ -257,6 +263,8 @@ class UserDetailFragment : InjectingBaseFragment() {
             binding.chipGroupSchools.isVisible = false
         } else {
             //Schools
+            binding.txtEmptySchool.isVisible = false
+            binding.chipGroupSchools.isVisible = true
             binding.chipGroupSchools.run {
                 removeAllViews()
                 for (school in schools) {
@@ -289,6 +297,8 @@ class UserDetailFragment : InjectingBaseFragment() {
             binding.chipGroupSites.isVisible = false
         } else {
             //Sites
+            binding.txtEmptySite.isVisible = false
+            binding.chipGroupSites.isVisible = true
             binding.chipGroupSites.run {
                 removeAllViews()
                 for (site in listSites) {
