@@ -26,8 +26,12 @@ class MyWebViewClient(
 
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
         if (request?.isForMainFrame == true) {
-            ErrorDialogFragment(context.getString(R.string.state_error_description_network))
-                .show(fragmentManager, ErrorDialogFragment::class.java.simpleName)
+            fragmentManager.beginTransaction()
+                .add(
+                    ErrorDialogFragment(context.getString(R.string.state_error_description_network)),
+                    ErrorDialogFragment::class.java.simpleName
+                )
+                .commitAllowingStateLoss()
         }
     }
 }
