@@ -278,10 +278,10 @@ class WritingFragment : InjectingBaseFragment() {
             return
         }
 
-        // While the mention list is showing, only the no-suggestions flag is applied; once it
-        // hides, the field drops back to the plain text class rather than its previous type.
+        // While the mention list is showing, the no-suggestions flag is added to the current type;
+        // once it hides, the field drops back to the plain text class rather than its previous type.
         val defaultInputType = if (isEnabled) mentionsEditText.inputType else InputType.TYPE_CLASS_TEXT
-        val inputType = if (isEnabled) InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS else defaultInputType
+        val inputType = if (isEnabled) defaultInputType or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS else defaultInputType
 
         mentionsEditText.apply {
             setRawInputType(inputType)
@@ -451,12 +451,15 @@ class WritingFragment : InjectingBaseFragment() {
                     val mediaItem: MediaItem? = MediaPickerResult.getItems(data)?.firstOrNull()
                     if (mediaItem != null) {
                         val retriever = MediaMetadataRetriever()
-                        retriever.setDataSource(context, mediaItem.uri)
-                        val time =
-                            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                        // A missing duration counts as zero, so the video is accepted.
-                        val duration = (time?.toLong() ?: 0L)
-                        retriever.release()
+                        val duration = try {
+                            retriever.setDataSource(context, mediaItem.uri)
+                            val time =
+                                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                            // A missing duration counts as zero, so the video is accepted.
+                            (time?.toLong() ?: 0L)
+                        } finally {
+                            retriever.release()
+                        }
                         val itemIsTooLong =
                             duration > TimeUnit.MINUTES.toMillis((5L).toLong())
 
