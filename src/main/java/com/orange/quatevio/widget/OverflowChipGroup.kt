@@ -17,6 +17,7 @@ import quatevio.RemainingSelectionCallback
 class OverflowChipGroup @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : ChipGroup(context, attrs) {
     private var remainingCount = 0
     private var rowCount = 0
+    private val hiddenChildren = mutableListOf<View>()
     /**
      * Number of rows kept; values below 1 mean no limit. With 2, the second wrap stops the layout.
      */
@@ -55,15 +56,15 @@ class OverflowChipGroup @JvmOverloads constructor(context: Context, attrs: Attri
         rowCount = 0
 
         val childrenCount = childCount
-        // Starts at the full child count and drops only for children laid out, so GONE children,
-        // including those hidden below, still count as remaining.
+        // Starts at the full child count and drops only for children laid out, so GONE children
+        // still count as remaining. Children hidden below are measured again on each pass.
         remainingCount = childrenCount
 
         var childBottom = topPadding
 
         for (i in 0.until(childrenCount)) {
             val child = getChildAt(i)
-            if (child.visibility != View.GONE) {
+            if (child.visibility != View.GONE || child in hiddenChildren) {
                 measureChild(child, widthMeasureSpec, heightMeasureSpec)
                 val margin = 0
 
@@ -107,13 +108,18 @@ class OverflowChipGroup @JvmOverloads constructor(context: Context, attrs: Attri
         var desiredWidth = maxWidth + paddingRight
         var desiredHeight = childBottom + paddingBottom
 
+        val toHide = mutableListOf<View>()
         if (overflowChildEnabled) {
             // Hides the last remainingCount - 1 children. For example, with 10 children and 3 left
             // out, indices 9 and 8 are hidden. For 0 or 1 the range is empty.
             for (i in 1..remainingCount - 1) {
-                getChildAt(childCount - i)?.visibility = View.GONE
+                getChildAt(childCount - i)?.takeIf { it.visibility != View.GONE || it in hiddenChildren }?.let { toHide.add(it) }
             }
         }
+        hiddenChildren.filter { it !in toHide }.forEach { it.visibility = View.VISIBLE }
+        toHide.forEach { it.visibility = View.GONE }
+        hiddenChildren.clear()
+        hiddenChildren.addAll(toHide)
 
         when (widthMode) {
             View.MeasureSpec.EXACTLY -> desiredWidth = widthSize
