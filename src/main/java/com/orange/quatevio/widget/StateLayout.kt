@@ -65,6 +65,9 @@ class StateLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context,
                     if (oldView == null) {
                         val nextView = requireNotNull(viewForState(field))
                         nextView.visibility = View.VISIBLE
+                        if (nextView.parent == null) {
+                            addView(nextView)
+                        }
                     } else {
                         // Only the old view is faded here. The listener receives this layout and
                         // handles whatever follows the fade.
