@@ -132,7 +132,10 @@ class StateView(context: Context, attrs: AttributeSet?) : NestedScrollView(conte
         // disabled.
         isFillViewport = true
         overScrollMode = View.OVER_SCROLL_NEVER
+    }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         val params = layoutParams
         // Under a CoordinatorLayout, the scrolling behaviour lays this view out against an
         // AppBarLayout. Reassigning layoutParams applies the change.
