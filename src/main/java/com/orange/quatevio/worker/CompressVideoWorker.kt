@@ -59,7 +59,7 @@ class CompressVideoWorker(appContext: Context, workerParameters: WorkerParameter
 
         val newsUuid = inputData.getString("NEWS_UUID")
 
-        val simpleDateFormat = SimpleDateFormat("yyyyMMddhhmmss", Locale.getDefault())
+        val simpleDateFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())
         val suffix = simpleDateFormat.format(Date())
         // Output goes into filesDir/tmp, the folder CleanupWorker empties. The file is named by
         // local time to the second.
