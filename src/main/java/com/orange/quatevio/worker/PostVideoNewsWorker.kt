@@ -51,7 +51,7 @@ class PostVideoNewsWorker(
         if (totalTask == -1) return NotificationHelper.cancelNotificationAndFail(this, notificationId)
 
         val videoId = inputData.getInt("VIDEO_ID", -1)
-        if (videoId <= -1) return Result.failure()
+        if (videoId <= -1) return NotificationHelper.cancelNotificationAndFail(this, notificationId)
 
         val newsText = inputData.getString("NEWS_TEXT")
             ?: return NotificationHelper.cancelNotificationAndFail(this, notificationId)
