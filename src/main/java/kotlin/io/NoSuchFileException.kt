@@ -3,6 +3,6 @@ package kotlin.io
 import java.io.File
 
 /**
- * The base class always receives null as other, so its message has no " -> " part.
+ * The base class receives other, so its message has a " -> " part when other is not null.
  */
-public class NoSuchFileException(file: File, other: File? = null, reason: String? = null) : FileSystemException(file, null, reason)
+public class NoSuchFileException(file: File, other: File? = null, reason: String? = null) : FileSystemException(file, other, reason)
