@@ -47,7 +47,7 @@ class AboutAdapter(val onAboutClickListener: AboutFragment.AboutItemListener) :
         // The click carries no item or position; the listener is only told that some entry was
         // clicked.
         holder.itemView.setOnClickListener {
-            getItem(holder.bindingAdapterPosition)?.let { onAboutClickListener.onAboutClick(it) }
+            if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) getItem(holder.bindingAdapterPosition)?.let { onAboutClickListener.onAboutClick(it) }
         }
         return holder
     }
