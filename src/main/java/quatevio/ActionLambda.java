@@ -363,9 +363,9 @@ public final class ActionLambda extends Lambda implements Function0 {
                         Intrinsics.throwUninitializedPropertyAccessException("tutorialLayout");
                         throw null;
                     }
-                    // removeViewInLayout detaches the overlay from the activity root without
-                    // requesting a new layout pass.
-                    rootView.removeViewInLayout(tutorialLayout);
+                    // removeView detaches the overlay from the activity root and requests a new
+                    // layout pass.
+                    rootView.removeView(tutorialLayout);
                     // The sequence's own onClose runs before the caller's onFinish.
                     sequence3.onClose.invoke();
                     ((TutorialSequenceNavigation)this.captured).callbacks.onFinish.invoke();
