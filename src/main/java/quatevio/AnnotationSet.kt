@@ -8,6 +8,6 @@ public interface AnnotationSet : Iterable<AnnotationInfo>, ListenerMarker {
 
     companion object {
         // EMPTY is the single AnnotationsFactory.INSTANCE, shared by all callers.
-        val EMPTY: AnnotationsFactory = AnnotationsFactory.INSTANCE
+        val EMPTY: AnnotationsFactory = AnnotationsFactory
     }
 }
