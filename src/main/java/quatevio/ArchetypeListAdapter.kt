@@ -92,10 +92,10 @@ class ArchetypeListAdapter(var listener: ArchetypeListener) :
         archetypeViewHolder.binding.radioBtnSelected.isChecked = item.selected ?: false
 
         if (item.selected == true) {
-            // The qualifiers list itself is passed as a format argument, not the joined text.
-            archetypeViewHolder.itemView.contentDescription = context.getString(R.string.a11y_profile_style_selected, item.title, qualifiers)
+            // The joined qualifier text is passed as a format argument.
+            archetypeViewHolder.itemView.contentDescription = context.getString(R.string.a11y_profile_style_selected, item.title, TextUtils.join(" ", qualifiers))
         } else {
-            archetypeViewHolder.itemView.contentDescription = context.getString(R.string.a11y_profile_style_not_selected,  item.title,qualifiers)
+            archetypeViewHolder.itemView.contentDescription = context.getString(R.string.a11y_profile_style_not_selected,  item.title, TextUtils.join(" ", qualifiers))
         }
     }
 
