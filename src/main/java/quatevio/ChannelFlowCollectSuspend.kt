@@ -17,7 +17,7 @@ internal suspend fun <T> AbstractChannelFlow<T>.collectChannelFlow(
     // Choose the channel implementation for the requested capacity
     val channel: ChannelBase<T> = when (clientCapacity) {
         -2 -> ChannelFlowChannel(
-            if (onBufferOverflow == OverflowStrategy.SUSPEND) ChannelDefaults.DEFAULT_BUFFER_CAPACITY else 1,
+            if (onBufferOverflow == OverflowStrategy.SUSPEND) ChannelDefaults.defaultBuffer else 1,
             onBufferOverflow,
             null
         )
