@@ -287,13 +287,13 @@ class ChatMessageAdapter(
                         // Listeners are set once per holder and look up the position at click
                         // time, so a recycled row reports its current item.
                         holder.binding.newsChatMedia.setOnClickListener {
-                            onChatMessageClickListener.onNewsClicked(messages[holder.adapterPosition].getDataMessage(), it)
+                            if (holder.adapterPosition != RecyclerView.NO_POSITION) onChatMessageClickListener.onNewsClicked(messages[holder.adapterPosition].getDataMessage(), it)
                         }
                         holder.binding.layoutChatMediaPictures.setOnClickListener {
-                            onChatMessageClickListener.onMediaClicked(messages[holder.adapterPosition].getDataMessage(), it)
+                            if (holder.adapterPosition != RecyclerView.NO_POSITION) onChatMessageClickListener.onMediaClicked(messages[holder.adapterPosition].getDataMessage(), it)
                         }
                         holder.binding.layoutChatMediaPictures.setOnLongClickListener {
-                            onChatMessageClickListener.onMediaLongClicked(messages[holder.absoluteAdapterPosition].getDataMessage(), it)
+                            if (holder.absoluteAdapterPosition != RecyclerView.NO_POSITION) onChatMessageClickListener.onMediaLongClicked(messages[holder.absoluteAdapterPosition].getDataMessage(), it)
                             // Returning true consumes the long press, so the normal click doesn't
                             // also fire.
                             true
