@@ -39,8 +39,8 @@ class ChatRepository(moshi: Moshi) {
         receiverId: String,
         keys: MessagesSpecificKeys
     ) {
-            // Connects with receiverId and the chat token on every send.
-            val socket = SocketClientHolder.connect(receiverId, userChatToken)
+            // Connects with the user's chat id and the chat token on every send.
+            val socket = SocketClientHolder.connect(userChatId, userChatToken)
 
             // The id is null for a new message; the receiver list holds only receiverId.
             val content = ChatMessageSend("", keys.name, receiverId, talkId, listOf(Receiver(receiverId)))
