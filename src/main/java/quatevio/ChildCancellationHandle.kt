@@ -8,8 +8,8 @@ public open class ChildCancellationHandle(job: ItemState?) : JobSupport(true), K
     init { initParentJobInternal(job) }
 
     // Walks up the chain of parent jobs until one of them reports isCancelled
-    private val cancelledByParent: Boolean = run {
-        // The value is computed once, during construction. A job with no parent gives false.
+    private val cancelledByParent: Boolean get() = run {
+        // The value is computed again on each access. A job with no parent gives false.
         var parentJob = ((_parentHandle as ChildHandle?) as? ChildHandleNode)?.job
         while (parentJob != null) {
             if (parentJob.isCancelled) return@run true
