@@ -9,7 +9,7 @@ class ClassDescriptorLookup(
         val lazyClassDescriptor = owner
         // The class id is looked up only when an owner descriptor is present.
         if (lazyClassDescriptor != null) {
-            DescriptorHelpers.classIdOf(lazyClassDescriptor)
+            return DescriptorHelpers.classIdOf(lazyClassDescriptor)
         }
         return null
     }
