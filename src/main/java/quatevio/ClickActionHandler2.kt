@@ -114,9 +114,9 @@ internal class ClickActionHandler2(
 
   private fun copyLink(context: Any) {
     context as GifActionDialog
-    val clipboard = context.hostContext?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+    val clipboard = context.hostContext?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
     val clip = ClipData.newPlainText("Giphy", context.media?.images?.original?.gifUrl)
-    clipboard.setPrimaryClip(clip)
+    clipboard?.setPrimaryClip(clip)
     context.dismiss()
   }
 
