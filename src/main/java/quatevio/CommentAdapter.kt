@@ -244,46 +244,46 @@ class CommentAdapter(
         return CommentViewHolder(binding).apply {
             this.binding.imgAuthor.setOnClickListener { v: View ->
                 val listener = onNewsCommentClickListener
-                val comment = currentList[bindingAdapterPosition]
+                val comment = currentList.getOrNull(bindingAdapterPosition) ?: return@setOnClickListener
                 comment.author?.let { listener.onAuthorClick(it.uuid, it.firstName ?: "") }
             }
 
             this.binding.btnActionMenu.setOnClickListener { v: View ->
                 val listener = onNewsCommentClickListener
-                val comment = currentList[bindingAdapterPosition]
+                val comment = currentList.getOrNull(bindingAdapterPosition) ?: return@setOnClickListener
                 listener.onMenuClick(v, comment, bindingAdapterPosition)
             }
 
             this.binding.txtUpVote.setOnClickListener { v: View ->
                 val listener = onNewsCommentClickListener
-                val comment = currentList[bindingAdapterPosition]
+                val comment = currentList.getOrNull(bindingAdapterPosition) ?: return@setOnClickListener
                 listener.onVoteClick(comment, bindingAdapterPosition)
             }
 
             this.binding.txtComment.setOnClickListener { v: View ->
                 val listener = onNewsCommentClickListener
-                val comment = currentList[bindingAdapterPosition]
+                val comment = currentList.getOrNull(bindingAdapterPosition) ?: return@setOnClickListener
                 listener.onShowChildrenClick(comment, bindingAdapterPosition)
             }
 
             this.binding.txtLoadMore.setOnClickListener { v: View ->
                 val listener = onNewsCommentClickListener
-                val comment = currentList[bindingAdapterPosition]
+                val comment = currentList.getOrNull(bindingAdapterPosition) ?: return@setOnClickListener
                 listener.onShowMoreChildrenClick(comment, bindingAdapterPosition)
             }
 
             this.binding.txtReply.setOnClickListener { v: View ->
-                val comment = currentList[bindingAdapterPosition]
+                val comment = currentList.getOrNull(bindingAdapterPosition) ?: return@setOnClickListener
                 val parentPosition = comments.indexOfFirst { it.uuid == comment.parentUUID }
                 onNewsCommentClickListener.onReplyClick(comments.getOrNull(parentPosition), parentPosition, comment, bindingAdapterPosition)
             }
 
             this.binding.txtTranslate.setOnClickListener { v: View ->
-                onNewsCommentClickListener.onTranslateClick(currentList[bindingAdapterPosition], bindingAdapterPosition)
+                onNewsCommentClickListener.onTranslateClick(currentList.getOrNull(bindingAdapterPosition) ?: return@setOnClickListener, bindingAdapterPosition)
             }
 
             this.binding.imgGifLayout.setOnClickListener { v: View ->
-                onNewsCommentClickListener.onMediaClick(currentList[bindingAdapterPosition], bindingAdapterPosition)
+                onNewsCommentClickListener.onMediaClick(currentList.getOrNull(bindingAdapterPosition) ?: return@setOnClickListener, bindingAdapterPosition)
             }
         }
     }
@@ -292,7 +292,7 @@ class CommentAdapter(
         // Duplicates are dropped only within the incoming batch, not against comments already
         // held.
         this.comments.addAll(position, comments.distinctBy { it.uuid })
-        notifyItemRangeInserted(position, comments.size)
+        notifyItemRangeInserted(position, comments.distinctBy { it.uuid }.size)
     }
 
     fun insertComment(position: Int, comment: Comment?) {
