@@ -9,8 +9,8 @@ internal class CommentMediaLambda(private val fragment: NewsCommentEditFragment)
         // Throws ClassCastException unless the input is a CommentMessage.
         val message = input as Message3
         fragment.draft = message
-        if (message.quatevioMedias.isNotEmpty()) {
-            // Only images go to the preview, yet the list is shown for any non-empty media.
+        if (message.quatevioMedias.any { it is QuatevioMedia.Image }) {
+            // Only images go to the preview, and the list is shown only when there is at least one.
             fragment.previewAdapter.submitList(message.quatevioMedias.filterIsInstance<QuatevioMedia.Image>())
             fragment.binding.imgPreviewList.visibility = View.VISIBLE
         } else {
