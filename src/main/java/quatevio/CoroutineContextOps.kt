@@ -26,7 +26,7 @@ internal object CoroutineContextOps {
             if (removed === EmptyCoroutineContext) e
             else {
                 // Keep the continuation interceptor last in the combined context
-                val interceptor = context[ContinuationInterceptor2]
+                val interceptor = removed[ContinuationInterceptor2]
                 if (interceptor == null) CombinedContext2(removed, e) else {
                     val left = removed.minusKey(ContinuationInterceptor2)
                     if (left === EmptyCoroutineContext) CombinedContext2(e, interceptor) else
