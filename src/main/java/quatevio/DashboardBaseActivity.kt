@@ -36,6 +36,7 @@ abstract class DashboardBaseActivity(): BaseInjectedActivity() {
                 putExtra("com.orange.quatevio.ui.feature.dashboard.MATCHING_SEARCH_EXTRA", null as Parcelable?)
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             startActivity(intent)
         }
