@@ -4,7 +4,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 
 class DebounceDelayContinuation(
-    private val debounceOperator: DebounceRunner<Any?>
+    private val debounceOperator: DebounceRunner
 ) {
     /**
      * delay takes milliseconds; the conversion truncates, so 1500 µs waits 1 ms.
