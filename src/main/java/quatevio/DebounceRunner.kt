@@ -12,8 +12,8 @@ class DebounceRunner(val operator: DebounceOperator,
      * order.
      */
     suspend operator fun invoke() {
-        CoroutineExceptions.switchContext(AppDispatchers.background, DebounceDelayContinuation(this, null))
-        CoroutineExceptions.switchContext(AppDispatchers.main(), DebounceRunContinuation(this, null))
+        CoroutineExceptions.switchContext(AppDispatchers.background, DebounceDelayContinuation(this))
+        CoroutineExceptions.switchContext(AppDispatchers.main(), DebounceRunContinuation(this))
     }
 
 }
