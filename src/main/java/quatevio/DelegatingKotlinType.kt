@@ -7,7 +7,7 @@ abstract class DelegatingKotlinType : jr9() {
     abstract fun replaceDelegate(newDelegate: jr9): DelegatingKotlinType
 
     fun refine(kotlinTypeRefiner: MemberScopeProvider): jr9 =
-            replaceDelegate(delegate)
+            replaceDelegate(delegate.t0(kotlinTypeRefiner) as jr9)
 
     /**
      * Both refinement overrides share refine, so they return the same rebuilt type.
