@@ -1,8 +1,8 @@
 package quatevio
 
-abstract class DelegatingSimpleType(private val delegate: KotlinType) : DelegatingKotlinType() {
+abstract class DelegatingSimpleType(delegate: KotlinType) : DelegatingKotlinType() {
 
-    override fun getDelegate(): KotlinType = delegate
+    override val delegate: KotlinType = delegate
     /**
      * Same nullability returns this; otherwise rebuilds from the delegate and re-applies these
      * annotations so they aren't lost.
