@@ -10,7 +10,7 @@ class FilteringIterator2(private val sequence: FilteredSequence) : Iterator<Any?
      * Fills the one-item lookahead and sets nextState to 0 or 1, never back to -1.
      */
     fun computeNext() {
-        if(iterator.hasNext()) {
+        while(iterator.hasNext()) {
             val item = iterator.next()
             // The predicate result is cast, so a non-Boolean result throws ClassCastException.
             if(sequence.predicate.invoke(item) as Boolean) {
