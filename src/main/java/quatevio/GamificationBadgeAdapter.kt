@@ -39,7 +39,7 @@ class GamificationBadgeAdapter(
             binding.btnClaim.setOnClickListener {
                 // Position is read at click time, so the claim reports the holder's position when
                 // it is tapped.
-                onClaim(adapterPosition, getItem(adapterPosition))
+                if (adapterPosition != RecyclerView.NO_POSITION) onClaim(adapterPosition, getItem(adapterPosition))
             }
         }
     }
