@@ -21,8 +21,8 @@ class GetMeFromDatabaseContinuation(
     /**
      * Stores the result, then re-enters getMeFromDatabase with this same continuation.
      */
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result=result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result=result.value
         // marks the call as a resumption
         label = label or Integer.MIN_VALUE
         return repository.getMeFromDatabase(this)
