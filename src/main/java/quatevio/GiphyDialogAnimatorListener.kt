@@ -36,8 +36,8 @@ class GiphyDialogAnimatorListener(val fragment: GiphyDialogFragment) : Animator.
         } else {
             // Other grid types focus the search field and ask for the keyboard implicitly.
             fragment.N0?.searchInput?.requestFocus()
-            (fragment.W()?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-                .showSoftInput(fragment.N0?.searchInput, InputMethodManager.SHOW_IMPLICIT)
+            (fragment.W()?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
+                ?.showSoftInput(fragment.N0?.searchInput, InputMethodManager.SHOW_IMPLICIT)
         }
         // The attribution panel is built only when attributions are allowed and the grid is not a
         // carousel.
