@@ -27,7 +27,7 @@ object GiphySdk {
      * Each call rebuilds the headers, client and recents from scratch.
      */
     fun configure(context: Context, apiKey: String, isBetaApiKey: Boolean = false, listener: GiphySdkListener? = null) {
-        this.listener = null
+        this.listener = listener
 
         // Blocks the calling thread until initImageLoader returns.
         runBlocking { initImageLoader(context) }
