@@ -115,13 +115,13 @@ class GridSpacingItemDecoration(context: Context, space: Int, val spanCount: Int
                 outRect.right = spacing - spacing * (currentSpan + 1) / spanCount
                 if (reverseLayout) {
                     if (currentPosition >= spanCount) {
-                        // Rows get only half the spacing between them. For example, 24 px gives 12
+                        // Rows get the full spacing between them. For example, 24 px gives 24
                         // px.
-                        outRect.bottom = spacing / 2
+                        outRect.bottom = spacing
                     }
                 } else {
                     if (currentPosition >= spanCount) {
-                        outRect.top = spacing / 2
+                        outRect.top = spacing
                     }
                 }
             }
