@@ -10,9 +10,12 @@ internal object HandlerFactory {
     @JvmField
     var choreographer: Choreographer? = null
 
+    @JvmField
+    val main: MainHandlerContext?
+
     init {
         // built eagerly for the main looper; a failure leaves no context
-        val main: MainHandlerContext? = try {
+        main = try {
             MainHandlerContext(createHandler(Looper.getMainLooper(), true), null, false)
         } catch (_: Throwable) {
             // Any Throwable here, reflection errors included, is swallowed.
