@@ -21,9 +21,9 @@ sealed class IntentRoute {
                     // The leading slash is dropped first, so "/news/<uuid>" splits to ["news",
                     // "<uuid>"]; segments after the id are ignored.
                     if (path?.get(0) == "news") {
-                        // A missing id segment falls back to NullObjectValue; an id
-                        // UUID.fromString cannot parse throws instead.
-                        path?.getOrNull(1)?.let { UUID.fromString(it) }?.let { NewsRoute(it) }
+                        // A missing id segment, or an id UUID.fromString cannot parse,
+                        // falls back to NullObjectValue.
+                        path?.getOrNull(1)?.let { runCatching { UUID.fromString(it) }.getOrNull() }?.let { NewsRoute(it) }
                             ?: NullObjectValue
                     } else {
                         NullObjectValue

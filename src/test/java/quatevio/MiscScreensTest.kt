@@ -160,6 +160,14 @@ class MiscScreensTest : StubServerJobs() {
     }
 
     @Test
+    fun aCutNewsLinkOpensTheDashboard() {
+        signIn("alice@company.example")
+        vault.put("charter_user_accepted", true)
+        val news = server.store.news.first().uuid.toString()
+        start("$ui.dashboard.DashboardActivity", shared(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/news/${news.take(20)}"))))
+    }
+
+    @Test
     fun aSharedLinkLeadsASignedOutUserToTheLogin() {
         start("$ui.login.LoginActivity", shared(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/news/${server.store.news[0].uuid}"))))
     }
