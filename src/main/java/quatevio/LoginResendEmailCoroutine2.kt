@@ -8,7 +8,7 @@ class LoginResendEmailCoroutine2(private val viewModel: LoginViewModel, private 
      suspend operator fun invoke() {
         withContext(viewModel.dispatcherProvider.io) {
             // The first step runs on the IO dispatcher before the user is created.
-            LoginResendEmailCoroutine(this@LoginResendEmailCoroutine2).invoke()
+            LoginResendEmailCoroutine(this@LoginResendEmailCoroutine2)
         }
         // The result is wrapped in a Ref so the next step reads the same value.
         val result = Ref.ObjectRef<Result<Unit>>()
