@@ -59,6 +59,10 @@ class MatchesViewModel(
         //Cancel the matches overview request if it is still running
         jobs[GET_MATCHES_OVERVIEW_JOB]?.let { if (it.isActive) it.cancel() }
 
+        //Cancel suggestions requests for other search criteria so they cannot overwrite newer results
+        jobs.filterKeys { it != key && it.startsWith(GET_SUGGESTIONS_JOB.substringBefore("%s")) }
+            .values.forEach { it?.cancel() }
+
         //Avoid to cancel and reload if a search is already executed
         jobs[key]?.let { if (it.isActive) return }
         jobs[key] = viewModelScope.launch {
@@ -112,6 +116,8 @@ class MatchesViewModel(
     fun fetchPins(search: MatchingSearch? = null, byRadiusSearch: Boolean = true) {
         // Keyed by search criteria, the same way as suggestions.
         val reviewMatchKey = GET_PINS_JOB.format(buildSearchKey(search))
+        jobs.filterKeys { it != reviewMatchKey && it.startsWith(GET_PINS_JOB.substringBefore("%s")) }
+            .values.forEach { it.cancel() }
         jobs[reviewMatchKey]?.let {
             if (it.isActive) return
         }
