@@ -18,7 +18,7 @@ class MatchingSearchFilterAdapter<T : Any>(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val holder = ViewHolder(LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false) as TextView)
-        holder.itemView.setOnClickListener { listener.onItemClick(getItem(holder.bindingAdapterPosition)) }
+        holder.itemView.setOnClickListener { if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) listener.onItemClick(getItem(holder.bindingAdapterPosition)) }
         return holder
     }
 
