@@ -20,7 +20,7 @@ class MatchingSearchFilterPredefinedAdapter<T : Selectable>(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_single_choice, parent, false)
         val holder = ViewHolder(view as CheckedTextView)
-        holder.itemView.setOnClickListener { listener.onItemSelected(getItem(holder.bindingAdapterPosition)) }
+        holder.itemView.setOnClickListener { if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) listener.onItemSelected(getItem(holder.bindingAdapterPosition)) }
         return holder
     }
 
