@@ -1,6 +1,7 @@
 package quatevio;
 
 import androidx.appcompat.view.menu.ActionMenuItemView;
+import androidx.appcompat.view.menu.ShowableListMenu;
 
 public class MenuItemListener extends ActionMenuItemView.PopupCallback {
     /**
@@ -10,5 +11,10 @@ public class MenuItemListener extends ActionMenuItemView.PopupCallback {
 
     public MenuItemListener(MenuItemHost host) {
         this.owner = host;
+    }
+
+    @Override
+    public ShowableListMenu getPopup() {
+        return null;
     }
 }
