@@ -8,11 +8,11 @@ class MethodSignatureData(
   val hasStableParameterNames: Boolean,
   val errors: List<String>
 ) {
-  // The receiver type argument is not kept; this is always null.
-  val receiverType: SimpleTypeBase? = null
+  // The receiver type argument as passed in; null when there is no receiver.
+  val receiverType: SimpleTypeBase? = receiverType
 
   /**
-   * Compares every property; receiverType is always null, so it never tells two instances apart.
+   * Compares every property, including receiverType.
    */
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
