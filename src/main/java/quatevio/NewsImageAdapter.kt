@@ -48,7 +48,7 @@ class NewsImageAdapter(
                 val ac = ItemNewsAddEditImageBinding(view1, button, view1, view2)
                 val r = BindingViewHolder3(ac)
                 // Remove clicks hand the row's image to the listener.
-                ac.btnRemoveImg.setOnClickListener { listener.onCloseClick(currentList[r.bindingAdapterPosition]) }
+                ac.btnRemoveImg.setOnClickListener { if (r.bindingAdapterPosition != RecyclerView.NO_POSITION) listener.onCloseClick(currentList[r.bindingAdapterPosition]) }
                 return r
             }
             i1 = R.id.img_preview
