@@ -59,11 +59,11 @@ object NotificationHelper {
             action = "UPLOAD_CANCEL_ACTION"
             putExtra("NOTIFICATION_ID", notificationId)
         }
-        // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for this action, so its
-        // NOTIFICATION_ID extra comes from the latest call.
+        // The notification id is the request code, so each upload keeps its own PendingIntent and
+        // NOTIFICATION_ID extra.
         val cancelPendingIntent = PendingIntent.getBroadcast(
             applicationContext,
-            0,
+            notificationId,
             cancelIntent,
             PendingIntent.FLAG_UPDATE_CURRENT
         )
@@ -162,11 +162,11 @@ object NotificationHelper {
                     putExtra("NEWS_CATEGORY", newsCategory)
                     putExtra("NEWS_UUID", newsUuid)
                 }
-                // Shares request code 0 with FLAG_UPDATE_CURRENT, so a later retry notification
-                // replaces the extras of an earlier one.
+                // The notification id is the request code, so each retry notification keeps its
+                // own extras.
                 val actionPendingIntent = PendingIntent.getBroadcast(
                     applicationContext,
-                    0,
+                    notificationId,
                     actionIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT
                 )
