@@ -6,6 +6,7 @@ import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 
 import com.orange.quatevio.R
 import com.orange.quatevio.databinding.ItemNotificationBinding
@@ -65,6 +66,7 @@ class NotificationHistoryAdapter(private val listener: NotificationItemListener)
                 }
 
                 // creation date
+                binding.txtCreationDate.text = ""
                 notification.createdAt?.let {
                     val now = Date()
                     // One year before now: newer dates show day and month, older ones add the
@@ -144,7 +146,7 @@ class NotificationHistoryAdapter(private val listener: NotificationItemListener)
             holder.itemView.setOnClickListener {
                 // The position is read at click time and is NO_POSITION (-1) if the item was
                 // removed meanwhile.
-                listener.onNotificationClick(holder.bindingAdapterPosition)
+                if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) listener.onNotificationClick(holder.bindingAdapterPosition)
             }
         }
     }
