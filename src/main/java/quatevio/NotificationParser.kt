@@ -19,7 +19,7 @@ open class NotificationParser {
             // The chat is optional: a malformed user_uuid drops only the chat, not the
             // notification.
             chat = try {
-                val userUuid = UUID.fromString(extras.getStringExtra("user_uuid"))
+                val userUuid = UUID.fromString(extras.getStringExtra("user_uuid") ?: throw IllegalArgumentException("user_uuid missing"))
                 val firstname = extras.getStringExtra("user_firstname")
                 val chatId = extras.getStringExtra("user_chatId")
                 val pictureUrl = extras.getStringExtra("user_picture_url")
