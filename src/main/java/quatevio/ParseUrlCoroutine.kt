@@ -11,13 +11,15 @@ class ParseUrlCoroutine(
 ) {
     suspend fun run(): Any? {
         val urlStr = scope.url.toString()
-        // The fetch has a 10-second (10000 ms) timeout and runs on the caller's dispatcher; only
-        // Open Graph reading moves to IO.
-        val document = HttpConnection.connect(urlStr)
-            .timeout(TimeUnit.SECONDS.toMillis(10).toInt())
-            .method(Connection.Method.GET)
-            .execute()
-            .parse()
+        // The fetch has a 10-second (10000 ms) timeout and runs on IO, as does
+        // Open Graph reading.
+        val document = withContext(Dispatchers.IO) {
+            HttpConnection.connect(urlStr)
+                .timeout(TimeUnit.SECONDS.toMillis(10).toInt())
+                .method(Connection.Method.GET)
+                .execute()
+                .parse()
+        }
 
         return withContext(Dispatchers.IO) {
             Parser.readOpenGraph(document)
