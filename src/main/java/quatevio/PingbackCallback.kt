@@ -27,6 +27,7 @@ internal class PingbackCallback(private val retryManager: zw1, private val sessi
                 // The delay is 5 s times 3^n: 5 s, 15 s and 45 s for counts 0 to 2.
                 val delay = 5 * (Math.pow(3.0, retryCount.toDouble())) * 1000
                 retryManager.b = retryManager.c.schedule(retryManager.f, delay.toLong(), TimeUnit.MILLISECONDS)
+                retryManager.a = retryManager.a + 1
 
             } else {
                 retryManager.a = retryManager.a + 1
