@@ -61,7 +61,7 @@ class PollAnswerAdapter(
                                         // The position is read when the click happens rather than
                                         // at creation, so it follows later list changes.
                                         val position = holder.adapterPosition
-                                        listener.onPollAnswerClick(newsIndex, newsUUID, currentList[position].id ?: position)
+                                        if (position != RecyclerView.NO_POSITION) listener.onPollAnswerClick(newsIndex, newsUUID, currentList[position].id ?: position)
                                     }
                                 }
                             }
@@ -96,7 +96,7 @@ class PollAnswerAdapter(
             guidelinePercent.layoutParams = layoutParams
 
             val txtPercent = holder.binding.txtPercent
-            txtPercent.text = TextUtils.concat(answer.percent.toString(), " %")
+            txtPercent.text = TextUtils.concat(answer.percent?.toString() ?: "0", " %")
 
             // The end drawable is set in both branches, so a check icon from a previously voted
             // answer does not linger.
