@@ -26,9 +26,9 @@ public class PopupPositionCorrector implements Runnable {
         if (popupPos.x != this.anchor.x || popupPos.y != this.anchor.y) {
             int deltaX = popupPos.x - this.anchor.x;
             int deltaY = popupPos.y - this.anchor.y;
-            // Both branches give anchor minus the absolute offset. With anchor x 100, a popup at
-            // 130 gives 70 and a popup at 80 gives 80. Width and height -1 keep the current size.
-            this.popup.update(popupPos.x > this.anchor.x ? this.anchor.x - deltaX : this.anchor.x + deltaX, popupPos.y > this.anchor.y ? this.anchor.y - deltaY : this.anchor.y + deltaY, -1, -1);
+            // Both axes request the anchor minus the signed offset. With anchor x 100, a popup at
+            // 130 gives 70 and a popup at 80 gives 120. Width and height -1 keep the current size.
+            this.popup.update(this.anchor.x - deltaX, this.anchor.y - deltaY, -1, -1);
         }
     }
 }
