@@ -23,7 +23,7 @@ class PraditusQuestionRadioAdapter(
             itemView.setOnClickListener {
                 // Reads the item when clicked, not when bound, so the answer matches the row's
                 // current position.
-                listener.onPossibleAnswerSelected(getItem(bindingAdapterPosition))
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) listener.onPossibleAnswerSelected(getItem(bindingAdapterPosition))
                 // Choosing one answer clears the others, so every row is drawn again.
                 notifyDataSetChanged()
             }

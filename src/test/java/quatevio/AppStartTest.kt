@@ -153,7 +153,8 @@ class AppStartTest : StubServerJobs() {
                     rating = 4f
                 }
                 is PraditusQuestionSortableFragment -> page.findViewById<RecyclerView>(R.id.recycler_possible_answers)!!.run { (0 until childCount).forEach { getChildAt(it).performClick() } }
-                else -> page.findViewById<RecyclerView>(R.id.recycler_answers)!!.getChildAt(0).performClick()
+                // A quick second tap comes before the list is laid out again and changes nothing
+                else -> page.findViewById<RecyclerView>(R.id.recycler_answers)!!.getChildAt(0).run { performClick(); performClick() }
             }
             // The first answer fails to be sent: its error page sends it again on a tap only
             if (answered == null) server.failing = "PUT questionnaires/response_sets/*"
