@@ -3,6 +3,7 @@ package quatevio
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.orange.quatevio.databinding.ItemPraditusRadioImageTextBinding
 import com.orange.quatevio.domain.Question
@@ -18,7 +19,7 @@ class PraditusQuestionRadioImageTextAdapter(
     inner class AnswerViewHolder(val binding: ItemPraditusRadioImageTextBinding) : BaseViewHolder(binding) {
         init {
             itemView.setOnClickListener {
-                listener.onPossibleAnswerSelected(getItem(bindingAdapterPosition))
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) listener.onPossibleAnswerSelected(getItem(bindingAdapterPosition))
                 notifyDataSetChanged()
             }
         }
