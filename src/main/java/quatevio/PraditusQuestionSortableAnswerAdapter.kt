@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.orange.quatevio.R
 import com.orange.quatevio.domain.Question
 import com.orange.quatevio.databinding.ItemPraditusSortableAnswerBinding
@@ -66,6 +67,7 @@ class PraditusQuestionSortableAnswerAdapter(
     }
 
     private fun onDeleteClicked(position: Int) {
+        if (position == RecyclerView.NO_POSITION) return
         val item = getItem(position)
 
         // Clicks on unselected rows do nothing.
