@@ -93,6 +93,10 @@ public final class PraditusTimerDao_Impl implements PraditusTimerDao {
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          try {
+            _stmt.close();
+          } catch (Exception ignored) {
+          }
         }
       }
     }, continuation);
