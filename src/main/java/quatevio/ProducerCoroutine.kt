@@ -12,8 +12,8 @@ class ProducerCoroutine<T>(context: CoroutineContext, block: BinaryFunction<in V
     }
 
 
-    override fun onCancelled() {
-        // Cancellation starts the stored continuation via startCancellable.
+    override fun onStart() {
+        // Starting the coroutine starts the stored continuation via startCancellable.
         CoroutineExceptions.startCancellable(this.completion, this)
     }
 
