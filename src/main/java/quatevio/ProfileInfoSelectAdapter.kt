@@ -30,7 +30,7 @@ class ProfileInfoSelectAdapter<T>(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         Holder(ItemProfileInfoBinding.inflate(LayoutInflater.from(parent.context), parent, false)).apply {
             // An empty slot's row opens the add screen too, not only its + icon
-            binding.root.setOnClickListener { if (items[adapterPosition] == null) callback.onUpdate(null) }
+            binding.root.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION && items[adapterPosition] == null) callback.onUpdate(null) }
         }
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
