@@ -8,7 +8,7 @@ import kotlin.reflect.KDeclarationContainer
 /**
  * Arity 1 matches the single String parameter of loadResource.
  */
-class ResourceLoaderReference(receiver: ResourceLoader) : FunctionReference(1, receiver), (String) -> InputStream? {
+internal class ResourceLoaderReference(receiver: ResourceLoader) : FunctionReference(1, receiver), (String) -> InputStream? {
   override fun invoke(p1: String): InputStream? {
     return (receiver as ResourceLoader).loadResource(p1)
   }
