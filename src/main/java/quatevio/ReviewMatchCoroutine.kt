@@ -7,7 +7,7 @@ internal class ReviewMatchCoroutine(
     private val matchId: String,
     private val score: Int,
 ) {
-    suspend operator fun invokeSuspend() {
+    suspend fun invokeSuspend() {
         // LOADING is published before the call, so observers see it until the result replaces it.
         withContext(viewModel.dispatcherProvider.dispatcher) {
             viewModel.state.liveData.value = Resource(
