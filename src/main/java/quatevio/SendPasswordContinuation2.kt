@@ -19,7 +19,11 @@ class SendPasswordContinuation2(
         return SendPasswordContinuation2(dataSource, email, password, completion).invokeSuspend(Result.success(Unit))
     }
 
+    private var label = 0
+
     public override fun invokeSuspend(result: Result<Any?>): Any? {
+        if (label != 0) return result.getOrThrow()
+        label = 1
         // Sends the stored email and password, suspending through this continuation.
         return dataSource.sendPassword(email, password, this)
     }
