@@ -25,8 +25,9 @@ fun UserViewModel.updateNotificationChannel(key: String, enabled: Boolean, notif
     }
 
 private fun UserViewModel.updateSettings(update: suspend () -> DefaultsBase<User>) {
-    if (jobs["UPDATE_SETTINGS_JOB"]?.isActive == true) return
+    val previous = jobs["UPDATE_SETTINGS_JOB"]
     jobs["UPDATE_SETTINGS_JOB"] = viewModelScope.launch(dispatcherProvider.io) {
+        previous?.join()
         userUpdateState.postValue(Resource.loading())
         userUpdateState.postValue(update().toResource())
     }
