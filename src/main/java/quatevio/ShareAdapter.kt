@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.orange.quatevio.databinding.ItemUpvoterBinding
 import com.orange.quatevio.domain.User
 
@@ -28,7 +29,7 @@ class ShareAdapter(private val listener: Listener, onItemRangeInserted: (Int) ->
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder2 =
         ItemViewHolder2(ItemUpvoterBinding.inflate(LayoutInflater.from(parent.context), parent, false)).apply {
-            itemView.setOnClickListener { listener.onUserClick(getItem(bindingAdapterPosition)) }
+            itemView.setOnClickListener { if (bindingAdapterPosition != RecyclerView.NO_POSITION) listener.onUserClick(getItem(bindingAdapterPosition)) }
         }
 
     override fun onBindViewHolder(holder: ItemViewHolder2, position: Int) {
