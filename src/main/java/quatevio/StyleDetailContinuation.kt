@@ -19,6 +19,13 @@ class StyleDetailContinuation(val dataSource: StyleRemoteDataSource, val styleId
      * Fetches the style for styleId, suspending through this continuation.
      */
     public override fun invokeSuspend(result: Result<Any?>): Any? {
-        return dataSource.getStyle(styleId, this)
+        if (label == 0) {
+            result.getOrThrow()
+            label = 1
+            return dataSource.getStyle(styleId, this)
+        }
+        return result.getOrThrow()
     }
+
+    private var label = 0
 }
