@@ -12,7 +12,7 @@ internal suspend fun NewsViewModel.launchSubscriptionNews(
     // Loading is published before the request starts, so observers see it even when the call
     // fails.
     withContext(dispatcherProvider.io) {
-        liveData.value = Resource(ResourceStatus.LOADING, null, null, null)
+        liveData.postValue(Resource(ResourceStatus.LOADING, null, null, null))
     }
 
     val remoteDataSource = newsRepository.remoteDataSource
@@ -25,9 +25,9 @@ internal suspend fun NewsViewModel.launchSubscriptionNews(
 
     withContext(dispatcherProvider.io) {
         // An error keeps its code and message but drops any data.
-        liveData.value = when (result) {
+        liveData.postValue(when (result) {
             is SuccessResult -> Resource(ResourceStatus.SUCCESS, result.data, null, null)
             is ApiErrorResult -> Resource(ResourceStatus.ERROR, null, result.code, result.error)
-        }
+        })
     }
 }
