@@ -48,8 +48,6 @@ public final class TimestampedTrackOutput implements ChunkReader {
         }
 
         int sampleSize = sample.bytesLeft();
-        // The whole remaining buffer is written as a single sample.
-        trackOutput.sampleData(sample, sampleSize, 0);
 
         // The sample time is the last sample time plus the offset if set, otherwise the first
         // sample time, otherwise unset.
@@ -60,6 +58,12 @@ public final class TimestampedTrackOutput implements ChunkReader {
             // Keep endTimeUs to TIME_UNSET when the first sample time is Long.MAX_VALUE.
             endTimeUs = timing.firstSampleTimeUs;
         }
+        if (endTimeUs == TIME_UNSET) {
+            // There is no valid sample time for output. Skip the buffer.
+            return;
+        }
+        // The whole remaining buffer is written as a single sample.
+        trackOutput.sampleData(sample, sampleSize, 0);
         trackOutput.sampleMetadata(
                 endTimeUs,
                 1,
