@@ -1,6 +1,7 @@
 package quatevio
 
 import java.io.IOException
+import java.util.concurrent.CancellationException
 import kotlin.experimental.ExperimentalTypeInference
 import retrofit2.Response
 import timber.log.Timber
@@ -36,6 +37,8 @@ const val NETWORK_ERROR = 2
 suspend fun <S : UseCase, T : Any> S.safeApiCall(apiCall: suspend S.() -> DefaultsBase<T>, errorMessage: String): DefaultsBase<T> =
     try {
         apiCall()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Timber.e(e, errorMessage)
         ApiErrorResult(NETWORK_ERROR, e)
