@@ -38,7 +38,7 @@ class UserProfileViewModel(
                 is SuccessResult -> Resource.success(found.data.userTags.toMutableList())
                 is ApiErrorResult -> Resource.error(found.error, found.code)
             })
-            alertEvent.postValue(query.isEmpty() to true)
+            alertEvent.postValue(query.isEmpty() to (found is SuccessResult))
         }
     }
 }
