@@ -3,6 +3,7 @@ package quatevio
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 
 import com.orange.quatevio.domain.User
 
@@ -11,7 +12,8 @@ abstract class UserSource {
     /**
      * Clearing first keeps a single row, so loadUser's unfiltered query returns this user.
      */
-    suspend fun saveUserWithSync(user: User) {
+    @Transaction
+    open suspend fun saveUserWithSync(user: User) {
         this.clearUsers()
         this.saveUser(user)
     }

@@ -7,6 +7,7 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import androidx.room.util.CursorUtil
 import androidx.room.util.DBUtil
+import androidx.room.withTransaction
 import com.orange.quatevio.domain.Archetype
 import com.orange.quatevio.domain.BusinessSector
 import com.orange.quatevio.domain.Coordinates
@@ -70,6 +71,10 @@ class UserSource_Impl(@JvmField val database: RoomDatabase) : UserSource() {
                 clearStatement.release(statement)
             }
         })
+    }
+
+    override suspend fun saveUserWithSync(user: User) {
+        database.withTransaction { super.saveUserWithSync(user) }
     }
 
     override suspend fun loadUser(): User? {
