@@ -47,6 +47,7 @@ class UserViewModel(
     val userResult = MutableLiveData<Resource<User>>()
     val userUpdateResult = MutableLiveData<Resource<User>>()
     val followResult = MutableLiveData<Resource<Pair<Boolean, User?>>>()
+    private var userJobKey: String? = null
 
     fun updateUser(userUpdate: AddHobbyState) {
         // A call made while the previous update is active is dropped, not queued. A finished or
@@ -107,9 +108,11 @@ class UserViewModel(
     suspend fun clearLocalData() = database.clearAllTables()
 
     fun getUser(uuid: UUID) {
-        // One key per user, so loads of different users run independently
+        // One key per user; a load for another user cancels the previous user's load
         val key = "GET_USER_%s_JOB".format(uuid)
         if (jobs[key]?.isActive != true) {
+            userJobKey?.let { jobs[it]?.cancel() }
+            userJobKey = key
             jobs[key] = viewModelScope.launch(dispatcherProvider.io) {
                 userResult.postValue(Resource.loading())
                 userResult.postValue(userRepository.remoteDataSource.getUserById(uuid).toResource())
