@@ -32,7 +32,7 @@ internal class ChatListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val holder = ViewHolder(ItemChatHistoryBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         holder.binding.viewForeground.setOnClickListener {
-            listener?.onConversationClick(items[holder.adapterPosition])
+            if (holder.adapterPosition != RecyclerView.NO_POSITION) listener?.onConversationClick(items[holder.adapterPosition])
         }
         holder.binding.btnDelete.setOnClickListener { onItemClick(holder.adapterPosition) }
         return holder

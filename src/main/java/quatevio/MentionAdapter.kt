@@ -27,7 +27,7 @@ class MentionAdapter(var listener: MentionClickListener2?,
         HighlightViewHolder(binding).apply {
           // adapterPosition is read at click time, so the item matches the row's current position
           // after inserts.
-          itemView.setOnClickListener { listener?.onMentionLinkClick(getItem(adapterPosition)) }
+          itemView.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) listener?.onMentionLinkClick(getItem(adapterPosition)) }
 
         }
 

@@ -57,7 +57,7 @@ class NewsAdapter(
                         // The position is read at click time, so the click acts on the row the
                         // holder shows now. A click on a row with no item does nothing.
                         binding.btnGoTo.setOnClickListener { view ->
-                            getItem(adapterPosition)?.let { news ->
+                            if (adapterPosition != RecyclerView.NO_POSITION) getItem(adapterPosition)?.let { news ->
                                 onActionClickListener.onSystemTargetClick(view, news, adapterPosition)
                             }
                         }

@@ -93,9 +93,9 @@ class ProfileSubscriptionAdapter(
             // Listeners read the holder's item at click time, so they follow rebinding instead of a
             // fixed item.
             binding.btnFollow.setOnClickListener {
-                onUserClickListener.onFollowClicked(getItem(holder.bindingAdapterPosition))
+                if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) onUserClickListener.onFollowClicked(getItem(holder.bindingAdapterPosition))
             }
-            holder.itemView.setOnClickListener { onUserClickListener.onClicked(getItem(holder.bindingAdapterPosition)) }
+            holder.itemView.setOnClickListener { if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) onUserClickListener.onClicked(getItem(holder.bindingAdapterPosition)) }
             return holder
         }
         // Type 8 is created by PagingStateAdapter.

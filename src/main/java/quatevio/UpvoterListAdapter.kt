@@ -16,7 +16,7 @@ class UpvoterListAdapter(private val onLikedUserClickListener: OnLikedUserClickL
             val holder = ItemViewHolder2(binding)
             // The position is read at click time, not at creation, because the holder is recycled
             // for other items.
-            holder.itemView.setOnClickListener { onLikedUserClickListener.onUserClick(getItem(holder.adapterPosition)) }
+            holder.itemView.setOnClickListener { if (holder.adapterPosition != RecyclerView.NO_POSITION) onLikedUserClickListener.onUserClick(getItem(holder.adapterPosition)) }
             return holder
         }
         // View types other than 1 are created by the base adapter.

@@ -53,7 +53,7 @@ class UserMentionAdapter(
             1 -> HighlightViewHolder(ItemMentionBinding.inflate(LayoutInflater.from(parent.context), parent, false)).apply {
                 // Reads the position when clicked rather than when created, because one holder is
                 // rebound to many positions.
-                itemView.setOnClickListener { onClickListener.onMentionClick(getItem(bindingAdapterPosition)) }
+                itemView.setOnClickListener { if (bindingAdapterPosition != RecyclerView.NO_POSITION) onClickListener.onMentionClick(getItem(bindingAdapterPosition)) }
             }
             else -> {
                 // While loading, non-content rows reuse the mention layout so they can show as

@@ -30,7 +30,7 @@ class FaqFragment : BaseFragment() {
             // scrolled to.
             val position = holder.adapterPosition
             val faqAdapter = fragment.helpAdapter
-            val item = faqAdapter.currentList[position]
+            val item = faqAdapter.currentList.getOrNull(position) ?: return
             // One answer open at a time
             val current = faqAdapter.currentList.firstOrNull { it.isOpen }
             if (current != null) {
