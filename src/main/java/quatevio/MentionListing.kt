@@ -17,6 +17,7 @@ object MentionQueryCombiner : (String?, Set<UUID>?) -> Pair<String, Set<UUID>>? 
 class MentionListingFactory(val viewModel: WritingViewModel2) : (Pair<String, Set<UUID>>) -> Listing<UserName> {
     override fun invoke(search: Pair<String, Set<UUID>>): Listing<UserName> {
         val source = UserNameDataSource(viewModel.userRepository, search.first, emptyList(), viewModel.userRepository.dispatcherProvider)
+            .apply { leftOut = { it.uuid in search.second } }
         val pagedList = LivePagedListBuilder(source, PagedList.Config.Builder().setPageSize(20).build()).build()
         return Listing(
             pagedList,
