@@ -36,7 +36,7 @@ class CommentAdapter(
 
         fun bindVote(comment: Comment) {
             with(binding.txtUpVote){
-                text = comment.voteCount.toString()
+                text = (comment.voteCount ?: 0).toString()
             }
             // Requires state to be set before binding; a null state throws here.
             when (comment.state!!.isLoadingVote) {
