@@ -19,6 +19,7 @@ import android.view.ViewGroup
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -311,10 +312,12 @@ class ChatMessagesFragment(private val navigator: Navigator, private val sharedP
             chatViewModel.subscribeToChat()
         }
 
-        // Turns the socket state into the boolean that the menu and first-connect observers read.
-        observe(chatViewModel.connectivityLiveData) {
-            chatViewModel.isTalkOpen.postValue(it == NetworkState.ONLINE)
-        }
+        chatViewModel.connectivityLiveData.observe(this, connectivityObserver)
+    }
+
+    // Turns the socket state into the boolean that the menu and first-connect observers read.
+    private val connectivityObserver = Observer<NetworkState> {
+        chatViewModel.isTalkOpen.postValue(it == NetworkState.ONLINE)
     }
 
     /**
