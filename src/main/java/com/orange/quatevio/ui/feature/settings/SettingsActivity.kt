@@ -34,11 +34,12 @@ class SettingsActivity: BaseInjectedActivity() {
             setDisplayHomeAsUpEnabled(true)
         }
 
-        // This runs on every onCreate, including after recreation, so any restored fragment is
-        // replaced by a new one.
-        supportFragmentManager
-            .beginTransaction()
-            .replace(binding.fragmentContainerView.id, SettingsFragment::class.java, null)
-            .commit()
+        // Runs only on the first create, so after recreation the restored SettingsFragment is kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .replace(binding.fragmentContainerView.id, SettingsFragment::class.java, null)
+                .commit()
+        }
     }
 }
