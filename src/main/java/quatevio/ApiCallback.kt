@@ -1,10 +1,12 @@
 package quatevio
 
-class ApiCallback(val continuation: yy9<bta<Any?>>) : lra<Any?> {
+import retrofit2.Response
+
+class ApiCallback(val continuation: yy9<Response<Any?>>) : lra<Any?> {
     /**
      * Resumes with the response. A failure resumes with a failure wrapping the error instead.
      */
-    override fun a(call: ira<Any?>, response: bta<Any?>) {
+    override fun a(call: ira<Any?>, response: Response<Any?>) {
         continuation.f(response)
     }
 

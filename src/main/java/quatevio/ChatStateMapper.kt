@@ -1,12 +1,12 @@
 package quatevio
 
-import androidx.arch.core.util.Function as jf
+import androidx.arch.core.util.Function
 import com.orange.quatevio.domain.QuatevioMedia
 import com.orange.quatevio.domain.Shareable
 import quatevio.Event as PagingState
 import quatevio.ReplyState as Notification
 
-class ChatStateMapper<I, O> : jf<I, O> {
+class ChatStateMapper<I, O> : Function<I, O> {
     override fun apply(input: I): O {
         // Input must be a Quadruple, or the cast throws ClassCastException.
         val quadruple = input as Quadruple<*, *, *, *>

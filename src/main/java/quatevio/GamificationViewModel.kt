@@ -1,6 +1,6 @@
 package quatevio
 
-import androidx.lifecycle.MutableLiveData as kw
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.orange.quatevio.domain.GamificationBadge
 import com.orange.quatevio.domain.GamificationProgress
@@ -14,9 +14,9 @@ class GamificationViewModel(
     connectivityLiveData: ConnectivityLiveData
 ) : JobViewModel(connectivityLiveData) {
 
-    val progressLiveData = kw<Resource<GamificationProgress>>()
-    val weeklyLiveData = kw<Resource<GamificationWeekly>>()
-    val badgesLiveData = kw<Resource<Pair<Int?, GamificationBadge?>?>>()
+    val progressLiveData = MutableLiveData<Resource<GamificationProgress>>()
+    val weeklyLiveData = MutableLiveData<Resource<GamificationWeekly>>()
+    val badgesLiveData = MutableLiveData<Resource<Pair<Int?, GamificationBadge?>?>>()
 
     /**
      * Fetch gamification progress

@@ -1,7 +1,7 @@
 package quatevio
 
 import android.os.Parcelable
-import androidx.lifecycle.MutableLiveData as kw
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
@@ -14,7 +14,7 @@ abstract class ListSearchViewModel<T : Parcelable>(
     connectivityLiveData: ConnectivityLiveData
 ) : JobViewModel(connectivityLiveData), SearchDelegate<T> by config {
 
-    val results = kw<Resource<List<T>>>()
+    val results = MutableLiveData<Resource<List<T>>>()
 
     fun search(query: String, excludeIds: IntArray) {
         // A new search overwrites the stored job even while the previous one still runs.

@@ -1,13 +1,13 @@
 package quatevio
 
 import androidx.lifecycle.LiveData
-import androidx.paging.PagedList as s10
+import androidx.paging.PagedList
 
 /**
  * Groups a paged list's LiveData streams with the callbacks a screen invokes.
  */
 data class Listing<T>(
-        val pagedList: LiveData<s10<T>>,
+        val pagedList: LiveData<PagedList<T>>,
         val totalCount: LiveData<Int>,
 
         val pagingState: LiveData<DisplayState>,

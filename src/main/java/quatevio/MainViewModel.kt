@@ -1,7 +1,7 @@
 package quatevio
 
-import androidx.lifecycle.MutableLiveData as kw
-import androidx.lifecycle.ViewModel as bx
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.orange.quatevio.data.cache.QuatevioDatabase
 import kotlinx.coroutines.withContext
 
@@ -13,9 +13,9 @@ class MainViewModel(
     private val database: QuatevioDatabase,
     private val dispatcherProvider: CoroutineDispatchers,
     private val serverStatusRepository: CountFetcher
-): bx() {
+): ViewModel() {
 
-    val unreadCount = kw<Int>()
+    val unreadCount = MutableLiveData<Int>()
 
     /**
      * Posts the status the server answers (503 while in maintenance). A call that gets no answer

@@ -1,13 +1,13 @@
 package quatevio
 
-import androidx.lifecycle.MediatorLiveData as iw
-import androidx.lifecycle.Observer as lw
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 import com.orange.quatevio.domain.QuatevioMedia
 
 class MediaListObserver<T>(
-    val liveData: iw<Pair<List<QuatevioMedia>, Event<Boolean>>>,
+    val liveData: MediatorLiveData<Pair<List<QuatevioMedia>, Event<Boolean>>>,
     val viewModel: WritingViewModel2
-) : lw<T> {
+) : Observer<T> {
     /**
      * The cast throws unless the value is an Event. Handling runs under the media list key.
      */

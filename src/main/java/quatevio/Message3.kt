@@ -7,7 +7,7 @@ import com.orange.quatevio.domain.QuatevioMedia
 import com.orange.quatevio.domain.Picture
 import com.orange.quatevio.domain.Shareable
 import kotlinx.android.parcel.Parcelize
-import androidx.lifecycle.MutableLiveData as kw
+import androidx.lifecycle.MutableLiveData
 
 @Parcelize
 data class Message3(
@@ -20,7 +20,7 @@ data class Message3(
     suspend fun <T> send(
         dispatchers: CoroutineDispatchers,
         uploader: PictureUploader,
-        liveData: kw<Resource<T>>,
+        liveData: MutableLiveData<Resource<T>>,
         callback: suspend (PostComment) -> Unit
     ) {
         uploadMedia(

@@ -1,6 +1,6 @@
 package quatevio
 
-import androidx.lifecycle.MutableLiveData as kw
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.orange.quatevio.domain.Moderation
 import kotlinx.coroutines.launch
@@ -11,7 +11,7 @@ class ModerationViewModel constructor(
     connectivityLiveData: ConnectivityLiveData
 ) : JobViewModel(connectivityLiveData) {
 
-    val moderations = kw<Resource<Moderation>>()
+    val moderations = MutableLiveData<Resource<Moderation>>()
 
     private var moderationId: Int? = null
 

@@ -1,6 +1,8 @@
 package quatevio
 
-class NewsEventObserver<T>(val liveData: iw<Event<Unit>>) : Consumer2<T> {
+import androidx.lifecycle.MediatorLiveData
+
+class NewsEventObserver<T>(val liveData: MediatorLiveData<Event<Unit>>) : Consumer2<T> {
     override fun accept(t: T) {
         // An item that is not a NewsEvent throws ClassCastException here.
         t as NewsEvent

@@ -4,7 +4,7 @@ import android.support.v4.media.session.MediaSessionCompat
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as kw
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import kotlin.jvm.internal.Ref.ObjectRef
@@ -18,10 +18,10 @@ import com.orange.quatevio.domain.NewsCategory
 import com.orange.quatevio.domain.User
 
 class NewsViewModel(val newsRepository: NewsRepository2, private val pictureRepository: PictureUploader, val dispatcherProvider: CoroutineDispatchers, private var userManager: UserManager, var settingsRepository: AppSettingsRepository, connectivityLiveData: ConnectivityLiveData) : JobViewModel(connectivityLiveData) {
-  val categories = kw<Resource<List<NewsCategory>>>()
-  val news = kw<Resource<News>>()
+  val categories = MutableLiveData<Resource<List<NewsCategory>>>()
+  val news = MutableLiveData<Resource<News>>()
   val refreshEvent = ValueLiveData()
-  var user: kw<User?> = kw()
+  var user: MutableLiveData<User?> = MutableLiveData()
   val linkPreview = ValueLiveData()
 
   init {
@@ -32,7 +32,7 @@ class NewsViewModel(val newsRepository: NewsRepository2, private val pictureRepo
   val errorEvent = ValueLiveData()
   val isConnected: LiveData<Boolean> = liveData { AutoModerationContinuation(this@NewsViewModel, this) }
   var newsFilter: Message3? = null
-  val pagingState = kw<Pair<Int, Int>>(Pair(0, 0))
+  val pagingState = MutableLiveData<Pair<Int, Int>>(Pair(0, 0))
 
   var pendingPost: PostNews? = null
 

@@ -1,6 +1,6 @@
 package quatevio
 
-import androidx.lifecycle.MutableLiveData as kw
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.orange.quatevio.data.remote.model.NotificationHistoryPagination
 import com.orange.quatevio.domain.Notification
@@ -22,10 +22,10 @@ class NotificationViewModel3(
     connectivityLiveData: ConnectivityLiveData
 ) : JobViewModel(connectivityLiveData) {
 
-    val userLiveData = kw<Resource<User>>()
-    val notificationPagination = kw<Resource<NotificationHistoryPagination>>()
-    val notificationList = kw<Resource<List<Notification>>>()
-    val stateResult = kw<Resource<Unit>>()
+    val userLiveData = MutableLiveData<Resource<User>>()
+    val notificationPagination = MutableLiveData<Resource<NotificationHistoryPagination>>()
+    val notificationList = MutableLiveData<Resource<List<Notification>>>()
+    val stateResult = MutableLiveData<Resource<Unit>>()
     val navigationEvents = ValueLiveData()
     val actionEvents = ValueLiveData()
 

@@ -1,12 +1,12 @@
 package quatevio
 
-import retrofit2.Response as bta
-import retrofit2.http.POST as rta
-import retrofit2.http.Query as vta
+import retrofit2.Response
+import retrofit2.http.POST
+import retrofit2.http.Query
 import java.util.UUID
 
 interface PasswordApi {
 
-    @rta("api/password/send")
-    suspend fun sendPassword(@vta("uuid") uuid: UUID?,@vta("support") support:String):bta<Unit>
+    @POST("api/password/send")
+    suspend fun sendPassword(@Query("uuid") uuid: UUID?,@Query("support") support:String):Response<Unit>
 }

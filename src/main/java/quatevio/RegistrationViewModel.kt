@@ -2,7 +2,7 @@ package quatevio
 
 import android.os.CountDownTimer
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as kw
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.map
 import com.orange.quatevio.data.remote.model.TokenResponse
@@ -29,24 +29,24 @@ class RegistrationViewModel(
         userCreateResult.postValue(Resource(status, null, null, null))
     }
 
-    val userCreateResult = kw<Resource<UserCreate>>()
+    val userCreateResult = MutableLiveData<Resource<UserCreate>>()
 
-    val textState = kw<Resource<String>>()
+    val textState = MutableLiveData<Resource<String>>()
 
-    val tokenState = kw<Resource<TokenResponse>>()
+    val tokenState = MutableLiveData<Resource<TokenResponse>>()
 
-    val userState = kw<Resource<User>>()
+    val userState = MutableLiveData<Resource<User>>()
 
     init {
         // Instance is created but not stored.
-        kw<Any?>()
+        MutableLiveData<Any?>()
     }
 
     var email = ""
 
     var password = ""
 
-    var millisLeft = kw(0L)
+    var millisLeft = MutableLiveData(0L)
 
     /**
      * Recomputed from millisLeft through MillisToSecondsMapper.
@@ -55,7 +55,7 @@ class RegistrationViewModel(
 
     var timer: CountDownTimer? = null
 
-    val deviceContext = kw<Platform>()
+    val deviceContext = MutableLiveData<Platform>()
 
     val errorMessage = ValueLiveData()
 

@@ -1,7 +1,7 @@
 package quatevio
 
-import androidx.arch.core.util.Function as jf
-internal class ResultTransformer<I, O>(val viewModel: MatchingSearchViewModel): jf<I, O>  {
+import androidx.arch.core.util.Function
+internal class ResultTransformer<I, O>(val viewModel: MatchingSearchViewModel): Function<I, O>  {
     override fun apply(t: I): O {
         // The input must be a Resource, otherwise this throws ClassCastException; the cast to O is
         // unchecked.

@@ -1,6 +1,6 @@
 package quatevio
 
-import retrofit2.http.GET as nta
+import retrofit2.http.GET
 import com.orange.quatevio.domain.AppSettings
 import quatevio.Response
 
@@ -9,6 +9,6 @@ interface SettingsApi {
     /**
      * The whole settings list comes back in a single response, with no paging.
      */
-    @nta("api/settings")
+    @GET("api/settings")
     suspend fun getSettings() : Response<List<AppSettings>>
 }

@@ -1,8 +1,9 @@
 package quatevio;
 
+import androidx.paging.PagedList;
 import java.util.Objects;
 
-public class SnapshotPagedList<T> extends s10<T> {
+public class SnapshotPagedList<T> extends PagedList<T> {
     public final e10<?, T> dataSource;
     public final boolean contiguous;
     public final Object lastKey;
@@ -11,7 +12,7 @@ public class SnapshotPagedList<T> extends s10<T> {
      * Captures the source list's data source, contiguity, m and last key. Objects.requireNonNull
      * throws if pagedList.l is null.
      */
-    public SnapshotPagedList(s10<T> pagedList) {
+    public SnapshotPagedList(PagedList<T> pagedList) {
         super(new w10<>(Objects.requireNonNull(pagedList.l)), pagedList.h, pagedList.i, pagedList.k);
         this.dataSource = pagedList.s();
         this.contiguous = pagedList.u();
@@ -38,7 +39,7 @@ public class SnapshotPagedList<T> extends s10<T> {
      * Load requests and callbacks are ignored here and in y(); v() and w() always return true.
      */
     @Override
-    public void r(s10<T> pagedList, t00 callback) {
+    public void r(PagedList<T> pagedList, t00 callback) {
     }
 
     @Override

@@ -1,6 +1,6 @@
 package quatevio
 
-import dagger.Lazy as r48
+import dagger.Lazy
 import com.orange.quatevio.data.remote.model.Login
 import java.util.concurrent.atomic.AtomicInteger
 import okhttp3.Authenticator
@@ -17,7 +17,7 @@ import timber.log.Timber
  * @property userManager Ends the user session when re-authentication fails.
  */
 class TokenAuthenticator(
-    private var tokenService: r48<TokenApi>,
+    private var tokenService: Lazy<TokenApi>,
     private var sharedPreferencesManager: LocalVaultWrapper2,
     private var userManager: UserManager
 ) : Authenticator {

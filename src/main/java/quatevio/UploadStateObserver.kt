@@ -1,10 +1,11 @@
 package quatevio
 
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.withContext
 
 class UploadStateObserver<T>(
         private val dispatcherProvider: CoroutineDispatchers,
-        val liveData: kw<Resource<T>>,
+        val liveData: MutableLiveData<Resource<T>>,
         private val onUploadStart: suspend () -> Unit,
         private val onUploadProgress: suspend (Int, Int) -> Unit) :
   MessageUpdateHandler {

@@ -1,5 +1,6 @@
 package quatevio
 
+import androidx.lifecycle.MutableLiveData
 import android.support.v4.media.session.MediaSessionCompat
 import androidx.lifecycle.LiveData
 import com.orange.quatevio.domain.User
@@ -11,9 +12,9 @@ class UserViewModel(
     connectivityLiveData: ConnectivityLiveData
 ) : JobViewModel(connectivityLiveData) {
 
-    val userResult: kw<Resource<User>> = kw()
-    val userUpdateResult: kw<Resource<User>> = kw()
-    val followResult: kw<Resource<ib8<Boolean, User>>> = kw()
+    val userResult: MutableLiveData<Resource<User>> = MutableLiveData()
+    val userUpdateResult: MutableLiveData<Resource<User>> = MutableLiveData()
+    val followResult: MutableLiveData<Resource<ib8<Boolean, User>>> = MutableLiveData()
     val followResultLive: LiveData<Resource<ib8<Boolean, User>>> = followResult
 
     fun loadUser(uuid: UUID) {

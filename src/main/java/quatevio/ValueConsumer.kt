@@ -1,8 +1,8 @@
 package quatevio
 
-import androidx.lifecycle.MediatorLiveData as iw
+import androidx.lifecycle.MediatorLiveData
 
-class ValueConsumer2(private val target: iw<Any?>) : Function1<Any?, Unit> {
+class ValueConsumer2(private val target: MediatorLiveData<Any?>) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
         // Each value, including null, is forwarded to target as received.
         target.setValue(value)

@@ -7,7 +7,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import androidx.paging.PagedList as s10
+import androidx.paging.PagedList
 import com.linkedin.android.spyglass.ui.MentionsEditText
 import com.orange.quatevio.domain.QuatevioMedia
 import com.orange.quatevio.domain.Shareable
@@ -103,7 +103,7 @@ class WritingViewModel2(
      */
     val mentionsListing: MediatorLiveData<Listing<UserName>> =
         combineAndMap(mentionsQuery, mentionedUuids, MentionQueryCombiner, MentionListingFactory(this))
-    val mentionUsers: LiveData<s10<UserName>> =
+    val mentionUsers: LiveData<PagedList<UserName>> =
         Transformations.switchMap(mentionsListing, MentionPagedListSelector())
     val displayState: LiveData<DisplayState> =
         Transformations.switchMap(mentionsListing, MentionNetworkStateSelector())

@@ -1,12 +1,13 @@
 package quatevio;
 
+import androidx.paging.PagedList;
 import java.util.concurrent.Executor;
 
 /**
  * Paged list that tracks, for each end, how many items are still wanted and whether a load is
  * already running.
  */
-public class a10<K, V> extends s10<V> implements v10 {
+public class a10<K, V> extends PagedList<V> implements v10 {
     public final PagedDataSource<K, V> dataSource;
     /**
      * The two Remaining counters hold items still wanted past each end. The two Dispatched flags
@@ -51,7 +52,7 @@ public class a10<K, V> extends s10<V> implements v10 {
     }
 
     @Override
-    public void r(s10<V> snapshot, t00 updateCallback) {
+    public void r(PagedList<V> snapshot, t00 updateCallback) {
         w10<V> snapshotStorage = snapshot.l;
         w10<V> currentStorage = this.l;
         int numberAppended = currentStorage.p - snapshotStorage.p;

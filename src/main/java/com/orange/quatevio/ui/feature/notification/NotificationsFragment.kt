@@ -46,7 +46,7 @@ import quatevio.applyThemeColors
 import quatevio.autoCleared
 import quatevio.handleError
 import quatevio.isAccessibilityEnabled
-import androidx.lifecycle.MutableLiveData as kw
+import androidx.lifecycle.MutableLiveData
 import quatevio.observe
 import quatevio.observeResult
 import quatevio.viewBinding
@@ -64,7 +64,7 @@ class NotificationsFragment(private val navigator: Navigator) : InjectingBaseFra
      * This lives on the companion, so it outlives any one fragment. A true value forces a reload
      * from offset 0.
      */
-    val unreadNotificationEvent: kw<Boolean> = kw()
+    val unreadNotificationEvent: MutableLiveData<Boolean> = MutableLiveData()
   }
 
   /**
