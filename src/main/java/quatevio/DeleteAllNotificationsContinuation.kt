@@ -2,6 +2,6 @@ package quatevio
 
 internal class DeleteAllNotificationsContinuation(private val repository: NotificationRepository) {
     suspend operator fun invoke(): Any? {
-        return repository.getNotificationSummary()
+        return repository.deleteAllNotifications()
     }
 }

@@ -4,4 +4,4 @@ package quatevio
  * Delegates directly to removeNotification with the same id and adds no checks.
  */
 suspend fun NotificationRepository.deleteNotification(notificationId: Int) =
-    this.getNotification(notificationId)
+    this.removeNotification(notificationId)

@@ -11,12 +11,12 @@ class NotificationRepository(private val service: NotificationApi) : UseCase() {
     /**
      * Deletes the whole history, and the result carries only success or failure.
      */
-    suspend fun getNotificationSummary() = toUnitResult(service.deleteHistory())
+    suspend fun deleteAllNotifications() = toUnitResult(service.deleteHistory())
 
     /**
      * Calls deleteHistoryItem for this id, with no response body kept.
      */
-    suspend fun getNotification(id: Int) = toUnitResult(service.deleteHistoryItem(id))
+    suspend fun removeNotification(id: Int) = toUnitResult(service.deleteHistoryItem(id))
 
     suspend fun getAnchorCommentPagination(postId: UUID): DefaultsBase<AnchorCommentPagination> =
         toResult(service.getCommentPagination(postId))

@@ -67,13 +67,13 @@ class NotificationViewModel3(
     }
 
     suspend fun deleteAllNotifications() {
-        actionEvents.postEvent(repository.safeApiCall({ getNotificationSummary() }, "Unable to DELETE /notifications/me/history").toResource())
+        actionEvents.postEvent(repository.safeApiCall({ deleteAllNotifications() }, "Unable to DELETE /notifications/me/history").toResource())
     }
 
     /** Deletes one notification; if the server refuses, the list is given it back with the position it held. */
     fun deleteNotification(notification: NotificationHistory, position: Int) {
         viewModelScope.launch(dispatchers.io) {
-            val result = repository.safeApiCall({ getNotification(notification.id) }, "Unable to DELETE /notifications/me/history/${notification.id}")
+            val result = repository.safeApiCall({ removeNotification(notification.id) }, "Unable to DELETE /notifications/me/history/${notification.id}")
             if (result is ApiErrorResult) navigationEvents.postEvent(notification to position)
         }
     }

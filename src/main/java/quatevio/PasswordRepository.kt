@@ -9,5 +9,5 @@ class PasswordRepository (
     private val passwordRemoteDataSource:PasswordRemoteDataSource
 ) {
     suspend fun sendPassword(uuid: UUID, support: String) =
-        passwordRemoteDataSource.safeApiCall({ fetchAuthPassword(uuid, support) }, "Unable to POST api/password/send for $uuid")
+        passwordRemoteDataSource.safeApiCall({ sendAuthPassword(uuid, support) }, "Unable to POST api/password/send for $uuid")
 }

@@ -6,9 +6,9 @@ class PictureRepository(val service:PictureApi):UseCase(){
     /**
      * The service response is unwrapped through toResult.
      */
-    suspend fun getPicture(image:MultipartPart) = toResult(service.postPicture(image))
+    suspend fun postPicture(image:MultipartPart) = toResult(service.postPicture(image))
     /**
-     * Uses toUnitResult, unlike getPicture, which uses toResult.
+     * Uses toUnitResult, unlike postPicture, which uses toResult.
      */
     suspend fun deleteById(id:Int) = toUnitResult(service.deletePicture(id))
 }

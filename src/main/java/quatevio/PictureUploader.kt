@@ -20,7 +20,7 @@ class PictureUploader constructor(val remoteDataSource: PictureRepository) {
         // Sent as the form field "picture", named after the local file.
         val part = MultipartPart.createFormData("picture", file.name, requestBody)
         val result: DefaultsBase<Picture> = remoteDataSource.safeApiCall(
-            { getPicture(part) },
+            { postPicture(part) },
             "Unable to POST /pictures"
         )
         // On an error result the local file is kept.

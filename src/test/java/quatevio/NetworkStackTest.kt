@@ -40,7 +40,7 @@ class NetworkStackTest {
         val news = ApiClient(NewsServiceFactory { retrofit }.get())
 
         val created = (users.safeApiCall({ createUser("alice@company.example") }, "Unable to POST /users") as SuccessResult).data
-        assertEquals(SuccessResult(Unit), passwords.fetchAuthPassword(created.uuid, "email"))
+        assertEquals(SuccessResult(Unit), passwords.sendAuthPassword(created.uuid, "email"))
         val code = server.store.codes[created.uuid.toString()]!!
         assertEquals(401, (users.sendPassword("alice@company.example", "x$code") as ApiErrorResult).code)
         token = (users.sendPassword("alice@company.example", code) as SuccessResult).data.token
