@@ -61,7 +61,7 @@ class MatchesViewModel(
 
         //Cancel suggestions requests for other search criteria so they cannot overwrite newer results
         jobs.filterKeys { it != key && it.startsWith(GET_SUGGESTIONS_JOB.substringBefore("%s")) }
-            .values.forEach { it?.cancel() }
+            .values.forEach { it.cancel() }
 
         //Avoid to cancel and reload if a search is already executed
         jobs[key]?.let { if (it.isActive) return }
