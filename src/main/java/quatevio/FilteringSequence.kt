@@ -2,7 +2,7 @@ package quatevio
 
 class FilteringSequence<T>(
         val sequence: ItemSequence<T>,
-        val negate: Boolean,
+        val sendWhen: Boolean,
         val predicate: Function1<T, Boolean>
 ) : ItemSequence<T> {
     /**

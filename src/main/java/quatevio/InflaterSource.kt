@@ -4,7 +4,7 @@ import java.io.Closeable
 import java.util.zip.Inflater
 
 internal class InflaterSource(
-        val nowrap: Boolean
+        val noContextTakeover: Boolean
 ) : Closeable {
     val buffer = Buffer()
     /**

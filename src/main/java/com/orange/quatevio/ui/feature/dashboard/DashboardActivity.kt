@@ -576,13 +576,13 @@ class DashboardActivity : BaseInjectedActivity() {
 
     /**
      * Asks Firebase for the push token and keeps the user's stored token in step with it.
-     * selectedTabCounter caps the attempts: getAndDecrement passes while it reads 3, 2 or 1 and
+     * pushTokenAttempts caps the attempts: getAndDecrement passes while it reads 3, 2 or 1 and
      * stops at 0. This allows at most three requests per activity instance, failed retries
      * included.
      */
     private fun registerPushToken(user: User) {
         // limits the number of attempts
-        if (selectedTabCounter.getAndDecrement() <= 0) return
+        if (pushTokenAttempts.getAndDecrement() <= 0) return
 
         FirebaseMessaging
             .getInstance()
@@ -650,7 +650,7 @@ class DashboardActivity : BaseInjectedActivity() {
      * Retry budget for registerPushToken, not a tab index. It only counts down and is never reset,
      * so a new value changes the attempt cap directly.
      */
-    private val selectedTabCounter = AtomicInteger(3)
+    private val pushTokenAttempts = AtomicInteger(3)
 
     private fun updateBadges(counters: Counters?) {
         if (counters == null) return

@@ -119,7 +119,7 @@ abstract class BaseNewsListFragment(
     open fun onNewsUpdated(news: News) = Unit
 
     /** A news of the list was deleted. */
-    open fun onNewsShown(news: News) = Unit
+    open fun onNewsDeleted(news: News) = Unit
 
     /** The detail or the editor came back with the news as it now is, or (result code 1) deleted on its screen. */
     open fun onNewsEdited(resultCode: Int, data: Intent?) {
@@ -216,7 +216,7 @@ abstract class BaseNewsListFragment(
                 reporting = false
                 ReportConfirmationAction(this)(Unit)
             } else {
-                selectedNews?.let { onNewsShown(it) }
+                selectedNews?.let { onNewsDeleted(it) }
                 reloadNews()
             }
         }, onError = ::showErrorToast)

@@ -159,7 +159,7 @@ class NewsFavoriteFragment(
         recordFavoriteNews(news)
     }
 
-    override fun onNewsShown(news: News) {
+    override fun onNewsDeleted(news: News) {
         recordDeletedNews(news)
     }
 
