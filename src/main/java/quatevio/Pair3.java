@@ -39,7 +39,7 @@ public abstract class Pair3<T> {
 	@Override
 	public int hashCode() {
 		int result = this.key.hashCode();
-		result = (31 * result) + (value != null ? this.value.hashCode() : 0);
+		result = (31 * result) + (value instanceof Object[] ? Arrays.deepHashCode((Object[]) value) : value != null ? this.value.hashCode() : 0);
 		return result;
 	}
 
