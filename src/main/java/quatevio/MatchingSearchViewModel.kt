@@ -190,14 +190,14 @@ class MatchingSearchViewModel(
         }
     }
 
-    /** Every business sector, those already selected marked so; the list shows from its top. */
+    /** The business sectors whose label holds the query typed (in any case; all for a blank one), those already selected marked so; the list shows from its top. */
     val businessSectorResults = MutableLiveData<Resource<Pair<List<BusinessSector>?, Boolean>>>()
 
-    suspend fun fetchBusinessSectors() {
+    suspend fun fetchBusinessSectors(query: String) {
         businessSectorResults.postValue(Resource.loading())
         val selected = selectedBusinessSectors.value.orEmpty()
         businessSectorResults.postValue(when (val result = businessSectorRepository.remoteDataSource.fetchBusinessSectors()) {
-            is SuccessResult -> Resource.success(result.data.onEach { sector -> sector.isSelected = selected.any { it.id == sector.id } } to true)
+            is SuccessResult -> Resource.success(result.data.filter { query.isBlank() || it.label.orEmpty().contains(query, ignoreCase = true) }.onEach { sector -> sector.isSelected = selected.any { it.id == sector.id } } to true)
             is ApiErrorResult -> Resource.error(result.error, result.code)
         })
     }

@@ -74,7 +74,7 @@ class MatchingJobsTest : StubServerJobs() {
         until { "Bob" in texts(user.window.decorView) }
     }
 
-    /** A search by [criterion]: [query] typed in its list (none in a list the server gives whole), whose call [failing] fails first. */
+    /** A search by [criterion]: [query] typed in its list, whose call [failing] fails first. */
     private fun search(tab: MatchingFragment, criterion: String?, query: String?, choice: String, failing: String? = null) {
         tab.binding.searchFab.performClick()
         val request = next()
@@ -91,10 +91,13 @@ class MatchingJobsTest : StubServerJobs() {
                 // The list's error page sends the call again on a tap only
                 retryMended(activity, failures + 1)
             }
-            repeat(500) { if (choice !in texts(root)) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+            // A query leaves only the rows that hold it
+            val rows = { root.findViewById<View>(R.id.recycler_selections)?.let { texts(it) }.orEmpty() }
+            repeat(500) { if (choice !in rows() || query != null && rows().size > 1) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+            if (query != null) assertEquals(listOf(choice), rows())
             root.tap(choice)
             // A row of a whole list closes it itself
-            if (query != null) root.findViewById<View>(R.id.btn_validate)!!.performClick()
+            root.findViewById<View>(R.id.btn_validate)?.takeIf { it.isShown }?.performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
         root.findViewById<View>(R.id.btn_see_results)!!.performClick()
@@ -110,6 +113,8 @@ class MatchingJobsTest : StubServerJobs() {
         assertEquals(listOf("Chloe"), suggested(tab, LatLng(47.0, 2.0), 4.0))
         search(tab, context.getString(R.string.matching_multi_search_panel_business_sector), null, "Information technology", failing = "GET business_sectors")
         assertEquals(listOf("Bob"), suggested(tab, LatLng(47.0, 2.0), 4.0))
+        search(tab, context.getString(R.string.matching_multi_search_panel_business_sector), "mark", "Marketing")
+        assertEquals(listOf("Chloe"), suggested(tab, LatLng(47.0, 2.0), 4.0))
         // No criterion: the search asks for no one in particular, every colleague comes
         search(tab, null, "", "")
         assertEquals(MatchingSearch(emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList()), tab.currentSearch)

@@ -70,7 +70,7 @@ abstract class BaseMatchingSearchFilterPredefinedFragment<T: Selectable> : Injec
             activity?.onBackPressed()
         }
     }
-    private var searchQuery: String = ""
+    protected var searchQuery: String = ""
     private var selectedItems: Set<T> = emptySet()
 
     private lateinit var menuItemClear: MenuItem

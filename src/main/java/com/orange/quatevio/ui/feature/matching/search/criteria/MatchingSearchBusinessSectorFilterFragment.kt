@@ -34,7 +34,7 @@ class MatchingSearchBusinessSectorFilterFragment : BaseMatchingSearchFilterPrede
             // Stored under a fixed key so a later call can find it. A finished or cancelled job
             // lets the next call load again, on the IO dispatcher.
             viewModel.jobs["BUSINESS_SECTOR_JOB"] = viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io) {
-                viewModel.fetchBusinessSectors()
+                viewModel.fetchBusinessSectors(searchQuery)
             }
         }
     }
