@@ -42,7 +42,7 @@ class NewsRepository2(val localDataSource: NewsRepository3, val remoteDataSource
         val target = "/news/${newsUUID}"
         val deleteNews = remoteDataSource.safeApiCall({ deleteNews(newsUUID) }, "Unable to DELETE $target")
         if (deleteNews is SuccessResult) {
-            localDataSource.saveNews(news)
+            localDataSource.deleteNews(newsUUID)
         }
         return deleteNews
     }

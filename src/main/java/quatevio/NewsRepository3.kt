@@ -27,6 +27,10 @@ class NewsRepository3(@JvmField val database: RoomDatabase) {
         override fun createQuery() = "DELETE FROM news WHERE isFavorite = 1"
     }
 
+    private val deleteNewsStatement = object : SharedSQLiteStatement(database) {
+        override fun createQuery() = "DELETE FROM news WHERE uuid = ?"
+    }
+
     suspend fun saveNews(vararg news: News) {
         CoroutinesRoom.execute(database, true, SaveNewsTask(this, news))
     }
@@ -49,6 +53,21 @@ class NewsRepository3(@JvmField val database: RoomDatabase) {
             } finally {
                 database.endTransaction()
                 deleteFavoritesStatement.release(statement)
+            }
+        })
+    }
+
+    suspend fun deleteNews(uuid: UUID) {
+        CoroutinesRoom.execute(database, true, Callable {
+            val statement = deleteNewsStatement.acquire()
+            statement.bindString(1, uuidConverter.fromUuid(uuid))
+            database.beginTransaction()
+            try {
+                statement.executeUpdateDelete()
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+                deleteNewsStatement.release(statement)
             }
         })
     }

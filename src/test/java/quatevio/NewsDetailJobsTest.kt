@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.util.UUID
+import kotlinx.coroutines.runBlocking
 
 /** The news detail's own jobs, from the app's start or through its view models and the real network stack against the stub server, as Chloe. */
 @RunWith(RobolectricTestRunner::class)
@@ -187,6 +188,7 @@ class NewsDetailJobsTest : StubServerJobs() {
 
         // From her favourites: the list drops it, and back in the feed it goes from the feed and the server, with no error
         fun fromTheFavourites(text: String, delete: (Activity, BaseNewsListFragment) -> Unit) {
+            val uuid = UUID.fromString(server.store.news.first { it.data["text"] == text }.uuid)
             shadowOf(dashboard).clickMenuItem(R.id.action_favorites)
             val opened = next()
             val favourites = open(opened)
@@ -198,6 +200,8 @@ class NewsDetailJobsTest : StubServerJobs() {
             shadowOf(dashboard).receiveResult(opened, shadowOf(favourites).resultCode, shadowOf(favourites).resultIntent)
             until { gone(text) && texts(feed).any { "The new build pipeline is live." in it } }
             assertNull(ShadowToast.getLatestToast())
+            // Nor does the app keep it for when it is offline
+            assertTrue(runCatching { runBlocking { news.localDataSource.getDetailedNews(uuid) } }.exceptionOrNull() is IllegalArgumentException)
         }
         fromTheFavourites("Old poster to remove") { favourites, list -> deleteFromItsScreen(favourites, list.binding.recyclerNews, "Old poster to remove") }
         // From its row's menu there the server drops it at once; the feed's own delete of it on the way back is no error
