@@ -18,7 +18,10 @@ import com.orange.quatevio.ui.feature.news.detail.NewsDetailFragment
 import com.orange.quatevio.ui.feature.news.filter.NewsFilterByActivity
 import com.orange.quatevio.ui.feature.news.list.feed.NewsFeedFragment
 import com.orange.quatevio.ui.feature.tutorial.TutorialNewsActivity
+import com.orange.quatevio.domain.News
+import com.orange.quatevio.ui.feature.news.list.BaseNewsListFragment
 import java.util.UUID
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -203,5 +206,9 @@ class DashboardJobsTest : StubServerJobs() {
         val favourites = open(next())
         // A poll shows its question
         until { texts(favourites.window.decorView).contains("Team lunch") }
+        // Past that one favourite a later page holds it no more, though a news that is none sorts before it
+        val source = ((favourites as FragmentActivity).supportFragmentManager.fragments.single() as BaseNewsListFragment).newsViewModel.newsSource.value as NewsPageFetcher
+        runBlocking { source.newsRepository.localDataSource.saveNews(News(UUID(-1, -1))) }
+        assertEquals(emptyList<UUID>(), runBlocking { source.fetchPage(1) }.body()!!.news.map { it.uuid })
     }
 }
