@@ -30,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.Shadows.shadowOf
 
 /** The notification centre and pushes, from the app's start against the stub server. */
@@ -149,6 +150,25 @@ class NotificationJobsTest : StubServerJobs() {
             assertEquals(ProfileActivity::class.java.name, badges.component!!.className)
             assertEquals(1, badges.getIntExtra(ProfileActivity.TAB_TO_OPEN_EXTRA, 0))
         }
+    }
+
+    @Test
+    fun aCommentNotificationOpensItsCommentOnTheAnchorScreenAlreadyOpen() {
+        val alice = bobLikesAndComments()
+        call("bob@company.example", "POST", "news/${server.store.news.first { it.author == alice }.uuid}/comments", """{"text":"Well done"}""")
+        val centre = notificationCentre(start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity"))
+        until { centre.findViewById<RecyclerView>(R.id.recycler_notifications)?.childCount == 3 }
+        val list = centre.findViewById<RecyclerView>(R.id.recycler_notifications)!!
+        list.getChildAt(1).performClick()
+        val anchor = open(next())
+        until { "Nice" in texts(anchor.window.decorView) }
+
+        // The newer comment's notification: Android brings the open screen to the front with it, and
+        // relaunches a recreated screen with the intent it set last
+        list.getChildAt(0).performClick()
+        val screen = screens.last().newIntent(next())
+        ReflectionHelpers.setField(screen, "intent", screen.get().intent)
+        until { texts(screen.get().window.decorView).let { "Well done" in it && "Nice" !in it } }
     }
 
     /** The host's part: Play services answers the token requests Firebase Messaging sends it with [token]. */

@@ -422,6 +422,18 @@ class NewsCommentAnchorActivity : BaseInjectedActivity() {
     }
 
     /**
+     * REORDER_TO_FRONT delivers a newer news or comment here instead of to onCreate. Android
+     * recreates the screen with the intent set last, so onCreate reads the new ids. The view
+     * models go first, so the old comment's results don't come back into the new screen.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        viewModelStore.clear()
+        recreate()
+    }
+
+    /**
      * Register and unregister are paired on resume and pause. Unregistering a receiver that was
      * never registered throws, so the two calls must stay symmetric.
      */
