@@ -61,7 +61,7 @@ class WriteNewsJobsTest : StubServerJobs() {
     private fun write(): NewsAddEditActivity {
         feed.binding.fabAddNews.performClick()
         opened = next()
-        return Robolectric.buildActivity(NewsAddEditActivity::class.java, opened).setup().get()
+        return open(opened!!) as NewsAddEditActivity
     }
 
     /** Types [text], then pauses as long as the editor waits before it reads the text (its preview) */
@@ -70,8 +70,8 @@ class WriteNewsJobsTest : StubServerJobs() {
 
     private fun NewsAddEditActivity.tap(id: Int) = findViewById<View>(id)!!.performClick().also { idle() }
 
-    /** Next, the category chip [category], publish and the moderation notice's confirm; the editor closes (with the news, unless the workers post it). */
-    private fun NewsAddEditActivity.publish(category: Int?): News? {
+    /** Next, the category chip [category], publish and the moderation notice's confirm (not [confirmed]: up to the notice); the editor closes (with the news, unless the workers post it). */
+    private fun NewsAddEditActivity.publish(category: Int?, confirmed: Boolean = true): News? {
         shadowOf(this).clickMenuItem(R.id.action_next_news)
         idle()
         if (category != null) {
@@ -82,6 +82,7 @@ class WriteNewsJobsTest : StubServerJobs() {
         val shown = ShadowDialog.getLatestDialog()
         shadowOf(this).clickMenuItem(R.id.action_publish_news)
         until { ShadowDialog.getLatestDialog().let { it !== shown && it?.isShowing == true } }
+        if (!confirmed) return null
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         until { isFinishing }
         return shadowOf(this).resultIntent?.getParcelableExtra("com.orange.quatevio.ui.feature.news.add.EXTRA_NEWS")
@@ -230,7 +231,10 @@ class WriteNewsJobsTest : StubServerJobs() {
     fun aNewsItemWithAFlaggedWordGoesToModerationOnceTheNoticeIsConfirmed() {
         val editor = write()
         editor.type(R.id.input_news, "What a badword")
-        editor.publish(category = 1)
+        // She turns her phone while the notice shows: the editor is made again, without it, and she publishes from there
+        editor.publish(category = 1, confirmed = false)
+        screens.last().recreate()
+        (screens.last().get() as NewsAddEditActivity).publish(category = null)
         assertEquals("What a badword", server.store.moderations.values.single()["text"])
     }
 

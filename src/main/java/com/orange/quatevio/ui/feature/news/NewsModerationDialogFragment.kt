@@ -7,7 +7,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.orange.quatevio.R
 
 class NewsModerationDialogFragment(
-    private val message: String
+    private val message: String? = null
 ): DialogFragment() {
 
     /**
@@ -18,6 +18,9 @@ class NewsModerationDialogFragment(
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val activity = activity ?: throw IllegalStateException("Activity cannot be null")
+        // Made again by the fragment manager (a rotation, a restore), it has lost its message and
+        // handlers, so it closes before it shows.
+        if (message == null) dismiss()
 
         return MaterialAlertDialogBuilder(activity)
             .setMessage(message)
