@@ -43,8 +43,9 @@ class ProfileJobsTest : StubServerJobs() {
         until { profile.findViewById<View>(view)?.isShown == true }
         profile.findViewById<View>(view)!!.performClick()
         val request = next()
-        val editor = open(request)
-        editor.steps()
+        open(request).steps()
+        // The editor, or the one made again if the phone turned
+        val editor = screens.last().get()
         until { editor.isFinishing }
         shadowOf(profile).receiveResult(request, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
     }
@@ -99,6 +100,15 @@ class ProfileJobsTest : StubServerJobs() {
         edit(profile, R.id.card_view_hard_skill) {
             add(1, "Kotlin", byRow = true)
             shadowOf(this).clickMenuItem(R.id.action_validate)
+        }
+        edit(profile, R.id.card_view_hard_skill) {
+            // She turns her phone while asked about a suggestion: the editor is made again, on its list and without the question
+            row(2)!!.performClick()
+            search("Rust")
+            findViewById<View>(R.id.suggest_button)!!.performClick()
+            until { ShadowDialog.getLatestDialog()?.isShowing == true }
+            screens.last().recreate()
+            shadowOf(screens.last().get()).clickMenuItem(R.id.action_validate)
         }
         edit(profile, R.id.card_view_spoken_language) {
             add(2, "Spanish")
