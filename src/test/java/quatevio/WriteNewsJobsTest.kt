@@ -20,6 +20,7 @@ import com.google.android.material.chip.Chip
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge
 import com.orange.quatevio.R
 import com.orange.quatevio.domain.News
+import com.orange.quatevio.ui.feature.UploadPicturesDialogFragment
 import com.orange.quatevio.ui.feature.news.add.NewsAddEditActivity
 import com.orange.quatevio.ui.feature.news.detail.NewsDetailActivity
 import com.orange.quatevio.ui.feature.news.list.BaseNewsListFragment
@@ -70,8 +71,8 @@ class WriteNewsJobsTest : StubServerJobs() {
 
     private fun NewsAddEditActivity.tap(id: Int) = findViewById<View>(id)!!.performClick().also { idle() }
 
-    /** Next, the category chip [category], publish and the moderation notice's confirm (not [confirmed]: up to the notice); the editor closes (with the news, unless the workers post it). */
-    private fun NewsAddEditActivity.publish(category: Int?, confirmed: Boolean = true): News? {
+    /** Next, the category chip [category], publish and the moderation notice's confirm (not [confirmed]: up to the notice); the editor closes (with the news, unless the workers post it) when [closes]. [uploading] runs while the server holds the first call back. */
+    private fun NewsAddEditActivity.publish(category: Int?, confirmed: Boolean = true, closes: Boolean = true, uploading: (() -> Unit)? = null): News? {
         shadowOf(this).clickMenuItem(R.id.action_next_news)
         idle()
         if (category != null) {
@@ -83,8 +84,9 @@ class WriteNewsJobsTest : StubServerJobs() {
         shadowOf(this).clickMenuItem(R.id.action_publish_news)
         until { ShadowDialog.getLatestDialog().let { it !== shown && it?.isShowing == true } }
         if (!confirmed) return null
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        until { isFinishing }
+        val confirm = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)
+        if (uploading == null) confirm.performClick() else synchronized(server.store) { confirm.performClick(); uploading() }
+        if (closes) until { isFinishing }
         return shadowOf(this).resultIntent?.getParcelableExtra("com.orange.quatevio.ui.feature.news.add.EXTRA_NEWS")
     }
 
@@ -120,6 +122,12 @@ class WriteNewsJobsTest : StubServerJobs() {
         return row!!
     }
 
+    /** The editor's upload dialogs, each as the step its title shows ("Step 1 of 2"). */
+    private fun NewsAddEditActivity.uploads() = supportFragmentManager.fragments.filterIsInstance<UploadPicturesDialogFragment>()
+        .mapNotNull { it.dialog?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() }
+
+    private val firstStep get() = context.getString(R.string.news_upload_step, "1", "")
+
     private fun file(name: String, size: Int = 64) = File(context.cacheDir, name).apply { writeBytes(ByteArray(size) { it.toByte() }) }
 
     private fun stored(news: News) = server.store.news.first { it.uuid == news.uuid.toString() }.data
@@ -135,7 +143,9 @@ class WriteNewsJobsTest : StubServerJobs() {
         server.failing = "GET news/categories"
         shadowOf(editor).clickMenuItem(R.id.action_next_news)
         retryMended(editor, 1)
-        val posted = editor.publish(category = 2)!!
+        // While the server holds the first picture back, the upload dialog shows its first step; it stays the only one
+        val posted = editor.publish(category = 2) { until { editor.uploads().singleOrNull()?.startsWith(firstStep) == true } }!!
+        assertEquals(1, editor.uploads().size)
         assertEquals(2, (stored(posted)["pictures"] as List<*>).size)
         assertEquals("Projects", ((stored(posted)["categories"] as List<*>).single() as Map<*, *>)["label"])
 
@@ -154,6 +164,33 @@ class WriteNewsJobsTest : StubServerJobs() {
         shadowOf(dashboard).receiveResult(editing, Activity.RESULT_OK, shadowOf(edit).resultIntent)
         until { texts(feed.binding.recyclerNews).any { "Our new office, with photos" in it } }
         assertSame(shown, feed.newsViewModel.news.value)
+    }
+
+    @Test
+    fun picturesThatFailToUploadShowOneUploadDialog() {
+        val editor = write()
+        editor.type(R.id.input_news, "Our new office")
+        editor.tap(R.id.btn_image)
+        editor.pick(file("a.jpg"), file("b.jpg"))
+        editor.send()
+        server.failing = "POST pictures"
+        editor.publish(category = 2)
+        assertTrue(editor.uploads().single().startsWith(firstStep))
+    }
+
+    @Test
+    fun aNewsWithAPictureThatFailsToPostIsPublishedAgainFromItsErrorPage() {
+        val editor = write()
+        editor.type(R.id.input_news, "Our new office")
+        editor.tap(R.id.btn_image)
+        editor.pick(file("a.jpg"))
+        editor.send()
+        server.failing = "POST news"
+        editor.publish(category = 2, closes = false)
+        // The upload dialog goes, so the error page's retry and publish can be tapped
+        retryMended(editor)
+        assertEquals(emptyList<String>(), editor.uploads())
+        editor.publish(category = null)
     }
 
     @Test

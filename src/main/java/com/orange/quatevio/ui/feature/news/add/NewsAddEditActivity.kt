@@ -21,6 +21,7 @@ import com.orange.quatevio.databinding.ActivityNewsAddEditBinding
 import quatevio.NewsAddEditContentFragmentArgs
 import quatevio.NewsPollNavigationLambda
 import quatevio.NewsViewModel
+import quatevio.ResourceStatus
 import quatevio.WritingViewModel2
 import quatevio.findNavController
 import quatevio.hideKeyboard
@@ -174,6 +175,9 @@ class NewsAddEditActivity : BaseInjectedActivity() {
         setSupportActionBar(binding.toolbar)
 
         observeEvent(newsViewModel.errorEvent) {
+            // Posted when the pictures start uploading and again for each one that fails: one
+            // dialog shows them all.
+            if (uploadPicturesDialog?.isAdded == true) return@observeEvent
             uploadPicturesDialog = UploadPicturesDialogFragment().apply {
                 // Cancelling the upload dialog closes the whole editor.
                 onCancelled = { finish() }
@@ -182,8 +186,13 @@ class NewsAddEditActivity : BaseInjectedActivity() {
         }
 
         observe(newsViewModel.pagingState) {
-            // Before the first error event the dialog is null, so progress is dropped.
+            // Until the pictures start uploading the dialog is null, and the counts are all zero.
             uploadPicturesDialog?.updateProgress(this, it.first, it.second)
+        }
+
+        observe(newsViewModel.news) {
+            // A failed publish closes the upload dialog, so the editor's error page can be retried.
+            if (it?.status == ResourceStatus.ERROR) uploadPicturesDialog?.dismiss()
         }
 
         observe(editViewModel.isExpanded) { isExpanded ->
