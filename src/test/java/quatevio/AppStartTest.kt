@@ -98,6 +98,9 @@ class AppStartTest : StubServerJobs() {
         validate.performClick()
         until { login.getString(R.string.authentication_login_email_error_directory) in shownDialog() }
         assertEquals(null, server.store.userByEmail("erin@elsewhere.example"))
+        // She turns her phone while the error shows: the login is made again and tells it again
+        screens.last().recreate()
+        until { login.getString(R.string.authentication_login_email_error_directory) in shownDialog() }
     }
 
     private fun shownDialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) }.orEmpty()

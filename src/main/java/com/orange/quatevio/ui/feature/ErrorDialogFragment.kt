@@ -7,12 +7,22 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.orange.quatevio.R
 
-class ErrorDialogFragment(private val message: String) : DialogFragment() {
+class ErrorDialogFragment(private val message: String? = null) : DialogFragment() {
 
     /**
      * Runs when the dialog closes, whether by the OK button, by cancel or by dismissal.
      */
     var onDismissed: () -> Unit = {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Made again by the fragment manager (a rotation, a restore), it has lost its message and
+        // handlers, so it closes without building its dialog.
+        if (message == null) {
+            showsDialog = false
+            dismiss()
+        }
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         MaterialAlertDialogBuilder(
