@@ -110,6 +110,16 @@ class ProfileJobsTest : StubServerJobs() {
             screens.last().recreate()
             shadowOf(screens.last().get()).clickMenuItem(R.id.action_validate)
         }
+        edit(profile, R.id.card_view_hard_skill) {
+            // And while told her suggestion is sent: the editor is made again, on its list and without the notice
+            row(2)!!.performClick()
+            search("Rust")
+            findViewById<View>(R.id.suggest_button)!!.performClick()
+            confirm()
+            until { ShadowDialog.getLatestDialog()?.isShowing == true }
+            screens.last().recreate()
+            shadowOf(screens.last().get()).clickMenuItem(R.id.action_validate)
+        }
         edit(profile, R.id.card_view_spoken_language) {
             add(2, "Spanish")
             shadowOf(this).clickMenuItem(R.id.action_validate)

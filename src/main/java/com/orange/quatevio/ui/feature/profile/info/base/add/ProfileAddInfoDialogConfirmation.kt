@@ -33,7 +33,7 @@ class ProfileAddInfoDialogConfirmation(private val config: ProfileAddInfoConfig 
             .create()
 
     // The config of a dialog made again by the fragment manager, which never shows
-    private object Unset : ProfileAddInfoConfig {
+    internal object Unset : ProfileAddInfoConfig {
         override val suggestRes = 0
         override val suggestConfirmTitleRes = 0
         override val suggestConfirmBodyRes = 0

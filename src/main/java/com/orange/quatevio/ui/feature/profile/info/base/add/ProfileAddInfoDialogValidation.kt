@@ -6,9 +6,19 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import quatevio.ProfileAddInfoConfig
 
-class ProfileAddInfoDialogValidation(private val config: ProfileAddInfoConfig) : DialogFragment(),
+class ProfileAddInfoDialogValidation(private val config: ProfileAddInfoConfig = ProfileAddInfoDialogConfirmation.Unset) : DialogFragment(),
     ProfileAddInfoConfig by config {
     var onConfirmed: () -> Unit = {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Made again by the fragment manager (a rotation, a restore), it has lost its config and
+        // callback, so it closes without building its dialog.
+        if (config === ProfileAddInfoDialogConfirmation.Unset) {
+            showsDialog = false
+            dismiss()
+        }
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         MaterialAlertDialogBuilder(requireContext())
