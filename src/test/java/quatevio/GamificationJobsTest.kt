@@ -81,10 +81,14 @@ class GamificationJobsTest : StubServerJobs() {
             month.plusDays(7L * (week["weekNumber"] as Int - 1)).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli())
         val dashboard = start("com.orange.quatevio.ui.feature.dashboard.DashboardActivity") as DashboardActivity
         dashboard.navigator.openProfile(dashboard, true)
-        val profile = open(next()) as FragmentActivity
+        var profile = open(next()) as FragmentActivity
         profile.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
         val popin = { profile.supportFragmentManager.findFragmentByTag("GamificationWeeklyRewardDialog") as DialogFragment? }
         until { popin()?.view != null }
+        // She turns her phone while the pop-in shows: the profile is made again, and the pop-in with it
+        screens.last().recreate()
+        profile = screens.last().get() as FragmentActivity
+        until { popin()?.dialog?.isShowing == true }
 
         while (shadowOf(context).nextStartedActivity != null) Unit
         popin()!!.requireView().findViewById<View>(R.id.btn_claim)!!.performClick()

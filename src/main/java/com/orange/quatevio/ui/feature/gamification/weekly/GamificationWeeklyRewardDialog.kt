@@ -21,7 +21,7 @@ import quatevio.viewBinding
 /**
  * Forwards its own listener callbacks to the listener passed in the constructor.
  */
-class GamificationWeeklyRewardDialog(private val listener: GamificationWeeklyListener) : DialogFragment(), GamificationWeeklyListener {
+class GamificationWeeklyRewardDialog(private val listener: GamificationWeeklyListener? = null) : DialogFragment(), GamificationWeeklyListener {
     private val binding by viewBinding(DialogFragmentGamificationWeeklyRewardBinding::bind)
     private val weekViews by lazy {
         binding.run { listOf(weeklyOne, weeklyTwo, weeklyThree, weeklyFour, weeklyFive) }
@@ -33,6 +33,12 @@ class GamificationWeeklyRewardDialog(private val listener: GamificationWeeklyLis
         super.onCreate(savedInstanceState)
         weekly = arguments?.getParcelable<GamificationWeekly>("com.orange.quatevio.ui.feature.gamification.weekly.ARG_WEEKLY")
             ?: throw IllegalArgumentException("Argument com.orange.quatevio.ui.feature.gamification.weekly.ARG_WEEKLY are required to continue.")
+        // Made again by the fragment manager (a rotation, a restore), it has lost its listener,
+        // so it closes without building its dialog.
+        if (listener == null) {
+            showsDialog = false
+            dismiss()
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
@@ -100,12 +106,12 @@ class GamificationWeeklyRewardDialog(private val listener: GamificationWeeklyLis
             // The listener is only told once every week is collected. An empty list counts as all
             // collected; a null list does not.
             if(weekly.weeks?.all { it.collected == true} == true) {
-                listener.onGamificationWeeklyLoaded(weekly)
+                listener?.onGamificationWeeklyLoaded(weekly)
             }
         }
     }
 
     override fun onGamificationWeeklyLoaded(gamificationWeekly: GamificationWeekly) {
-        listener.onGamificationWeeklyLoaded(gamificationWeekly)
+        listener?.onGamificationWeeklyLoaded(gamificationWeekly)
     }
 }
