@@ -38,7 +38,7 @@ class GamificationJobsTest : StubServerJobs() {
             .firstOrNull { it.findViewById<TextView>(R.id.txt_title)!!.text.toString() == name }
         until { row("Talker") != null }
         // One week of this month is won by the comment: the challenge's pop-in says so
-        assertTrue((profile as FragmentActivity).supportFragmentManager.findFragmentByTag("GamificationWeeklyRewardDialog") != null)
+        until { (profile as FragmentActivity).supportFragmentManager.findFragmentByTag("GamificationWeeklyRewardDialog") != null }
 
         // The screens the dashboard opened meanwhile (its news tutorial) are not this job's
         while (shadowOf(context).nextStartedActivity != null) Unit
