@@ -16,11 +16,18 @@ class NewsModerationDialogFragment(
     var onConfirm: () -> Unit = { }
     var onModify: () -> Unit = { }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Made again by the fragment manager (a rotation, a restore), it has lost its message and
+        // handlers, so it closes without building its dialog.
+        if (message == null) {
+            showsDialog = false
+            dismiss()
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val activity = activity ?: throw IllegalStateException("Activity cannot be null")
-        // Made again by the fragment manager (a rotation, a restore), it has lost its message and
-        // handlers, so it closes before it shows.
-        if (message == null) dismiss()
 
         return MaterialAlertDialogBuilder(activity)
             .setMessage(message)
