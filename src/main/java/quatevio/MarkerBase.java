@@ -1,8 +1,8 @@
 package quatevio;
 
 /**
- * Declares no members, so subclasses inherit nothing from it but the type.
+ * Declares no members, so subtypes inherit nothing from it but the type.
  */
-public abstract class MarkerBase
+public interface MarkerBase
 {
 }
