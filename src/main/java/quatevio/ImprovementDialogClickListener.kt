@@ -24,7 +24,7 @@ class ImprovementDialogClickListener(
                     false,
                     activity as FragmentActivity
                 )
-                (fragment as ImprovementDialogFragment).sharedPreferences.put(
+                (fragment as ImprovementDialogFragment).sharedPreferences?.put(
                     "analytics_status",
                     false
                 )

@@ -104,6 +104,11 @@ class MiscScreensTest : StubServerJobs() {
         val badge = open(next())
         (find(badge.window.decorView, context.getString(R.string.otb_data_improvement_program_title)) as SwitchCompat).performClick()
         until { ShadowDialog.getLatestDialog() != null }
+        // The phone turned while the opt-out is asked: the screen is made again, without the question, and is asked again
+        screens.last().recreate()
+        assertEquals(false, ShadowDialog.getLatestDialog().isShowing)
+        (find(screens.last().get().window.decorView, context.getString(R.string.otb_data_improvement_program_title)) as SwitchCompat).performClick()
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         until { !vault.get("analytics_status", true) }
     }

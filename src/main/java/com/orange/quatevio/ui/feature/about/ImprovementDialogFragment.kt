@@ -12,8 +12,17 @@ import com.orange.quatevio.R
 import quatevio.ImprovementDialogClickListener
 import quatevio.LocalVaultWrapper2
 
-class ImprovementDialogFragment(var sharedPreferences: LocalVaultWrapper2) : DialogFragment() {
+class ImprovementDialogFragment(var sharedPreferences: LocalVaultWrapper2? = null) : DialogFragment() {
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Made again by the fragment manager (a rotation, a restore), it has lost its preferences,
+        // so it closes without building its dialog.
+        if (sharedPreferences == null) {
+            showsDialog = false
+            dismiss()
+        }
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The dialog needs an attached activity and fails fast when it is called while the
