@@ -46,13 +46,19 @@ class AppStartTest : StubServerJobs() {
         // Erin is in the directory with a mobile number: the app asks how the code should come
         val uuid = UUID.randomUUID().toString()
         server.store.users[uuid] = server.store.newUser(uuid, "erin@company.example").apply { put("mobile", "+33612345678") }
-        val login = start("com.orange.quatevio.ui.feature.login.LoginActivity")
+        var login = start("com.orange.quatevio.ui.feature.login.LoginActivity")
         login.findViewById<TextView>(R.id.input_edit_email)!!.text = "erin@company.example"
         login.findViewById<View>(R.id.btn_validate_email)!!.performClick()
         until { login.findViewById<View>(R.id.card_view_email) != null }
         login.findViewById<View>(R.id.card_view_email)!!.performClick()
         login.findViewById<View>(R.id.validate_btn)!!.performClick()
         until { server.store.codes[uuid] != null && login.findViewById<View>(R.id.input_edit_token) != null }
+        // She asks where the code went, and turns her phone while told: the login is made again, without the notice
+        login.findViewById<View>(R.id.txt_resend_token)!!.performClick()
+        until { login.getString(R.string.authentication_token_alert_resend_title) in shownDialog() }
+        screens.last().recreate()
+        login = screens.last().get()
+        assertEquals(emptyList<String>(), shownDialog())
         // A wrong code first
         login.findViewById<TextView>(R.id.input_edit_token)!!.text = "x" + server.store.codes[uuid]
         login.findViewById<View>(R.id.btn_validate_token)!!.performClick()

@@ -346,7 +346,17 @@ internal class LoginPasswordFragment(private val navigator: Navigator, private v
         }
     }
 
-    internal class LoginPasswordResendDialogFragment(val support: Platform, val mobileNumber: String? = null) : DialogFragment() {
+    internal class LoginPasswordResendDialogFragment(val support: Platform? = null, val mobileNumber: String? = null) : DialogFragment() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            // Made again by the fragment manager (a rotation, a restore), it has lost its support,
+            // so it closes without building its dialog.
+            if (support == null) {
+                showsDialog = false
+                dismiss()
+            }
+        }
+
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
             activity?.also {
                 val builder = MaterialAlertDialogBuilder(it)
