@@ -16,6 +16,7 @@ import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,7 +81,11 @@ class ProfileJobsTest : StubServerJobs() {
         val profile = ownProfile("chloe@company.example")
         edit(profile, R.id.card_view_bio) {
             findViewById<TextView>(R.id.input_edit_bio)!!.text = "Tester, climber."
-            shadowOf(this).clickMenuItem(R.id.action_validate)
+            // She goes back, and turns her phone while asked whether to leave: the editor is made again, without the question
+            onBackPressed()
+            until { ShadowDialog.getLatestDialog()?.isShowing == true }
+            screens.last().recreate()
+            shadowOf(screens.last().get()).clickMenuItem(R.id.action_validate)
         }
         edit(profile, R.id.card_view_hobby) {
             add(1, "Chess")
@@ -89,7 +94,7 @@ class ProfileJobsTest : StubServerJobs() {
             search(" ")
             findViewById<View>(R.id.suggest_button)!!.performClick()
             shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(null, ShadowDialog.getLatestDialog())
+            assertNotEquals(true, ShadowDialog.getLatestDialog()?.isShowing)
             search("Pottery")
             findViewById<View>(R.id.suggest_button)!!.performClick()
             confirm()

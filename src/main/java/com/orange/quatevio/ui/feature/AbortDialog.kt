@@ -7,7 +7,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.orange.quatevio.R
 
 internal class AbortDialog(
-    private val message: String,
+    private val message: String? = null,
     private val title: Int? = null
 ) : DialogFragment() {
 
@@ -17,6 +17,16 @@ internal class AbortDialog(
      */
     var onAbort: () -> Unit = { activity?.finish() }
     var onDismissed: () -> Unit = {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Made again by the fragment manager (a rotation, a restore), it has lost its message and
+        // handlers, so it closes without building its dialog.
+        if (message == null) {
+            showsDialog = false
+            dismiss()
+        }
+    }
 
     /**
      * Throws when not attached to an activity. A null title falls back to the default abort title.
