@@ -114,4 +114,20 @@ class RegistrationViewModel(
             }
         }
     }
+
+    /**
+     * Asks again for the code by the same channel (the user is found again by the e-mail) and
+     * starts the countdown over; textState tells the code screen how it went.
+     */
+    fun resendPassword(support: Platform) {
+        startResendTimer()
+        viewModelScope.launch(dispatchers.io) {
+            textState.postValue(Resource.loading())
+            val user = repository.createUser(email)
+            when (val result = if (user is SuccessResult) passwordRepository.sendPassword(user.data.uuid, support.name) else user) {
+                is SuccessResult -> textState.postValue(Resource.success(support.name))
+                is ApiErrorResult -> textState.postValue(Resource.error(result.error, result.code))
+            }
+        }
+    }
 }

@@ -53,12 +53,17 @@ class AppStartTest : StubServerJobs() {
         login.findViewById<View>(R.id.card_view_email)!!.performClick()
         login.findViewById<View>(R.id.validate_btn)!!.performClick()
         until { server.store.codes[uuid] != null && login.findViewById<View>(R.id.input_edit_token) != null }
-        // She asks where the code went, and turns her phone while told: the login is made again, without the notice
+        // The countdown ends and she asks for the code again: a new one is sent and the countdown starts over
+        val first = server.store.codes[uuid]
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
         login.findViewById<View>(R.id.txt_resend_token)!!.performClick()
         until { login.getString(R.string.authentication_token_alert_resend_title) in shownDialog() }
+        assertTrue(server.store.codes[uuid] != first)
+        assertEquals(false, login.findViewById<View>(R.id.txt_resend_token)!!.isClickable)
+        // She turns her phone while told: the login is made again and tells it again
         screens.last().recreate()
         login = screens.last().get()
-        assertEquals(emptyList<String>(), shownDialog())
+        until { login.getString(R.string.authentication_token_alert_resend_title) in shownDialog() }
         // A wrong code first
         login.findViewById<TextView>(R.id.input_edit_token)!!.text = "x" + server.store.codes[uuid]
         login.findViewById<View>(R.id.btn_validate_token)!!.performClick()

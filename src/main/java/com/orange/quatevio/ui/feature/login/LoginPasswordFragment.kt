@@ -131,7 +131,7 @@ internal class LoginPasswordFragment(private val navigator: Navigator, private v
         binding.txtHint.text =
             if (supportType is MobilePlatform) getString(R.string.authentification_token_instruction_sms, mobileNumber) else getString(R.string.authentication_token_instruction)
         binding.btnValidateToken.setOnClickListener { validateToken() }
-        binding.txtResendToken.setOnClickListener { showResendDialog() }
+        binding.txtResendToken.setOnClickListener { viewModel.resendPassword(supportType) }
         binding.inputEditToken.addTextChangedListener(tokenTextWatcher)
         binding.inputEditToken.showKeyboard()
     }
